@@ -1,0 +1,50 @@
+package ru.cynetro.igooods.address3;
+
+import f.c.b_2;
+import f.c.p;
+
+import java.util.List;
+
+import ru.cynetro.igooods.address.Address;
+import ru.cynetro.igooods.address.DateSlotsInfo;
+import ru.cynetro.igooods.address.TimeSlot;
+import ru.cynetro.igooods.product.SubstitutionPolicy;
+import ru.cynetro.igooods.request.DeliveryOutOfAreaParams;
+import ru.cynetro.igooods.data.Clearable;
+
+public interface CheckoutModel extends Clearable, DeliveryAddress {
+    static PriceCalculator priceCalculator = PriceCalculator.INSTANCE;
+
+    b_2 saveOrder(DeliveryOutOfAreaParams deliveryOutOfAreaParams);
+
+    p<List<DateSlotsInfo>> getAvailableSlots(long startDate, long endDate);
+
+    Address getSelectedDay();
+
+    SubstitutionPolicy getDeliveryType();
+
+    void setSelectedDay(Address address);
+
+    void setTimeSlot(TimeSlot timeSlot);
+
+    void setDeliveryType(SubstitutionPolicy policy);
+
+    TimeSlot getTimeSlot();
+
+    /**
+     * Stateless; the single INSTANCE is shared through the interface constant.
+     */
+    static final class PriceCalculator {
+        static final PriceCalculator INSTANCE = new PriceCalculator();
+
+        private PriceCalculator() {
+        }
+
+        // Zero for up to three items; otherwise grows with the items beyond the third, rounded down to tens.
+        public final int calculatePrice(int price, int count) {
+            // Each int cast truncates. Example: price 25000, count 5 gives 25.0 × 2 = 50, then 5,
+            // then 50; price 7500, count 4 gives 7, then 0.
+            return count > 3 ? (int) ((int) (price / 1000.0F * (count - 3)) * 0.1F) * 10 : 0;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ru.cynetro.igooods.advertising.di;
+
+import app.reflect.collections.k_2;
+import ru.cynetro.igooods.advertising.Advertising;
+
+public final class AdvertisingModule {
+    /**
+     * This instance is what the component hands out wherever Advertising is needed.
+     */
+    private final Advertising advertising;
+
+    public AdvertisingModule(Advertising advertising) {
+        k_2.g(advertising, "advertising");
+        this.advertising = advertising;
+    }
+
+    public final Advertising getAdvertising() {
+        return this.advertising;
+    }
+}

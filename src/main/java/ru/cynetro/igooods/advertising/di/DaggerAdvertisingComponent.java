@@ -1,0 +1,169 @@
+package ru.cynetro.igooods.advertising.di;
+
+import ru.cynetro.igooods.data.advertising.AdvertisingRepository;
+import ru.cynetro.igooods.advertising.Advertising;
+import ru.cynetro.igooods.di.AppComponent;
+import ru.cynetro.igooods.i.analytics.ProductAddBatcher;
+import ru.cynetro.igooods.i.analytics.ProductChangeTracker;
+import ru.cynetro.igooods.i.analytics.ProductsDiffTracker;
+import ru.cynetro.igooods.i.analytics.ShoppingProductTracker;
+import ru.cynetro.igooods.order.flow.CurrentOrderIdProvider;
+import ru.cynetro.igooods.i.a.usecase.GetShopIdUseCase;
+import ru.cynetro.igooods.ui.advertising.AdvertisingFragment;
+import ru.cynetro.igooods.ui.advertising.AdvertisingInjector;
+import ru.cynetro.igooods.ui.advertising.AdvertisingPresenter;
+import ru.cynetro.igooods.ui.advertising.interactor.AdvertisingInteractor;
+
+@SuppressWarnings("ALL")
+public final class DaggerAdvertisingComponent implements AdvertisingComponent {
+  /**
+   * Set once in initialize() and read lazily by every create method below.
+   */
+  private AppComponent parentComponent;
+
+  /**
+   * Built once per component instance in initialize(); the presenter reads from it on every
+   * injection.
+   */
+  private g.a.a_2<Advertising> advertisingProvider;
+
+  private DaggerAdvertisingComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * Returns a new builder for an instance of {@link AdvertisingComponent}
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private AdvertisingPresenter createPresenter() {
+    // The argument order must match the AdvertisingPresenter constructor exactly. Every dependency
+    // except the Advertising provider is created or fetched fresh for each presenter.
+    return new AdvertisingPresenter(
+        advertisingProvider.get(), 
+        createInteractor(), 
+        d.a.b_2.b(parentComponent.cartRepository(), "Cannot return null from a non-@Nullable component method"), 
+        createRequestFactory(), 
+        d.a.b_2.b(parentComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"), 
+        createRemoteSource(), 
+        d.a.b_2.b(parentComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"), 
+        createApiService(), 
+        createCacheSource(), 
+        d.a.b_2.b(parentComponent.addProductInteractor(), "Cannot return null from a non-@Nullable component method"), 
+        createLocalStore(), 
+        d.a.b_2.b(parentComponent.advertisingDataSource(), "Cannot return null from a non-@Nullable component method"), 
+        createDataSource());
+  }
+
+  @SuppressWarnings("unchecked")
+  private AdvertisingInteractor createInteractor() {
+    // Each interactor gets its own new repository.
+    return new AdvertisingInteractor(createAdvertisingRepository());
+  }
+
+  @SuppressWarnings("unchecked")
+  private AdvertisingRepository createAdvertisingRepository() {
+    // The parent's advertising data source is fetched here and also passed straight to the
+    // presenter, so it is read twice per injection.
+    return new AdvertisingRepository(d.a.b_2.b(parentComponent.advertisingDataSource(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @SuppressWarnings("unchecked")
+  private ShoppingProductTracker createApiService() {
+    // Builds a new ShoppingProductTracker on each call. The parent's analytics sender is fetched
+    // separately for each of the four trackers.
+    return new ShoppingProductTracker(d.a.b_2.b(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @SuppressWarnings("unchecked")
+  private CurrentOrderIdProvider createLocalStore() {
+    // Builds a CurrentOrderIdProvider over the parent's order repository.
+    return new CurrentOrderIdProvider(d.a.b_2.b(parentComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @SuppressWarnings("unchecked")
+  private GetShopIdUseCase createRequestFactory() {
+    // Builds a GetShopIdUseCase over the parent's shop repository.
+    return new GetShopIdUseCase(d.a.b_2.b(parentComponent.shopRepository(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @SuppressWarnings("unchecked")
+  private ProductChangeTracker createRemoteSource() {
+    return new ProductChangeTracker(d.a.b_2.b(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @SuppressWarnings("unchecked")
+  private ProductsDiffTracker createDataSource() {
+    return new ProductsDiffTracker(d.a.b_2.b(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @SuppressWarnings("unchecked")
+  private ProductAddBatcher createCacheSource() {
+    return new ProductAddBatcher(d.a.b_2.b(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    // The parent component must be stored before any create method runs, because they all read it.
+    this.parentComponent = builder.parentComponent;
+
+    this.advertisingProvider = d.a.a_2.a(AdvertisingModuleProvideFactory.create(builder.advertisingModule));
+  }
+
+  @Override
+  public void inject(AdvertisingFragment advertisingFragment) {
+    // Each injection builds a new presenter, so two fragments never share one.
+    injectAdvertisingView(advertisingFragment);
+  }
+
+  private AdvertisingFragment injectAdvertisingView(AdvertisingFragment advertisingFragment) {
+    AdvertisingInjector.injectPresenter(advertisingFragment, createPresenter());
+    return advertisingFragment;
+  }
+
+  /**
+   * Builder for a new instance of {@link AdvertisingComponent}
+   */
+  public static final class Builder {
+    private AdvertisingModule advertisingModule;
+
+    private AppComponent parentComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Sets an instance of {@link AdvertisingModule} to be used by {@link AdvertisingComponent}
+     */
+    public Builder setAdvertisingModule(AdvertisingModule advertisingModule) {
+      this.advertisingModule = d.a.b_2.a(advertisingModule);
+      return this;
+    }
+
+    /**
+     * Sets an instance of {@link AppComponent} to be used by {@link AdvertisingComponent}
+     */
+    public Builder setParentComponent(AppComponent parentComponent) {
+      this.parentComponent = d.a.b_2.a(parentComponent);
+      return this;
+    }
+
+    /**
+     * Creates an instance of new {@link AdvertisingComponent}
+     */
+    public AdvertisingComponent build() {
+      // Both the module and the parent are required. The module is checked first, so if both are
+      // missing, only the module is named in the error.
+      if (advertisingModule == null) {
+        throw new IllegalStateException(AdvertisingModule.class.getCanonicalName() + " must be set");
+      }
+      if (parentComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerAdvertisingComponent(this);
+    }
+  }
+}

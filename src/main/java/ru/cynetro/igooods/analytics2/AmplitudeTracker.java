@@ -1,0 +1,105 @@
+package ru.cynetro.igooods.analytics2;
+
+import c.a.a.AmplitudeClient;
+import c.a.a.Identify;
+
+import app.reflect.collections.Intrinsics;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Each user property goes out in its own Identify call, so every setter sends one property per
+ * call.
+ */
+public final class AmplitudeTracker extends AbstractAnalyticsLogger {
+    private final AmplitudeClient amplitude;
+
+    public AmplitudeTracker(AmplitudeClient amplitude) {
+        Intrinsics.g(amplitude, "amplitude");
+        this.amplitude = amplitude;
+    }
+
+    @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
+    public void logLongProperty(String property, long j) {
+        Intrinsics.g(property, "property");
+        AmplitudeClient amplitude = this.amplitude;
+        Identify identify = new Identify();
+        identify.b(property, j);
+        amplitude.identify(identify);
+    }
+
+    @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
+    public void logStringProperty(String property, String value) {
+        Intrinsics.g(property, "property");
+        Intrinsics.g(value, "value");
+        AmplitudeClient amplitude = this.amplitude;
+        Identify identify = new Identify();
+        identify.c(property, value);
+        amplitude.identify(identify);
+    }
+
+    @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
+    public void logBooleanProperty(String property, boolean z) {
+        Intrinsics.g(property, "property");
+        AmplitudeClient amplitude = this.amplitude;
+        Identify identify = new Identify();
+        identify.d(property, z);
+        amplitude.identify(identify);
+    }
+
+    @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
+    public void logEvent(String eventType) {
+        Intrinsics.g(eventType, "eventType");
+        this.amplitude.C(eventType);
+    }
+
+    @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
+    public void logEventWithParams(String eventType, Map<String, ?> eventProperties) {
+        Intrinsics.g(eventType, "eventType");
+        Intrinsics.g(eventProperties, "eventProperties");
+        // Listed event types are never sent. "start session" is dropped only when "first time"
+        // equals Boolean false. A missing key gives null, so that event is still sent, and so is
+        // the string "false".
+        if ((!Intrinsics.areEqual(eventType, "shopping: search products") && !Intrinsics.areEqual(eventType, "ui: view orders")) && !Intrinsics.areEqual(eventType, "ui: view order") && !Intrinsics.areEqual(eventType, "ui: view order info") && !Intrinsics.areEqual(eventType, "shopping: apply filter") && !Intrinsics.areEqual(eventType, "shopping: apply filter brand") && !Intrinsics.areEqual(eventType, "shopping: apply filter price") && !Intrinsics.areEqual(eventType, "shopping: view product") && (!Intrinsics.areEqual(eventType, "start session") || !Intrinsics.areEqual(eventProperties.get("first time"), false))) {
+            this.amplitude.D(eventType, new JSONObject(eventProperties));
+        }
+    }
+
+    @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
+    public void logPermissionProperty(String property, boolean z) {
+        Intrinsics.g(property, "property");
+        // Permission flags are stored as an ordinary boolean user property under the caller's
+        // name.
+        logBooleanProperty(property, z);
+    }
+
+    @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
+    public void logIntProperty(String property, int i) {
+        Intrinsics.g(property, "property");
+        AmplitudeClient amplitude = this.amplitude;
+        Identify identify = new Identify();
+        identify.e(property, i);
+        amplitude.identify(identify);
+    }
+
+    @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
+    public void logUserId(Long l) {
+        AmplitudeClient amplitude = this.amplitude;
+        // A null id stays null rather than becoming the text "null".
+        String l2 = null;
+        if (l != null) {
+            l2 = l.toString();
+        }
+        amplitude.Z(l2);
+    }
+
+    @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
+    public void logNameProperty(String property, String userName) {
+        Intrinsics.g(property, "property");
+        Intrinsics.g(userName, "userName");
+        // The user name is stored as a plain string property under the given name.
+        logStringProperty(property, userName);
+    }
+}

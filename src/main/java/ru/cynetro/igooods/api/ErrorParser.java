@@ -1,0 +1,52 @@
+package ru.cynetro.igooods.api;
+
+import app.reflect.collections.k_2;
+
+import okhttp3.c0;
+
+import ru.cynetro.igooods.util.ErrorMessages;
+import ru.cynetro.igooods.util.JsonConverters;
+
+public final class ErrorParser {
+    /**
+     * Shared fallback text for every failure path in this parser.
+     */
+    private static final String getDefaultError() {
+        String REQUEST_COMMON_ERROR = ErrorMessages.REQUEST_COMMON_ERROR;
+        k_2.f(REQUEST_COMMON_ERROR, "REQUEST_COMMON_ERROR");
+        return REQUEST_COMMON_ERROR;
+    }
+
+    /**
+     * Only one throwable type has its body parsed. Any other throwable yields the common error.
+     */
+    public static final String parseUpdateOrderError(Throwable throwable) {
+        if (throwable instanceof k.i_2) {
+            c0 errorBody = ((k.i_2) throwable).b().d();
+            c.e.c.f_2 gson = JsonConverters.createGson();
+            String str;
+            try {
+                k_2.e(errorBody);
+                // A missing body or malformed JSON lands in the catch below, so the caller always
+                // gets a message.
+                UpdateOrderError updateOrderError = gson.k(errorBody.X(), UpdateOrderError.class);
+                str = null;
+                if (updateOrderError != null) {
+                    UpdateOrderBase error = updateOrderError.getError();
+                    if (error != null) {
+                        str = error.getError();
+                    }
+                }
+                // An empty response or a missing nested error also falls back to the default.
+                if (str == null) {
+                    str = getDefaultError();
+                }
+            } catch (Exception e) {
+                str = getDefaultError();
+            }
+            return str;
+        }
+        return getDefaultError();
+    }
+
+}

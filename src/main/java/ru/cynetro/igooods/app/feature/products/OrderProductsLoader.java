@@ -1,0 +1,31 @@
+package ru.cynetro.igooods.app.feature.products;
+
+import kotlin.jvm.internal.Intrinsics;
+import f.c.p;
+import java.util.List;
+import ru.cynetro.igooods.app.data.products.ProductRepository;
+import ru.cynetro.igooods.product.DetailedProducts;
+import ru.cynetro.igooods.product.Product;
+
+public final class OrderProductsLoader {
+    private final ProductRepository productsRepository;
+
+    public OrderProductsLoader(ProductRepository productsRepository) {
+        Intrinsics.g(productsRepository, "productsRepository");
+        this.productsRepository = productsRepository;
+    }
+
+    /**
+     * Callers get only the product list. Every other part of the order's detailed products is
+     * dropped.
+     */
+    public final p<List<Product>> loadOrderProducts(long orderId) {
+        p v = productsRepository.getOrderProducts(orderId).v(orderDetails -> extractProducts(orderDetails));
+        Intrinsics.f(v, "productsRepository.getOr…     .map { it.products }");
+        return v;
+    }
+
+    private static final List<Product> extractProducts(DetailedProducts it) {
+        return it.getProducts();
+    }
+}

@@ -1,0 +1,335 @@
+package ru.cynetro.igooods.auth.confirm;
+
+import android.os.CountDownTimer;
+
+import androidx.fragment.app.Fragment;
+
+import c.c.a.d_2;
+
+import f.c.c0.c_2;
+import f.c.p;
+
+import h.r;
+
+import java.util.Date;
+import java.util.Objects;
+
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.action.DeliveryChannel;
+import ru.cynetro.igooods.registration.Registration;
+import ru.cynetro.igooods.city.City;
+import ru.cynetro.igooods.order.Order;
+import ru.cynetro.igooods.user.User;
+import ru.cynetro.igooods.i.analytics.listing.ListingAnalyticsTracker;
+import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
+import ru.cynetro.igooods.phoneconfirm.CanResendSmsInteractor;
+import ru.cynetro.igooods.phoneconfirm.ConfirmPhoneInteractor;
+import ru.cynetro.igooods.phoneconfirm.GetSmsSendingTimeInteractor;
+import ru.cynetro.igooods.phoneconfirm.SavePhoneConfirmationInteractor;
+import ru.cynetro.igooods.phoneconfirm.UpdateProfilePhoneInteractor;
+import ru.cynetro.igooods.order.cart.CartRepository;
+import ru.cynetro.igooods.city3.CityRepository;
+import ru.cynetro.igooods.infra.resource.ResourceProvider;
+import ru.cynetro.igooods.shop.ShopRepository;
+import ru.cynetro.igooods.auth.AuthEntryPoint;
+import ru.cynetro.igooods.auth.AuthNavigator;
+import ru.cynetro.igooods.auth.code.CodeItem;
+import ru.cynetro.igooods.auth.code.CodeItemFactory;
+import ru.cynetro.igooods.checkout2.CheckoutFlowState;
+import ru.cynetro.igooods.util.Disposables;
+import ru.cynetro.igooods.util.error.ApiErrorConverter;
+import ru.cynetro.igooods.util.error.ApiErrorResult;
+
+/**
+ * Owns one countdown timer and one disposable container. Both are released in o0.
+ */
+public final class ConfirmPresenter extends d_2<ConfirmView> {
+  private CountDownTimer countDownTimer;
+  private final String phone;
+  private final AuthEntryPoint authFrom;
+  private final long durationMillis;
+  private final CodeItemFactory viewStates;
+  private final AuthNavigator authFlowNavigator;
+  private final CheckoutFlowState checkoutActionCallback;
+  private final ConfirmPhoneInteractor confirmCodeInteractor;
+  private final PropertyAnalytics propertyAnalyticsInteractor;
+  private final ListingAnalyticsTracker authAnalyticsInteractor;
+  private final CartRepository cartRepository;
+  private final ResourceProvider resourceManager;
+  private final UpdateProfilePhoneInteractor requestCodeInteractor;
+  private final SavePhoneConfirmationInteractor setSmsCodeSentStateInteractor;
+  private final CanResendSmsInteractor isAlreadyRequestedSmsCodeInteractor;
+  private final GetSmsSendingTimeInteractor getSmsCodeSentTimeInteractor;
+  private final CityRepository cityRepository;
+  private final ShopRepository shopRepository;
+  private final f.c.v.a_2 disposables;
+
+  public ConfirmPresenter(
+      String phone,
+      AuthEntryPoint authFrom,
+      long durationMillis,
+      CodeItemFactory viewStates,
+      AuthNavigator authFlowNavigator,
+      CheckoutFlowState checkoutActionCallback,
+      ConfirmPhoneInteractor confirmCodeInteractor,
+      PropertyAnalytics propertyAnalyticsInteractor,
+      ListingAnalyticsTracker authAnalyticsInteractor,
+      CartRepository cartRepository,
+      ResourceProvider resourceManager,
+      UpdateProfilePhoneInteractor requestCodeInteractor,
+      SavePhoneConfirmationInteractor setSmsCodeSentStateInteractor,
+      CanResendSmsInteractor isAlreadyRequestedSmsCodeInteractor,
+      GetSmsSendingTimeInteractor getSmsCodeSentTimeInteractor,
+      CityRepository cityRepository,
+      ShopRepository shopRepository) {
+    super();
+    this.phone = phone;
+    this.authFrom = authFrom;
+    this.durationMillis = durationMillis;
+    this.viewStates = viewStates;
+    this.authFlowNavigator = authFlowNavigator;
+    this.checkoutActionCallback = checkoutActionCallback;
+    this.confirmCodeInteractor = confirmCodeInteractor;
+    this.propertyAnalyticsInteractor = propertyAnalyticsInteractor;
+    this.authAnalyticsInteractor = authAnalyticsInteractor;
+    this.cartRepository = cartRepository;
+    this.resourceManager = resourceManager;
+    this.requestCodeInteractor = requestCodeInteractor;
+    this.setSmsCodeSentStateInteractor = setSmsCodeSentStateInteractor;
+    this.isAlreadyRequestedSmsCodeInteractor = isAlreadyRequestedSmsCodeInteractor;
+    this.getSmsCodeSentTimeInteractor = getSmsCodeSentTimeInteractor;
+    this.cityRepository = cityRepository;
+    this.shopRepository = shopRepository;
+    this.disposables = new f.c.v.a_2();
+  }
+
+  /**
+   * MENU clears the local cart before going back. CHECKOUT emits a fresh event object to the
+   * checkout events before going back. WELCOME opens the launch screen without going back. Any
+   * other value does nothing, and a null authFrom throws NullPointerException at the switch.
+   */
+  private final void navigateAfterAuth(Fragment fragment) {
+    AuthEntryPoint it = this.authFrom;
+    switch (it) {
+      case MENU:
+        cartRepository.clearLocalCart();
+        this.authFlowNavigator.notifyFragmentBack(fragment);
+        break;
+      case CHECKOUT:
+        Object event = new Object();
+        this.checkoutActionCallback.getEvents().f(event);
+        this.authFlowNavigator.notifyFragmentBack(fragment);
+        break;
+      case WELCOME:
+        this.authFlowNavigator.openLaunchScreen();
+    }
+  }
+
+  /**
+   * Runs on subscription to the confirm request. hideConfirmProgress runs when it terminates.
+   */
+  private static final void showConfirmProgress(
+      ConfirmPresenter presenter, f.c.v.b_2 disposable) {
+    presenter.n0().showProgressDialog();
+  }
+
+  private static final void hideConfirmProgress(ConfirmPresenter presenter) {
+    presenter.n0().hideProgressDialog();
+  }
+
+  private static final void showRequestProgress(
+      ConfirmPresenter presenter, f.c.v.b_2 disposable) {
+    presenter.n0().showProgressDialog();
+  }
+
+  private static final void hideRequestProgress(ConfirmPresenter presenter) {
+    presenter.n0().hideProgressDialog();
+  }
+
+  /**
+   * Saves the send time before starting the countdown. p0 later measures the remaining time
+   * against the same 120000 ms window.
+   */
+  private static final void onCodeRequested(ConfirmPresenter presenter) {
+    presenter.setSmsCodeSentStateInteractor.saveSmsSentTime(presenter.phone);
+    presenter.startCountdown(120000L);
+  }
+
+  private static final void onRequestError(ConfirmPresenter presenter, Throwable it) {
+    ConfirmView view = presenter.n0();
+    ApiErrorConverter converter = ApiErrorConverter.INSTANCE;
+    // Falls back to the default request-code text when the converted error gives none.
+    String message = ApiErrorResult.resolveMessageWithDefaults$default(converter.convert(it), false, presenter.resourceManager.getString(R.string.notification_error_default_request_code), null, 5, null);
+    view.showNotificationError(message);
+  }
+
+  /**
+   * Cancels any running timer first, so only one countdown drives renderState. Ticks arrive every
+   * 1000 ms with the remaining milliseconds, so 120000 ms gives about 120 timer items, then
+   * onFinish renders the empty item.
+   */
+  private final void startCountdown(long durationMillis) {
+    CountDownTimer previous = this.countDownTimer;
+    if (previous != null) {
+      previous.cancel();
+    }
+    CountDownTimer timer;
+    timer =
+        new CountDownTimer(durationMillis, 1000L) {
+          @Override
+          public void onFinish() {
+            CodeItemFactory factory = ConfirmPresenter.this.viewStates;
+            CodeItem state = factory.createEmptyItem();
+            ConfirmPresenter.this.renderState(state);
+          }
+
+          @Override
+          public void onTick(long millisUntilFinished) {
+            CodeItemFactory factory = ConfirmPresenter.this.viewStates;
+            CodeItem state = factory.createTimerItem(millisUntilFinished);
+            ConfirmPresenter.this.renderState(state);
+          }
+        }.start();
+    this.countDownTimer = timer;
+  }
+
+  @Override
+  public void h0(ConfirmView view) {
+    super.h0(view);
+    n0().showKeyboard();
+  }
+
+  /**
+   * Hides the keyboard before sending the code. The progress dialog is shown on subscription and
+   * hidden through i(...) on either outcome. The subscription joins disposables, so o0 ends it.
+   */
+  public void confirmCode(Fragment fragment, String code) {
+    n0().hideKeyboard();
+    ConfirmPresenter presenter = this;
+    p confirmRequest = confirmCodeInteractor
+            .confirm(code)
+            .C(f.c.d0.a_2.b())
+            .w(f.c.u.b.a_2.a())
+            .k(disposable -> showConfirmProgress(presenter, disposable))
+            .i(() -> hideConfirmProgress(presenter));
+    class ConfirmErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+      public final void handleError(Throwable it) {
+        ApiErrorConverter converter = ApiErrorConverter.INSTANCE;
+        ApiErrorResult errorResult = converter.convert(it);
+        // A null code takes the else branch, the same as any code other than 10.
+        Integer errorCode = errorResult.getCode();
+        // error code 10: the entered code is wrong
+        if ((errorCode != null) && errorCode.intValue() == 10) {
+          String message = ApiErrorResult.resolveMessageWithDefaults$default(errorResult, true, ConfirmPresenter.this.resourceManager.getString(R.string.auth_wrong_code), null, 4, null);
+          ConfirmPresenter.this.n0().showNotificationError(message);
+        } else {
+          // Converts the throwable again and uses the generic wrong-code default text.
+          String message = ApiErrorResult.resolveMessageWithDefaults$default(converter.convert(it), false, ConfirmPresenter.this.resourceManager.getString(R.string.notification_error_default_wrong_code), null, 5, null);
+          ConfirmPresenter.this.n0().showNotificationError(message);
+        }
+      }
+
+      ConfirmErrorHandler() {
+        super(1);
+      }
+
+      @Override
+      public Object c(Object throwable) {
+        ConfirmErrorHandler.this.handleError((Throwable) throwable);
+        return r.a;
+      }
+    }
+    class ConfirmSuccessHandler extends h.y.d.l_2 implements h.y.c.l_2<Registration, r> {
+      public final void handleSuccess(Registration registration) {
+        User user = registration.getUser();
+        // A registration without a user throws here, before any tracking or navigation.
+        Objects.requireNonNull(user);
+        ConfirmPresenter.this.authAnalyticsInteractor.trackFilterChanged(DeliveryChannel.SMS);
+        ConfirmPresenter.this.authAnalyticsInteractor.trackUser(user);
+        PropertyAnalytics propertyAnalytics = ConfirmPresenter.this.propertyAnalyticsInteractor;
+        City city = ConfirmPresenter.this.cityRepository.getCity();
+        // A null city passes a null id.
+        propertyAnalytics.trackPropertyDetails(user, city == null ? null : Long.valueOf(city.getId()), ConfirmPresenter.this.shopRepository.getSelectedShop(), null);
+        Order order = registration.getOrder();
+        // Owner tracking happens only when the registration carries an order.
+        if (order != null) {
+          long orderId = order.getId();
+          ConfirmPresenter.this.propertyAnalyticsInteractor.trackPropertyOwner(orderId);
+        }
+        Number totalOrders = user.getTotalOrders();
+        // Room count is tracked only when totalOrders is present.
+        if (totalOrders != null) {
+          int orderCount = totalOrders.intValue();
+          ConfirmPresenter.this.propertyAnalyticsInteractor.trackRoomCount(orderCount);
+        }
+        // Navigation runs last, after all tracking calls.
+        ConfirmPresenter.this.navigateAfterAuth(fragment);
+      }
+
+      ConfirmSuccessHandler() {
+        super(1);
+      }
+
+      @Override
+      public Object c(Object registration) {
+        ConfirmSuccessHandler.this.handleSuccess((Registration) registration);
+        return r.a;
+      }
+    }
+    f.c.v.b_2 subscription = c_2.f(confirmRequest, new ConfirmErrorHandler(), new ConfirmSuccessHandler());
+    f.c.c0.a_2.a(subscription, disposables);
+  }
+
+  public void requestCode() {
+    // Success saves the send time and restarts the countdown through g(...). Failure is shown
+    // through h(...), so the subscriber's own error and completion callbacks do nothing.
+    authAnalyticsInteractor.trackSortReset();
+    ConfirmPresenter presenter = this;
+    f.c.b_2 codeRequest = requestCodeInteractor
+            .updatePhone(phone)
+            .u(f.c.d0.a_2.b())
+            .m(f.c.u.b.a_2.a())
+            .j(disposable -> showRequestProgress(presenter, disposable))
+            .f(() -> hideRequestProgress(presenter))
+            .g(() -> onCodeRequested(presenter))
+            .h(throwable -> onRequestError(presenter, throwable));
+    f.c.v.b_2 subscription = c_2.d(codeRequest, IgnoreErrorHandler.INSTANCE, NoOpAction.INSTANCE);
+    f.c.c0.a_2.a(subscription, disposables);
+  }
+
+  public final void renderState(CodeItem state) {
+    n0().redraw(state);
+  }
+
+  @Override
+  public void o0() {
+    Disposables.disposeQuietly(disposables);
+    CountDownTimer countDownTimer = this.countDownTimer;
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+  }
+
+  @Override
+  protected void p0() {
+    long initialMillis = durationMillis;
+    if (initialMillis != 0L) {
+      CodeItem state;
+      state = viewStates.createTimerItem(initialMillis);
+      renderState(state);
+      startCountdown(durationMillis);
+      return;
+    }
+    if (isAlreadyRequestedSmsCodeInteractor.canResend(phone)) {
+      // time left of the two-minute countdown since the code was sent
+      long millisUntilFinished =
+          120000L - (new Date().getTime() - getSmsCodeSentTimeInteractor.getSendingTime2());
+      CodeItem state = viewStates.createTimerItem(millisUntilFinished);
+      renderState(state);
+      startCountdown(millisUntilFinished);
+      return;
+    }
+    CodeItem state = viewStates.createEmptyItem();
+    renderState(state);
+  }
+}

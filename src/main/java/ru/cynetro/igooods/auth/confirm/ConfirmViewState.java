@@ -1,0 +1,217 @@
+package ru.cynetro.igooods.auth.confirm;
+
+import c.c.a.m.b_2;
+import c.c.a.m.d.c_2;
+
+import java.util.Iterator;
+import java.util.Set;
+
+import ru.cynetro.igooods.auth.code.CodeItem;
+
+/**
+ * Every view method follows the same order. The command goes to a.b first, then to each attached
+ * view, and to a.a only after all views are called.
+ */
+public class ConfirmViewState extends c.c.a.m.a_2<ConfirmView> implements ConfirmView {
+
+  /**
+   * The message is stored in the command, so a(...) passes exactly the text given to
+   * showNotificationError.
+   */
+  public class ShowNotificationErrorCommand extends b_2<ConfirmView> {
+    public final String message;
+
+    ShowNotificationErrorCommand(String message) {
+      super("showNotificationError", c_2.class);
+      this.message = message;
+    }
+
+    @Override
+    public void a(ConfirmView mvpView) {
+      mvpView.showNotificationError(message);
+    }
+  }
+
+  public class HideProgressDialogCommand extends b_2<ConfirmView> {
+    HideProgressDialogCommand() {
+      super("hideProgressDialog", c_2.class);
+    }
+
+    @Override
+    public void a(ConfirmView mvpView) {
+      mvpView.hideProgressDialog();
+    }
+  }
+
+  public class ShowProgressDialogCommand extends b_2<ConfirmView> {
+    ShowProgressDialogCommand() {
+      super("showProgressDialog", c_2.class);
+    }
+
+    @Override
+    public void a(ConfirmView mvpView) {
+      mvpView.showProgressDialog();
+    }
+  }
+
+  public class HideKeyboardCommand extends b_2<ConfirmView> {
+    HideKeyboardCommand() {
+      super("hideKeyboard", c_2.class);
+    }
+
+    @Override
+    public void a(ConfirmView mvpView) {
+      mvpView.hideKeyboard();
+    }
+  }
+
+  public class ShowKeyboardCommand extends b_2<ConfirmView> {
+    ShowKeyboardCommand() {
+      super("showKeyboard", c_2.class);
+    }
+
+    @Override
+    public void a(ConfirmView mvpView) {
+      mvpView.showKeyboard();
+    }
+  }
+
+  /**
+   * Redraw and animateSaveView are built with c.c.a.m.d.a_2.class, while the other commands use
+   * c_2.class. The CodeItem reference is stored without a copy, so later changes to that object
+   * show up when a(...) runs.
+   */
+  public class RedrawCommand extends b_2<ConfirmView> {
+    public final CodeItem state;
+
+    RedrawCommand(CodeItem state) {
+      super("redraw", c.c.a.m.d.a_2.class);
+      this.state = state;
+    }
+
+    @Override
+    public void a(ConfirmView mvpView) {
+      mvpView.redraw(state);
+    }
+  }
+
+  public class AnimateSaveViewCommand extends b_2<ConfirmView> {
+    AnimateSaveViewCommand() {
+      super("animateSaveView", c.c.a.m.d.a_2.class);
+    }
+
+    @Override
+    public void a(ConfirmView mvpView) {
+      mvpView.animateSaveView();
+    }
+  }
+
+  /**
+   * Same pattern as the other view methods: a.b, then delivery to attached views, then a.a.
+   */
+  public void animateSaveView() {
+    ConfirmViewState.AnimateSaveViewCommand command = new ConfirmViewState.AnimateSaveViewCommand();
+    a.b(command);
+    Set<ConfirmView> views = this.b;
+    // With a null or empty view set, no view is called and a.a is skipped. a.b has still received
+    // the command.
+    if (!(views == null || views.isEmpty())) {
+      Iterator iterator = this.b.iterator();
+      while (iterator.hasNext()) {
+        ConfirmView e = (ConfirmView) iterator.next();
+        e.animateSaveView();
+      }
+      a.a(command);
+    }
+  }
+
+  public void hideKeyboard() {
+    ConfirmViewState.HideKeyboardCommand command = new ConfirmViewState.HideKeyboardCommand();
+    a.b(command);
+    Set<ConfirmView> views = this.b;
+    if (!(views == null || views.isEmpty())) {
+      Iterator iterator = this.b.iterator();
+      while (iterator.hasNext()) {
+        ConfirmView e = (ConfirmView) iterator.next();
+        e.hideKeyboard();
+      }
+      a.a(command);
+    }
+  }
+
+  public void hideProgressDialog() {
+    ConfirmViewState.HideProgressDialogCommand command =
+        new ConfirmViewState.HideProgressDialogCommand();
+    this.a.b(command);
+    Set<ConfirmView> views = this.b;
+    if (!(views == null || views.isEmpty())) {
+      Iterator iterator = views.iterator();
+
+      while (iterator.hasNext()) {
+        ConfirmView e = (ConfirmView) iterator.next();
+        e.hideProgressDialog();
+      }
+
+      this.a.a(command);
+    }
+  }
+
+  public void redraw(CodeItem state) {
+    ConfirmViewState.RedrawCommand command = new ConfirmViewState.RedrawCommand(state);
+    a.b(command);
+    Set<ConfirmView> views = this.b;
+    if (!(views == null || views.isEmpty())) {
+      Iterator iterator = this.b.iterator();
+      while (iterator.hasNext()) {
+        ConfirmView e = (ConfirmView) iterator.next();
+        e.redraw(state);
+      }
+      a.a(command);
+    }
+  }
+
+  public void showKeyboard() {
+    ConfirmViewState.ShowKeyboardCommand command = new ConfirmViewState.ShowKeyboardCommand();
+    a.b(command);
+    Set<ConfirmView> views = this.b;
+    if (!(views == null || views.isEmpty())) {
+      Iterator iterator = this.b.iterator();
+      while (iterator.hasNext()) {
+        ConfirmView e = (ConfirmView) iterator.next();
+        e.showKeyboard();
+      }
+      a.a(command);
+    }
+  }
+
+  public void showNotificationError(String message) {
+    ConfirmViewState.ShowNotificationErrorCommand command =
+        new ConfirmViewState.ShowNotificationErrorCommand(message);
+    this.a.b(command);
+    Set<ConfirmView> views = this.b;
+    if (!(views == null || views.isEmpty())) {
+      Iterator iterator = this.b.iterator();
+      while (iterator.hasNext()) {
+        ((ConfirmView) iterator.next()).showNotificationError(message);
+      }
+      this.a.a(command);
+    }
+  }
+
+  public void showProgressDialog() {
+    ConfirmViewState.ShowProgressDialogCommand command =
+        new ConfirmViewState.ShowProgressDialogCommand();
+    this.a.b(command);
+    Set<ConfirmView> views = this.b;
+    if (!(views == null || views.isEmpty())) {
+      Iterator iterator = views.iterator();
+
+      while (iterator.hasNext()) {
+        ConfirmView e = (ConfirmView) iterator.next();
+        e.showProgressDialog();
+      }
+
+      this.a.a(command);
+    }
+  }
+}

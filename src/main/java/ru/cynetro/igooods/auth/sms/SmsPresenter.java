@@ -1,0 +1,192 @@
+package ru.cynetro.igooods.auth.sms;
+
+import androidx.fragment.app.Fragment;
+
+import c.c.a.d_2;
+
+import f.c.c0.c_2;
+
+import h.r;
+
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.infra.resource.ResourceProvider;
+import ru.cynetro.igooods.i.analytics.listing.ListingAnalyticsTracker;
+import ru.cynetro.igooods.phoneconfirm.CanResendSmsInteractor;
+import ru.cynetro.igooods.phoneconfirm.SavePhoneConfirmationInteractor;
+import ru.cynetro.igooods.phoneconfirm.UpdateProfilePhoneInteractor;
+import ru.cynetro.igooods.auth.AuthEntryPoint;
+import ru.cynetro.igooods.auth.AuthNavigator;
+import ru.cynetro.igooods.auth.state.ButtonState;
+import ru.cynetro.igooods.auth.state.ButtonStateFactory;
+import ru.cynetro.igooods.util.Disposables;
+import ru.cynetro.igooods.util.error.ApiErrorConverter;
+import ru.cynetro.igooods.util.error.ApiErrorResult;
+
+/**
+ * Drives phone entry. It either requests an SMS code or moves on to phone confirmation.
+ */
+public final class SmsPresenter extends d_2<SmsView> {
+    private final ButtonStateFactory viewStates;
+    private final UpdateProfilePhoneInteractor requestCodeInteractor;
+    private final ResourceProvider resourceManager;
+    private final AuthNavigator authFlowNavigator;
+    private final ListingAnalyticsTracker authAnalyticsInteractor;
+    private final CanResendSmsInteractor isSmsCodeRequestedInteractor;
+    private final SavePhoneConfirmationInteractor setSmsCodeSentStateInteractor;
+    private final AuthEntryPoint flowSource;
+    private final f.c.v.a_2 disposables;
+    /**
+     * The phone is empty until changePhone is called. Every request, redraw and navigation reads
+     * this field.
+     */
+    private String phone;
+
+    public SmsPresenter(
+            AuthEntryPoint from,
+            ButtonStateFactory viewStates,
+            UpdateProfilePhoneInteractor requestCodeInteractor,
+            ResourceProvider resourceManager,
+            AuthNavigator authFlowNavigator,
+            ListingAnalyticsTracker authAnalyticsInteractor,
+            CanResendSmsInteractor isAlreadyRequestedSmsCodeInteractor,
+            SavePhoneConfirmationInteractor setSmsCodeSentStateInteractor
+    ) {
+        super();
+
+        this.flowSource = from;
+        this.viewStates = viewStates;
+        this.requestCodeInteractor = requestCodeInteractor;
+        this.resourceManager = resourceManager;
+        this.authFlowNavigator = authFlowNavigator;
+        this.authAnalyticsInteractor = authAnalyticsInteractor;
+        this.isSmsCodeRequestedInteractor = isAlreadyRequestedSmsCodeInteractor;
+        this.setSmsCodeSentStateInteractor = setSmsCodeSentStateInteractor;
+        this.disposables = new f.c.v.a_2();
+        this.phone = "";
+    }
+
+    /**
+     * Sends an analytics event, then draws the filled state for the current phone, which may still
+     * be empty.
+     */
+    protected void p0() {
+        this.authAnalyticsInteractor.trackFilterApply();
+        this.redrawView(this.viewStates.createFilledState(this.phone));
+    }
+
+    /**
+     * super.h0 runs first, then the keyboard is shown.
+     */
+    public void h0(SmsView view) {
+        super.h0(view);
+        this.n0().showKeyboard();
+    }
+
+    private final void redrawView(ButtonState state) {
+        this.n0().redraw(state);
+    }
+
+    /**
+     * Disposes the pending requests through Disposables.disposeQuietly.
+     */
+    @Override
+    public void o0() {
+        Disposables.disposeQuietly(disposables);
+    }
+
+    public void animateSave() {
+        this.n0().animateSaveView();
+    }
+
+    /**
+     * Requests a code for the current phone. Once the request completes, it goes on to
+     * confirmation.
+     */
+    private final void requestSmsCode(Fragment fragment) {
+        // The button state is drawn empty when the request starts and filled again by
+        // resetRequestState. The sent time is saved through markSmsCodeSent, and failures are
+        // shown by showRequestError.
+        f.c.b_2 request = this.requestCodeInteractor
+                .updatePhone(this.phone)
+                .u(f.c.d0.a_2.b())
+                .m(f.c.u.b.a_2.a())
+                .j(((f.c.v.b_2 it) -> SmsPresenter.showRequestStarted(this, it)))
+                .f(() -> SmsPresenter.resetRequestState(this))
+                .g(() -> markSmsCodeSent(this))
+                .h((Throwable it) -> showRequestError(this, it));
+        // Callback with no arguments that continues to the confirmation screen for the given
+        // fragment.
+        final class ProceedCallback extends h.y.d.l_2 implements h.y.c.a_2<r> {
+            public void proceed() {
+                SmsPresenter.proceedWithFragment(SmsPresenter.this, fragment);
+            }
+
+            @Override
+            public Object invoke() {
+                this.proceed();
+                return r.a;
+            }
+
+            ProceedCallback() {
+                super(0);
+            }
+        }
+        // Errors are already shown inside the chain, so the subscriber's error handler does
+        // nothing. The subscription is held in disposables.
+        f.c.c0.a_2.a(c_2.d(request, NoOpErrorHandler.INSTANCE, new ProceedCallback()), this.disposables);
+    }
+
+    /**
+     * The phone is stored before redrawing, so a later send uses this value.
+     */
+    public void changePhone(String changedPhone) {
+        this.phone = changedPhone;
+        this.redrawView(this.viewStates.createFilledState(changedPhone));
+    }
+
+    public void onSendClicked(Fragment fragment) {
+        this.authAnalyticsInteractor.trackSearchOpened();
+        // a code was already requested for this phone: go on without requesting a new one
+        if (this.isSmsCodeRequestedInteractor.canResend(this.phone)) {
+            this.proceedToNextStep(fragment);
+        } else {
+            // No earlier request allows skipping, so a new code is requested first.
+            this.requestSmsCode(fragment);
+        }
+    }
+
+    private final void proceedToNextStep(Fragment fragment) {
+        // The keyboard is hidden before navigating away.
+        this.n0().hideKeyboard();
+        this.authFlowNavigator.openPhoneConfirmation(fragment, this.phone, this.flowSource);
+    }
+
+    private static final void showRequestStarted(SmsPresenter presenter, f.c.v.b_2 it) {
+        // Draws the empty state while the request is in flight.
+        presenter.redrawView(presenter.viewStates.createEmptyState(presenter.phone));
+    }
+
+    private static final void resetRequestState(SmsPresenter presenter) {
+        presenter.redrawView(presenter.viewStates.createFilledState(presenter.phone));
+    }
+
+    public static final void proceedWithFragment(SmsPresenter presenter, Fragment fragment) {
+        presenter.proceedToNextStep(fragment);
+    }
+
+    private static final void markSmsCodeSent(SmsPresenter presenter) {
+        // Saves the send time keyed by this phone.
+        presenter.setSmsCodeSentStateInteractor.saveSmsSentTime(presenter.phone);
+    }
+
+    private static final void showRequestError(SmsPresenter presenter, Throwable it) {
+        SmsView view = presenter.n0();
+        // The notification_error_default_request_code text is passed as the fallback message for
+        // the converted error.
+        ApiErrorConverter converter = ApiErrorConverter.INSTANCE;
+        // 5 is the bit mask of the arguments that take their default values
+        String message = ApiErrorResult.getMessage(converter.convert(it), false, presenter.resourceManager.getString(R.string.notification_error_default_request_code), (String) null, 5, (Object) null);
+        view.showNotificationError(message);
+    }
+
+}

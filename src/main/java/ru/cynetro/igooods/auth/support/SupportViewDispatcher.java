@@ -1,0 +1,70 @@
+package ru.cynetro.igooods.auth.support;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+import c.c.a.m.d.c_2;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Each SupportView call is wrapped in a command that is handed to a before any view is reached.
+ */
+public class SupportViewDispatcher extends a_2<SupportView> implements SupportView {
+    public void showProgressDialog() {
+        ShowProgressCommand command = new ShowProgressCommand();
+        // The command goes to a.b even when no view is attached.
+        a.b(command);
+        Set<SupportView> views = b;
+        // With no attached views, the call stops after a.b, and a.a is never reached.
+        if (views != null && !views.isEmpty()) {
+            Iterator<SupportView> iterator = views.iterator();
+            while (iterator.hasNext()) {
+                SupportView view = iterator.next();
+                view.showProgressDialog();
+            }
+
+            a.a(command);
+        }
+    }
+
+    public void hideProgressDialog() {
+        HideProgressCommand command = new HideProgressCommand();
+        a.b(command);
+        Set<SupportView> views = b;
+        if (views != null && !views.isEmpty()) {
+            Iterator<SupportView> iterator = views.iterator();
+            while (iterator.hasNext()) {
+                SupportView view = iterator.next();
+                view.hideProgressDialog();
+            }
+
+            a.a(command);
+        }
+    }
+
+    /**
+     * Command that replays showProgressDialog on a view. It is registered with strategy c_2.
+     */
+    public class ShowProgressCommand extends b_2<SupportView> {
+        ShowProgressCommand() {
+            super("showProgressDialog", c_2.class);
+        }
+
+        @Override
+        public void a(SupportView view) {
+            view.showProgressDialog();
+        }
+    }
+
+    public class HideProgressCommand extends b_2<SupportView> {
+        HideProgressCommand() {
+            super("hideProgressDialog", c_2.class);
+        }
+
+        @Override
+        public void a(SupportView view) {
+            view.hideProgressDialog();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package ru.cynetro.igooods.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.c.a.b_2;
+
+public abstract class MvpActivity extends AppCompatActivity {
+
+    private final b_2<? extends MvpActivity> presenterDelegate = new b_2<>(this);
+
+    @CallSuper
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenterDelegate.c(savedInstanceState);
+    }
+
+    @CallSuper
+    @Override
+    protected void onDestroy() {
+        presenterDelegate.e();
+        // e() runs on every destroy, but d() runs only when the activity is finishing, so a
+        // recreated activity skips it.
+        if (isFinishing()) {
+            presenterDelegate.d();
+        }
+
+        super.onDestroy();
+    }
+
+    @CallSuper
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenterDelegate.b();
+    }
+
+    @CallSuper
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // f() runs both here and in onStop, so it may be called twice in a row.
+        presenterDelegate.g(outState);
+        presenterDelegate.f();
+
+        super.onSaveInstanceState(outState);
+    }
+
+    @CallSuper
+    @Override
+    protected void onStop() {
+        presenterDelegate.f();
+
+        super.onStop();
+    }
+
+}

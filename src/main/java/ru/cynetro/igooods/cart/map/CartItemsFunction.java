@@ -1,0 +1,24 @@
+package ru.cynetro.igooods.cart.map;
+
+import java.util.List;
+
+public final class CartItemsFunction implements f.c.x.f_2 {
+   /**
+    * Single shared instance; the constructor is private.
+    */
+   public static final CartItemsFunction INSTANCE = new CartItemsFunction();
+
+   private CartItemsFunction() {
+   }
+
+   /**
+    * Hands the list to prepareCartItems and returns the same instance; a non-List argument fails
+    * the cast.
+    */
+   @Override
+   public final Object a(Object items) {
+      List list = (List) items;
+      CartItemsInteractor.prepareCartItems(list);
+      return list;
+   }
+}

@@ -1,0 +1,13 @@
+package ru.cynetro.igooods.catalog.result
+
+import ru.cynetro.igooods.catalog.listtype.Category
+
+/**
+ * Wraps one category; type is a getter, so equals ignores it.
+ */
+data class CatalogCategoryData(
+    val category: Category
+) : DisplayCondition() {
+    override val type: BlockType
+        get() = BlockType.CATEGORY
+}

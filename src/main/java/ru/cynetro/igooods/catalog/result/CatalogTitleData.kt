@@ -1,0 +1,11 @@
+package ru.cynetro.igooods.catalog.result
+
+/**
+ * Type is a computed getter, so equals and copy cover only title.
+ */
+data class CatalogTitleData(
+    val title: String
+) : DisplayCondition() {
+    override val type: BlockType
+        get() = BlockType.TITLE
+}

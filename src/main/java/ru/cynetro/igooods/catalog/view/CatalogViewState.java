@@ -1,0 +1,550 @@
+package ru.cynetro.igooods.catalog.view;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+
+import ru.cynetro.igooods.catalog.view.item.CategoryListItem;
+
+import java.util.Set;
+
+/**
+ * Records every view call as a command and forwards it to all attached views.
+ */
+public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
+  @Override
+  public void clearCurrentContent() {
+    // Every call here follows the same steps: build a command holding the arguments, pass it to
+    // a.b, forward the call to each view in b, then pass the command to a.a.
+    ClearContentCommand command = new ClearContentCommand();
+    // a.b gets the command before the view check, so this step runs even when no view is attached.
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    // With b null or empty the method returns here: nothing is forwarded and a.a is not called for
+    // this command.
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    // Views are called in the set's iteration order. If one throws, the remaining views miss the
+    // call and a.a is skipped.
+    for (CatalogView cur : views) {
+      cur.clearCurrentContent();
+    }
+    // a.a runs only after the loop, once every view in b has received the call.
+    a.a(command);
+  }
+
+  @Override
+  public void clearSearch() {
+    ClearSearchCommand command = new ClearSearchCommand();
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.clearSearch();
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void showErrorNotification(String message) {
+    // The message is held in the command as given and replayed unchanged, null included.
+    ShowErrorNotificationCommand command = new ShowErrorNotificationCommand(message);
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.showErrorNotification(message);
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void hideProgressDialog() {
+    HideProgressDialogCommand command = new HideProgressDialogCommand();
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.hideProgressDialog();
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void showProgressDialog() {
+    ShowProgressDialogCommand command = new ShowProgressDialogCommand();
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.showProgressDialog();
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void setPricePosition(boolean value) {
+    SetPricePositionCommand command = new SetPricePositionCommand(value);
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.setPricePosition(value);
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void hideKeyboard() {
+    HideKeyboardCommand command = new HideKeyboardCommand();
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.hideKeyboard();
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void animatePriceToTop() {
+    AnimatePriceToTopCommand command = new AnimatePriceToTopCommand();
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.animatePriceToTop();
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void redraw(CategoryListItem content) {
+    // The command keeps the same CategoryListItem reference the views receive, not a copy, so a
+    // later replay shows the item as it is then.
+    RedrawCommand command = new RedrawCommand(content);
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.redraw(content);
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void showKeyboard() {
+    ShowKeyboardCommand command = new ShowKeyboardCommand();
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.showKeyboard();
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void attachCurrentSortType(String sortType) {
+    AttachSortTypeCommand command = new AttachSortTypeCommand(sortType);
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.attachCurrentSortType(sortType);
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void setPagePosition(int position) {
+    // The position is stored as given; nothing here or in the command checks its range.
+    SetPagePositionCommand command = new SetPagePositionCommand(position);
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.setPagePosition(position);
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void updateSortViewPositionWithoutDuration(boolean value) {
+    // Same steps as clearCurrentContent. Only the command class and the view method differ from
+    // the with-duration variant below.
+    SetSortPositionWithoutDurationCommand command = new SetSortPositionWithoutDurationCommand(value);
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.updateSortViewPositionWithoutDuration(value);
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void animatePriceToBottom() {
+    AnimatePriceToBottomCommand command = new AnimatePriceToBottomCommand();
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.animatePriceToBottom();
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void updateSortViewPositionWithDuration(boolean value) {
+    SetSortPositionWithDurationCommand command = new SetSortPositionWithDurationCommand(value);
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.updateSortViewPositionWithDuration(value);
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void setClearVisibility(boolean visible) {
+    SetClearVisibilityCommand command = new SetClearVisibilityCommand(visible);
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.setClearVisibility(visible);
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void clearFocus() {
+    ClearFocusCommand command = new ClearFocusCommand();
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.clearFocus();
+    }
+    a.a(command);
+  }
+
+  @Override
+  public void setPrice(String price) {
+    SetPriceCommand command = new SetPriceCommand(price);
+    a.b(command);
+
+    Set<CatalogView> views = b;
+    if (views == null || views.isEmpty()) {
+      return;
+    }
+
+    for (CatalogView cur : views) {
+      cur.setPrice(price);
+    }
+    a.a(command);
+  }
+
+  /**
+   * Each command stores its arguments in final fields and, in a(CatalogView), makes the same call
+   * with them on the view it is given.
+   */
+  public class SetSortPositionWithoutDurationCommand extends b_2<CatalogView> {
+    public final boolean value;
+
+    SetSortPositionWithoutDurationCommand(boolean value) {
+      // The first argument names the view method. Commands pass c.c.a.m.d.c_2 or c.c.a.m.d.a_2;
+      // redraw, setPrice, setPricePosition, setClearVisibility and attachCurrentSortType use a_2,
+      // all others c_2.
+      super("updateSortViewPositionWithoutDuration", c.c.a.m.d.c_2.class);
+      this.value = value;
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.updateSortViewPositionWithoutDuration(value);
+    }
+  }
+
+  public class SetSortPositionWithDurationCommand extends b_2<CatalogView> {
+    public final boolean value;
+
+    SetSortPositionWithDurationCommand(boolean value) {
+      super("updateSortViewPositionWithDuration", c.c.a.m.d.c_2.class);
+      this.value = value;
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.updateSortViewPositionWithDuration(value);
+    }
+  }
+
+  public class AttachSortTypeCommand extends b_2<CatalogView> {
+    public final String sortType;
+
+    AttachSortTypeCommand(String sortType) {
+      // Uses a_2, unlike the two sort-position commands above, which use c_2.
+      super("attachCurrentSortType", c.c.a.m.d.a_2.class);
+      this.sortType = sortType;
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.attachCurrentSortType(sortType);
+    }
+  }
+
+  public class ShowErrorNotificationCommand extends b_2<CatalogView> {
+    public final String message;
+
+    ShowErrorNotificationCommand(String message) {
+      // This tag is "showNotificationError", not the method name showErrorNotification; anything
+      // matching commands by tag must use this spelling.
+      super("showNotificationError", c.c.a.m.d.c_2.class);
+      this.message = message;
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.showErrorNotification(message);
+    }
+  }
+
+  public class HideProgressDialogCommand extends b_2<CatalogView> {
+    HideProgressDialogCommand() {
+      super("hideProgressDialog", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.hideProgressDialog();
+    }
+  }
+
+  public class ShowProgressDialogCommand extends b_2<CatalogView> {
+    ShowProgressDialogCommand() {
+      super("showProgressDialog", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.showProgressDialog();
+    }
+  }
+
+  public class SetPricePositionCommand extends b_2<CatalogView> {
+    public final boolean value;
+
+    SetPricePositionCommand(boolean value) {
+      super("setPricePosition", c.c.a.m.d.a_2.class);
+      this.value = value;
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.setPricePosition(value);
+    }
+  }
+
+  public class AnimatePriceToBottomCommand extends b_2<CatalogView> {
+    AnimatePriceToBottomCommand() {
+      super("animatePriceToBottom", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.animatePriceToBottom();
+    }
+  }
+
+  public class AnimatePriceToTopCommand extends b_2<CatalogView> {
+    AnimatePriceToTopCommand() {
+      super("animatePriceToTop", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.animatePriceToTop();
+    }
+  }
+
+  public class SetPriceCommand extends b_2<CatalogView> {
+    public final String price;
+
+    SetPriceCommand(String price) {
+      super("setPrice", c.c.a.m.d.a_2.class);
+      this.price = price;
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.setPrice(price);
+    }
+  }
+
+  public class SetPagePositionCommand extends b_2<CatalogView> {
+    public final int position;
+
+    SetPagePositionCommand(int position) {
+      super("setPagePosition", c.c.a.m.d.c_2.class);
+      this.position = position;
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.setPagePosition(position);
+    }
+  }
+
+  public class RedrawCommand extends b_2<CatalogView> {
+    public final CategoryListItem content;
+
+    RedrawCommand(CategoryListItem content) {
+      super("redraw", c.c.a.m.d.a_2.class);
+      this.content = content;
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.redraw(content);
+    }
+  }
+
+  public class ClearFocusCommand extends b_2<CatalogView> {
+    ClearFocusCommand() {
+      super("clearFocus", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.clearFocus();
+    }
+  }
+
+  public class ClearContentCommand extends b_2<CatalogView> {
+    ClearContentCommand() {
+      super("clearCurrentContent", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.clearCurrentContent();
+    }
+  }
+
+  public class ClearSearchCommand extends b_2<CatalogView> {
+    ClearSearchCommand() {
+      super("clearSearch", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.clearSearch();
+    }
+  }
+
+  public class SetClearVisibilityCommand extends b_2<CatalogView> {
+    public final boolean visible;
+
+    SetClearVisibilityCommand(boolean visible) {
+      super("setClearVisibility", c.c.a.m.d.a_2.class);
+      this.visible = visible;
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.setClearVisibility(visible);
+    }
+  }
+
+  public class HideKeyboardCommand extends b_2<CatalogView> {
+    HideKeyboardCommand() {
+      super("hideKeyboard", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.hideKeyboard();
+    }
+  }
+
+  public class ShowKeyboardCommand extends b_2<CatalogView> {
+    ShowKeyboardCommand() {
+      super("showKeyboard", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(CatalogView mvpView) {
+      mvpView.showKeyboard();
+    }
+  }
+}

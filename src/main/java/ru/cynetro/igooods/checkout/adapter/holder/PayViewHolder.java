@@ -1,0 +1,37 @@
+package ru.cynetro.igooods.checkout.adapter.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.c.e0.b_2;
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.checkout.form.view.RetryListener;
+import ru.cynetro.igooods.checkout.item.CheckoutPay;
+import ru.cynetro.igooods.checkout.pay.PayItem;
+import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutPayView;
+
+/**
+ * Holder for the pay row. It shares the callback type with GooglePayViewHolder but also binds
+ * per-item state.
+ */
+public final class PayViewHolder extends RecyclerView.ViewHolder {
+    public PayViewHolder(View itemView, RetryListener _checkoutPayCallback, b_2<Object> _missClickSubject) {
+        k_2.g(itemView, "itemView");
+        k_2.g(_checkoutPayCallback, "_checkoutPayCallback");
+        k_2.g(_missClickSubject, "_missClickSubject");
+        super(itemView);
+        // itemView must be a CheckoutPayView for this cast to succeed.
+        CheckoutPayView view = (CheckoutPayView) itemView;
+        view.setCheckoutPayCallback(_checkoutPayCallback);
+        view.setMissClickSubject(_missClickSubject);
+    }
+
+    public final void bind(CheckoutPay checkoutPay) {
+        k_2.g(checkoutPay, "checkoutPay");
+        CheckoutPayView checkoutPayView = (CheckoutPayView) this.itemView;
+        // Each bind builds a new PayItem from the item data.
+        checkoutPayView.bindState(new PayItem(checkoutPay.getData()));
+    }
+}

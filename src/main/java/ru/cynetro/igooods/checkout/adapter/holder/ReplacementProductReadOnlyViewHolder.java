@@ -1,0 +1,44 @@
+package ru.cynetro.igooods.checkout.adapter.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.c.e0.b_2;
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.checkout.form.view.CheckoutListenerHost;
+import ru.cynetro.igooods.checkout.item.CheckoutReplacementProductReadOnly;
+import ru.cynetro.igooods.checkout.model.replacement.ReplacementProductInfo;
+import ru.cynetro.igooods.infra.resource.ResourceProvider;
+import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutReplacementProductReadOnlyView;
+
+/**
+ * Holder for the read-only replacement row. It keeps resourceManager so that
+ * ReplacementProductInfo can resolve the policy label on each bind.
+ */
+public final class ReplacementProductReadOnlyViewHolder extends RecyclerView.ViewHolder {
+    private final ResourceProvider resourceManager;
+
+    public ReplacementProductReadOnlyViewHolder(View itemView, ResourceProvider resourceManager, CheckoutListenerHost _checkoutReplacementCallback, b_2<Object> _missClickSubject) {
+        k_2.g(itemView, "itemView");
+        k_2.g(resourceManager, "resourceManager");
+        k_2.g(_checkoutReplacementCallback, "_checkoutReplacementCallback");
+        k_2.g(_missClickSubject, "_missClickSubject");
+        super(itemView);
+        this.resourceManager = resourceManager;
+        // itemView must be a CheckoutReplacementProductReadOnlyView; otherwise construction fails
+        // on this cast.
+        CheckoutReplacementProductReadOnlyView view = (CheckoutReplacementProductReadOnlyView) itemView;
+        view.setCheckoutReplacementCallback(_checkoutReplacementCallback);
+        view.setMissClickSubject(_missClickSubject);
+    }
+
+    public final void bind(CheckoutReplacementProductReadOnly checkoutReplacementProductReadOnly) {
+        k_2.g(checkoutReplacementProductReadOnly, "checkoutReplacementProductReadOnly");
+        CheckoutReplacementProductReadOnlyView checkoutReplacementProductReadOnlyView = (CheckoutReplacementProductReadOnlyView) this.itemView;
+        // Construction of ReplacementProductInfo throws for a policy that has no label case, so
+        // this bind fails for such data.
+        checkoutReplacementProductReadOnlyView.bindReplacementState(new ReplacementProductInfo(checkoutReplacementProductReadOnly.getData(), this.resourceManager));
+    }
+}

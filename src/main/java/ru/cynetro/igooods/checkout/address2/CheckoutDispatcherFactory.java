@@ -1,0 +1,13 @@
+package ru.cynetro.igooods.checkout.address2;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+public class CheckoutDispatcherFactory extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        // Each call returns a new dispatcher; no instance is shared.
+        return new CheckoutViewDispatcher();
+    }
+}

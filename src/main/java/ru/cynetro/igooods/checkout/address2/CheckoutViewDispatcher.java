@@ -1,0 +1,147 @@
+package ru.cynetro.igooods.checkout.address2;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+/**
+ * Each CheckoutView call is wrapped in a command that keeps its argument, so apply later repeats
+ * the same call with the same value.
+ */
+public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implements CheckoutView {
+    @Override
+    public void showApartmentError(String apartmentError) {
+        ViewCommand command = new ShowApartmentErrorCommand(apartmentError);
+        // The command goes to a before b is checked, so it is built and handed over even when no
+        // view is in b.
+        this.a.b(command);
+        // Views are called only when b is non-null and non-empty, and the second call on a happens
+        // only after every view got the call.
+        if (this.b != null && !this.b.isEmpty()) {
+            for (CheckoutView entry : this.b) {
+                // A null argument passes straight through; the presenter uses null to clear the
+                // error.
+                entry.showApartmentError(apartmentError);
+            }
+            this.a.a(command);
+        }
+    }
+
+    public class ShowApartmentErrorCommand extends ViewCommand<CheckoutView> {
+        public final String error;
+
+        ShowApartmentErrorCommand(String error) {
+            // The tag string matches the method name, and error commands use a_2.
+            super("showApartmentError", c.c.a.m.d.a_2.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(CheckoutView CheckoutView) {
+            CheckoutView.showApartmentError(this.error);
+        }
+    }
+
+    @Override
+    public void hideKeyboardAndClearFocuses() {
+        ViewCommand command = new HideKeyboardCommand();
+        this.a.b(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (CheckoutView entry : this.b) {
+                entry.hideKeyboardAndClearFocuses();
+            }
+            this.a.a(command);
+        }
+    }
+
+    public class HideKeyboardCommand extends ViewCommand<CheckoutView> {
+        HideKeyboardCommand() {
+            // Uses c_2, unlike the error commands, which use a_2.
+            super("hideKeyboardAndClearFocuses", c.c.a.m.d.c_2.class);
+        }
+
+        @Override
+        public void apply(CheckoutView CheckoutView) {
+            CheckoutView.hideKeyboardAndClearFocuses();
+        }
+    }
+
+    @Override
+    public void showStageError(String stageError) {
+        ViewCommand viewCommand = new ShowStageErrorCommand(stageError);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (CheckoutView checkoutView : this.b) {
+                checkoutView.showStageError(stageError);
+            }
+            this.a.a(viewCommand);
+        }
+    }
+
+    public class ShowStageErrorCommand extends ViewCommand<CheckoutView> {
+        public final String error;
+
+        ShowStageErrorCommand(String error) {
+            super("showStageError", c.c.a.m.d.a_2.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(CheckoutView CheckoutView) {
+            CheckoutView.showStageError(this.error);
+        }
+    }
+
+    @Override
+    public void showPorchError(String porchError) {
+        ViewCommand viewCommand = new ShowPorchErrorCommand(porchError);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (CheckoutView checkoutView : this.b) {
+                checkoutView.showPorchError(porchError);
+            }
+            this.a.a(viewCommand);
+        }
+    }
+
+    public class ShowPorchErrorCommand extends ViewCommand<CheckoutView> {
+        public final String error;
+
+        ShowPorchErrorCommand(String error) {
+            super("showPorchError", c.c.a.m.d.a_2.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(CheckoutView CheckoutView) {
+            CheckoutView.showPorchError(this.error);
+        }
+    }
+
+    @Override
+    public void redraw(CheckoutState checkoutState) {
+        ViewCommand viewCommand = new RedrawCommand(checkoutState);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (CheckoutView checkoutView : this.b) {
+                checkoutView.redraw(checkoutState);
+            }
+            this.a.a(viewCommand);
+        }
+    }
+
+    public class RedrawCommand extends ViewCommand<CheckoutView> {
+        public final CheckoutState state;
+
+        RedrawCommand(CheckoutState state) {
+            // The tag "redraw" matches the method name, and this command uses c_2 like the
+            // keyboard command.
+            super("redraw", c.c.a.m.d.c_2.class);
+            this.state = state;
+        }
+
+        @Override
+        public void apply(CheckoutView CheckoutView) {
+            CheckoutView.redraw(this.state);
+        }
+    }
+}

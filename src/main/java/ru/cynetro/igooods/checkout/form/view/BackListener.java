@@ -1,0 +1,8 @@
+package ru.cynetro.igooods.checkout.form.view;
+
+/**
+ * Single abstract method, so a lambda or method reference can implement it.
+ */
+public interface BackListener {
+    void onBack();
+}

@@ -1,0 +1,32 @@
+package ru.cynetro.igooods.checkout.form.view;
+
+import ru.cynetro.igooods.address.AddressType;
+import ru.cynetro.igooods.address.YesNo;
+
+/**
+ * setEntrance, setApartment, the validate methods and checkAllFieldsFilled share names and
+ * argument types with CheckoutPresenter.
+ */
+public interface CheckoutInputListener {
+    void setEntrance(AddressType addressType);
+
+    void setElevatorExistence(YesNo yesNo);
+
+    void validateApartment(String str);
+
+    void setApartment(String str);
+
+    void setStage(String str);
+
+    void saveDraft();
+
+    void checkAllFieldsFilled(String str, String str2, String str3);
+
+    void submitCheckout();
+
+    void setPorch(String str);
+
+    void validatePorch(String str);
+
+    void validateStage(String str);
+}

@@ -1,0 +1,35 @@
+package ru.cynetro.igooods.checkout.info;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+public class CheckoutInfoDispatcher extends MvpViewState<CheckoutInfoView> implements CheckoutInfoView {
+    @Override
+    public void renderState(CheckoutInfoState state) {
+        // Same pattern as the address dispatcher: the command goes to a first, and views in b are
+        // called only when b is non-empty.
+        RedrawCommand command = new RedrawCommand(state);
+        this.a.b(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (CheckoutInfoView view : this.b) {
+                view.renderState(state);
+            }
+            this.a.a(command);
+        }
+    }
+
+    public class RedrawCommand extends ViewCommand<CheckoutInfoView> {
+        public final CheckoutInfoState state;
+
+        RedrawCommand(CheckoutInfoState state) {
+            // The tag is "redraw" although the method is renderState.
+            super("redraw", c.c.a.m.d.a_2.class);
+            this.state = state;
+        }
+
+        @Override
+        public void apply(CheckoutInfoView view) {
+            view.renderState(this.state);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package ru.cynetro.igooods.checkout.item;
+
+import app.reflect.collections.k_2;
+
+/**
+ * List item of view type FIRST_HEADER. It is never equal to a CheckoutHeader, even one with the
+ * same title.
+ */
+public final class CheckoutFirstHeader extends CheckoutBase {
+    private final String title;
+
+    public CheckoutFirstHeader(String title) {
+        super(CheckoutViewType.FIRST_HEADER, 0L);
+        k_2.g(title, "title");
+        this.title = title;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CheckoutFirstHeader)) {
+            return false;
+        }
+        CheckoutFirstHeader checkoutFirstHeader = (CheckoutFirstHeader) obj;
+        if (!k_2.c(this.title, checkoutFirstHeader.title)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.title.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "CheckoutFirstHeader(title=" + this.title + ")";
+    }
+}

@@ -1,0 +1,402 @@
+package ru.cynetro.igooods.checkout.navigation;
+
+import android.app.Activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import h.s.h_2;
+import app.reflect.collections.k_2;
+
+import java.util.List;
+
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.analytics.CurrentActivityProvider;
+import ru.cynetro.igooods.address.ProfileKind;
+import ru.cynetro.igooods.address.TimeSlot;
+import ru.cynetro.igooods.product.SubstitutionPolicy;
+import ru.cynetro.igooods.auth.AuthEntryPoint;
+import ru.cynetro.igooods.auth.support.AuthFlowFragment;
+import ru.cynetro.igooods.checkout.address2.AddressFragment;
+import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedFragment;
+import ru.cynetro.igooods.checkout.info.CheckoutInfoFragment;
+import ru.cynetro.igooods.checkout.note.NoteFragment;
+import ru.cynetro.igooods.checkout.note.NoteType;
+import ru.cynetro.igooods.payment2.PaymentFragment;
+import ru.cynetro.igooods.replacement.ReplacementProductFragment;
+import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
+import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
+import ru.cynetro.igooods.ui.checkout.onlinepayment.OnlinePaymentActivity;
+import ru.cynetro.igooods.ui.map.MapActivity;
+import ru.cynetro.igooods.util.ui.behavior.CustomBottomSheetDialogFragment;
+
+/**
+ * Shows checkout screens on whatever activity activityRepository reports as current. Every method
+ * does nothing when there is no current activity or when any lookup on the way returns null. A
+ * call made while no activity is present is dropped, not queued.
+ */
+public final class CheckoutNavigatorImpl implements CheckoutNavigator {
+
+    private final CurrentActivityProvider activityRepository;
+
+    private final PaymentGateway googlePayProvider;
+
+    public CheckoutNavigatorImpl(CurrentActivityProvider activityRepository, PaymentGateway googlePayProvider) {
+        k_2.g(activityRepository, "activityRepository");
+        k_2.g(googlePayProvider, "googlePayProvider");
+
+        this.activityRepository = activityRepository;
+        this.googlePayProvider = googlePayProvider;
+    }
+
+    // Replaces the content of the checkout bottom sheet's container with the given fragment.
+    private final void replaceCheckoutFragment(Fragment fragment) {
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+        FragmentTransaction fragmentTransaction = null;
+        FragmentManager fm;
+        if (activity == null) {
+            fm = null;
+        } else {
+            fm = activity.getSupportFragmentManager();
+        }
+
+        FragmentManager checkoutFragmentManager;
+        Fragment checkoutFragment;
+        // The tag must match the one the checkout bottom sheet was added under. If that fragment
+        // is absent, or its h4() result is null, nothing is replaced.
+        if (fm != null && (checkoutFragment = fm.findFragmentByTag("CheckoutFlowBottomSheet")) != null) {
+            checkoutFragmentManager = checkoutFragment.h4();
+        } else {
+            checkoutFragmentManager = null;
+        }
+
+        if (checkoutFragmentManager != null) {
+            FragmentTransaction checkoutTransaction = checkoutFragmentManager.m();
+            if (checkoutTransaction != null) {
+                // The new fragment takes over R.id.fragmentContainer inside the sheet's own
+                // manager, not a container of the activity.
+                checkoutTransaction.s(R.id.fragmentContainer, fragment);
+                fragmentTransaction = checkoutTransaction;
+            }
+        }
+        if (fragmentTransaction != null) {
+            // Reached only when a transaction was obtained and the fragment was put into it.
+            fragmentTransaction.l();
+        }
+    }
+
+    @Override
+    public void showGooglePay(String price) {
+        k_2.g(price, "price");
+
+        AppCompatActivity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            // With no current AppCompatActivity, startPayment is never called and the price is
+            // dropped.
+            googlePayProvider.startPayment(activity, 11111, price);
+        }
+    }
+
+    @Override
+    public void showDeliveryTimePicker(long fromTime, long toTime, TimeSlot timeSlot, String title) {
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            if (fm != null) {
+                List<Fragment> fragments = fm.getFragments();
+                if (fragments != null) {
+                    Fragment top = h_2.t(fragments);
+                    if (top != null) {
+                        FragmentManager fm2 = top.h4();
+                        if (fm2 != null) {
+                            FragmentManager self = fm2;
+                            TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY.newInstance(fromTime, toTime, timeSlot, title);
+                            List<Fragment> list = self.getFragments();
+                            k_2.f(list, "it.fragments");
+                            // The target comes from the same manager the dialog is shown in, with
+                            // request code 0. It is set before a7 is called.
+                            timeSlotFragment.setTargetFragment(h_2.t(list), 0);
+                            // K4() supplies the tag, so the tag is whatever the fragment itself
+                            // reports.
+                            timeSlotFragment.a7(self, timeSlotFragment.K4());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showDeliveryOptions(boolean online) {
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            if (fm != null) {
+                List<Fragment> fragments = fm.getFragments();
+                if (fragments != null) {
+                    Fragment top = h_2.t(fragments);
+                    if (top != null) {
+                        FragmentManager fm2 = top.h4();
+                        if (fm2 != null) {
+                            FragmentManager self = fm2;
+                            // The online flag is passed unchanged to
+                            // PaymentFragment.Companion.newInstance.
+                            PaymentFragment paymentFragment = PaymentFragment.Companion.newInstance(online);
+                            List<Fragment> list = self.getFragments();
+                            k_2.f(list, "it.fragments");
+                            paymentFragment.setTargetFragment(h_2.t(list), 0);
+                            paymentFragment.a7(self, paymentFragment.K4());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showAuthFlow(String phone, long orderId) {
+        k_2.g(phone, "phone");
+
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            if (fm != null) {
+                List<Fragment> fragments = fm.getFragments();
+                if (fragments != null) {
+                    Fragment top = h_2.t(fragments);
+                    if (top != null) {
+                        FragmentManager childFm = top.h4();
+                        if (childFm != null) {
+                            // Unlike the other dialogs, this one gets no target fragment and uses
+                            // the fixed tag "AuthFlowFragment". Its entry point is always
+                            // CHECKOUT.
+                            AuthFlowFragment.Companion.newInstance(phone, AuthEntryPoint.CHECKOUT, orderId).a7(childFm, "AuthFlowFragment");
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void collapseCheckoutSheet() {
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+
+        CustomBottomSheetDialogFragment customFragment = null;
+        Fragment collapseFragment;
+        FragmentManager fm;
+        if (activity != null && (fm = activity.getSupportFragmentManager()) != null) {
+            collapseFragment = fm.findFragmentByTag("CheckoutFlowBottomSheet");
+        } else {
+            collapseFragment = null;
+        }
+
+        // Acts only when the tagged fragment is a CustomBottomSheetDialogFragment. A fragment of
+        // any other type, or no fragment, leaves the sheet untouched.
+        if (collapseFragment instanceof CustomBottomSheetDialogFragment) {
+            customFragment = (CustomBottomSheetDialogFragment) collapseFragment;
+        }
+        if (customFragment != null) {
+            // e0(true) is applied before O6() is called on the same fragment.
+            customFragment.Q6().f().e0(true);
+            customFragment.O6();
+        }
+    }
+
+    @Override
+    public void showRules(SubstitutionPolicy rule) {
+        k_2.g(rule, "rule");
+
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+
+        if (activity != null) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+
+            if (fm != null) {
+                List<Fragment> fragments = fm.getFragments();
+
+                if (fragments != null) {
+                    Fragment top = h_2.t(fragments);
+
+                    if (top != null) {
+                        final FragmentManager childFm = top.h4();
+                        if (childFm != null) {
+                            FragmentManager self = childFm;
+
+                            ReplacementProductFragment replacementFragment = new ReplacementProductFragment();
+
+                            List<Fragment> list = self.getFragments();
+                            k_2.f(list, "it.fragments");
+
+                            replacementFragment.setTargetFragment(h_2.t(list), 0);
+
+                            // The dialog is shown through childFm, which is the same manager as
+                            // self, the one the target was taken from.
+                            replacementFragment.a7(childFm, replacementFragment.K4());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showAddressNote() {
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            if (fm != null) {
+                List<Fragment> fragments = fm.getFragments();
+
+                if (fragments != null) {
+                    final Fragment top = h_2.t(fragments);
+                    if (top != null) {
+                        final FragmentManager childFm = top.h4();
+                        if (childFm != null) {
+                            final FragmentManager self = childFm;
+                            // The address note starts with a null note; the displayed text comes
+                            // from NoteScreenState, not from this argument.
+                            NoteFragment noteFragment = NoteFragment.FACTORY.newInstance(
+                                    NoteType.NOTE_ADDRESS, null);
+
+                            List<Fragment> list = self.getFragments();
+                            k_2.f(list, "it.fragments");
+                            noteFragment.setTargetFragment(h_2.t(list), 0);
+
+                            noteFragment.a7(childFm, noteFragment.K4());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showOrderNote() {
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            if (fm != null) {
+                List<Fragment> fragments = fm.getFragments();
+
+                if (fragments != null) {
+                    final Fragment top = h_2.t(fragments);
+                    if (top != null) {
+                        final FragmentManager childFm = top.h4();
+                        if (childFm != null) {
+                            final FragmentManager self = childFm;
+                            // As with the address note, the note argument is null and the
+                            // displayed text is resolved later from the NOTE_ORDER type.
+                            NoteFragment noteFragment = NoteFragment.FACTORY.newInstance(
+                                    NoteType.NOTE_ORDER, null);
+
+                            List<Fragment> list = self.getFragments();
+                            k_2.f(list, "it.fragments");
+
+                            noteFragment.setTargetFragment(h_2.t(list), 0);
+
+                            noteFragment.a7(childFm, noteFragment.K4());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showCheckoutOptions() {
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            if (fm != null) {
+                List<Fragment> fragments = fm.getFragments();
+
+                if (fragments != null) {
+                    final Fragment top = h_2.t(fragments);
+                    if (top != null) {
+                        final FragmentManager childFm = top.h4();
+                        if (childFm != null) {
+                            final FragmentManager self = childFm;
+                            AddressFragment addressFragment = new AddressFragment();
+
+                            List<Fragment> list = self.getFragments();
+                            k_2.f(list, "it.fragments");
+
+                            addressFragment.setTargetFragment(h_2.t(list), 0);
+
+                            addressFragment.a7(childFm, addressFragment.K4());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void goBack() {
+        final ComponentActivity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            // Back handling is delegated to the activity; with no current activity the call is
+            // dropped.
+            activity.onBackPressed();
+        }
+    }
+
+    @Override
+    public void openPayment(String paymentLink, long orderId) {
+        k_2.g(paymentLink, "paymentLink");
+
+        Activity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            // The intent is built from and started by the same current activity, with the link and
+            // order id passed unchanged.
+            activity.startActivity((OnlinePaymentActivity.Companion.createIntent(activity, paymentLink, orderId)));
+        }
+    }
+
+    @Override
+    public void openMap() {
+        Activity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            // The map is always opened with ProfileKind.DEFAULT.
+            activity.startActivity((MapActivity.Companion.createIntent(activity, ProfileKind.DEFAULT)));
+        }
+    }
+
+    @Override
+    public void showAddressForm() {
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            if (fm != null) {
+                List<Fragment> fragments = fm.getFragments();
+
+                if (fragments != null) {
+                    final Fragment top = h_2.t(fragments);
+                    if (top != null) {
+                        final FragmentManager childFm = top.h4();
+                        if (childFm != null) {
+                            CheckoutInfoFragment infoFragment = new CheckoutInfoFragment();
+
+                            // Shown without a target fragment, so it has no fragment to report
+                            // back to.
+                            infoFragment.a7(childFm, infoFragment.K4());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showDeliveryTimeSheet(long orderId, TimeSlot deliveryTime,
+                                      final boolean success) {
+        k_2.g(deliveryTime, "deliveryTime");
+
+        replaceCheckoutFragment(CheckoutCompletedFragment.FACTORY.newInstance(orderId, deliveryTime, success));
+    }
+}

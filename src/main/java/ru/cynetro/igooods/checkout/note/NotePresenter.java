@@ -1,0 +1,56 @@
+package ru.cynetro.igooods.checkout.note;
+
+import app.reflect.collections.k_2;
+
+import c.c.a.d_2;
+
+import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
+
+/**
+ * Loads the note text for display and writes the edited note back to checkout data.
+ */
+public final class NotePresenter extends d_2<NoteMvpView> {
+
+    private final NoteScreenState state;
+
+    private final DeliveryFormUpdater checkoutWriter;
+
+    public NotePresenter(NoteScreenState state, DeliveryFormUpdater checkoutWriter) {
+        k_2.g(state, "state");
+        k_2.g(checkoutWriter, "checkoutWriter");
+
+        this.state = state;
+        this.checkoutWriter = checkoutWriter;
+    }
+
+    @Override
+    public void h0(NoteMvpView view) {
+        super.h0(view);
+        NoteMvpView noteMvpView = n0();
+
+        // A fresh model is built on each h0, so it reflects the stored data as of that call. This
+        // runs after super.h0(view).
+        noteMvpView.render(state.createNoteModel());
+    }
+
+    public void saveNote(String note) {
+        k_2.g(note, "note");
+
+        NoteType type = state.getNoteScreenType();
+        // Only NOTE_ADDRESS and NOTE_ORDER are written. NOTE_UPDATE_ORDER_COMMENT falls to the
+        // default case and nothing is saved.
+        switch (type) {
+            case NOTE_ADDRESS:
+                checkoutWriter.setAddressNote(note);
+
+                break;
+            case NOTE_ORDER: {
+                checkoutWriter.setOrderComment(note);
+
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ru.cynetro.igooods.checkout.note;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+import c.c.a.m.d.c_2;
+
+/**
+ * Wraps each render call as a command and forwards it to the views held in b.
+ */
+public class NoteViewState extends a_2<NoteMvpView> implements NoteMvpView {
+
+    public class RenderCommand extends b_2<NoteMvpView> {
+        public final NoteTextModel model;
+
+        RenderCommand(NoteTextModel val2) {
+            super("redraw", c_2.class);
+            this.model = val2;
+        }
+
+        @Override
+        public void a(NoteMvpView noteMvpView) {
+            noteMvpView.render(this.model);
+        }
+    }
+
+    @Override
+    public void render(NoteTextModel noteTextModel) {
+        // The command is passed to a.b before any view is called. It is passed to a.a only after
+        // the loop, and only when b holds at least one view.
+        b_2<NoteMvpView> val = new RenderCommand(noteTextModel);
+        a.b(val);
+        if (this.b != null) {
+            if (!this.b.isEmpty()) {
+                for (Object next : this.b) {
+                    ((NoteMvpView) next).render(noteTextModel);
+                }
+                a.a(val);
+            }
+        }
+    }
+}

@@ -1,0 +1,434 @@
+package ru.cynetro.igooods.checkout2;
+
+import android.view.View;
+
+import java.util.Iterator;
+
+import c.c.a.m.b_2;
+import c.c.a.m.d.c_2;
+import ru.cynetro.igooods.checkout.items.ItemsSource;
+
+/**
+ * Every view method follows one pattern. A command capturing the arguments is built, then passed
+ * to a.b. Next, each view in b receives the call directly. a.a is called last, and only when at
+ * least one view was present. A new CheckoutFlowView method needs the same three steps and its own
+ * command class.
+ */
+public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> implements CheckoutFlowView {
+    public CheckoutFlowViewProxy() {
+    }
+
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand viewCommand = new ShowLoadingCommand();
+        this.a.b(viewCommand);
+        // When b is null or empty, no view is called and a.a is skipped, but the command has
+        // already gone to a.b.
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.showLoading();
+            }
+
+            // Runs only after every attached view has handled the call, so the views see the call
+            // before a.a does.
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class ShowLoadingCommand extends b_2<CheckoutFlowView> {
+        ShowLoadingCommand() {
+            // The first super argument is the view method's name; each command passes the name of
+            // the method it replays.
+            super("showLoading", c_2.class);
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            // Repeats the view call with no arguments, so replaying it gives the same result as
+            // the direct call.
+            viewObject.showLoading();
+        }
+    }
+
+    @Override
+    public void redraw(ItemsSource state) {
+        RedrawCommand viewCommand = new RedrawCommand(state);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.redraw(state);
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    /**
+     * This is the only command built with the a_2 class from c.c.a.m.d; every other command uses
+     * c_2. Changing either class changes how this command is handled relative to the rest.
+     */
+    public class RedrawCommand extends b_2<CheckoutFlowView> {
+        /**
+         * The source is stored by reference, not copied, so a() passes whatever state the object
+         * holds at replay time.
+         */
+        public final ItemsSource state;
+
+        RedrawCommand(ItemsSource state) {
+            super("redraw", c.c.a.m.d.a_2.class);
+            this.state = state;
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            viewObject.redraw(this.state);
+        }
+    }
+
+    @Override
+    public void showUnknownErrorDialog(String title, String message) {
+        // Title and message are passed to a.b and to each view unchanged; null or empty strings
+        // are not checked. The other dialog methods below behave the same way.
+        ShowUnknownErrorDialogCommand viewCommand = new ShowUnknownErrorDialogCommand(title, message);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.showUnknownErrorDialog(title, message);
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class ShowUnknownErrorDialogCommand extends b_2<CheckoutFlowView> {
+        public final String title;
+        public final String message;
+
+        ShowUnknownErrorDialogCommand(String title, String message) {
+            super("showUnknownErrorDialog", c_2.class);
+            this.title = title;
+            this.message = message;
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            // Replays with the captured title and message, so each replay shows the same texts as
+            // the original call.
+            viewObject.showUnknownErrorDialog(this.title, this.message);
+        }
+    }
+
+    @Override
+    public void showOutOfDeliveryAreaDialog(String title, String message) {
+        // Same pattern as the other dialog methods; only the view method and command class differ.
+        ShowOutOfDeliveryAreaDialogCommand viewCommand = new ShowOutOfDeliveryAreaDialogCommand(title, message);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.showOutOfDeliveryAreaDialog(title, message);
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class ShowOutOfDeliveryAreaDialogCommand extends b_2<CheckoutFlowView> {
+        public final String title;
+        public final String message;
+
+        ShowOutOfDeliveryAreaDialogCommand(String title, String message) {
+            super("showOutOfDeliveryAreaDialog", c_2.class);
+            this.title = title;
+            this.message = message;
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            viewObject.showOutOfDeliveryAreaDialog(this.title, this.message);
+        }
+    }
+
+    @Override
+    public void showWrongPromoCodeDialog(String title, String message) {
+        ShowWrongPromoCodeDialogCommand viewCommand = new ShowWrongPromoCodeDialogCommand(title, message);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.showWrongPromoCodeDialog(title, message);
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class ShowWrongPromoCodeDialogCommand extends b_2<CheckoutFlowView> {
+        public final String title;
+        public final String message;
+
+        ShowWrongPromoCodeDialogCommand(String title, String message) {
+            super("showWrongPromoCodeDialog", c_2.class);
+            this.title = title;
+            this.message = message;
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            viewObject.showWrongPromoCodeDialog(this.title, this.message);
+        }
+    }
+
+    @Override
+    public void showEmptyTimeSlotsDialog(String title, String message) {
+        ShowEmptyTimeSlotsDialogCommand viewCommand = new ShowEmptyTimeSlotsDialogCommand(title, message);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.showEmptyTimeSlotsDialog(title, message);
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class ShowEmptyTimeSlotsDialogCommand extends b_2<CheckoutFlowView> {
+        public final String title;
+        public final String message;
+
+        ShowEmptyTimeSlotsDialogCommand(String title, String message) {
+            super("showEmptyTimeSlotsDialog", c_2.class);
+            this.title = title;
+            this.message = message;
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            viewObject.showEmptyTimeSlotsDialog(this.title, this.message);
+        }
+    }
+
+    @Override
+    public void showUnavailablePaymentTypeDialog(String title, String message) {
+        ShowUnavailablePaymentTypeDialogCommand viewCommand = new ShowUnavailablePaymentTypeDialogCommand(title, message);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.showUnavailablePaymentTypeDialog(title, message);
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class ShowUnavailablePaymentTypeDialogCommand extends b_2<CheckoutFlowView> {
+        public final String title;
+        public final String message;
+
+        ShowUnavailablePaymentTypeDialogCommand(String title, String message) {
+            super("showUnavailablePaymentTypeDialog", c_2.class);
+            this.title = title;
+            this.message = message;
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            viewObject.showUnavailablePaymentTypeDialog(this.title, this.message);
+        }
+    }
+
+    @Override
+    public void showCartDeprecatedDialog(String title, String message) {
+        ShowCartDeprecatedDialogCommand viewCommand = new ShowCartDeprecatedDialogCommand(title, message);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.showCartDeprecatedDialog(title, message);
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class ShowCartDeprecatedDialogCommand extends b_2<CheckoutFlowView> {
+        public final String title;
+        public final String message;
+
+        ShowCartDeprecatedDialogCommand(String title, String message) {
+            super("showCartDeprecatedDialog", c_2.class);
+            this.title = title;
+            this.message = message;
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            viewObject.showCartDeprecatedDialog(this.title, this.message);
+        }
+    }
+
+    @Override
+    public void showUnavailableOnlinePaymentDialog(String title, String message) {
+        ShowUnavailableOnlinePaymentDialogCommand viewCommand = new ShowUnavailableOnlinePaymentDialogCommand(title, message);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.showUnavailableOnlinePaymentDialog(title, message);
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class ShowUnavailableOnlinePaymentDialogCommand extends b_2<CheckoutFlowView> {
+        public final String title;
+        public final String message;
+
+        ShowUnavailableOnlinePaymentDialogCommand(String title, String message) {
+            super("showUnavailableOnlinePaymentDialog", c_2.class);
+            this.title = title;
+            this.message = message;
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            viewObject.showUnavailableOnlinePaymentDialog(this.title, this.message);
+        }
+    }
+
+    @Override
+    public void scrollToPosition(int position) {
+        // The position is not range-checked here; each view receives it exactly as given,
+        // including negative values.
+        ScrollToPositionCommand viewCommand = new ScrollToPositionCommand(position);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.scrollToPosition(position);
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class ScrollToPositionCommand extends b_2<CheckoutFlowView> {
+        public final int position;
+
+        ScrollToPositionCommand(int position) {
+            super("scrollToPosition", c_2.class);
+            // Captured at call time; a replay scrolls to this value even if the list has since
+            // changed.
+            this.position = position;
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            viewObject.scrollToPosition(this.position);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        // hideLoading and showLoading are separate commands, so each one is passed on
+        // independently.
+        HideLoadingCommand viewCommand = new HideLoadingCommand();
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                CheckoutFlowView view = (CheckoutFlowView)iterator.next();
+                view.hideLoading();
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class HideLoadingCommand extends b_2<CheckoutFlowView> {
+        HideLoadingCommand() {
+            super("hideLoading", c_2.class);
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            viewObject.hideLoading();
+        }
+    }
+
+    @Override
+    public void hideKeyboard(View view) {
+        // The View argument is captured in the command and passed on as is.
+        HideKeyboardCommand viewCommand = new HideKeyboardCommand(view);
+        this.a.b(viewCommand);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
+
+            while(iterator.hasNext()) {
+                // Named view_ because the parameter name view is already taken by the View being
+                // passed.
+                CheckoutFlowView view_ = (CheckoutFlowView)iterator.next();
+                view_.hideKeyboard(view);
+            }
+
+            this.a.a(viewCommand);
+        }
+
+    }
+
+    public class HideKeyboardCommand extends b_2<CheckoutFlowView> {
+        /**
+         * The command holds a reference to the passed View for as long as the command object
+         * itself is held.
+         */
+        public final View view;
+
+        HideKeyboardCommand(View view) {
+            super("hideKeyboard", c_2.class);
+            this.view = view;
+        }
+
+        @Override
+        public void a(CheckoutFlowView viewObject) {
+            viewObject.hideKeyboard(this.view);
+        }
+    }
+}

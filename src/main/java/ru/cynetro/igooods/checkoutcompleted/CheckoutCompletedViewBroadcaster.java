@@ -1,0 +1,44 @@
+package ru.cynetro.igooods.checkoutcompleted;
+
+import c.c.a.m.b_2;
+
+/**
+ * Wraps each state in a RedrawCommand passed to a, then delivers the state to every attached view.
+ */
+public class CheckoutCompletedViewBroadcaster extends c.c.a.m.a_2<CheckoutCompletedView> implements CheckoutCompletedView {
+
+    @Override
+    public void showState(final CheckoutCompletedState state) {
+        RedrawCommand redrawCommand = new RedrawCommand(state);
+        a.b(redrawCommand);
+
+        // With no views attached, this returns after a.b and never reaches a.a.
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+
+        for (CheckoutCompletedView view : b) {
+            view.showState(state);
+        }
+
+        a.a(redrawCommand);
+    }
+
+    /**
+     * Re-applies the stored state to whatever view a is given.
+     */
+    public class RedrawCommand extends b_2<CheckoutCompletedView> {
+
+        public final CheckoutCompletedState state;
+
+        RedrawCommand(final CheckoutCompletedState state) {
+            super("redraw", c.c.a.m.d.a_2.class);
+            this.state = state;
+        }
+
+        @Override
+        public void a(final CheckoutCompletedView view) {
+            view.showState(state);
+        }
+    }
+}

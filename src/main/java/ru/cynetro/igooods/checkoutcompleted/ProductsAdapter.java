@@ -1,0 +1,71 @@
+package ru.cynetro.igooods.checkoutcompleted;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.reflect.collections.k_2;
+
+import java.util.List;
+
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.ui.products.adapter.ProductClickListener;
+import ru.cynetro.igooods.ui.products.adapter.ProductViewHolder;
+import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
+import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
+
+/**
+ * Grid adapter over ProductWrapper items. It holds the h.s.h_2.d() list until setItems is called.
+ */
+public final class ProductsAdapter extends RecyclerView.Adapter<ProductViewHolder> {
+
+    private List<ProductWrapper> items;
+    private final ProductClickListener productClickListener;
+    private final ProductViewingListener productViewingListener;
+
+    @Override
+    public void onBindViewHolder(@NotNull ProductViewHolder holder, int position) {
+        k_2.g(holder, "holder");
+        // 16 is the default-arguments mask: the item type argument is left at its default
+        ProductViewHolder.bind$default(holder, ((ProductWrapper) this.items.get(position)).getProduct(), position, productClickListener, productViewingListener, null, 16, null);
+    }
+
+    @Override
+    @NotNull
+    public ProductViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        k_2.g(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false);
+        k_2.f(itemView, "from(parent.context).inf…m_product, parent, false)");
+        // Every item uses item_product, and viewType is ignored.
+        return new ProductViewHolder(itemView, true);
+    }
+
+    /**
+     * Keeps the caller's list reference. Changing that list later without calling setItems leaves
+     * the adapter out of step. Every item is redrawn.
+     */
+    public final void setItems(@NotNull List<ProductWrapper> newItems) {
+        k_2.g(newItems, "newItems");
+        this.items = newItems;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        // onBindViewHolder reads the same list, so positions stay below this size.
+        return this.items.size();
+    }
+
+    public ProductsAdapter(@NotNull ProductClickListener productClickListener, @NotNull ProductViewingListener productViewingListener) {
+        super();
+        k_2.g(productClickListener, "productClickListener");
+        k_2.g(productViewingListener, "productViewingListener");
+        this.productClickListener = productClickListener;
+        this.productViewingListener = productViewingListener;
+        this.items = h.s.h_2.d();
+    }
+}

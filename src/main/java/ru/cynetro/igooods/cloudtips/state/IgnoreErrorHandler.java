@@ -1,0 +1,27 @@
+package ru.cynetro.igooods.cloudtips.state;
+
+import h.Unit;
+import h.y.c.Function1;
+import app.reflect.collections.Lambda;
+
+/**
+ * A stateless callback that swallows any Throwable and returns Unit. One shared INSTANCE is
+ * therefore enough.
+ */
+final class IgnoreErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    public static final IgnoreErrorHandler INSTANCE = new IgnoreErrorHandler();
+
+    @Override
+    public Unit invoke(Throwable p1) {
+        ignoreError(p1);
+        return Unit.INSTANCE;
+    }
+
+    IgnoreErrorHandler() {
+        super(1);
+    }
+
+    public final void ignoreError(Throwable it) {
+        // Errors are deliberately ignored.
+    }
+}

@@ -1,0 +1,49 @@
+package ru.cynetro.igooods.data.local.database.city3;
+
+import f.c.p;
+
+import h.r;
+
+import ru.cynetro.igooods.data.local.database.dao.city.CityDao;
+import ru.cynetro.igooods.data.local.database.city.CityEntity;
+import ru.cynetro.igooods.data.local.database.city2.CityMapperKt;
+import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
+import ru.cynetro.igooods.city.City;
+
+/**
+ * Adapts CityDao to City through CityMapperKt. get() reads the DAO directly and returns null when
+ * no entity comes back.
+ */
+public final class CityDatabaseRepositoryImpl implements CityDatabaseRepository<City> {
+    private final CityDao cityDao;
+
+    public CityDatabaseRepositoryImpl(DatabaseRepository databaseRepository) {
+        this.cityDao = databaseRepository.getCityDao();
+    }
+
+    @Override
+    public void delete() {
+        p.s(() -> {
+            cityDao.delete();
+            return r.a;
+        }).C(f.c.d0.a_2.b()).z();
+    }
+
+    @Override
+    public City get() {
+        CityEntity entity = cityDao.get();
+        return entity == null ? null : CityMapperKt.toCity(entity);
+    }
+
+    @Override
+    public void insert(City any) {
+        p.u(any)
+                .C(f.c.d0.a_2.b())
+                .l(it -> {
+                    // The mapping to CityEntity happens here, inside the chain, not when insert()
+                    // is called.
+                    cityDao.insert(CityMapperKt.toCityEntity(it));
+                })
+                .z();
+    }
+}

@@ -1,0 +1,11 @@
+package ru.cynetro.igooods.data.local.database.entity2
+
+/**
+ * Independent flags: all four may be false, nothing here requires one.
+ */
+data class PaymentTypesDB(
+        val cash: Boolean,
+        val online: Boolean,
+        val card: Boolean,
+        val googlePay: Boolean
+)

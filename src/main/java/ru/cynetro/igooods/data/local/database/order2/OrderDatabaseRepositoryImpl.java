@@ -1,0 +1,60 @@
+package ru.cynetro.igooods.data.local.database.order2;
+
+import f.c.p;
+
+import h.r;
+
+import ru.cynetro.igooods.data.local.database.dao.order.MiddleOrderDao;
+import ru.cynetro.igooods.data.local.database.entity.MiddleOrderEntity;
+import ru.cynetro.igooods.data.local.database.order.OrderMapperKt;
+import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
+import ru.cynetro.igooods.order.MiddleOrder;
+
+/**
+ * Keeps one middle order in the order DAO, mapping between MiddleOrder and its entity on the way
+ * in and on the way out.
+ */
+public final class OrderDatabaseRepositoryImpl implements OrderRepository<MiddleOrder> {
+
+    private final MiddleOrderDao orderDao;
+
+    public OrderDatabaseRepositoryImpl(DatabaseRepository databaseRepository) {
+        this.orderDao = databaseRepository.getOrderDao();
+    }
+
+    @Override
+    public void insert(MiddleOrder any) {
+        p.u(any)
+                .C(f.c.d0.a_2.b())
+                .l(order -> {
+                    // Inserts from this repository are serialised on its own monitor. get and
+                    // delete take no lock.
+                    synchronized (this) {
+                        this.orderDao.insert(OrderMapperKt.toOrderEntity(order));
+                    }
+                })
+                .z();
+    }
+
+    @Override
+    public MiddleOrder get() {
+        // Runs on the caller's thread. Returns null when the DAO holds no order.
+        final MiddleOrderEntity res = orderDao.get();
+        if (res != null) {
+            return OrderMapperKt.toOrder(res);
+        }
+        return null;
+    }
+
+
+    @Override
+    public void delete() {
+        p
+                .s(() -> {
+                    orderDao.delete();
+                    return r.a;
+                })
+                .C(f.c.d0.a_2.b())
+                .z();
+    }
+}

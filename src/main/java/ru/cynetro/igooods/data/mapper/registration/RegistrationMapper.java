@@ -1,0 +1,24 @@
+package ru.cynetro.igooods.data.mapper.registration;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.order.dto.OrderDto;
+import ru.cynetro.igooods.model.dto.registration.RegistrationDTO;
+import ru.cynetro.igooods.dto.user.UserDto;
+import ru.cynetro.igooods.data.mapper.serviceinfo.OrderMapper;
+import ru.cynetro.igooods.data.mapper.user.UserMapperKt;
+import ru.cynetro.igooods.registration.Registration;
+
+public final class RegistrationMapper {
+    /**
+     * The token is passed through as is. User and order are mapped only when present, otherwise
+     * Registration receives null for them.
+     */
+    public static final Registration toDAO(RegistrationDTO $this$toDAO) {
+        k_2.g($this$toDAO, "<this>");
+        UserDto user;
+        OrderDto order;
+        return new Registration($this$toDAO.getToken(), (user = $this$toDAO.getUser()) == null ? null : UserMapperKt.toDAO(user), (order = $this$toDAO.getOrder()) != null ? OrderMapper.toDAO(order) : null);
+    }
+
+}

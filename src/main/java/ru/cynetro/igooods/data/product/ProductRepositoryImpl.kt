@@ -1,0 +1,220 @@
+package ru.cynetro.igooods.data.product
+
+import f.c.c0.f
+import f.c.e0.b_2
+import f.c.p
+import java.util.concurrent.TimeUnit
+import ru.cynetro.igooods.cart.CartRepository
+import ru.cynetro.igooods.catalog.order.CatalogSort
+import ru.cynetro.igooods.catalog.order.SortInfo
+import ru.cynetro.igooods.catalog.sort.SortField
+import ru.cynetro.igooods.catalog.sort.SortOrder
+import ru.cynetro.igooods.domain.repository.filter.FilterRepository
+import ru.cynetro.igooods.data.productset.ProductSetRepository
+import ru.cynetro.igooods.domain.product.diff_holder.FavoriteDiffHolder
+import ru.cynetro.igooods.favorite.FavoriteResult
+import ru.cynetro.igooods.interactor.sort.GetCurrentSortTypeInteractor
+import ru.cynetro.igooods.mapper.advertising.toDAO
+import ru.cynetro.igooods.mapper.product.toDAO
+import ru.cynetro.igooods.mapper.product.toFiltersDAO
+import ru.cynetro.igooods.mapper.product.toFullProductDAO
+import ru.cynetro.igooods.mapper.serviceinfo.toDAO
+import ru.cynetro.igooods.network.ServerApi
+import ru.cynetro.igooods.product.DetailedProducts
+import ru.cynetro.igooods.product.FullProduct
+import ru.cynetro.igooods.product.Product
+import ru.cynetro.igooods.productlist.ProductsScreenType
+import ru.cynetro.igooods.products.params.ProductsParams
+import ru.cynetro.igooods.request.AddOrRemoveProductFromFavouriteParams
+import ru.cynetro.igooods.request.ReportProductErrorParams
+import ru.cynetro.igooods.request.UpdateCommentToProductParams
+import ru.cynetro.igooods.shop.ShopRepository
+
+class ProductRepositoryImpl(
+    private val serverApi: ServerApi,
+    private val cartRepository: CartRepository,
+    private val shopRepository: ShopRepository,
+    private val favoriteDiffHolder: FavoriteDiffHolder,
+    private val filterRepository: FilterRepository,
+    private val productSetRepository: ProductSetRepository,
+    private val getCurrentSortTypeInteractor: GetCurrentSortTypeInteractor
+) : ProductRepository {
+
+    override fun clear() {
+        favoriteDiffHolder.clear()
+    }
+
+    override fun getCategoryProducts(categoryId: Long): p<List<Product>> {
+        return serverApi.getProductLine(getShopId(), categoryId, true).v { it.data.toDAO() }
+    }
+
+    override fun getOrderProducts(orderNumber: Long): p<DetailedProducts> {
+        return serverApi.getOrderProducts(orderNumber).v { it.data.toDAO() }
+    }
+
+    override fun getProduct(shopId: Long, productId: Long): p<FullProduct> {
+        return serverApi.getProduct(shopId, productId).v { it.data.toFullProductDAO() }
+    }
+
+    override fun getPagedProducts(categoryId: Long, page: Int, limit: Int): p<List<Product>> {
+        // Shop, filter and sort are read when this method is called.
+        val shopId = getShopId()
+        val filterInfo = filterRepository.getAppliedFilterOrDefault(shopId, categoryId, ProductsScreenType.CATEGORY)
+        val sortInfo = buildSortParams()
+        val params = ProductsParams(limit, page, filterInfo, sortInfo)
+        return serverApi.getProducts(shopId, categoryId, params.queryParams, params.multipleFilterQueryParams)
+            .v { it.data.toDAO() }
+    }
+
+    override fun getProductsSorted(
+        categoryId: Long,
+        page: Int,
+        limit: Int,
+        type: ProductsScreenType
+    ): p<List<Product>> {
+        val shopId = getShopId()
+        val filterInfo = filterRepository.getAppliedFilterOrDefault(shopId, categoryId, type)
+        val sortInfo = buildSortParams()
+        val params = ProductsParams(limit, page, filterInfo, sortInfo)
+        // The set id is read once, so the request and the tagged products use the same value.
+        val setId = productSetRepository.currentSetId
+        return serverApi.getProductSetProducts(setId, categoryId, params.queryParams, params.multipleFilterQueryParams)
+            .v { it.data.toDAO().products }
+            .v {
+                it.map { product ->
+                    product.itemListId = setId
+                    product
+                }
+            }
+    }
+
+    override fun searchProducts(shopId: Long, query: String, categoryId: Long, page: Int, limit: Int): p<List<Product>> {
+        return searchProductsInner(shopId, query, categoryId, page, limit)
+    }
+
+    private fun searchProductsInner(
+        shopId: Long,
+        text: String,
+        categoryId: Long,
+        page: Int,
+        limit: Int
+    ): p<List<Product>> {
+        val filterInfo = filterRepository.getAppliedFilterOrDefault(shopId, categoryId, ProductsScreenType.SEARCH)
+        val sortInfo = buildSortParams()
+        val params = ProductsParams(limit, page, filterInfo, sortInfo)
+        return serverApi.getSearchProducts(
+            shopId,
+            text,
+            categoryId,
+            params.queryParams,
+            params.multipleFilterQueryParams
+        )
+            .l { filterRepository.putFilters(shopId, it.data.toFiltersDAO(categoryId), ProductsScreenType.SEARCH) }
+            .v { it.data.items.toDAO() }
+    }
+
+    override fun filterProducts(
+        shopId: Long,
+        query: String,
+        categoryId: Long,
+        page: Int,
+        limit: Int,
+        existingProducts: List<Product>
+    ): p<List<Product>> {
+        return searchProductsInner(shopId, query, categoryId, page, limit)
+            .v {
+                it.map { item ->
+                    val product = existingProducts.find { product -> product.id == item.id }
+                    // The amount comes from the product with the same id in existingProducts, or 0
+                    // when there is none.
+                    item.copy(amount = product?.amount ?: 0)
+                }
+            }
+    }
+
+    override fun updateOrderProduct(orderNumber: Long, productId: Long, comment: String): f.c.b_2 {
+        return serverApi.updateCommentToProduct(orderNumber, productId, UpdateCommentToProductParams(comment))
+            .v { it.data.item.toDAO() }
+            .t()
+    }
+
+    override fun observeOrders(): b_2<FavoriteResult> = resultSubject
+
+    override fun reportProductError(params: ReportProductErrorParams): f.c.b_2 {
+        return serverApi.reportProductError(params)
+            .w(f.c.u.b.a_2.a())
+            .C(f.c.d0.a_2.b())
+            .t()
+    }
+
+    override fun getRecommendedProducts(categoryId: Long, page: Int, limit: Int): p<List<Product>> {
+        val shopId = getShopId()
+        val filterInfo = filterRepository.getAppliedFilterOrDefault(shopId, categoryId, ProductsScreenType.FAVORITE)
+        val sortInfo = buildSortParams()
+        val params = ProductsParams(limit, page, filterInfo, sortInfo)
+        return serverApi.getFavouriteProducts(
+            shopId,
+            categoryId,
+            params.queryParams,
+            params.multipleFilterQueryParams
+        )
+            .v { it.data.toDAO() }
+            .r { it }
+            .C { dto ->
+                // Prefer the product already in the order, keeping the fresh canAddInOrder flag.
+                cartRepository.order.products?.find { it.id == dto.id && it.modelId == dto.modelId }
+                    ?.let { it.copy(canAddInOrder = dto.canAddInOrder) } ?: dto
+            }.Q()
+    }
+
+    override fun getProductAsync(product: Product, onSuccess: (Product) -> Unit, onError: (Throwable) -> Unit) {
+        // Observers get the toggled state before the request is sent; the final state is published
+        // when the request succeeds or fails.
+        observeOrders().f(FavoriteResult(!product.isFavorite, false))
+        // The status carries the new state as text: a favourite product sends "false", any other
+        // sends "true".
+        val favouriteStatus = AddOrRemoveProductFromFavouriteParams(if (product.isFavorite) "false" else "true")
+        val shopId = getShopId()
+        // The status change is sent after a delay; the diff holder keeps only the latest request per model.
+        val productRequest =
+            p.F(1000L, TimeUnit.MILLISECONDS).p {
+                serverApi.changeFavouriteStatus(shopId, product.modelId, favouriteStatus).v { it.data.product }
+            }
+                .v { it.toDAO(product.index ?: 1) }
+                .C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a())
+                .l {
+                    // On success the server's flag becomes the product's state, and the model's
+                    // holder is dropped.
+                    val favProduct = product.copy(isFavorite = it.isFavorite)
+                    observeOrders().f(FavoriteResult(favProduct.isFavorite, true))
+                    favoriteDiffHolder.remove(favProduct)
+                }.j {
+                    // On failure the flag comes from the diff holder. It keeps the product's flag
+                    // from the first sync for this model, so several quick toggles revert to the
+                    // state before the first one. With no holder it is false.
+                    val favProduct = product.copy(isFavorite = favoriteDiffHolder.isFavorite(product))
+                    observeOrders().f(FavoriteResult(favProduct.isFavorite, false))
+                    favoriteDiffHolder.remove(favProduct)
+                }
+        // Registering the subscription lets the next toggle on the same model dispose this request
+        // before it is sent.
+        favoriteDiffHolder.sync(product, productRequest.f({ onError(it) }, { onSuccess(it) }))
+    }
+
+    private val resultSubject = b_2.T<FavoriteResult>()
+
+    private fun getShopId() = shopRepository.shopId
+
+    private fun buildSortParams(): SortInfo {
+        val type = getCurrentSortTypeInteractor.currentSortType
+        // The when is used as a value, so every CatalogSort needs a branch here.
+        return when (type) {
+            CatalogSort.POPULARITY -> SortInfo(SortField.POPULARITY, SortOrder.DESC)
+            CatalogSort.CHEAP -> SortInfo(SortField.PRICE, SortOrder.ASC)
+            CatalogSort.EXPENSIVE -> SortInfo(SortField.PRICE, SortOrder.DESC)
+            CatalogSort.PRICE_PER_KG_CHEAP -> SortInfo(SortField.PRICE_PER_KG, SortOrder.ASC)
+            CatalogSort.PRICE_PER_KG_EXPENSIVE -> SortInfo(SortField.PRICE_PER_KG, SortOrder.DESC)
+            CatalogSort.ALPHABET -> SortInfo(SortField.LETTER, SortOrder.ASC)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package ru.cynetro.igooods.data.repository.payment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+
+import f.c.p;
+
+import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
+import ru.cynetro.igooods.payment.googlepay.GooglePayGateway;
+
+public final class PaymentGatewayImpl implements PaymentGateway  {
+
+    private final GooglePayGateway googlePayInteractor;
+    private final PropertyAnalytics propertyAnalyticsInteractor;
+
+    /**
+     * Stays false until a check completes. Every run of getPayAvailableSingle overwrites it,
+     * including runs started through observePayAvailable.
+     */
+    private boolean payAvailable;
+
+    public PaymentGatewayImpl(GooglePayGateway googlePayInteractor, PropertyAnalytics propertyAnalyticsInteractor) {
+        this.googlePayInteractor = googlePayInteractor;
+        this.propertyAnalyticsInteractor = propertyAnalyticsInteractor;
+    }
+
+    @Override
+    public void startPayment(Activity paymentActivity, int requestCode, String amount) {
+        googlePayInteractor.loadPaymentData(paymentActivity, requestCode, amount);
+    }
+
+    @Override
+    public String handlePaymentResult(Intent data) {
+        return googlePayInteractor.parseToken(data);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void startPayAvailabilityCheck() {
+        // Nothing waits on this check, so isPayAvailable keeps returning the old value (initially
+        // false) until the result arrives.
+        p<Boolean> payAvailableSingle = getPayAvailableSingle()
+                .l(this::logPayAvailable);
+        // errors of the check are ignored
+        f.c.c0.c_2.i(payAvailableSingle, IgnoreErrors.INSTANCE, null, 2, null);
+    }
+
+    @Override
+    public boolean isPayAvailable() {
+        return payAvailable;
+    }
+
+    @Override
+    public p<Boolean> observePayAvailable() {
+        // Builds a new check on each call instead of returning the stored flag; the new result
+        // also overwrites the stored flag.
+        return getPayAvailableSingle();
+    }
+
+    private p<Boolean> getPayAvailableSingle() {
+        return googlePayInteractor.isReadyToPay()
+                .C(f.c.d0.a_2.b())
+                .w(f.c.u.b.a_2.a())
+                .l(it -> payAvailable = it);
+    }
+
+    private void logPayAvailable(Boolean payAvailable) {
+        propertyAnalyticsInteractor.trackFlagOne(isPayAvailable());
+    }
+}

@@ -1,0 +1,14 @@
+package ru.cynetro.igooods.data.repository.profile;
+
+import f.c.p;
+
+import ru.cynetro.igooods.data.Clearable;
+import ru.cynetro.igooods.profile.model.FullProfile;
+
+/**
+ * Source of the full profile; can be cleared along with other Clearable stores.
+ */
+public interface FullProfileSource extends Clearable {
+
+    p<FullProfile> getFullProfile();
+}

@@ -1,0 +1,22 @@
+package ru.cynetro.igooods.data.repository.tutorial;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.preferences.PreferencesHelper;
+
+public final class PreferenceFlagsImpl implements PreferenceFlags {
+
+    private final PreferencesHelper preferencesHelper;
+
+    public PreferenceFlagsImpl(PreferencesHelper preferencesHelper) {
+        k_2.g(preferencesHelper, "preferencesHelper");
+        this.preferencesHelper = preferencesHelper;
+    }
+
+    @Override
+    public boolean isPreferenceEnabled() {
+        // Read on every call and never cached, so a change to the tutorial preference shows up at
+        // once.
+        return preferencesHelper.isAddToOrderTutorial();
+    }
+}

@@ -1,0 +1,44 @@
+package ru.cynetro.igooods.di.checkout2;
+
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import ru.cynetro.igooods.payment.googlepay.PaymentFeature;
+import ru.cynetro.igooods.presentation.checkout.payment.interactor.PaymentInteractor;
+
+/**
+ * Turns a PaymentInteractor into a PaymentFeature through CheckoutModule. There is no caching
+ * here; the component supplies it through DoubleCheck.
+ */
+public final class CheckoutInteractorFactory implements Provider<PaymentFeature> {
+    private final CheckoutModule module;
+
+    private final Provider<PaymentInteractor> provider;
+
+    public CheckoutInteractorFactory(CheckoutModule module, Provider<PaymentInteractor> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static CheckoutInteractorFactory create(CheckoutModule module, Provider<PaymentInteractor> provider) {
+        return new CheckoutInteractorFactory(module, provider);
+    }
+
+    /**
+     * Calls the inner provider on each invocation, so each call builds a fresh interactor unless
+     * that provider caches.
+     */
+    public static PaymentFeature provideCheckoutInteractor(CheckoutModule module, Provider<PaymentInteractor> provider) {
+        return proxyProvideCheckoutInteractor(module, provider.get());
+    }
+
+    public static PaymentFeature proxyProvideCheckoutInteractor(CheckoutModule instance, PaymentInteractor interactor) {
+        // A null from the module method throws NullPointerException here, so PaymentFeature is
+        // never injected as null.
+        return Preconditions.checkNotNull(instance.provideCheckoutInteractor(interactor), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public PaymentFeature get() {
+        return provideCheckoutInteractor(module, provider);
+    }
+}

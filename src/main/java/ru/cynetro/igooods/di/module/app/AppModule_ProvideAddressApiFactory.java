@@ -1,0 +1,45 @@
+package ru.cynetro.igooods.di.module.app;
+
+import d.a.b_2;
+import g.a.a_2;
+import ru.cynetro.igooods.ui.address.AddressApi;
+import ru.cynetro.igooods.ui.address.AddressRepository;
+
+/**
+ * AddressApi is satisfied by an AddressRepository, which therefore must be assignable to
+ * AddressApi.
+ */
+public final class AppModule_ProvideAddressApiFactory implements a_2<AddressApi> {
+    private final AppModule module;
+    private final a_2<AddressRepository> provider;
+
+    public AppModule_ProvideAddressApiFactory(AppModule appModule, a_2<AddressRepository> provider) {
+        this.module = appModule;
+        this.provider = provider;
+    }
+
+    public static AppModule_ProvideAddressApiFactory create(AppModule appModule, a_2<AddressRepository> provider) {
+        return new AppModule_ProvideAddressApiFactory(appModule, provider);
+    }
+
+    /**
+     * The repository passed in is returned as-is, and provideAddressApi's result is ignored.
+     */
+    public static AddressApi proxyProvide(AppModule appModule, AddressRepository addressRepository) {
+        appModule.provideAddressApi(addressRepository);
+        b_2.b(addressRepository, "Cannot return null from a non-@Nullable @Provides method");
+        return addressRepository;
+    }
+
+    @Override
+    public AddressApi get() {
+        return provide(this.module, this.provider);
+    }
+
+    /**
+     * Resolves an AddressRepository from the provider on each call; nothing is stored here.
+     */
+    public static AddressApi provide(AppModule appModule, a_2<AddressRepository> provider) {
+        return proxyProvide(appModule, provider.get());
+    }
+}

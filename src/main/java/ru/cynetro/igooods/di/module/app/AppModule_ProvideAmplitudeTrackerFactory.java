@@ -1,0 +1,42 @@
+package ru.cynetro.igooods.di.module.app;
+
+import d.a.b_2;
+import g.a.a_2;
+import ru.cynetro.igooods.analytics2.AmplitudeTracker;
+
+/**
+ * Takes no dependencies, so the tracker is created entirely by the module.
+ */
+public final class AppModule_ProvideAmplitudeTrackerFactory implements a_2<AmplitudeTracker> {
+    private final AppModule module;
+
+    public AppModule_ProvideAmplitudeTrackerFactory(AppModule appModule) {
+        this.module = appModule;
+    }
+
+    public static AppModule_ProvideAmplitudeTrackerFactory create(AppModule appModule) {
+        return new AppModule_ProvideAmplitudeTrackerFactory(appModule);
+    }
+
+    /**
+     * Returns the module's own result, so provideAmplitudeTracker alone controls which instance
+     * callers see.
+     */
+    public static AmplitudeTracker proxyProvide(AppModule appModule) {
+        AmplitudeTracker provideAmplitudeTracker = appModule.provideAmplitudeTracker();
+        b_2.b(provideAmplitudeTracker, "Cannot return null from a non-@Nullable @Provides method");
+        return provideAmplitudeTracker;
+    }
+
+    @Override
+    public AmplitudeTracker get() {
+        return provide(this.module);
+    }
+
+    /**
+     * Calls into the module on each request; nothing is cached here.
+     */
+    public static AmplitudeTracker provide(AppModule appModule) {
+        return proxyProvide(appModule);
+    }
+}

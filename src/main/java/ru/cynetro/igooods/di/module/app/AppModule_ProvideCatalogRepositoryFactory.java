@@ -1,0 +1,46 @@
+package ru.cynetro.igooods.di.module.app;
+
+import d.a.b_2;
+import g.a.a_2;
+import ru.cynetro.igooods.domain.data.catalog.CatalogRepository;
+import ru.cynetro.igooods.domain.data.catalog.CatalogRepositoryImpl;
+
+/**
+ * Exposes CatalogRepositoryImpl as CatalogRepository. The module and provider are fixed at
+ * construction.
+ */
+public final class AppModule_ProvideCatalogRepositoryFactory implements a_2<CatalogRepository> {
+    private final AppModule module;
+    private final a_2<CatalogRepositoryImpl> provider;
+
+    public AppModule_ProvideCatalogRepositoryFactory(AppModule appModule, a_2<CatalogRepositoryImpl> provider) {
+        this.module = appModule;
+        this.provider = provider;
+    }
+
+    public static AppModule_ProvideCatalogRepositoryFactory create(AppModule appModule, a_2<CatalogRepositoryImpl> provider) {
+        return new AppModule_ProvideCatalogRepositoryFactory(appModule, provider);
+    }
+
+    /**
+     * provideCatalogRepository is invoked, but its result is ignored. The catalogRepositoryImpl
+     * argument is what callers get.
+     */
+    public static CatalogRepository proxyProvide(AppModule appModule, CatalogRepositoryImpl catalogRepositoryImpl) {
+        appModule.provideCatalogRepository(catalogRepositoryImpl);
+        b_2.b(catalogRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
+        return catalogRepositoryImpl;
+    }
+
+    @Override
+    public CatalogRepository get() {
+        return provide(this.module, this.provider);
+    }
+
+    /**
+     * Calls provider.get() per request, so instance reuse is decided by that provider.
+     */
+    public static CatalogRepository provide(AppModule appModule, a_2<CatalogRepositoryImpl> provider) {
+        return proxyProvide(appModule, provider.get());
+    }
+}

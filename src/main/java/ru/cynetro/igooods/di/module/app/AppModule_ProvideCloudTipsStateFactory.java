@@ -1,0 +1,46 @@
+package ru.cynetro.igooods.di.module.app;
+
+import d.a.b_2;
+import g.a.a_2;
+import ru.cynetro.igooods.cloudtips.state.CloudTipsState;
+import ru.cynetro.igooods.cloudtips.state.CloudTipsStateImpl;
+
+/**
+ * Supplies CloudTipsState using a CloudTipsStateImpl instance. This factory stores only the module
+ * and the provider, never a built instance.
+ */
+public final class AppModule_ProvideCloudTipsStateFactory implements a_2<CloudTipsState> {
+    private final AppModule module;
+    private final a_2<CloudTipsStateImpl> provider;
+
+    public AppModule_ProvideCloudTipsStateFactory(AppModule appModule, a_2<CloudTipsStateImpl> provider) {
+        this.module = appModule;
+        this.provider = provider;
+    }
+
+    public static AppModule_ProvideCloudTipsStateFactory create(AppModule appModule, a_2<CloudTipsStateImpl> provider) {
+        return new AppModule_ProvideCloudTipsStateFactory(appModule, provider);
+    }
+
+    /**
+     * provideCloudTipsState is called, but its return value is discarded. Callers always receive
+     * the cloudTipsStateImpl argument itself.
+     */
+    public static CloudTipsState proxyProvide(AppModule appModule, CloudTipsStateImpl cloudTipsStateImpl) {
+        appModule.provideCloudTipsState(cloudTipsStateImpl);
+        b_2.b(cloudTipsStateImpl, "Cannot return null from a non-@Nullable @Provides method");
+        return cloudTipsStateImpl;
+    }
+
+    @Override
+    public CloudTipsState get() {
+        return provide(this.module, this.provider);
+    }
+
+    /**
+     * provider.get() runs on every call, so any reuse of instances is decided by that provider.
+     */
+    public static CloudTipsState provide(AppModule appModule, a_2<CloudTipsStateImpl> provider) {
+        return proxyProvide(appModule, provider.get());
+    }
+}

@@ -1,0 +1,46 @@
+package ru.cynetro.igooods.di.module.app;
+
+import d.a.b_2;
+import g.a.a_2;
+import ru.cynetro.igooods.analytics.CurrentActivityProvider;
+import ru.cynetro.igooods.analytics.CurrentActivityProviderImpl;
+
+/**
+ * Exposes CurrentActivityProviderImpl under the CurrentActivityProvider type. get() goes through
+ * provide() and then proxyProvide(), so all three paths give the same result.
+ */
+public final class AppModule_ProvideCurrentActivityProviderFactory implements a_2<CurrentActivityProvider> {
+    private final AppModule module;
+    private final a_2<CurrentActivityProviderImpl> provider;
+
+    public AppModule_ProvideCurrentActivityProviderFactory(AppModule appModule, a_2<CurrentActivityProviderImpl> provider) {
+        this.module = appModule;
+        this.provider = provider;
+    }
+
+    public static AppModule_ProvideCurrentActivityProviderFactory create(AppModule appModule, a_2<CurrentActivityProviderImpl> provider) {
+        return new AppModule_ProvideCurrentActivityProviderFactory(appModule, provider);
+    }
+
+    /**
+     * Only the argument is returned. Whatever provideCurrentActivityProvider returns has no effect
+     * on what callers receive here.
+     */
+    public static CurrentActivityProvider proxyProvide(AppModule appModule, CurrentActivityProviderImpl currentActivityProviderImpl) {
+        appModule.provideCurrentActivityProvider(currentActivityProviderImpl);
+        b_2.b(currentActivityProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
+        return currentActivityProviderImpl;
+    }
+
+    @Override
+    public CurrentActivityProvider get() {
+        return provide(this.module, this.provider);
+    }
+
+    /**
+     * Nothing is cached, because provider.get() runs on each call.
+     */
+    public static CurrentActivityProvider provide(AppModule appModule, a_2<CurrentActivityProviderImpl> provider) {
+        return proxyProvide(appModule, provider.get());
+    }
+}

@@ -1,0 +1,46 @@
+package ru.cynetro.igooods.di.module.app;
+
+import d.a.b_2;
+import g.a.a_2;
+import ru.cynetro.igooods.domain.repository.filter.FilterRepository;
+import ru.cynetro.igooods.domain.repository.filter.FilterRepositoryImpl;
+
+/**
+ * Binds FilterRepositoryImpl to FilterRepository. The module and provider are fixed at
+ * construction and never replaced.
+ */
+public final class AppModule_ProvideFilterRepositoryFactory implements a_2<FilterRepository> {
+    private final AppModule module;
+    private final a_2<FilterRepositoryImpl> provider;
+
+    public AppModule_ProvideFilterRepositoryFactory(AppModule appModule, a_2<FilterRepositoryImpl> provider) {
+        this.module = appModule;
+        this.provider = provider;
+    }
+
+    public static AppModule_ProvideFilterRepositoryFactory create(AppModule appModule, a_2<FilterRepositoryImpl> provider) {
+        return new AppModule_ProvideFilterRepositoryFactory(appModule, provider);
+    }
+
+    /**
+     * Returns filterRepositoryImpl itself rather than the result of provideFilterRepository, which
+     * is called but ignored.
+     */
+    public static FilterRepository proxyProvide(AppModule appModule, FilterRepositoryImpl filterRepositoryImpl) {
+        appModule.provideFilterRepository(filterRepositoryImpl);
+        b_2.b(filterRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
+        return filterRepositoryImpl;
+    }
+
+    @Override
+    public FilterRepository get() {
+        return provide(this.module, this.provider);
+    }
+
+    /**
+     * Static, so a caller holding its own provider can resolve a value without building a factory.
+     */
+    public static FilterRepository provide(AppModule appModule, a_2<FilterRepositoryImpl> provider) {
+        return proxyProvide(appModule, provider.get());
+    }
+}

@@ -1,0 +1,45 @@
+package ru.cynetro.igooods.di.module.app;
+
+import d.a.b_2;
+import g.a.a_2;
+import ru.cynetro.igooods.order2.OrderApi;
+import ru.cynetro.igooods.order2.OrderApiImpl;
+
+/**
+ * Hands out OrderApiImpl as OrderApi, taking each instance from the injected provider.
+ */
+public final class AppModule_ProvideOrderApiFactory implements a_2<OrderApi> {
+    private final AppModule module;
+    private final a_2<OrderApiImpl> provider;
+
+    public AppModule_ProvideOrderApiFactory(AppModule appModule, a_2<OrderApiImpl> provider) {
+        this.module = appModule;
+        this.provider = provider;
+    }
+
+    public static AppModule_ProvideOrderApiFactory create(AppModule appModule, a_2<OrderApiImpl> provider) {
+        return new AppModule_ProvideOrderApiFactory(appModule, provider);
+    }
+
+    /**
+     * The module call's result is ignored. The returned object is always the orderApiImpl
+     * argument.
+     */
+    public static OrderApi proxyProvide(AppModule appModule, OrderApiImpl orderApiImpl) {
+        appModule.provideOrderApi(orderApiImpl);
+        b_2.b(orderApiImpl, "Cannot return null from a non-@Nullable @Provides method");
+        return orderApiImpl;
+    }
+
+    @Override
+    public OrderApi get() {
+        return provide(this.module, this.provider);
+    }
+
+    /**
+     * Calls provider.get() once per request, and keeps no copy.
+     */
+    public static OrderApi provide(AppModule appModule, a_2<OrderApiImpl> provider) {
+        return proxyProvide(appModule, provider.get());
+    }
+}

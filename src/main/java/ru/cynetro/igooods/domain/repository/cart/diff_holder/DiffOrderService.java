@@ -1,0 +1,30 @@
+package ru.cynetro.igooods.domain.repository.cart.diff_holder;
+
+import java.util.List;
+
+import ru.cynetro.igooods.order.MiddleOrder;
+import ru.cynetro.igooods.product.Product;
+
+/**
+ * Cart editing operations. Every editing call returns a DiffOrder that pairs an order with its
+ * product diff data.
+ */
+public interface DiffOrderService {
+    void clearCache();
+
+    DiffOrder addProduct(MiddleOrder order, Product product);
+
+    DiffOrder decrementProduct(MiddleOrder order, Product product);
+
+    DiffOrder removeProduct(MiddleOrder order, Product product);
+
+    DiffOrder removeProducts(MiddleOrder order, List<Product> products);
+
+    DiffOrder addProducts(MiddleOrder order, List<Product> products);
+
+    MiddleOrder getOrder();
+
+    DiffOrder setAmount(MiddleOrder order, Product product, int i);
+
+    DiffOrder resetOrder(MiddleOrder order);
+}

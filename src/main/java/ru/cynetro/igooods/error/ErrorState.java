@@ -1,0 +1,21 @@
+package ru.cynetro.igooods.error;
+
+/**
+ * Visibility getters return android View constants such as VISIBLE or GONE.
+ */
+public interface ErrorState
+{
+    int getExtraVisibility();
+
+    int getDescriptionVisibility();
+
+    String getDescription();
+
+    String getTitle();
+
+    String getButtonTitle();
+
+    String getExtraDescription();
+
+    boolean isButtonVisible();
+}

@@ -1,0 +1,22 @@
+package ru.cynetro.igooods.filter.state;
+
+import ru.cynetro.igooods.measure.Counted;
+import ru.cynetro.igooods.measure.Sized;
+import ru.cynetro.igooods.error.ErrorState;
+
+/**
+ * Every int getter in the implementations returns View.VISIBLE or View.GONE. getErrorState may
+ * return null.
+ */
+public interface ErrorViewState extends Counted, Sized {
+
+    int getButtonVisibility();
+
+    int getContentVisibility();
+
+    ErrorState getErrorState();
+
+    int getErrorVisibility();
+
+    int getProgressVisibility();
+}

@@ -1,0 +1,372 @@
+package ru.cynetro.igooods.filter.state;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.cynetro.igooods.error.AppErrorType;
+import ru.cynetro.igooods.error.ErrorState;
+import ru.cynetro.igooods.error.ErrorStateFactory;
+
+/**
+ * Turns screen outcomes into view-state objects and remembers the last outcome. Only showEmpty
+ * reads that memory.
+ */
+public final class ScreenStateController {
+    private final ErrorStateFactory errorViewStates;
+    /**
+     * This is null until the first show call, so the first showEmpty always yields the error
+     * state.
+     */
+    private ScreenStatus status;
+
+    public ScreenStateController(final ErrorStateFactory appErrorViewStates) {
+        Intrinsics.checkNotNullParameter(appErrorViewStates, "appErrorViewStates");
+        this.errorViewStates = appErrorViewStates;
+    }
+
+    /**
+     * Each show method records its status and returns a new state object. Nothing is cached or
+     * reused.
+     */
+    public final ErrorViewState showBadFilter() {
+        this.status = ScreenStatus.BAD_FILTER;
+        return new BadFilterStateImpl();
+    }
+
+    // Only an empty result that follows another empty one yields the empty state;
+    // otherwise the error state is shown.
+    public final ErrorViewState showEmpty() {
+        final ErrorViewState errorViewState;
+        if (this.status == ScreenStatus.EMPTY) {
+            // Both branches leave status EMPTY. For example, the calls empty, empty, empty give
+            // error, empty, empty. Any other show call in between starts the count again.
+            this.status = ScreenStatus.EMPTY;
+            errorViewState = new EmptyStateImpl();
+        } else {
+            this.status = ScreenStatus.EMPTY;
+            errorViewState = new ErrorStateImpl();
+        }
+        return errorViewState;
+    }
+
+    /**
+     * Every call builds a new ErrorStateImpl, which asks the factory again for the DEFAULT error
+     * state.
+     */
+    public final ErrorViewState showError() {
+        this.status = ScreenStatus.ERROR;
+        return new ErrorStateImpl();
+    }
+
+    public final ErrorViewState showLoading() {
+        this.status = ScreenStatus.LOADING;
+        return new LoadingViewStateImpl();
+    }
+
+    public final ErrorViewState showSuccess() {
+        this.status = ScreenStatus.SUCCESS;
+        return new SuccessStateImpl();
+    }
+
+
+    private enum ScreenStatus {
+        LOADING, ERROR, EMPTY, BAD_FILTER, SUCCESS
+    }
+
+    /**
+     * Like the loading, empty and success states, this never assigns errorState, so getErrorState
+     * returns null. Only ErrorStateImpl sets it.
+     */
+    private final class BadFilterStateImpl implements ErrorViewState {
+        private final int progressVisibility;
+        private final int buttonVisibility;
+        private final int contentVisibility;
+        private final int errorVisibility;
+        private final int count;
+        private final int size;
+        private ErrorState errorState;
+
+        /**
+         * Button and progress are visible; content and the error area are gone.
+         */
+        public BadFilterStateImpl() {
+            buttonVisibility = View.VISIBLE;
+            count = View.GONE;
+            size = View.GONE;
+            contentVisibility = View.GONE;
+            errorVisibility = View.GONE;
+            progressVisibility = View.VISIBLE;
+        }
+
+        @Override
+        public int count() {
+            return count;
+        }
+
+        @Override
+        public int size() {
+            return size;
+        }
+
+        @Override
+        public int getButtonVisibility() {
+            return buttonVisibility;
+        }
+
+        @Override
+        public int getContentVisibility() {
+            return contentVisibility;
+        }
+
+        @Override
+        public ErrorState getErrorState() {
+            return errorState;
+        }
+
+        @Override
+        public int getErrorVisibility() {
+            return errorVisibility;
+        }
+
+        @Override
+        public int getProgressVisibility() {
+            return progressVisibility;
+        }
+    }
+
+    private final class LoadingViewStateImpl implements ErrorViewState {
+        private final int progressVisibility;
+        private final int buttonVisibility;
+        private final int errorVisibility;
+        private final int contentVisibility;
+        private final int size;
+        private final int count;
+        private ErrorState errorState;
+
+        /**
+         * Content and size are visible; button, progress and the error area are gone.
+         */
+        public LoadingViewStateImpl() {
+            buttonVisibility = View.GONE;
+            count = View.GONE;
+            size = View.VISIBLE;
+            contentVisibility = View.VISIBLE;
+            errorVisibility = View.GONE;
+            progressVisibility = View.GONE;
+        }
+
+        @Override
+        public int count() {
+            return count;
+        }
+
+        @Override
+        public int size() {
+            return size;
+        }
+
+        @Override
+        public int getButtonVisibility() {
+            return buttonVisibility;
+        }
+
+        @Override
+        public int getContentVisibility() {
+            return contentVisibility;
+        }
+
+        @Override
+        public ErrorState getErrorState() {
+            return errorState;
+        }
+
+        @Override
+        public int getErrorVisibility() {
+            return errorVisibility;
+        }
+
+        @Override
+        public int getProgressVisibility() {
+            return progressVisibility;
+        }
+    }
+
+    /**
+     * This is an inner, non-static class because it reads the controller's factory, so it can only
+     * be built through a controller.
+     */
+    private final class ErrorStateImpl implements ErrorViewState {
+        private final int progressVisibility;
+        private final int buttonVisibility;
+        private final int errorVisibility;
+        private final int contentVisibility;
+        private final int count;
+        private final int size;
+        private final ErrorState errorState;
+
+        /**
+         * Only count is visible; the error area itself stays gone. The factory is queried once per
+         * construction.
+         */
+        public ErrorStateImpl() {
+            buttonVisibility = View.GONE;
+            count = View.VISIBLE;
+            size = View.GONE;
+            contentVisibility = View.GONE;
+            errorVisibility = View.GONE;
+            progressVisibility = View.GONE;
+            errorState = errorViewStates.stateFor(AppErrorType.DEFAULT);
+        }
+
+        @Override
+        public int count() {
+            return count;
+        }
+
+        @Override
+        public int size() {
+            return size;
+        }
+
+        @Override
+        public int getButtonVisibility() {
+            return buttonVisibility;
+        }
+
+        @Override
+        public int getContentVisibility() {
+            return contentVisibility;
+        }
+
+        @Override
+        public ErrorState getErrorState() {
+            return errorState;
+        }
+
+        @Override
+        public int getErrorVisibility() {
+            return errorVisibility;
+        }
+
+        @Override
+        public int getProgressVisibility() {
+            return progressVisibility;
+        }
+    }
+
+    private final class EmptyStateImpl implements ErrorViewState {
+        private final int progressVisibility;
+        private final int buttonVisibility;
+        private final int contentVisibility;
+        private final int count;
+        private final int size;
+        private ErrorState errorState;
+        private final int errorVisibility;
+
+        /**
+         * The error area is visible here, while ErrorStateImpl keeps it gone. That difference is
+         * what showEmpty's choice between the two decides.
+         */
+        public EmptyStateImpl() {
+            buttonVisibility = View.GONE;
+            count = View.GONE;
+            size = View.GONE;
+            contentVisibility = View.GONE;
+            errorVisibility = View.VISIBLE;
+            progressVisibility = View.GONE;
+        }
+
+        @Override
+        public int count() {
+            return count;
+        }
+
+        @Override
+        public int size() {
+            return size;
+        }
+
+        @Override
+        public int getButtonVisibility() {
+            return buttonVisibility;
+        }
+
+        @Override
+        public int getContentVisibility() {
+            return contentVisibility;
+        }
+
+        @Override
+        public ErrorState getErrorState() {
+            return errorState;
+        }
+
+        @Override
+        public int getErrorVisibility() {
+            return errorVisibility;
+        }
+
+        @Override
+        public int getProgressVisibility() {
+            return progressVisibility;
+        }
+    }
+
+    private final class SuccessStateImpl implements ErrorViewState {
+        private final int errorVisibility;
+        private final int buttonVisibility;
+        private final int count;
+        private final int size;
+        private final int contentVisibility;
+        private final int progressVisibility;
+        private ErrorState errorState;
+
+        /**
+         * Content and progress stay visible; button and the error area are gone.
+         */
+        public SuccessStateImpl() {
+            buttonVisibility = View.GONE;
+            count = View.GONE;
+            size = View.GONE;
+            contentVisibility = View.VISIBLE;
+            errorVisibility = View.GONE;
+            progressVisibility = View.VISIBLE;
+        }
+
+        @Override
+        public int count() {
+            return count;
+        }
+
+        @Override
+        public int size() {
+            return size;
+        }
+
+        @Override
+        public int getButtonVisibility() {
+            return buttonVisibility;
+        }
+
+        @Override
+        public int getContentVisibility() {
+            return contentVisibility;
+        }
+
+        @Override
+        public ErrorState getErrorState() {
+            return errorState;
+        }
+
+        @Override
+        public int getErrorVisibility() {
+            return errorVisibility;
+        }
+
+        @Override
+        public int getProgressVisibility() {
+            return progressVisibility;
+        }
+    }
+}

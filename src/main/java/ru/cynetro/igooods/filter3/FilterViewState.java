@@ -1,0 +1,107 @@
+package ru.cynetro.igooods.filter3;
+
+import java.util.List;
+
+import ru.cynetro.igooods.item.FilterItem;
+import ru.cynetro.igooods.filter.sections.FilterCategoryItem;
+
+public class FilterViewState extends c.c.a.m.a_2<FilterView> implements FilterView {
+
+    @Override
+    public void setItems(List<? extends FilterItem> items, boolean animated) {
+        // Each call builds a new command and passes it to a.b before any view is touched.
+        SetItemsCommand command = new SetItemsCommand(items, animated);
+        a.b(command);
+
+        // With no views in b, the method returns early and a.a is never called for this command.
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+
+        for (FilterView v : b) {
+            v.setItems(items, animated);
+        }
+
+        a.a(command);
+    }
+
+    @Override
+    public void redraw(FilterCategoryItem model) {
+        RedrawCommand command = new RedrawCommand(model);
+        a.b(command);
+
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+
+        for (FilterView v : b) {
+            v.redraw(model);
+        }
+
+        a.a(command);
+    }
+
+    @Override
+    public void dismissFlow() {
+        DismissFlowCommand command = new DismissFlowCommand();
+        a.b(command);
+
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+
+        for (FilterView v : b) {
+            v.dismissFlow();
+        }
+
+        a.a(command);
+    }
+
+    /**
+     * Keeps the exact list and flag, so a.a replays the same call on a view later.
+     */
+    public class SetItemsCommand extends c.c.a.m.b_2<FilterView> {
+        public final List<? extends FilterItem> items;
+        public final boolean animated;
+
+        SetItemsCommand(List<? extends FilterItem> items, boolean animated) {
+            super("setItems", c.c.a.m.d.a_2.class);
+            this.items = items;
+            this.animated = animated;
+        }
+
+        @Override
+        public void a(FilterView v) {
+            v.setItems(items, animated);
+        }
+    }
+
+    public class RedrawCommand extends c.c.a.m.b_2<FilterView> {
+        public final FilterCategoryItem model;
+
+        RedrawCommand(FilterCategoryItem model) {
+            super("redraw", c.c.a.m.d.a_2.class);
+            this.model = model;
+        }
+
+        @Override
+        public void a(FilterView v) {
+            v.redraw(model);
+        }
+    }
+
+    /**
+     * Built with a different class argument than the other two commands.
+     */
+    public class DismissFlowCommand extends c.c.a.m.b_2<FilterView> {
+
+        DismissFlowCommand() {
+            super("dismissFlow", c.c.a.m.d.c_2.class);
+        }
+
+        @Override
+        public void a(FilterView v) {
+            v.dismissFlow();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ru.cynetro.igooods.i.a.address;
+
+import f.c.x.f_2;
+
+import ru.cynetro.igooods.address.Address;
+
+/**
+ * Mapping callback that ignores its input and always yields the stored address.
+ */
+public final class SelectAddressFunction implements f_2 {
+   public final Address address;
+
+   public SelectAddressFunction(Address address) {
+      this.address = address;
+   }
+
+   @Override
+   public final Object a(Object value) {
+      // A value that is not a Long throws ClassCastException; a null is rejected by mapToAddress.
+      return AddressInteractorImpl.mapToAddress(this.address, (Long)value);
+   }
+}

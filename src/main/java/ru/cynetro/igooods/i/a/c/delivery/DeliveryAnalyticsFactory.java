@@ -1,0 +1,41 @@
+package ru.cynetro.igooods.i.a.c.delivery;
+
+import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
+import ru.cynetro.igooods.order.cart.CartRepository;
+import ru.cynetro.igooods.city3.CityRepository;
+import ru.cynetro.igooods.shop.ShopRepository;
+
+/**
+ * Factory for DeliveryAnalyticsImpl. It holds four a_2 suppliers and hands their results over in
+ * the order dispatcher, cart, shop, city.
+ */
+public final class DeliveryAnalyticsFactory implements g.a.a_2<DeliveryAnalyticsImpl> {
+    private final g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider;
+    private final g.a.a_2<CartRepository> cartRepositoryProvider;
+    private final g.a.a_2<ShopRepository> shopRepositoryProvider;
+    private final g.a.a_2<CityRepository> cityRepositoryProvider;
+
+    public DeliveryAnalyticsFactory(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<CartRepository> cartRepositoryProvider, g.a.a_2<ShopRepository> shopRepositoryProvider, g.a.a_2<CityRepository> cityRepositoryProvider) {
+        this.analyticsRepositoryProvider = analyticsRepositoryProvider;
+        this.cartRepositoryProvider = cartRepositoryProvider;
+        this.shopRepositoryProvider = shopRepositoryProvider;
+        this.cityRepositoryProvider = cityRepositoryProvider;
+    }
+
+    public static DeliveryAnalyticsFactory create(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<CartRepository> cartRepositoryProvider, g.a.a_2<ShopRepository> shopRepositoryProvider, g.a.a_2<CityRepository> cityRepositoryProvider) {
+        return new DeliveryAnalyticsFactory(analyticsRepositoryProvider, cartRepositoryProvider, shopRepositoryProvider, cityRepositoryProvider);
+    }
+
+    /**
+     * Calls get() on all four suppliers at every call, so each result is a new
+     * DeliveryAnalyticsImpl built from whatever those calls return right then.
+     */
+    public static DeliveryAnalyticsImpl newInstance(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<CartRepository> cartRepositoryProvider, g.a.a_2<ShopRepository> shopRepositoryProvider, g.a.a_2<CityRepository> cityRepositoryProvider) {
+        return new DeliveryAnalyticsImpl((AnalyticsDispatcher) analyticsRepositoryProvider.get(), (CartRepository) cartRepositoryProvider.get(), (ShopRepository) shopRepositoryProvider.get(), (CityRepository) cityRepositoryProvider.get());
+    }
+
+    @Override
+    public DeliveryAnalyticsImpl get() {
+        return newInstance(this.analyticsRepositoryProvider, this.cartRepositoryProvider, this.shopRepositoryProvider, this.cityRepositoryProvider);
+    }
+}

@@ -1,0 +1,38 @@
+package ru.cynetro.igooods.i.a.c.notification;
+
+import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
+import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
+import ru.cynetro.igooods.preferences.PreferencesHelper;
+
+/**
+ * Factory for NotificationAnalyticsImpl. It holds suppliers for the dispatcher, PropertyAnalytics
+ * and PreferencesHelper, in that order.
+ */
+public final class NotificationAnalyticsFactory implements g.a.a_2<NotificationAnalyticsImpl> {
+    private final g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider;
+    private final g.a.a_2<PropertyAnalytics> propertyAnalyticsProvider;
+    private final g.a.a_2<PreferencesHelper> preferencesHelperProvider;
+
+    public NotificationAnalyticsFactory(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<PropertyAnalytics> propertyAnalyticsProvider, g.a.a_2<PreferencesHelper> preferencesHelperProvider) {
+        this.analyticsRepositoryProvider = analyticsRepositoryProvider;
+        this.propertyAnalyticsProvider = propertyAnalyticsProvider;
+        this.preferencesHelperProvider = preferencesHelperProvider;
+    }
+
+    public static NotificationAnalyticsFactory create(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<PropertyAnalytics> propertyAnalyticsProvider, g.a.a_2<PreferencesHelper> preferencesHelperProvider) {
+        return new NotificationAnalyticsFactory(analyticsRepositoryProvider, propertyAnalyticsProvider, preferencesHelperProvider);
+    }
+
+    /**
+     * Calls get() on all three suppliers at every call, so each call returns a new
+     * NotificationAnalyticsImpl with the values those get() calls return.
+     */
+    public static NotificationAnalyticsImpl newInstance(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<PropertyAnalytics> propertyAnalyticsProvider, g.a.a_2<PreferencesHelper> preferencesHelperProvider) {
+        return new NotificationAnalyticsImpl((AnalyticsDispatcher) analyticsRepositoryProvider.get(), (PropertyAnalytics) propertyAnalyticsProvider.get(), (PreferencesHelper) preferencesHelperProvider.get());
+    }
+
+    @Override
+    public NotificationAnalyticsImpl get() {
+        return newInstance(this.analyticsRepositoryProvider, this.propertyAnalyticsProvider, this.preferencesHelperProvider);
+    }
+}

@@ -1,0 +1,36 @@
+package ru.cynetro.igooods.i.a.c.property;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
+
+/**
+ * Builds PropertyAnalyticsImpl from two a_2 suppliers, which are stored as given and not read
+ * until get().
+ */
+public final class PropertyAnalyticsFactory implements g.a.a_2<PropertyAnalyticsImpl> {
+    private final g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider;
+    private final g.a.a_2<NotificationManagerCompat> notificationManagerCompatProvider;
+
+    public PropertyAnalyticsFactory(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<NotificationManagerCompat> notificationManagerCompatProvider) {
+        this.analyticsRepositoryProvider = analyticsRepositoryProvider;
+        this.notificationManagerCompatProvider = notificationManagerCompatProvider;
+    }
+
+    public static PropertyAnalyticsFactory create(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<NotificationManagerCompat> notificationManagerCompatProvider) {
+        return new PropertyAnalyticsFactory(analyticsRepositoryProvider, notificationManagerCompatProvider);
+    }
+
+    /**
+     * Calls get() on both suppliers at every call, so each call returns a new
+     * PropertyAnalyticsImpl.
+     */
+    public static PropertyAnalyticsImpl newInstance(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<NotificationManagerCompat> notificationManagerCompatProvider) {
+        return new PropertyAnalyticsImpl((AnalyticsDispatcher) analyticsRepositoryProvider.get(), (NotificationManagerCompat) notificationManagerCompatProvider.get());
+    }
+
+    @Override
+    public PropertyAnalyticsImpl get() {
+        return newInstance(this.analyticsRepositoryProvider, this.notificationManagerCompatProvider);
+    }
+}

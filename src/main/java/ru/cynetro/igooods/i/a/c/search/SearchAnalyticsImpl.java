@@ -1,0 +1,29 @@
+package ru.cynetro.igooods.i.a.c.search;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
+import ru.cynetro.igooods.action.SearchAction;
+import ru.cynetro.igooods.i.analytics.BaseAnalyticsTracker;
+
+/**
+ * Each method sends exactly one SearchAction event through the base tracker.
+ */
+public final class SearchAnalyticsImpl extends BaseAnalyticsTracker implements SearchAnalytics {
+    public SearchAnalyticsImpl(AnalyticsDispatcher analyticsRepository) {
+        super(analyticsRepository);
+        k_2.g(analyticsRepository, "analyticsRepository");
+    }
+
+    @Override
+    public void trackSearch(String searchTerm) {
+        k_2.g(searchTerm, "searchTerm");
+        trackEvent(new SearchAction.SearchQuery(searchTerm));
+    }
+
+    @Override
+    public void trackSearchResult(String searchTerm, Integer categoryId) {
+        k_2.g(searchTerm, "searchTerm");
+        trackEvent(new SearchAction.SearchWithCategory(searchTerm, categoryId));
+    }
+}

@@ -1,0 +1,23 @@
+package ru.cynetro.igooods.i.a.rate;
+
+import f.c.b_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.cynetro.igooods.rating.RatingRepository;
+
+public final class RateInteractor {
+    private final RatingRepository rateRepository;
+
+    public RateInteractor(RatingRepository rateRepository) {
+        Intrinsics.checkNotNullParameter(rateRepository, "rateRepository");
+        this.rateRepository = rateRepository;
+    }
+
+    /**
+     * Passes ids and rating through unchanged; no range check on rating happens here.
+     */
+    public final b_2 getRate(long employeeId, long shopId, int rating) {
+        return this.rateRepository.rateEmployee(employeeId, shopId, rating);
+    }
+}

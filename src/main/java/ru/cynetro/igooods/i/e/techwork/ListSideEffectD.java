@@ -1,0 +1,22 @@
+package ru.cynetro.igooods.i.e.techwork;
+
+import f.c.x.f_2;
+
+import java.util.List;
+
+// Hands the list to the repository step and passes the same list on.
+public final class ListSideEffectD implements f_2 {
+    public static final ListSideEffectD INSTANCE = new ListSideEffectD();
+
+    private ListSideEffectD() {
+        super();
+    }
+
+    @Override
+    public final Object a(Object t) {
+        // A value that is not a List fails this cast before the repository step runs.
+        List it = (List) t;
+        TechWorkRepositoryImpl.asIterableA(it);
+        return it;
+    }
+}

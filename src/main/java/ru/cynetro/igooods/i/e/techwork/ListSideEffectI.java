@@ -1,0 +1,23 @@
+package ru.cynetro.igooods.i.e.techwork;
+
+import f.c.x.f_2;
+
+import java.util.List;
+
+// Hands the list to the repository step and passes the same list on.
+public final class ListSideEffectI implements f_2 {
+    public static final ListSideEffectI INSTANCE = new ListSideEffectI();
+
+    private ListSideEffectI() {
+        super();
+    }
+
+    @Override
+    public final Object a(Object t) {
+        // Non-List input stops here with ClassCastException, so asIterableC only ever receives
+        // lists.
+        List it = (List) t;
+        TechWorkRepositoryImpl.asIterableC(it);
+        return it;
+    }
+}

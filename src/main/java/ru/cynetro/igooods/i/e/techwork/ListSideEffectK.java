@@ -1,0 +1,23 @@
+package ru.cynetro.igooods.i.e.techwork;
+
+import f.c.x.f_2;
+
+import java.util.List;
+
+// Hands the list to the repository step and passes the same list on.
+public final class ListSideEffectK implements f_2 {
+    public static final ListSideEffectK INSTANCE = new ListSideEffectK();
+
+    private ListSideEffectK() {
+        super();
+    }
+
+    @Override
+    public final Object a(Object t) {
+        // Any non-List value fails here with ClassCastException, so asIterableD receives only
+        // lists.
+        List it = (List) t;
+        TechWorkRepositoryImpl.asIterableD(it);
+        return it;
+    }
+}

@@ -1,0 +1,278 @@
+package ru.cynetro.igooods.i.e.techwork
+
+import android.annotation.SuppressLint
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import f.c.c0.i
+import f.c.p
+import f.c.e0.b_2
+import ru.cynetro.igooods.analytics.CurrentActivityProvider
+import ru.cynetro.igooods.city3.CityRepository
+import ru.cynetro.igooods.dto.techwork.TechWorkDto
+import ru.cynetro.igooods.dto.topic.TopicDto
+import ru.cynetro.igooods.g.c.techwork.TechWork
+import ru.cynetro.igooods.g.c.techwork.TechWorkInfo
+import ru.cynetro.igooods.preferences.PreferencesHelper
+import ru.cynetro.igooods.remoteconfig.RemoteConfig
+import ru.cynetro.igooods.repeat.RepeatMode
+import ru.cynetro.igooods.repeat.Topic
+import ru.cynetro.igooods.repeat.TopicInfo
+import ru.cynetro.igooods.ui.techwork.TechWorkActivity
+import ru.cynetro.igooods.util.Disposables
+import java.lang.reflect.Type
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class TechWorkRepositoryImpl(
+    private val remoteConfigProvider: RemoteConfig,
+    private val preferencesHelper: PreferencesHelper,
+    private val cityRepository: CityRepository,
+    private val activityRepository: CurrentActivityProvider
+) : MapStateController {
+    private val topicSubject: b_2<TopicInfo> = b_2.T()
+    private var refreshDisposable: f.c.v.b_2? = null
+    /**
+     * This is set once a topic is pushed to topicSubject, after which clear() does nothing.
+     */
+    private var techWorkShown = false
+
+    private val isTechWorkShown: Boolean
+        get() = techWorkShown
+
+
+    /**
+     * A new inactive item with empty texts, build 0 and cityId 0 is built on each read.
+     */
+    private val defaultTechWorkItem: TechWork
+        get() = TechWork(
+            false,
+            "",
+            0,
+            0,
+            "",
+            "",
+            "",
+            "",
+            "",
+            ""
+        )
+
+
+    override fun observeBusy(): p<Boolean> {
+        return remoteConfigProvider
+            .fetchConfig()
+            .z { remoteConfigProvider.getString("tech_work_screen_config") }
+            .v { parseTechWorkItems(it) }
+            .r { it }
+            .p { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
+            .i(defaultTechWorkItem)
+            .C { it.isActive }
+            .G()
+            .C(f.c.d0.a_2.b())
+            .w(f.c.u.b.a_2.a())
+    }
+
+    override fun observeEmpty(): p<Boolean> {
+        return p
+            .F(1500, TimeUnit.MILLISECONDS)
+            .p { remoteConfigProvider.fetchConfig().z { remoteConfigProvider.getString("tech_work_screen_config") } }
+            .v { parseTechWorkItems(it) }
+            .r { it }
+            .p { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
+            .i(defaultTechWorkItem)
+            .C { it.isActive }
+            .G()
+            .C(f.c.d0.a_2.b())
+            .w(f.c.u.b.a_2.a())
+    }
+
+    // A city id of 0 or no selected city matches any city
+    private fun isCityMatch(cityId: Long): Boolean {
+        // A city id of 0 passes even when a city is selected.
+        return cityId == 0L || cityRepository.getCity() == null || cityId == cityRepository.getCity()?.id
+    }
+
+    override fun refresh() {
+        refreshDisposable = remoteConfigProvider
+            .fetchConfig()
+            .z { remoteConfigProvider.getString("tech_work_screen_config") }
+            .v { parseTechWorkItems(it) }
+            .r { it }
+            .p { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
+            .G()
+            .v { it.toTechWorkInfo() }
+            .C(f.c.d0.a_2.b())
+            .w(f.c.u.b.a_2.a())
+            .l { it.openTechWorkScreen() }
+            .i({ })
+    }
+
+    /**
+     * The subscription is not kept, so reset() cannot stop it.
+     */
+    @SuppressLint("CheckResult")
+    override fun clear() {
+        if (!isTechWorkShown) {
+            // Unlike observeBusy and refresh, this tech-work check ignores build and city.
+            remoteConfigProvider
+                .fetchConfig()
+                .z { remoteConfigProvider.getString("tech_work_screen_config") }
+                .v { parseTechWorkItems(it) }
+                .r { it }
+                .p { it.platform.isAndroidPlatform() && it.isActive }
+                .O { _ ->
+                    p
+                        .u(remoteConfigProvider.getString("info_bottom_sheet_config"))
+                        .o { it.length > 0 }
+                        .c { parseTopicItems(it) }
+                        .b { it }
+                        .p {
+                            // A topic passes only if no id was saved for it through select();
+                            // displayCondition is not checked.
+                            it.platform.isAndroidPlatform() && it.build.validate()
+                                    && it.id.isUnseen() && isCityMatch(it.cityId)
+                        }
+                        .q()
+                        .v { it.toTopicInfo() }
+                        .C(f.c.d0.a_2.b())
+                        .w(f.c.u.b.a_2.a())
+                        .l { techWorkShown = true; topicSubject.f(it) }
+                        .i({ })
+                }
+                .G()
+                .C(f.c.d0.a_2.b())
+                .i({ })
+        }
+    }
+
+    override fun reset() {
+        // Only the latest refresh() subscription is held here.
+        Disposables.disposeQuietly(refreshDisposable)
+    }
+
+    override fun selectionSubject(): b_2<TopicInfo> {
+        return topicSubject
+    }
+
+    override fun select(topicId: String) {
+        // The id is stored under its own key, e.g. "42" under "topic_id_42", which makes isUnseen
+        // false for that id.
+        preferencesHelper.saveTopicId(topicId.topicKey(), topicId)
+    }
+
+    private fun parseTechWorkItems(json: String): List<TechWork> {
+        val itemListType: Type = ScreenItemListType().type
+        val screenItems = Gson().fromJson<List<TechWorkDto>>(json, itemListType)
+        return screenItems
+            .map { m: TechWorkDto ->
+                TechWork(
+                    "true" == m.active,
+                    m.platform ?: "",
+                    parseBuild(m.build),
+                    parseCityId(m.cityId),
+                    m.title ?: "",
+                    m.description ?: "",
+                    m.extraDescription ?: "",
+                    m.buttonTitle ?: "",
+                    m.phoneTitle ?: "",
+                    m.phone ?: ""
+                )
+            }
+    }
+
+    private fun parseTopicItems(json: String): List<Topic> {
+        val itemListType: Type = InfoItemListType().type
+        val infoItems = Gson().fromJson<List<TopicDto>>(json, itemListType)
+        return infoItems
+            .map { m: TopicDto ->
+                Topic(
+                    m.id ?: "-1",
+                    if("always" == m.displayCondition) RepeatMode.ALWAYS else RepeatMode.ONCE,
+                    m.platform ?: "",
+                    parseBuild(m.build),
+                    parseCityId(m.cityId),
+                    m.title ?: "",
+                    m.description ?: "",
+                    m.buttonTitle ?: "",
+                    m.picture ?: "",
+                    m.link ?: ""
+                )
+            }
+    }
+
+    private fun parseCityId(cityId: String?): Long {
+        return try {
+            // Null, empty or non-numeric ids such as "abc" become 0, which isCityMatch accepts for
+            // any city.
+            if (cityId.isNullOrEmpty()) 0L
+            else cityId.toLong()
+        } catch (ignore: Exception) {
+            0L
+        }
+    }
+
+    private fun parseBuild(build: String?): Int {
+        return try {
+            // Unparsable builds become 0, which validate() accepts.
+            if (build.isNullOrEmpty()) 0
+            else build.toInt()
+        } catch (ignore: Exception) {
+            0
+        }
+    }
+
+    private fun String.isAndroidPlatform(): Boolean {
+        // The match ignores case, so "Android" and "ANDROID" pass.
+        return this.toLowerCase(Locale.getDefault()) == "android"
+    }
+
+    // Build 0 applies to every build
+    private fun Int.validate(): Boolean {
+        return this == 886 || this == 0
+    }
+
+    private fun String.isUnseen(): Boolean {
+        return preferencesHelper.getTopicId(this.topicKey()) == null
+    }
+
+    private fun String.topicKey() = "topic_id_$this"
+
+    private fun TechWork.toTechWorkInfo(): TechWorkInfo {
+        return TechWorkInfo(
+            title,
+            description,
+            extraDescription,
+            buttonTitle,
+            phoneTitle,
+            phone
+        )
+    }
+
+    private fun TechWorkInfo.openTechWorkScreen() {
+        // Nothing opens when a TechWorkActivity is already current or when there is no current
+        // activity.
+        if (activityRepository.getCurrentActivity() is TechWorkActivity) {
+            return
+        }
+        val scope = activityRepository.getCurrentActivity()
+        if (scope != null) {
+            scope.startActivity(
+                TechWorkActivity.newIntent(
+                    scope,
+                    this
+                )
+            )
+        }
+    }
+
+    private fun Topic.toTopicInfo(): TopicInfo {
+        return TopicInfo(id, displayCondition, title, description, buttonTitle, picture, link)
+    }
+
+    /**
+     * These subclasses keep the List element type at runtime, so Gson builds typed DTOs instead of
+     * maps.
+     */
+    internal class ScreenItemListType : TypeToken<List<TechWorkDto>>()
+    internal class InfoItemListType : TypeToken<List<TopicDto>>()
+}

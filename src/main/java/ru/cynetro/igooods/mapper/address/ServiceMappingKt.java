@@ -1,0 +1,17 @@
+package ru.cynetro.igooods.mapper.address;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.data.dao.delivery.DeliveryZone;
+import ru.cynetro.igooods.data.dto.address.TimeSlot;
+import ru.cynetro.igooods.data.mapper.zone.ZoneMapperKt;
+
+public final class ServiceMappingKt {
+    public static final DeliveryZone toDAO(final ru.cynetro.igooods.data.dto.address.DeliveryZone deliveryZone) {
+        k_2.g(deliveryZone, "<this>");
+        TimeSlot timeSlot;
+        // A missing time slot stays null instead of being mapped. Service info is passed to
+        // ZoneMapperKt without a check.
+        return new DeliveryZone(deliveryZone.getId(), ZoneMapperKt.toZoneDAO(deliveryZone.getServiceInfo()), ((timeSlot = deliveryZone.getTimeSlot()) == null) ? null : TimeSlotMappingKt.toDAO(timeSlot));
+    }
+}

@@ -1,0 +1,39 @@
+package ru.cynetro.igooods.mapper.category;
+
+import h.s.h_2;
+import app.reflect.collections.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.cynetro.igooods.catalog.listtype.Category;
+import ru.cynetro.igooods.catalog.listtype.ProductListType;
+import ru.cynetro.igooods.model.dto.category.CategoryDTO;
+
+/**
+ * Converts catalog category DTOs into the Category model used by product lists.
+ */
+public final class CategoryMappingKt {
+    /**
+     * The given list type is stored on the category itself; child categories are mapped without
+     * it.
+     */
+    public static final Category toDAO(CategoryDTO categoryDTO, ProductListType type) {
+        k_2.g(categoryDTO, "<this>");
+        k_2.g(type, "type");
+        return new Category(categoryDTO.getId(), categoryDTO.getName(), ChildCategoryMappingKt.toDAO(categoryDTO.getChildCategories()), categoryDTO.getPicture(), categoryDTO.getBigPicture(), type);
+    }
+
+    /**
+     * Keeps input order, and every category in the result carries the same list type.
+     */
+    public static final List<Category> toDAO(List<CategoryDTO> categoryDTO, ProductListType type) {
+        k_2.g(categoryDTO, "<this>");
+        k_2.g(type, "type");
+        final ArrayList<Category> list = new ArrayList<>(h_2.j(categoryDTO, 10));
+        for (final CategoryDTO item : categoryDTO) {
+            list.add(CategoryMappingKt.toDAO(item, type));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,23 @@
+package ru.cynetro.igooods.mapper.place;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.address2.ServiceInfo;
+import ru.cynetro.igooods.model.delivery.FulfillmentType;
+import ru.cynetro.igooods.model.delivery.ZoneServiceInfo;
+
+public final class ZoneMapperKt {
+   /**
+    * An unrecognised type string leaves the type null instead of failing; price and old price stay
+    * nullable and are copied unchanged.
+    */
+   public static final ZoneServiceInfo toZoneDAO(ServiceInfo $this$toZoneDAO) {
+      k_2.g($this$toZoneDAO, "<this>");
+      FulfillmentType type = ZoneServiceInfoMapperKt.stringToZoneServiceInfoType($this$toZoneDAO.getType());
+      String name = $this$toZoneDAO.getName();
+      String description = $this$toZoneDAO.getDescription();
+      Integer price = $this$toZoneDAO.getPrice();
+      Integer oldPrice = $this$toZoneDAO.getOldPrice();
+      return new ZoneServiceInfo(type, name, description, price, oldPrice);
+   }
+}

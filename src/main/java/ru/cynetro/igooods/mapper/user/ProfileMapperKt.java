@@ -1,0 +1,27 @@
+package ru.cynetro.igooods.mapper.user;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.dto.profile2.ProfileDTO;
+import ru.cynetro.igooods.dto.user.UserDto;
+import ru.cynetro.igooods.mapper.profile.UserMapperKt;
+import ru.cynetro.igooods.model.profile.Profile;
+import ru.cynetro.igooods.user.User;
+
+public final class ProfileMapperKt {
+   /**
+    * A DTO without a user still maps, to a Profile holding a null user, rather than failing.
+    */
+   public static final Profile toDAO(ProfileDTO $this$toDAO) {
+      k_2.g($this$toDAO, "<this>");
+      UserDto user = $this$toDAO.getUser();
+      User mappedUser;
+      if (user == null) {
+         mappedUser = null;
+      } else {
+         mappedUser = UserMapperKt.toDAO(user);
+      }
+
+      return new Profile(mappedUser);
+   }
+}

@@ -1,0 +1,464 @@
+package ru.cynetro.igooods.network;
+
+import f.c.Completable;
+import f.c.p;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import k.s.Retrofit;
+import k.v.a.RxJava2CallAdapterFactory;
+import k.x.Body;
+import k.x.DELETE;
+import k.x.FieldMap;
+import k.x.FormUrlEncoded;
+import k.x.GET;
+import k.x.Multipart;
+import k.x.PATCH;
+import k.x.POST;
+import k.x.PartMap;
+import k.x.Path;
+import k.x.Query;
+import k.x.QueryMap;
+import k.x.Url;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.g0.HttpLoggingInterceptor;
+
+import ru.cynetro.igooods.App;
+import ru.cynetro.igooods.preferences.PreferencesHelper;
+import ru.cynetro.igooods.model.dto.abtest.ABTestResponseDTO;
+import ru.cynetro.igooods.address2.Address;
+import ru.cynetro.igooods.address2.AddressesResponse;
+import ru.cynetro.igooods.address2.ChangedAddress;
+import ru.cynetro.igooods.address2.DateSlotsInfoList;
+import ru.cynetro.igooods.model.dto.registration.RegistrationDTO;
+import ru.cynetro.igooods.model.dto.card.CardDTO;
+import ru.cynetro.igooods.model.dto.category.CategoriesDTO;
+import ru.cynetro.igooods.model.dto.category.ChildCategoryListDTO;
+import ru.cynetro.igooods.city2.CitiesResponse;
+import ru.cynetro.igooods.favorite2.FavoriteCategoriesDTO;
+import ru.cynetro.igooods.favorite2.FilterFavoriteDTO;
+import ru.cynetro.igooods.filter2.FilterDTO;
+import ru.cynetro.igooods.dto.profile.FullProfileDto;
+import ru.cynetro.igooods.dto.geocoder.ResponseDto;
+import ru.cynetro.igooods.dto.offer.OfferLinkDTO;
+import ru.cynetro.igooods.order.dto.ActiveOrdersDTO;
+import ru.cynetro.igooods.order.dto.MakeOrderDTO;
+import ru.cynetro.igooods.order.dto.MiddleOrderDataDTO;
+import ru.cynetro.igooods.order.dto.OrderDataDto;
+import ru.cynetro.igooods.order.dto.RepeatOrderDto;
+import ru.cynetro.igooods.order.dto.ShortOrdersDto;
+import ru.cynetro.igooods.payment.dto.PaymentStatusDataDto;
+import ru.cynetro.igooods.product.dto.AddRemoveFavouriteData;
+import ru.cynetro.igooods.product.dto.DetailedProductDTO;
+import ru.cynetro.igooods.product.dto.DetailedProductsDTO;
+import ru.cynetro.igooods.product.dto.ProductLineDTO;
+import ru.cynetro.igooods.product.dto.ProductsDTO;
+import ru.cynetro.igooods.dto.advertising.AdvertisingProductsDTO;
+import ru.cynetro.igooods.dto.advertising.AdvertisingProductsSetDTO;
+import ru.cynetro.igooods.dto.advertising.ProductsSetDTO;
+import ru.cynetro.igooods.dto.profile2.ProfileDTO;
+import ru.cynetro.igooods.dto.search.SearchProductsDTO;
+import ru.cynetro.igooods.shop.dto.ShopWrapperDTO;
+import ru.cynetro.igooods.shop.dto.ShopsDTO;
+import ru.cynetro.igooods.dto.update.HardUpdateDto;
+import ru.cynetro.igooods.request.ABTestParams;
+import ru.cynetro.igooods.request.AddOrRemoveProductFromFavouriteParams;
+import ru.cynetro.igooods.request.AddToOrderParams;
+import ru.cynetro.igooods.request.CalculateOrderParams;
+import ru.cynetro.igooods.request.ChangeOrderDeliveryTimeParams;
+import ru.cynetro.igooods.request.ChangeProducts;
+import ru.cynetro.igooods.request.DeliveryOutOfAreaParams;
+import ru.cynetro.igooods.request.EnterPromocodeParams;
+import ru.cynetro.igooods.request.LogoutParams;
+import ru.cynetro.igooods.request.RateEmployeeParams;
+import ru.cynetro.igooods.request.RegisterDeviceParams;
+import ru.cynetro.igooods.request.ReportProductErrorParams;
+import ru.cynetro.igooods.request.SpendPointsParams;
+import ru.cynetro.igooods.request.UpdateCommentToProductParams;
+import ru.cynetro.igooods.request.UpdateOrderRequest;
+import ru.cynetro.igooods.request.VerifyCodePostParams;
+import ru.cynetro.igooods.order.fill.OrderCommentParams;
+import ru.cynetro.igooods.order.fill.OrderFillParams;
+import ru.cynetro.igooods.api.EmptyHolder;
+import ru.cynetro.igooods.api.WebResponse;
+import ru.cynetro.igooods.util.JsonConverters;
+
+public interface ServerApi {
+
+    /**
+     * Single companion instance. Obtain the service through Companion.create(preferencesHelper).
+     */
+    ServerApiCompanion Companion = ServerApiCompanion.$$INSTANCE;
+
+    @GET("v8/profile")
+    p<WebResponse<ProfileDTO>> getProfile();
+
+    @GET("v8/profile/full")
+    p<WebResponse<FullProfileDto>> getFullProfile();
+
+    @POST("v8/profile/send_code")
+    p<WebResponse<EmptyHolder>> sendCode();
+
+    @POST("v8/profile/validate")
+    p<WebResponse<RegistrationDTO>> validateCode(@Body VerifyCodePostParams params);
+
+    /**
+     * Unlike the other profile calls, the response is parsed as a bare EmptyHolder, not wrapped in
+     * WebResponse.
+     */
+    @POST("v8/profile/logout")
+    p<EmptyHolder> logout(@Body LogoutParams params);
+
+    /**
+     * Same path as getProductSetProducts. This variant pages by limit and sort instead of by
+     * category and filter maps.
+     */
+    @GET("v8/product_sets/{set_id}")
+    p<WebResponse<ProductsSetDTO>> getProductsSet(@Path("set_id") long setType, @Query("limit") int limit,
+                                                       @Query("sort") String sort, @Query("sort_order") String sortOrder);
+
+    @GET("v8/product_sets/{set_id}/categories")
+    p<WebResponse<FavoriteCategoriesDTO>> getProductsSetCategories(@Path("set_id") long id, @Query("without_filters") boolean withoutFilters);
+
+    /**
+     * Options are inserted without percent-encoding, so callers must pass keys and values that are
+     * already encoded.
+     */
+    @GET("v8/product_sets/desk_show/{set_id}")
+    p<WebResponse<AdvertisingProductsDTO>> getAdvertisingProducts(@Path("set_id") long id,
+                                                                       @Query("shop_id") long shopId, @QueryMap(encoded = true) Map<String, String> options);
+
+    @GET("v8/product_sets/desk")
+    p<WebResponse<List<AdvertisingProductsSetDTO>>> getAdvertisingProductsSet(@Query("shop_id") long shopId,
+                                                                                   @Query("kind") String kind, @Query("random") boolean random);
+
+    /**
+     * Both maps are appended after category_id and are not re-encoded. A key present in both maps
+     * is sent twice.
+     */
+    @GET("v8/product_sets/{set_id}")
+    p<WebResponse<ProductsSetDTO>> getProductSetProducts(@Path("set_id") long id, @Query("category_id") long category,
+                                                              @QueryMap(encoded = true) Map<String, String> optionsMap, @QueryMap(encoded = true) Map<String, Object> additionalOptions);
+
+    @GET("v8/product_sets/{set_id}/category")
+    p<WebResponse<FilterFavoriteDTO>> getProductSetFilters(@Path("set_id") long setId, @Query("category_id") long categoryId);
+
+    @GET("v8/product_sets")
+    p<WebResponse<List<ProductsSetDTO>>> getProductSet(@Query("shop_id") long shopId);
+
+    @GET("v8/shops/{shop_id}/categories/{category_id}/product_line")
+    p<WebResponse<ProductLineDTO>> getProductLine(@Path("shop_id") long shopId,
+                                                       @Path("category_id") long categoryId,
+                                                       @Query("random") boolean random);
+
+    @GET("v8/shops/{shop_id}/favorites/categories")
+    p<WebResponse<FavoriteCategoriesDTO>> getFavouriteCategories(@Path("shop_id") long shopId);
+
+    @GET("v8/shops/{shop_id}/favorites")
+    p<WebResponse<ProductsDTO>> getFavouriteProducts(@Path("shop_id") long shopId, @Query("category_id") long category,
+                                                          @QueryMap(encoded = true) Map<String, String> optionsMap, @QueryMap(encoded = true) Map<String, Object> additionalOptions);
+
+    @PATCH("v8/shops/{shop_id}/favorites/{model_id}/change")
+    p<WebResponse<AddRemoveFavouriteData>> changeFavouriteStatus(@Path("shop_id") long shopId,
+                                                                      @Path("model_id") long modelId,
+                                                                      @Body AddOrRemoveProductFromFavouriteParams params);
+
+    @GET("v8/shops/{shop_id}/products/search")
+    p<WebResponse<SearchProductsDTO>> getSearchProducts(@Path("shop_id") long shopId, @Query("query") String query,
+                                                             @Query("category_id") long category,
+                                                             @QueryMap(encoded = true) Map<String, String> optionsMap,
+                                                             @QueryMap(encoded = true) Map<String, Object> additionalOptions);
+
+    @GET("v8/places")
+    p<WebResponse<AddressesResponse>> getAddresses();
+
+    @POST("v8/places")
+    p<WebResponse<ChangedAddress>> addAddress(@Body Address address);
+
+    /**
+     * Sent as a form body, not JSON. Only the keys present in fields are sent, each as one form
+     * field.
+     */
+    @FormUrlEncoded
+    @PATCH("v8/places/{address_id}")
+    p<WebResponse<ChangedAddress>> changeAddress(@Path("address_id") long id, @FieldMap Map<String, String> fields);
+
+    @DELETE("v8/places/{address_id}")
+    p<WebResponse<EmptyHolder>> deleteAddress(@Path("address_id") long id);
+
+    /**
+     * Each map key becomes the name of one multipart part, and that part's RequestBody sets its
+     * content type.
+     */
+    @Multipart
+    @PATCH("v8/profile")
+    p<WebResponse<ProfileDTO>> changeProfile(@PartMap Map<String, RequestBody> body);
+
+    @Multipart
+    @POST("v8/orders/{order_id}/claim")
+    p<WebResponse<EmptyHolder>> claimProduct(@Path("order_id") long orderId, @PartMap Map<String, RequestBody> body);
+
+    /**
+     * The caller's full URL replaces the base URL. The client's interceptors still run, so the
+     * headers added in create go with this request.
+     */
+    @GET
+    p<ResponseDto> getAddressByLocation(@Url String url, @Query("apikey") String apiKey,
+                                             @Query("format") String format,
+                                             @Query("geocode") String geocode,
+                                             @Query("kind") String kind,
+                                             @Query("results") int geoObjectCount);
+
+    @GET
+    p<ResponseDto> getAddressSuggests(@Url String url, @Query("apikey") String apiKey,
+                                           @Query("format") String format,
+                                           @Query("geocode") String geocode,
+                                           @Query("results") int resultCount);
+
+    @GET("v8/cities")
+    p<WebResponse<CitiesResponse>> getCities();
+
+    @GET("v8/shops/{shop_id}/categories/{category_id}")
+    p<WebResponse<FilterDTO>> getFilters(@Path("shop_id") long shopId, @Path("category_id") long categoryId);
+
+    @GET("v8/shops/{shop_id}/categories/{category_id}/products")
+    p<WebResponse<ProductsDTO>> getProducts(@Path("shop_id") long shopId, @Path("category_id") long categoryId,
+                                                 @QueryMap(encoded = true) Map<String, String> optionsMap,
+                                                 @QueryMap(encoded = true) Map<String, Object> additionalOptions);
+
+    @GET("v8/shops/{shop_id}/categories")
+    p<WebResponse<CategoriesDTO>> getCategories(@Path("shop_id") long id);
+
+    @GET("v8/product")
+    p<WebResponse<DetailedProductDTO>> getProduct(@Query("shop_id") long shopId, @Query("model_id") long productId);
+
+    @GET("v8/shops/list")
+    p<WebResponse<ShopsDTO>> getShops(@Query("lat") double latitude, @Query("lng") double longitude);
+
+    @GET("v8/shops/{shop_id}/delivery")
+    p<WebResponse<DateSlotsInfoList>> getTimeSlots(@Path("shop_id") long id, @Query("zone_id") long zoneId);
+
+    @GET("v8/shops/{shop_id}")
+    p<WebResponse<ShopWrapperDTO>> getShop(@Path("shop_id") long id);
+
+    @GET("v8/shops/{shop_id}/products/search_by_category")
+    p<WebResponse<ChildCategoryListDTO>> searchProductCategories(@Path("shop_id") long shopId,
+                                                                      @Query("query") String query,
+                                                                      @Query("limit") int limit,
+                                                                      @Query("limit_by_category") int limitByCategories);
+
+    @POST("v8/shops/{shop_id}/order")
+    p<WebResponse<OrderDataDto>> calculateOrder(@Path("shop_id") long shopId,
+                                                     @Body CalculateOrderParams params);
+
+    @PATCH("v8/shops/{shop_id}/order/change_multiple")
+    p<WebResponse<MiddleOrderDataDTO>> changeProducts(@Path("shop_id") long shopId,
+                                                           @Body ChangeProducts parameters);
+
+    /**
+     * The two URLs travel as query parameters next to the JSON body.
+     */
+    @POST("v8/order/fill")
+    p<WebResponse<MakeOrderDTO>> makeOrder(@Body OrderFillParams params,
+                                                @Query("success_url") String urlSuccess,
+                                                @Query("failure_url") String urlFailure);
+
+    @DELETE("v8/order/promocode/remove")
+    p<WebResponse<MiddleOrderDataDTO>> removePromoCode();
+
+    @POST("v8/order/promocode/add")
+    p<WebResponse<MiddleOrderDataDTO>> enterPromoCode(@Body EnterPromocodeParams params);
+
+    @PATCH("v8/order/points")
+    p<WebResponse<MiddleOrderDataDTO>> spendPoints(@Body SpendPointsParams params);
+
+    @PATCH("v8/orders/{order_id}")
+    p<WebResponse<OrderDataDto>> updateOrderComment(@Path("order_id") long id, @Body OrderCommentParams params);
+
+    @GET("v8/orders/{order_id}/items")
+    p<WebResponse<DetailedProductsDTO>> getOrderProducts(@Path("order_id") long id);
+
+    /**
+     * Unlike the other query maps, these values are percent-encoded by Retrofit.
+     */
+    @GET("v8/orders")
+    p<WebResponse<ShortOrdersDto>> getOrders(@QueryMap Map<String, String> optionsMap);
+
+    @POST("v8/orders/{order_id}/add")
+    p<WebResponse<OrderDataDto>> addProductToOrder(@Path("order_id") long orderId,
+                                                        @Body AddToOrderParams addToOrderParams);
+
+    @GET("v8/orders/active")
+    p<WebResponse<ActiveOrdersDTO>> getActiveOrders(@Query("shop_id") long shopId);
+
+    @GET("v8/orders/{order_id}")
+    p<WebResponse<OrderDataDto>> getOrderInfo(@Path("order_id") long id);
+
+    @GET("v8/orders/{order_id}/public_offer")
+    p<WebResponse<OfferLinkDTO>> getPublicOffer(@Path("order_id") long id);
+
+    @POST("v8/orders/{order_id}/repeat")
+    p<WebResponse<RepeatOrderDto>> repeatOrder(@Path("order_id") long id);
+
+    @POST("v8/orders/{order_id}/decline")
+    p<WebResponse<OrderDataDto>> cancelOrder(@Path("order_id") long id);
+
+    @POST("v8/feedback/error")
+    p<WebResponse<EmptyHolder>> reportProductError(@Body ReportProductErrorParams params);
+
+    @GET("v8/mobile_builds/force_update")
+    p<WebResponse<HardUpdateDto>> checkHardUpdateStatus(@Query("version") String version);
+
+    @GET("v8/cards")
+    p<WebResponse<List<CardDTO>>> getOnlinePaymentCards();
+
+    @GET("v8/orders/{order_id}/payment/status")
+    p<WebResponse<PaymentStatusDataDto>> getPaymentStatus(@Path("order_id") long id);
+
+    @POST("v8/profile/register_device")
+    p<WebResponse<EmptyHolder>> registerDevice(@Body RegisterDeviceParams registerDeviceParams);
+
+    /**
+     * Same endpoint as sendEvaluation. This form completes on a successful status and discards the
+     * body.
+     */
+    @POST("v8/orders/{order_id}/evaluation")
+    Completable rateEmployee(@Path("order_id") long orderId, @Body RateEmployeeParams params);
+
+    @POST("v8/feedback/delivery")
+    p<WebResponse<EmptyHolder>> sendDeliveryAreaRequest(@Body DeliveryOutOfAreaParams params);
+
+    /**
+     * Boxed so it can be null. Retrofit leaves out a null query parameter, so city_id is then not
+     * sent at all.
+     */
+    @GET("v8/ab_testing")
+    p<WebResponse<List<ABTestResponseDTO>>> getABTestsRequest(@Query("city_id") Long cityId);
+
+    @POST("v8/ab_testing/{ab_test_id}")
+    p<WebResponse<ABTestResponseDTO>> sendABTestingParticipatingNameRequest(@Path("ab_test_id") String ab_tests_id, @Body ABTestParams params);
+
+    @POST("v8/auth/device")
+    p<WebResponse<RegistrationDTO>> registerUserByDevice();
+
+    /**
+     * Same endpoint as rateEmployee, but the body is parsed into a WebResponse.
+     */
+    @POST("v8/orders/{order_id}/evaluation")
+    p<WebResponse<EmptyHolder>> sendEvaluation(@Path("order_id") long orderId, @Body RateEmployeeParams params);
+
+    @PATCH("v8/orders/{order_id}/update_delivery")
+    p<WebResponse<OrderDataDto>> changeOrderDeliveryTime(@Path("order_id") long orderId, @Body ChangeOrderDeliveryTimeParams params);
+
+    @PATCH("v8/order/products/{product_id}/comment")
+    p<WebResponse<MiddleOrderDataDTO>> updateCommentToProduct(@Path("product_id") long productId,
+                                                                   @Query("order_id") long orderId,
+                                                                   @Body UpdateCommentToProductParams params);
+
+    /**
+     * Completes on a successful status; the response body is not read.
+     */
+    @POST("v8/orders/{order_id}/update")
+    Completable updateOrder(@Path("order_id") long orderId, @Body UpdateOrderRequest params);
+
+    /**
+     * Holds the header names and values and builds the configured service.
+     */
+    final class ServerApiCompanion {
+
+        private static final String CONTENT_TYPE = "application/json";
+        private static final String HEADER_CONTENT_TYPE = "Content-Type";
+        private static final String HEADER_ID = "X-User-Id";
+        private static final String HEADER_TOKEN = "X-User-Token";
+        private static final String PLATFORM = "Android";
+        private static final String HEADER_PLATFORM = "Platform";
+        private static final String HEADER_BUILD = "Build";
+        private static final String X_PLATFORM = "mobile";
+        private static final String HEADER_X_PLATFORM = "X-Platform";
+        private static final String X_TYPE = "android";
+        private static final String HEADER_X_TYPE = "X-Type";
+        private static final String HEADER_X_PLATFORM_VERSION = "X-Platform-Version";
+        /**
+         * Applied separately to connect, read and write: 20000 ms is 20 seconds for each phase,
+         * not for the whole call.
+         */
+        private static final long TIMEOUT_MILLISECONDS = 20000;
+        static final ServerApiCompanion $$INSTANCE = new ServerApiCompanion();
+
+        private ServerApiCompanion() {
+        }
+
+        public final ServerApi create(PreferencesHelper preferencesHelper) {
+            // The endpoint is read once here. After it changes in preferences, a new instance must
+            // be created.
+            String baseURL = EndpointConfig.Companion.create(preferencesHelper.getEndpoint());
+
+            OkHttpClient.Builder client = new OkHttpClient.Builder();
+            client.connectTimeout(TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS);
+            client.readTimeout(TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS);
+            client.writeTimeout(TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS);
+            // Token and user id are read on every request, so signing in or out takes effect
+            // without rebuilding the client.
+            client.addInterceptor(chain -> {
+                Request original = chain.request();
+
+                String token = preferencesHelper.getToken();
+                // Converted even when no token is stored, but only sent together with the token.
+                String id = String.valueOf(preferencesHelper.getUserId());
+
+                Request request;
+                Request.Builder builder = original.newBuilder();
+                // Auth headers are sent only when a token is stored
+                if (!(token == null || h.d0.f_2.e(token))) {
+                    builder.header(HEADER_CONTENT_TYPE, CONTENT_TYPE);
+                    builder.header(HEADER_TOKEN, token);
+                    builder.header(HEADER_ID, id);
+                    // Reapplies the original method and body, so the request is unchanged apart
+                    // from the headers.
+                    builder.method(original.method(), original.body());
+                }
+                request = builder.build();
+
+                // These headers go on every request, with or without a token. addHeader appends,
+                // so a value already on the request is kept and sent alongside.
+                Request.Builder addRequestBuilder = request.newBuilder();
+                addRequestBuilder.addHeader(HEADER_PLATFORM, PLATFORM);
+                // Build and platform version are literal strings here, not read at runtime.
+                addRequestBuilder.addHeader(HEADER_BUILD, "886");
+                addRequestBuilder.addHeader(HEADER_X_PLATFORM, X_PLATFORM);
+                addRequestBuilder.addHeader(HEADER_X_TYPE, X_TYPE);
+                addRequestBuilder.addHeader(HEADER_X_PLATFORM_VERSION, "5.3.1");
+
+                return chain.proceed(addRequestBuilder.build());
+            });
+            // Added after the header interceptor, so it sees responses to requests that already
+            // carry the auth headers.
+            client.addInterceptor(new UnauthorizedInterceptor());
+            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+            // NONE logs nothing. At HEADERS or BODY the token header added above would be logged
+            // too.
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+            client.addInterceptor(httpLoggingInterceptor);
+            // Added last, so it receives each request with all headers set above.
+            client.addInterceptor(new c.d.a.a.a_2(App.Companion.getInstance(), null, null, null, 14, null));
+
+            OkHttpClient retrofitClient = client.build();
+
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(baseURL);
+            builder.client(retrofitClient);
+            builder.addConverterFactory(k.w.a.a_2.f(JsonConverters.createGson()));
+            // create() yields synchronous calls. The request runs on the subscribing thread, so
+            // callers must subscribe on a background scheduler, or Android rejects network use on
+            // the main thread.
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            // Each call builds a new client and service; nothing is shared between instances.
+            return builder.build().create(ServerApi.class);
+        }
+    }
+}

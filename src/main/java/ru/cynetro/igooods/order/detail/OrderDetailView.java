@@ -1,0 +1,22 @@
+package ru.cynetro.igooods.order.detail;
+
+import c.c.a.g_2;
+
+/**
+ * Screen contract for order details; loading can end through setLoading(false) or hideLoading().
+ */
+public interface OrderDetailView extends g_2 {
+    void setLoading(boolean loading);
+
+    void showError(String error);
+
+    void close();
+
+    void showOrderItem(OrderItem orderItem);
+
+    void showComment(String comment);
+
+    void showPickerContact(String pickersName, String pickersPhoneNumber);
+
+    void hideLoading();
+}

@@ -1,0 +1,250 @@
+package ru.cynetro.igooods.order.detail;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.c_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.e_2;
+import androidx.fragment.app.n;
+import androidx.fragment.app.x;
+
+import h.s.h_2;
+import app.reflect.collections.k_2;
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.analytics.CurrentActivityProvider;
+import ru.cynetro.igooods.address.TimeSlot;
+import ru.cynetro.igooods.delivery.CourierType;
+import ru.cynetro.igooods.delivery.Employee;
+import ru.cynetro.igooods.delivery.RateEmployee;
+import ru.cynetro.igooods.order.Order;
+import ru.cynetro.igooods.model.search.SearchArgs;
+import ru.cynetro.igooods.checkout.note.NoteFragment;
+import ru.cynetro.igooods.checkout.note.NoteType;
+import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
+import ru.cynetro.igooods.rate2.RateEmployeeFragment;
+import ru.cynetro.igooods.ui.claimorder.SelectClaimProductsActivity;
+import ru.cynetro.igooods.ui.order.container.OrderContainerActivity;
+import ru.cynetro.igooods.ui.search.container.SearchBottomSheet;
+import ru.cynetro.igooods.util.ui.behavior.CustomBottomSheetDialogFragment;
+
+import java.util.List;
+
+/**
+ * Every action starts from the provider's current activity and does nothing when that is null.
+ * OrderContainerActivity gets in-activity handling; any other activity is served through the
+ * fragment tagged "OrderFlowBottomSheet".
+ */
+public final class OrderNavigatorImpl
+implements OrderNavigator {
+    private final CurrentActivityProvider activityRepository;
+
+    public OrderNavigatorImpl(CurrentActivityProvider currentActivityProvider) {
+        k_2.g(currentActivityProvider, "activityRepository");
+        this.activityRepository = currentActivityProvider;
+    }
+
+    /**
+     * Does nothing when there is no activity or no fragment under "OrderFlowBottomSheet", or when
+     * that fragment is not a CustomBottomSheetDialogFragment.
+     */
+    private final void dismissOrderFlowSheet() {
+        e_2 activity = this.activityRepository.getCurrentActivity();
+        CustomBottomSheetDialogFragment customBottomSheetDialogFragment = null;
+        Fragment fragment;
+        n fragmentManager;
+        if (activity != null && (fragmentManager = activity.e2()) != null) {
+            fragment = fragmentManager.i0("OrderFlowBottomSheet");
+        } else {
+            fragment = null;
+        }
+        if (fragment instanceof CustomBottomSheetDialogFragment) {
+            customBottomSheetDialogFragment = (CustomBottomSheetDialogFragment)fragment;
+        }
+        if (customBottomSheetDialogFragment != null) {
+            customBottomSheetDialogFragment.O6();
+        }
+    }
+
+    /**
+     * Both branches use the same four slide animations, target R.id.fragmentContainer and name the
+     * entry with the fragment's K4 value, but they call i and s in opposite order.
+     */
+    private final void showInContainer(Fragment fragment) {
+        e_2 activity = this.activityRepository.getCurrentActivity();
+        if (activity != null) {
+            if (activity instanceof OrderContainerActivity) {
+                x transaction = ((OrderContainerActivity)activity).e2().m();
+                transaction.u(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
+                        R.anim.slide_out_to_right);
+                transaction.i(fragment.K4());
+                transaction.s(R.id.fragmentContainer, fragment);
+                transaction.l();
+            } else {
+                // Outside the container the fragment goes into the order flow bottom sheet
+                Fragment sheet = activity.e2().i0("OrderFlowBottomSheet");
+                // If the activity has no "OrderFlowBottomSheet" fragment, the fragment is dropped
+                // without any signal.
+                if (sheet != null) {
+                    n childFragmentManager = sheet.h4();
+                    if (childFragmentManager != null) {
+                        x transaction = childFragmentManager.m();
+                        if (transaction != null) {
+                            transaction.u(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
+                                    R.anim.slide_out_to_right);
+                            transaction.s(R.id.fragmentContainer, fragment);
+                            transaction.i(fragment.K4());
+                            transaction.l();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void openSearch(Fragment fragment, SearchArgs searchArgs) {
+        k_2.g(fragment, "fragment");
+        k_2.g(searchArgs, "searchArgs");
+        // The sheet gets the calling fragment and 0 through F6 and is always shown under the
+        // "SearchFlowFragment" tag. Outside the container the caller's own p4 manager is used, and
+        // a null manager means nothing is shown.
+        c_2 activity = this.activityRepository.getCurrentActivity();
+        if (activity != null) {
+            SearchBottomSheet searchBottomSheet = SearchBottomSheet.Companion.newInstance(searchArgs);
+            searchBottomSheet.F6(fragment, 0);
+            if (activity instanceof OrderContainerActivity) {
+                searchBottomSheet.a7(((OrderContainerActivity)activity).e2(), "SearchFlowFragment");
+            } else {
+                n fragmentManager = fragment.p4();
+                if (fragmentManager != null) {
+                    searchBottomSheet.a7(fragmentManager, "SearchFlowFragment");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void openNoteEditor(Fragment fragment, String comment) {
+        k_2.g(fragment, "fragment");
+        e_2 activity = this.activityRepository.getCurrentActivity();
+        if (activity != null) {
+            n fragmentManager = activity.e2();
+            if (fragmentManager != null) {
+                NoteFragment noteFragment = NoteFragment.FACTORY.newInstance(NoteType.NOTE_UPDATE_ORDER_COMMENT, comment);
+                noteFragment.F6(fragment, 0);
+                noteFragment.a7(fragmentManager, noteFragment.K4());
+            }
+        }
+    }
+
+    @Override
+    public void goBack() {
+        // In the container, a zero count finishes the activity; otherwise W0 is called. Elsewhere,
+        // a zero count in the sheet's child manager closes the flow sheet. A missing sheet or
+        // child manager falls into the else branch, which then finds nothing, so nothing happens.
+        c_2 activity = this.activityRepository.getCurrentActivity();
+        if (activity != null) {
+            if (activity instanceof OrderContainerActivity) {
+                e_2 containerActivity = (OrderContainerActivity)activity;
+                if (containerActivity.e2().n0() == 0) {
+                    activity.finish();
+                    // overridePendingTransition must directly follow finish for this exit
+                    // animation to apply.
+                    activity.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+                } else {
+                    containerActivity.e2().W0();
+                }
+            } else {
+                Fragment sheet = activity.e2().i0("OrderFlowBottomSheet");
+                boolean isBackStackEmpty = false;
+                if (sheet != null) {
+                    n childFragmentManager = sheet.h4();
+                    if (childFragmentManager != null && childFragmentManager.n0() == 0) {
+                        isBackStackEmpty = true;
+                    }
+                }
+                if (isBackStackEmpty) {
+                    this.dismissOrderFlowSheet();
+                } else {
+                    Fragment currentSheet = activity.e2().i0("OrderFlowBottomSheet");
+                    if (currentSheet != null) {
+                        n childFragmentManager = currentSheet.h4();
+                        if (childFragmentManager != null) {
+                            childFragmentManager.W0();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showOrder(Order order) {
+        k_2.g(order, "order");
+        this.showInContainer(OrderDetailsFragment.FACTORY.newInstance(order));
+    }
+
+    @Override
+    public void openItemSheet(TimeSlot timeSlot, long orderId, long addressId) {
+        e_2 activity = this.activityRepository.getCurrentActivity();
+        if (activity != null) {
+            if (activity instanceof OrderContainerActivity) {
+                TimeSlotFragment.FACTORY.newInstance(orderId, addressId, timeSlot, null)
+                        .a7(((OrderContainerActivity)activity).e2(), "OrderFlowBottomSheet");
+            } else {
+                List<Fragment> fragments = activity.e2().t0();
+                k_2.f(fragments, "it.supportFragmentManager.fragments");
+                Fragment hostFragment = h_2.t(fragments);
+                if (hostFragment != null) {
+                    n childFragmentManager = hostFragment.h4();
+                    if (childFragmentManager != null) {
+                        TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY.newInstance(orderId, addressId, timeSlot, null);
+                        timeSlotFragment.a7(childFragmentManager, timeSlotFragment.K4());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void dismissSheet() {
+        this.dismissOrderFlowSheet();
+    }
+
+    @Override
+    public void closeFlow() {
+        Activity activity = this.activityRepository.getCurrentActivity();
+        if (activity != null) {
+            if (activity instanceof OrderContainerActivity) {
+                activity.finish();
+            } else {
+                this.dismissOrderFlowSheet();
+            }
+        }
+    }
+
+    @Override
+    public void openClaimProducts(long orderId) {
+        Activity activity = this.activityRepository.getCurrentActivity();
+        if (activity != null) {
+            activity.startActivity(SelectClaimProductsActivity.createIntent(activity, orderId));
+        }
+    }
+
+    @Override
+    public void openEmployeeTypeSheet(Fragment fragment, long orderId, Employee employee, CourierType courierType) {
+        k_2.g(fragment, "fragment");
+        k_2.g(employee, "employee");
+        k_2.g(courierType, "type");
+        e_2 activity = this.activityRepository.getCurrentActivity();
+        if (activity != null) {
+            n fragmentManager = activity.e2();
+            if (fragmentManager != null) {
+                RateEmployeeFragment rateEmployeeFragment = RateEmployeeFragment.factory.newInstance(orderId,
+                        new RateEmployee(employee, courierType));
+                rateEmployeeFragment.F6(fragment, 0);
+                rateEmployeeFragment.a7(fragmentManager, rateEmployeeFragment.K4());
+            }
+        }
+    }
+}

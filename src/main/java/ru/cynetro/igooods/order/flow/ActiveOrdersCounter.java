@@ -1,0 +1,21 @@
+package ru.cynetro.igooods.order.flow;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.data.user.ProfileStore;
+
+public final class ActiveOrdersCounter {
+
+    private final ProfileStore userRepository;
+
+    public ActiveOrdersCounter(ProfileStore userRepository) {
+        k_2.g(userRepository, "userRepository");
+        this.userRepository = userRepository;
+    }
+
+    public final int getActiveOrderCount() {
+        Integer activeOrders = userRepository.getProfile().getActiveOrders();
+        // A profile with no active-order count reads as 0, so callers never receive null.
+        return activeOrders == null ? 0 : activeOrders.intValue();
+    }
+}

@@ -1,0 +1,22 @@
+package ru.cynetro.igooods.order.flow;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.order.cart.CartRepository;
+
+public final class CurrentOrderIdProvider {
+
+    private final CartRepository cartRepository;
+
+    public CurrentOrderIdProvider(CartRepository cartRepository) {
+        k_2.g(cartRepository, "cartRepository");
+        this.cartRepository = cartRepository;
+    }
+
+    /**
+     * Reads the cart repository's current order on every call. Nothing is cached here.
+     */
+    public final long getCurrentOrderId() {
+        return cartRepository.getOrder().getId();
+    }
+}

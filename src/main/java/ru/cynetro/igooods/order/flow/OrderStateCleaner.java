@@ -1,0 +1,29 @@
+package ru.cynetro.igooods.order.flow;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.order2.OrderApi;
+import ru.cynetro.igooods.preferences.PreferencesHelper;
+
+public final class OrderStateCleaner {
+
+    private final OrderApi ordersRepository;
+
+    private final PreferencesHelper preferencesHelper;
+
+    public OrderStateCleaner(OrderApi ordersRepository, PreferencesHelper preferencesHelper) {
+        k_2.g(ordersRepository, "ordersRepository");
+        k_2.g(preferencesHelper, "preferencesHelper");
+        this.ordersRepository = ordersRepository;
+        this.preferencesHelper = preferencesHelper;
+    }
+
+    /**
+     * Nothing is cleared here. The id is first stored in preferences as the updated order, then
+     * passed to the selected-order-id subject that CreateOrderEventsProvider reads.
+     */
+    public final void clearOrderState(long orderId) {
+        preferencesHelper.setUpdatedOrderId(orderId);
+        ordersRepository.getSelectedOrderIdSubject().f(orderId);
+    }
+}

@@ -1,0 +1,22 @@
+package ru.cynetro.igooods.order.flow;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.order2.OrderApi;
+
+public final class OrderUpdateNotifier {
+    public OrderUpdateNotifier(OrderApi ordersRepository) {
+        k_2.g(ordersRepository, "ordersRepository");
+        this.ordersRepository = ordersRepository;
+    }
+
+    /**
+     * Passes orderId to the invalidated-order-id subject, the same subject OrderUpdatesStream
+     * reads from.
+     */
+    public final void pushOrderUpdate(long orderId) {
+        ordersRepository.getInvalidatedOrderIdSubject().f(orderId);
+    }
+
+    private final OrderApi ordersRepository;
+}

@@ -1,0 +1,25 @@
+package ru.cynetro.igooods.order.flow;
+
+import app.reflect.collections.k_2;
+
+import java.util.List;
+
+import ru.cynetro.igooods.product.Product;
+import ru.cynetro.igooods.order.cart.CartRepository;
+
+public final class RepeatOrderInteractor {
+
+    private final CartRepository cartRepository;
+
+    public RepeatOrderInteractor(CartRepository cartRepository) {
+        k_2.g(cartRepository, "cartRepository");
+        this.cartRepository = cartRepository;
+    }
+
+    /**
+     * No checks on orderId are done here. The call goes straight to CartRepository.repeatOrder.
+     */
+    public final f.c.p<List<Product>> repeatOrderProducts(long orderId) {
+        return cartRepository.repeatOrder(orderId);
+    }
+}

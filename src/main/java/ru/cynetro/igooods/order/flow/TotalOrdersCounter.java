@@ -1,0 +1,21 @@
+package ru.cynetro.igooods.order.flow;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.data.user.ProfileStore;
+
+public final class TotalOrdersCounter {
+
+    private final ProfileStore userRepository;
+
+    public TotalOrdersCounter(ProfileStore userRepository) {
+        k_2.g(userRepository, "userRepository");
+        this.userRepository = userRepository;
+    }
+
+    public final int getTotalOrderCount() {
+        Integer totalOrders = userRepository.getProfile().getTotalOrders();
+        // A profile without a total-order count yields 0 rather than null.
+        return totalOrders == null ? 0 : totalOrders.intValue();
+    }
+}

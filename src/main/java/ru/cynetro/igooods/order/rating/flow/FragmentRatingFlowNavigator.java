@@ -1,0 +1,89 @@
+package ru.cynetro.igooods.order.rating.flow;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+import androidx.fragment.app.x;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.analytics.CurrentActivityProvider;
+import ru.cynetro.igooods.delivery.Employee;
+import ru.cynetro.igooods.order.rating.presentation.RatingFragment;
+import ru.cynetro.igooods.util.ui.behavior.CustomBottomSheetDialogFragment;
+
+/**
+ * Реализация {@link RatingFlowNavigator}, которая заменяет содержимое bottom sheet оценки
+ * в текущей Activity через FragmentManager и закрывает этот bottom sheet.
+ */
+public final class FragmentRatingFlowNavigator implements RatingFlowNavigator {
+
+    /** Источник текущей Activity для получения FragmentManager. */
+    private final CurrentActivityProvider activityRepository;
+
+    public FragmentRatingFlowNavigator(CurrentActivityProvider activityRepository) {
+        k_2.g(activityRepository, "activityRepository");
+        this.activityRepository = activityRepository;
+    }
+
+    @Override
+    public void dismissRatingSheet() {
+        // The sheet is found by the tag "OrderRatingFlowBottomSheet". Nothing happens if there is
+        // no current activity, no fragment with that tag, or the fragment is not a
+        // CustomBottomSheetDialogFragment.
+        final var activity = activityRepository.getCurrentActivity();
+        final n manager = activity != null ? activity.e2() : null;
+        final Fragment fragment = manager != null ? manager.i0("OrderRatingFlowBottomSheet") : null;
+        var sheet = fragment instanceof CustomBottomSheetDialogFragment ? (CustomBottomSheetDialogFragment) fragment : null;
+        if (sheet != null) {
+            sheet.O6();
+        }
+    }
+
+    /**
+     * Заменяет содержимое bottom sheet переданным фрагментом.
+     *
+     * @param fragment фрагмент оценки
+     * @param addToBackStack добавлять ли замену в back stack
+     */
+    private void replaceSheetContent(Fragment fragment, boolean addToBackStack) {
+        final var activity = activityRepository.getCurrentActivity();
+        final n manager = activity != null ? activity.e2() : null;
+        // This uses the same tag as dismissRatingSheet. Content goes into the sheet's child
+        // fragment manager, not the activity's.
+        final Fragment fragment2 = manager != null ? manager.i0("OrderRatingFlowBottomSheet") : null;
+        final n childManager = fragment2 != null ? fragment2.h4() : null;
+        x transaction2 = null;
+        if (childManager != null) {
+            x transaction = childManager.m();
+            if (transaction != null) {
+                transaction.s(R.id.fragmentContainer, fragment);
+                transaction2 = transaction;
+            }
+        }
+        // Only the courier step asks for a back stack entry, so the picker content stays
+        // underneath it.
+        if (addToBackStack && transaction2 != null) {
+            transaction2.i(fragment.K4());
+        }
+        // The transaction is committed only if it could be built. Otherwise the replacement is
+        // silently skipped.
+        if (transaction2 != null) {
+            transaction2.l();
+        }
+    }
+
+    @Override
+    public void showPickerRating(long orderId, Employee picker, double totalPrice) {
+        k_2.g(picker, "picker");
+        // Picker content replaces whatever is in the container and is not added to the back stack.
+        // The flag passed is true here and false for the courier.
+        replaceSheetContent(RatingFragment.FACTORY.newInstance(orderId, picker, true, totalPrice), false);
+    }
+
+    @Override
+    public void showCourierRating(long orderId, Employee courier, double totalPrice) {
+        k_2.g(courier, "courier");
+        replaceSheetContent(RatingFragment.FACTORY.newInstance(orderId, courier, false, totalPrice), true);
+    }
+}

@@ -1,0 +1,249 @@
+package ru.cynetro.igooods.order.rating.flow;
+
+import android.view.View;
+
+import f.c.c0.c_2;
+import f.c.p;
+
+import h.r;
+import app.reflect.collections.k_2;
+import app.reflect.collections.l_2;
+
+import ru.cynetro.igooods.delivery.Employee;
+import ru.cynetro.igooods.order.Order;
+import ru.cynetro.igooods.order2.OrderApi;
+import ru.cynetro.igooods.cloudtips.state.CloudTipsState;
+import ru.cynetro.igooods.util.Disposables;
+
+/**
+ * Презентер bottom sheet оценки заказа: загружает заказ, переключает состояния экрана
+ * и через навигатор показывает оценку сборщика, затем курьера.
+ */
+@SuppressWarnings("ALL")
+public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
+
+    /** Репозиторий заказов для загрузки сборщика и курьера. */
+    private final OrderApi ordersRepository;
+    /** Репозиторий оценки, хранящий сабджекты закрытия и оценки. */
+    private final CloudTipsState orderRatingRepository;
+    /** Навигатор, управляющий потоком фрагментов рейтинга. */
+    private final RatingFlowNavigator flowNavigator;
+    /** Идентификатор оцениваемого заказа. */
+    private final long orderId;
+
+    /**
+     * Состояния экрана оценки.
+     */
+    private enum ViewState {
+        LOADING,
+        ERROR,
+        PICKER_RATING,
+        COURIER_RATING,
+    }
+
+    public OrderRatingPresenter(OrderApi ordersRepository, CloudTipsState orderRatingRepository, RatingFlowNavigator flowNavigator, long orderId) {
+        k_2.g(ordersRepository, "ordersRepository");
+        k_2.g(orderRatingRepository, "orderRatingRepository");
+        k_2.g(flowNavigator, "flowNavigator");
+        this.ordersRepository = ordersRepository;
+        this.orderRatingRepository = orderRatingRepository;
+        this.flowNavigator = flowNavigator;
+        this.orderId = orderId;
+        // The disposables are created here, although the field is declared below, because final
+        // fields must be assigned in the constructor.
+        disposables = new f.c.v.a_2();
+    }
+
+
+    /** Активные подписки презентера. */
+    private final f.c.v.a_2 disposables;
+    /** Курьер загруженного заказа. */
+    private Employee selectedCourier;
+    /** Итоговая сумма заказа. */
+    private double totalPrice;
+
+    @Override
+    protected void p0() {
+        // The first load starts from here. retry runs the identical chain.
+        loadRatingData();
+    }
+
+    public final void retry() {
+        loadRatingData();
+    }
+
+    /**
+     * Загружает заказ и показывает оценку сборщика, при ошибке — экран ошибки.
+     */
+    private void loadRatingData() {
+        // LOADING is applied via onOrderLoadingStarted, and the order goes to handleRatingData.
+        // Any error reaches ErrorHandler, which switches to ERROR. The subscription joins
+        // disposables so that o0 can dispose it.
+        p<Order> j = ordersRepository.getOrder(orderId).C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a()).k(disposable -> onOrderLoadingStarted(OrderRatingPresenter.this, disposable)).l(order -> handleRatingData(OrderRatingPresenter.this, order));
+        k_2.f(j, "ordersRepository.getOrde\u2026.totalPrice\n            }");
+        f.c.c0.a_2.a(c_2.i(j, new ErrorHandler(), null, 2, null), disposables);
+    }
+
+    /**
+     * Показывает загрузку при подписке.
+     */
+    private static void onOrderLoadingStarted(OrderRatingPresenter this$0, f.c.v.b_2 d2) {
+        this$0.applyState(ViewState.LOADING);
+    }
+
+    /**
+     * Обрабатывает детали заказа, чтобы показать оценку сборщика и запомнить курьера и сумму.
+     */
+    private static void handleRatingData(OrderRatingPresenter this$0, Order order) {
+        // The state is applied before navigating. The courier and total are stored only after the
+        // picker step has been shown, and submitCourierRating depends on them.
+        this$0.applyState(ViewState.PICKER_RATING);
+        Employee picker = order.getPicker();
+        k_2.e(picker);
+        this$0.flowNavigator.showPickerRating(this$0.orderId, picker, order.getTotalPrice());
+        Employee courier = order.getCourier();
+        k_2.e(courier);
+        this$0.selectedCourier = courier;
+        this$0.totalPrice = order.getTotalPrice();
+    }
+
+    /**
+     * Настраивает загрузку, ошибку и видимость кнопок навигации для переданного {@code viewState}.
+     */
+    private void applyState(ViewState viewState) {
+        // Every state sets all four buttons, plus loading and error, explicitly. LOADING and ERROR
+        // show Finish and Close, PICKER_RATING shows Next and Close, and COURIER_RATING shows
+        // Finish and Back.
+        switch (viewState) {
+            case LOADING:
+                OrderRatingView view = n0();
+                view.hideError();
+                view.showLoading();
+                view.setNavigationNextButtonVisibility(View.GONE);
+                view.setNavigationNextButtonEnabled(false);
+                view.setNavigationFinishButtonVisibility(View.VISIBLE);
+                view.setNavigationFinishButtonEnabled(true);
+                view.setNavigationCloseTextButtonVisibility(View.VISIBLE);
+                view.setNavigationBackButtonVisibility(View.GONE);
+                break;
+            case PICKER_RATING:
+                view = n0();
+                view.hideLoading();
+                view.hideError();
+                view.setNavigationNextButtonVisibility(View.VISIBLE);
+                view.setNavigationNextButtonEnabled(true);
+                view.setNavigationFinishButtonVisibility(View.GONE);
+                view.setNavigationFinishButtonEnabled(false);
+                view.setNavigationCloseTextButtonVisibility(View.VISIBLE);
+                view.setNavigationBackButtonVisibility(View.GONE);
+                break;
+            case COURIER_RATING:
+                view = n0();
+                view.hideLoading();
+                view.hideError();
+                view.setNavigationNextButtonVisibility(View.GONE);
+                view.setNavigationNextButtonEnabled(false);
+                view.setNavigationFinishButtonVisibility(View.VISIBLE);
+                view.setNavigationFinishButtonEnabled(true);
+                view.setNavigationCloseTextButtonVisibility(View.GONE);
+                view.setNavigationBackButtonVisibility(View.VISIBLE);
+                break;
+            case ERROR:
+                view = n0();
+                view.hideLoading();
+                view.showError();
+                view.setNavigationNextButtonVisibility(View.GONE);
+                view.setNavigationNextButtonEnabled(false);
+                view.setNavigationFinishButtonVisibility(View.VISIBLE);
+                view.setNavigationFinishButtonEnabled(true);
+                view.setNavigationCloseTextButtonVisibility(View.VISIBLE);
+                view.setNavigationBackButtonVisibility(View.GONE);
+                break;
+            default:
+                throw new h.k_2();
+        }
+    }
+
+    /**
+     * Завершает оценку: завершает сабджекты репозитория, закрывает bottom sheet и сбрасывает репозиторий.
+     */
+    public final void submitPickerRating() {
+        // Order matters here. Both subjects are handled before the sheet is dismissed, and the
+        // repository reset comes last.
+        orderRatingRepository.getCloseSubject().a();
+        orderRatingRepository.getEvaluationSubject().f(new Object());
+        orderRatingRepository.getEvaluationSubject().a();
+        flowNavigator.dismissRatingSheet();
+        orderRatingRepository.reset();
+    }
+
+    /**
+     * Возвращается к первой фазе оценки и обновляет видимость кнопок экрана.
+     */
+    public final void showPickerRating() {
+        // This changes only the buttons. The sheet content is not replaced here.
+        applyState(ViewState.PICKER_RATING);
+    }
+
+    /**
+     * Отправляет событие в сабджект закрытия, переходит к оценке курьера и просит навигатор её показать.
+     */
+    public final void submitCourierRating() {
+        // The close subject is touched before the state change and navigation.
+        orderRatingRepository.getCloseSubject().f(new Object());
+        applyState(ViewState.COURIER_RATING);
+        Employee courier = selectedCourier;
+        // This throws if called before an order has loaded, because the courier is assigned only
+        // in handleRatingData.
+        if (courier == null) {
+            k_2.s("courier");
+            throw null;
+        }
+        flowNavigator.showCourierRating(orderId, courier, totalPrice);
+    }
+
+    /**
+     * Перед привязкой view отправляет событие в сабджект закрытия.
+     */
+    @Override
+    public void i0(OrderRatingView view) {
+        // This runs on every attach, before super.i0.
+        orderRatingRepository.getCloseSubject().f(new Object());
+        super.i0(view);
+    }
+
+    @Override
+    public void o0() {
+        // This disposes the pending order load, so a late result cannot change the state.
+        Disposables.disposeQuietly(disposables);
+    }
+
+    /**
+     * Переводит экран в состояние ошибки при неудачной загрузке заказа.
+     */
+    final class ErrorHandler extends l_2 implements h.y.c.l_2<Throwable, r> {
+
+        ErrorHandler() {
+            super(1);
+        }
+
+        @Override
+        public Object c(Object p1) {
+            handleError((Throwable) p1);
+            return r.a;
+        }
+
+        public final void handleError(Throwable it) {
+            k_2.g(it, "it");
+            // The throwable is not inspected, so every failure leads to the same ERROR state.
+            setState(OrderRatingPresenter.this, ViewState.ERROR);
+        }
+    }
+
+    /**
+     * Применяет состояние экрана из обработчика ошибки.
+     */
+    public static final void setState(OrderRatingPresenter this$0, ViewState viewState) {
+        this$0.applyState(viewState);
+    }
+}

@@ -1,0 +1,27 @@
+package ru.cynetro.igooods.order.rating.presentation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Kotlin function reference to OrderRatingPresenter.onLeaveTipButtonCLicked, run by the tip
+ * button.
+ */
+final class LeaveTipClickHandler extends FunctionReferenceImpl implements Function0<Unit> {
+    @Override
+    public Unit invoke() {
+        this.onClicked();
+        return Unit.INSTANCE;
+    }
+
+    public final void onClicked() {
+        ((OrderRatingPresenter) this.receiver).onLeaveTipButtonCLicked();
+    }
+
+    LeaveTipClickHandler(Object receiver) {
+        // Arity 0 matches Function0. The name and signature strings must keep the method name's
+        // exact spelling.
+        super(0, receiver, OrderRatingPresenter.class, "onLeaveTipButtonCLicked", "onLeaveTipButtonCLicked()V", 0);
+    }
+}

@@ -1,0 +1,529 @@
+package ru.cynetro.igooods.order.rating.presentation;
+
+import java.util.Set;
+
+/**
+ * Forwards every OrderRatingView call to the views in b and wraps each call in a command that
+ * carries the method name and the arguments. Every method keeps the same order: build the command,
+ * pass it to a.b, call the views, then pass the same command to a.a.
+ */
+public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements OrderRatingView {
+    @Override
+    public void showAddCommentButton() {
+        // a.b receives the command even when b is null or empty, so the call is recorded with no
+        // view attached.
+        OrderRatingViewImpl.ShowAddCommentButtonCommand command = new OrderRatingViewImpl.ShowAddCommentButtonCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        // a.a is reached only after at least one view was called; with no views, both the loop and
+        // a.a are skipped.
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showAddCommentButton();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showEditCommentButton() {
+        OrderRatingViewImpl.ShowEditCommentButtonCommand command = new OrderRatingViewImpl.ShowEditCommentButtonCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showEditCommentButton();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showCommentDialog(String comment) {
+        // The command captures the comment as passed, null included, and a.a gets that same
+        // instance.
+        OrderRatingViewImpl.ShowCommentDialogCommand command = new OrderRatingViewImpl.ShowCommentDialogCommand(comment);
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showCommentDialog(comment);
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showCourierTitle() {
+        OrderRatingViewImpl.ShowCourierTitleCommand command = new OrderRatingViewImpl.ShowCourierTitleCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showCourierTitle();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void setSoSoButtonUnselected() {
+        OrderRatingViewImpl.SetSoSoButtonUnselectedCommand command = new OrderRatingViewImpl.SetSoSoButtonUnselectedCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.setSoSoButtonUnselected();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showLeaveTipButton() {
+        OrderRatingViewImpl.ShowLeaveTipButtonCommand command = new OrderRatingViewImpl.ShowLeaveTipButtonCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showLeaveTipButton();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showCourierDescription() {
+        OrderRatingViewImpl.ShowCourierDescriptionCommand command = new OrderRatingViewImpl.ShowCourierDescriptionCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showCourierDescription();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showGooglePlayRedirectMessage() {
+        // Like ShowCommentDialogCommand, this command is built with c.c.a.m.d.c_2 rather than b_2.
+        OrderRatingViewImpl.ShowGooglePlayRedirectMessageCommand command = new OrderRatingViewImpl.ShowGooglePlayRedirectMessageCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showGooglePlayRedirectMessage();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void setGoodButtonUnselected() {
+        OrderRatingViewImpl.SetGoodButtonUnselectedCommand command = new OrderRatingViewImpl.SetGoodButtonUnselectedCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.setGoodButtonUnselected();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void setBadButtonUnselected() {
+        OrderRatingViewImpl.SetBadButtonUnselectedCommand command = new OrderRatingViewImpl.SetBadButtonUnselectedCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.setBadButtonUnselected();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showPickerTitle() {
+        OrderRatingViewImpl.ShowPickerTitleCommand command = new OrderRatingViewImpl.ShowPickerTitleCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showPickerTitle();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void setSoSoButtonSelected() {
+        OrderRatingViewImpl.SetSoSoButtonSelectedCommand command = new OrderRatingViewImpl.SetSoSoButtonSelectedCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.setSoSoButtonSelected();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void setGoodButtonSelected() {
+        OrderRatingViewImpl.SetGoodButtonSelectedCommand command = new OrderRatingViewImpl.SetGoodButtonSelectedCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.setGoodButtonSelected();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showEmployeeName(String employeeName) {
+        // The name is captured in the command; the presenter passes "" instead of null.
+        OrderRatingViewImpl.ShowEmployeeNameCommand command = new OrderRatingViewImpl.ShowEmployeeNameCommand(employeeName);
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showEmployeeName(employeeName);
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showPickerDescription() {
+        OrderRatingViewImpl.ShowPickerDescriptionCommand command = new OrderRatingViewImpl.ShowPickerDescriptionCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showPickerDescription();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    /**
+     * The presenter always sends one selected call and two unselected calls together, in bad,
+     * so-so, good order, so exactly one rating button ends up selected.
+     */
+    @Override
+    public void setBadButtonSelected() {
+        OrderRatingViewImpl.SetBadButtonSelectedCommand command = new OrderRatingViewImpl.SetBadButtonSelectedCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.setBadButtonSelected();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    /**
+     * This and showLeaveTipButton are alternatives; the presenter picks one from whether the
+     * employee has a tip URL.
+     */
+    @Override
+    public void hideLeaveTipButton() {
+        OrderRatingViewImpl.HideLeaveTipButtonCommand command = new OrderRatingViewImpl.HideLeaveTipButtonCommand();
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.hideLeaveTipButton();
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    @Override
+    public void showEmployeePhoto(String url) {
+        // The URL is captured in the command; the presenter calls this only with a non-null
+        // picture.
+        OrderRatingViewImpl.ShowEmployeePhotoCommand command = new OrderRatingViewImpl.ShowEmployeePhotoCommand(url);
+        this.a.b(command);
+        Set<OrderRatingView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (OrderRatingView view : this.b) {
+                view.showEmployeePhoto(url);
+            }
+
+            this.a.a(command);
+        }
+
+    }
+
+    /**
+     * Each command passes its method name as the first super argument and repeats the call in a().
+     * The tag must match the method name. A new view method needs both a command class and a
+     * forwarding method in this class.
+     */
+    public class ShowAddCommentButtonCommand extends c.c.a.m.b_2<OrderRatingView> {
+        ShowAddCommentButtonCommand() {
+            super("showAddCommentButton", c.c.a.m.d.b_2.class);
+        }
+
+        /**
+         * a() acts on whichever view it is given; the command holds no view of its own.
+         */
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showAddCommentButton();
+        }
+    }
+
+    public class ShowEditCommentButtonCommand extends c.c.a.m.b_2<OrderRatingView> {
+        ShowEditCommentButtonCommand() {
+            super("showEditCommentButton", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showEditCommentButton();
+        }
+    }
+
+    /**
+     * Built with c.c.a.m.d.c_2. Only this command and ShowGooglePlayRedirectMessageCommand use it;
+     * all others use b_2.
+     */
+    public class ShowCommentDialogCommand extends c.c.a.m.b_2<OrderRatingView> {
+        /**
+         * Final, so every call to a() passes the comment captured at construction.
+         */
+        public final String comment;
+
+        ShowCommentDialogCommand(String comment) {
+            super("showCommentDialog", c.c.a.m.d.c_2.class);
+            this.comment = comment;
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showCommentDialog(this.comment);
+        }
+    }
+
+    public class ShowCourierTitleCommand extends c.c.a.m.b_2<OrderRatingView> {
+        ShowCourierTitleCommand() {
+            super("showCourierTitle", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showCourierTitle();
+        }
+    }
+
+    public class SetSoSoButtonUnselectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+        SetSoSoButtonUnselectedCommand() {
+            super("setSoSoButtonUnselected", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.setSoSoButtonUnselected();
+        }
+    }
+
+    public class ShowLeaveTipButtonCommand extends c.c.a.m.b_2<OrderRatingView> {
+        ShowLeaveTipButtonCommand() {
+            super("showLeaveTipButton", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showLeaveTipButton();
+        }
+    }
+
+    public class ShowCourierDescriptionCommand extends c.c.a.m.b_2<OrderRatingView> {
+        ShowCourierDescriptionCommand() {
+            super("showCourierDescription", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showCourierDescription();
+        }
+    }
+
+    /**
+     * The second user of c_2; see ShowCommentDialogCommand.
+     */
+    public class ShowGooglePlayRedirectMessageCommand extends c.c.a.m.b_2<OrderRatingView> {
+        ShowGooglePlayRedirectMessageCommand() {
+            super("showGooglePlayRedirectMessage", c.c.a.m.d.c_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showGooglePlayRedirectMessage();
+        }
+    }
+
+    public class SetGoodButtonUnselectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+        SetGoodButtonUnselectedCommand() {
+            super("setGoodButtonUnselected", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.setGoodButtonUnselected();
+        }
+    }
+
+    public class SetBadButtonUnselectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+        SetBadButtonUnselectedCommand() {
+            super("setBadButtonUnselected", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.setBadButtonUnselected();
+        }
+    }
+
+    public class ShowPickerTitleCommand extends c.c.a.m.b_2<OrderRatingView> {
+        ShowPickerTitleCommand() {
+            super("showPickerTitle", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showPickerTitle();
+        }
+    }
+
+    public class SetSoSoButtonSelectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+        SetSoSoButtonSelectedCommand() {
+            super("setSoSoButtonSelected", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.setSoSoButtonSelected();
+        }
+    }
+
+    public class SetGoodButtonSelectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+        SetGoodButtonSelectedCommand() {
+            super("setGoodButtonSelected", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.setGoodButtonSelected();
+        }
+    }
+
+    public class ShowEmployeeNameCommand extends c.c.a.m.b_2<OrderRatingView> {
+        /**
+         * Captured once; every call to a() passes this same value.
+         */
+        public final String employeeName;
+
+        ShowEmployeeNameCommand(String employeeName) {
+            super("showEmployeeName", c.c.a.m.d.b_2.class);
+            this.employeeName = employeeName;
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showEmployeeName(this.employeeName);
+        }
+    }
+
+    public class ShowPickerDescriptionCommand extends c.c.a.m.b_2<OrderRatingView> {
+        ShowPickerDescriptionCommand() {
+            super("showPickerDescription", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showPickerDescription();
+        }
+    }
+
+    public class SetBadButtonSelectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+        SetBadButtonSelectedCommand() {
+            super("setBadButtonSelected", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.setBadButtonSelected();
+        }
+    }
+
+    public class HideLeaveTipButtonCommand extends c.c.a.m.b_2<OrderRatingView> {
+        HideLeaveTipButtonCommand() {
+            super("hideLeaveTipButton", c.c.a.m.d.b_2.class);
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.hideLeaveTipButton();
+        }
+    }
+
+    public class ShowEmployeePhotoCommand extends c.c.a.m.b_2<OrderRatingView> {
+        /**
+         * Captured once; every call to a() passes this same URL.
+         */
+        public final String photoUrl;
+
+        ShowEmployeePhotoCommand(String photoUrl) {
+            super("showEmployeePhoto", c.c.a.m.d.b_2.class);
+            this.photoUrl = photoUrl;
+        }
+
+        @Override
+        public void a(OrderRatingView mvpView) {
+            mvpView.showEmployeePhoto(this.photoUrl);
+        }
+    }
+}

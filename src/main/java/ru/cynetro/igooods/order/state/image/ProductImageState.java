@@ -1,0 +1,13 @@
+package ru.cynetro.igooods.order.state.image;
+
+import com.bumptech.glide.q.f_2;
+
+/**
+ * Holds only what is needed to show a product's name and picture.
+ */
+public interface ProductImageState {
+
+    String getName();
+    String getImageUrl();
+    f_2 getImageKey();
+}

@@ -1,0 +1,29 @@
+package ru.cynetro.igooods.order.state.product;
+
+import com.bumptech.glide.q.f_2;
+
+/**
+ * Values are computed once up front. The visibility getters return Android View constants: 0
+ * visible, 4 invisible, 8 gone.
+ */
+public interface ProductViewState {
+    String getName();
+
+    String getImageUrl();
+
+    String getPrice();
+
+    f_2 getImageKey();
+
+    String getAmountText();
+
+    int getTextColor();
+
+    int getStockVisibility();
+
+    int getAmountVisibility();
+
+    int getCommentVisibility();
+
+    String getSize();
+}

@@ -1,0 +1,78 @@
+package ru.cynetro.igooods.orderchooser;
+
+import c.c.a.m.MvpViewState;
+import c.c.a.m.ViewCommand;
+
+import java.util.List;
+import java.util.Set;
+
+import ru.cynetro.igooods.orderchooser.item.OrderChooserItem;
+
+public class OrderChooserViewDispatcher extends MvpViewState<OrderChooserView> implements OrderChooserView {
+
+    @Override
+    public void setData(List<? extends OrderChooserItem> data) {
+        SetDataCommand command = new SetDataCommand(data);
+        // The command is handed over before any view is checked, whether or not one is attached.
+        a.beforeApply(command);
+
+        Set<OrderChooserView> set = b;
+        // With no attached views no view is called and afterApply is skipped.
+        if (set != null && !set.isEmpty()) {
+            for (OrderChooserView viewState : b) {
+                viewState.setData(data);
+            }
+
+            a.afterApply(command);
+        }
+    }
+
+    @Override
+    public void onOrderChosen(long orderId) {
+        OnOrderChosenCommand command = new OnOrderChosenCommand(orderId);
+        a.beforeApply(command);
+
+        Set<OrderChooserView> set = b;
+        if (set != null && !set.isEmpty()) {
+            for (OrderChooserView viewState : b) {
+                viewState.onOrderChosen(orderId);
+            }
+
+            a.afterApply(command);
+        }
+    }
+
+    /**
+     * Holds the item list so setData can be applied to a view later.
+     */
+    public class SetDataCommand extends ViewCommand<OrderChooserView> {
+        public final List<? extends OrderChooserItem> data;
+
+        SetDataCommand(List<? extends OrderChooserItem> data) {
+            super("setData", c.c.a.m.d.a_2.class);
+            this.data = data;
+        }
+
+        @Override
+        public void apply(OrderChooserView mvpView) {
+            mvpView.setData(data);
+        }
+    }
+
+    /**
+     * Holds the order id so onOrderChosen can be applied to a view later.
+     */
+    public class OnOrderChosenCommand extends ViewCommand<OrderChooserView> {
+        public final long orderId;
+
+        OnOrderChosenCommand(long orderId) {
+            super("onOrderChosen", c.c.a.m.d.c_2.class);
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void apply(OrderChooserView mvpView) {
+            mvpView.onOrderChosen(orderId);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ru.cynetro.igooods.orderid;
+
+import g.a.a_2;
+
+public final class IdStoreFactory implements a_2<IdStoreImpl> {
+    private static final IdStoreFactory INSTANCE = new IdStoreFactory();
+
+    public static IdStoreFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public static IdStoreImpl newInstance() {
+        return new IdStoreImpl();
+    }
+
+    @Override
+    public IdStoreImpl get() {
+        // The factory is a shared singleton, but every get returns a new store.
+        return newInstance();
+    }
+}

@@ -1,0 +1,266 @@
+package ru.cynetro.igooods.payment2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import h.r;
+import app.reflect.collections.l_2;
+
+import ru.cynetro.igooods.App;
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.ResourceIds;
+import ru.cynetro.igooods.di.checkout2.CheckoutModule;
+import ru.cynetro.igooods.di.checkout2.DaggerCheckoutComponent;
+import ru.cynetro.igooods.checkout2.CheckoutFragment;
+import ru.cynetro.igooods.payment.list.PaymentListAdapter;
+import ru.cynetro.igooods.replacement.state.ReplacementState;
+import ru.cynetro.igooods.common.sheet.BaseBottomSheetDialogFragment;
+import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
+import ru.cynetro.igooods.util.ui.adapter.LinearLayoutManagerFixed;
+
+public final class PaymentFragment extends BaseBottomSheetDialogFragment implements PaymentView {
+
+    public static final Factory Companion = new Factory(null);
+
+    public PaymentPresenter presenter;
+
+    private PaymentListAdapter adapter;
+
+    /**
+     * Each lookup checks the result of M4() for null, and a null result is passed on to setOnClick
+     * as null.
+     */
+    private void setupButtons() {
+        View resId;
+        View resId2;
+        View view = M4();
+        if (view == null) {
+            resId = null;
+        }
+        else {
+            resId = view.findViewById(ResourceIds.applyView);
+        }
+        ViewExtensionsKt.setOnClick(resId, new OnApplyClick());
+        View view2 = M4();
+        if (view2 == null) {
+            resId2 = null;
+        }
+        else {
+            resId2 = view2.findViewById(ResourceIds.tryAgainView);
+        }
+        ViewExtensionsKt.setOnClick(resId2, new OnTryAgainClick());
+    }
+
+    /**
+     * Must run before any state is rendered: adapter stays null until here, and renderState skips
+     * the list update while it is null. Each RecyclerView call dereferences its lookup result
+     * directly, so a view must be present.
+     */
+    private void setupRecyclerView() {
+        View resId;
+        View resId2;
+        PaymentListAdapter paymentListAdapter = new PaymentListAdapter(getPresenter());
+        adapter = paymentListAdapter;
+        View view = M4();
+        if (view == null) {
+            resId = null;
+        }
+        else {
+            resId = view.findViewById(ResourceIds.recyclerView);
+        }
+        ((RecyclerView) resId).setLayoutManager(new LinearLayoutManagerFixed(l6()));
+        View view2 = M4();
+        if (view2 == null) {
+            resId2 = null;
+        }
+        else {
+            resId2 = view2.findViewById(ResourceIds.recyclerView);
+        }
+        RecyclerView.m_2 itemAnimator = ((RecyclerView) resId2).getItemAnimator();
+        // The item animator may be absent, so it is checked before use.
+        if (itemAnimator != null) {
+            itemAnimator.v(0L);
+        }
+        View view3 = M4();
+        ((RecyclerView) (view3 == null ? null : view3.findViewById(ResourceIds.recyclerView))).setAdapter(adapter);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        h.y.d.k_2.g(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The recycler and its adapter are set up before the buttons.
+        setupRecyclerView();
+        setupButtons();
+    }
+
+    @Override
+    public void renderState(ReplacementState state) {
+        h.y.d.k_2.g(state, "state");
+        View view = M4();
+        ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recyclerView))).setVisibility(state.getSpacing());
+        View view2 = M4();
+        ((Button) (view2 == null ? null : view2.findViewById(ResourceIds.applyView))).setVisibility(state.getSpacing());
+        View view3 = M4();
+        ((TextView) (view3 == null ? null : view3.findViewById(ResourceIds.textView))).setVisibility(state.getSelectedIndex());
+        View view4 = M4();
+        ((ShimmerFrameLayout) (view4 == null ? null : view4.findViewById(ResourceIds.shimmerLayout))).setVisibility(state.count());
+        View view5 = M4();
+        ((LinearLayout) (view5 == null ? null : view5.findViewById(ResourceIds.linearLayout))).setVisibility(state.size());
+        // This is null after q5() or before setupRecyclerView, and then the list update is
+        // skipped.
+        PaymentListAdapter paymentListAdapter = adapter;
+        if (paymentListAdapter != null) {
+            paymentListAdapter.updateItems(state.getPaymentWrapper());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        h.y.d.k_2.g(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_payment, container, false);
+    }
+
+    @Override
+    public boolean isFitToContents() {
+        return true;
+    }
+
+    @Override
+    public boolean isStartExpanded() {
+        return true;
+    }
+
+    @Override
+    public void o5() {
+        CheckoutFragment checkoutFragment;
+        Fragment parentFragment = L4();
+        CheckoutFragment checkoutFragment3;
+        if (parentFragment instanceof CheckoutFragment) {
+            checkoutFragment3 = (CheckoutFragment) parentFragment;
+        }
+        else {
+            checkoutFragment3 = null;
+        }
+        if (checkoutFragment3 != null) {
+            checkoutFragment3.onCardChanged();
+        }
+        if (k6().getBoolean("make_order_immediately")) {
+            Fragment parentFragment2 = L4();
+            if (parentFragment2 instanceof CheckoutFragment) {
+                checkoutFragment = (CheckoutFragment) parentFragment2;
+            }
+            else {
+                checkoutFragment = null;
+            }
+            if (checkoutFragment != null) {
+                checkoutFragment.onPaymentChanged();
+            }
+        }
+        // The parent notifications run before super.o5().
+        super.o5();
+    }
+
+    @Override
+    public void q5() {
+        adapter = null;
+        super.q5();
+    }
+
+    /**
+     * Never returns null: if presenter is unset, this throws, either inside k_2.s or at throw
+     * null.
+     */
+    public final PaymentPresenter getPresenter() {
+        PaymentPresenter presenter = this.presenter;
+        if (presenter == null) {
+            h.y.d.k_2.s("presenter");
+            throw null;
+        }
+        return presenter;
+    }
+
+    /**
+     * inject(this) must set presenter, or the getPresenter call below throws.
+     */
+    public final PaymentPresenter createPresenter() {
+        DaggerCheckoutComponent.Builder builder = DaggerCheckoutComponent.builder();
+        builder.checkoutModule(new CheckoutModule());
+        builder.appComponent(App.Companion.getInstance().getAppComponent());
+        builder.build().inject(this);
+        return getPresenter();
+    }
+
+    public static final class Factory {
+
+        private Factory() {
+        }
+
+        /**
+         * The flag goes under the same key that o5() reads.
+         */
+        public final PaymentFragment newInstance(boolean makeOrderImmediately) {
+            PaymentFragment paymentFragment = new PaymentFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("make_order_immediately", makeOrderImmediately);
+            r unit = r.a;
+            paymentFragment.v6(bundle);
+            return paymentFragment;
+        }
+
+        /**
+         * Companion is built through this with null; the marker is ignored.
+         */
+        public Factory(h.y.d.g_2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * Wired to tryAgainView; each click starts a new card load in the presenter.
+     */
+    final class OnTryAgainClick extends l_2 implements h.y.c.a_2<r> {
+
+        OnTryAgainClick() {
+            super(0);
+        }
+
+        public final void onClick() {
+            getPresenter().reloadCards();
+        }
+
+        @Override
+        public Object invoke() {
+            onClick();
+            return r.a;
+        }
+    }
+
+    final class OnApplyClick extends l_2 implements h.y.c.a_2<r> {
+
+        OnApplyClick() {
+            super(0);
+        }
+
+        public final void onClick() {
+            O6();
+        }
+
+        @Override
+        public Object invoke() {
+            onClick();
+            return r.a;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ru.cynetro.igooods.payment2;
+
+import java.util.Iterator;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+import ru.cynetro.igooods.replacement.state.ReplacementState;
+
+public class PaymentViewDispatcher extends a_2<PaymentView> implements PaymentView {
+
+    @Override
+    public void renderState(ReplacementState replacementState) {
+        // this.a.b gets the command even with no views in b. this.a.a is called only after every
+        // view in b has rendered.
+        RenderStateCommand command = new RenderStateCommand(replacementState);
+        this.a.b(command);
+
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator<PaymentView> iterator = this.b.iterator();
+
+            while (iterator.hasNext()) {
+                PaymentView view = iterator.next();
+                view.renderState(replacementState);
+            }
+
+            this.a.a(command);
+        }
+    }
+
+    public class RenderStateCommand extends b_2<PaymentView> {
+
+        public final ReplacementState state;
+
+        RenderStateCommand(ReplacementState state) {
+            super("redraw", c.c.a.m.d.a_2.class);
+            this.state = state;
+        }
+
+        /**
+         * Replays the stored state on the given view.
+         */
+        @Override
+        public void a(PaymentView view) {
+            view.renderState(this.state);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ru.cynetro.igooods.phoneconfirm;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.session.AuthSession;
+
+public final class GetSmsSendingTimeInteractor {
+   private final AuthSession authRepository;
+
+   public GetSmsSendingTimeInteractor(AuthSession authRepository) {
+      k_2.g(authRepository, "authRepository");
+      this.authRepository = authRepository;
+   }
+
+   /**
+    * Epoch milliseconds as stored by SavePhoneConfirmationInteractor; 0 means no send time was
+    * recorded.
+    */
+   public final long getSendingTime() {
+      return this.authRepository.getState().getSendingTime();
+   }
+}

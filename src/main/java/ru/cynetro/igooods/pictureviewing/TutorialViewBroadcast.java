@@ -1,0 +1,28 @@
+package ru.cynetro.igooods.pictureviewing;
+
+public class TutorialViewBroadcast extends c.c.a.m.a_2<TutorialView> implements TutorialView {
+    @Override
+    public void hideTutorial() {
+        HideTutorialCommand viewCommand = new HideTutorialCommand();
+        // a.b receives the command on every call, even when no view is attached.
+        a.b(viewCommand);
+        if (b != null && !b.isEmpty()) {
+            for (TutorialView view : b) {
+                view.hideTutorial();
+            }
+            // Runs only when b holds views, and only after each of them has run hideTutorial.
+            a.a(viewCommand);
+        }
+    }
+
+    public class HideTutorialCommand extends c.c.a.m.b_2<TutorialView> {
+        HideTutorialCommand() {
+               super("hideTutorial", c.c.a.m.d.a_2.class);
+        }
+
+        @Override
+        public void a(TutorialView view) {
+            view.hideTutorial();
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package ru.cynetro.igooods.product.detail;
+
+import ru.cynetro.igooods.order.Order;
+import ru.cynetro.igooods.product.Product;
+import ru.cynetro.igooods.product.adapter.item.ProductItem;
+import ru.cynetro.igooods.product.detail.view.OrderInfo;
+
+/**
+ * Every method follows one order: build a command, pass it to a.b, call each attached view
+ * directly, then pass it to a.a. When b is null or empty, the views and a.a are skipped, but a.b
+ * still runs.
+ */
+public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> implements ProductListView {
+    @Override
+    public void animateHeaderVisible() {
+        AnimateHeaderVisibleCommand viewCommand = new AnimateHeaderVisibleCommand();
+        // This comes before the view check, so a.b sees the command even when nothing is attached.
+        a.b(viewCommand);
+        if (b != null && !b.isEmpty()) {
+            for (ProductListView view : b) {
+                view.animateHeaderVisible();
+            }
+            // Reached only after every attached view has run animateHeaderVisible.
+            a.a(viewCommand);
+        }
+    }
+
+    @Override
+    public void animateHeaderGone() {
+        AnimateHeaderGoneCommand viewCommand = new AnimateHeaderGoneCommand();
+        a.b(viewCommand);
+        if (b != null && !b.isEmpty()) {
+            for (ProductListView view : b) {
+                view.animateHeaderGone();
+            }
+            a.a(viewCommand);
+        }
+    }
+
+    @Override
+    public void scrollToTop() {
+        ScrollToTopCommand viewCommand = new ScrollToTopCommand();
+        a.b(viewCommand);
+        if (b != null && !b.isEmpty()) {
+            for (ProductListView view : b) {
+                view.scrollToTop();
+            }
+            a.a(viewCommand);
+        }
+    }
+
+    @Override
+    public void showNotificationError(java.lang.String message) {
+        // message is passed on unchanged. A null is neither checked nor replaced.
+        ShowNotificationErrorCommand viewCommand = new ShowNotificationErrorCommand(message);
+        a.b(viewCommand);
+        if (b != null && !b.isEmpty()) {
+            for (ProductListView view : b) {
+                view.showNotificationError(message);
+            }
+            a.a(viewCommand);
+        }
+    }
+
+    @Override
+    public void toOrderChooser(java.util.ArrayList<Order> options) {
+        // The command holds this same list object, not a copy, so later changes to options show up
+        // whenever the command is applied again.
+        ToOrderChooserCommand viewCommand = new ToOrderChooserCommand(options);
+        a.b(viewCommand);
+        if (b != null && !b.isEmpty()) {
+            for (ProductListView view : b) {
+                view.toOrderChooser(options);
+            }
+            a.a(viewCommand);
+        }
+    }
+
+    @Override
+    public void addToCart(Product product, int actualAmount, long customWeight) {
+        // All three values are stored unchanged, so applying the command again repeats the same
+        // amount and weight.
+        AddToCartCommand viewCommand = new AddToCartCommand(product, actualAmount, customWeight);
+        a.b(viewCommand);
+        if (b != null && !b.isEmpty()) {
+            for (ProductListView view : b) {
+                view.addToCart(product, actualAmount, customWeight);
+            }
+            a.a(viewCommand);
+        }
+    }
+
+    @Override
+    public void setItems(java.util.List<? extends ProductItem> items) {
+        // The command keeps this list object itself. It is not copied.
+        SetItemsCommand viewCommand = new SetItemsCommand(items);
+        a.b(viewCommand);
+        if (b != null && !b.isEmpty()) {
+            for (ProductListView view : b) {
+                view.setItems(items);
+            }
+            a.a(viewCommand);
+        }
+    }
+
+    @Override
+    public void redraw(OrderInfo state) {
+        RedrawCommand viewCommand = new RedrawCommand(state);
+        a.b(viewCommand);
+        if (b != null && !b.isEmpty()) {
+            for (ProductListView view : b) {
+                view.redraw(state);
+            }
+            a.a(viewCommand);
+        }
+    }
+
+    @Override
+    public void finishFlow() {
+        FinishFlowCommand viewCommand = new FinishFlowCommand();
+        a.b(viewCommand);
+        if (b != null && !b.isEmpty()) {
+            for (ProductListView view : b) {
+                view.finishFlow();
+            }
+            a.a(viewCommand);
+        }
+    }
+
+    /**
+     * In every command here, the name given to super matches the view method that the command's a
+     * calls.
+     */
+    public class ScrollToTopCommand extends c.c.a.m.b_2<ProductListView> {
+        ScrollToTopCommand() {
+               // scrollToTop, finishFlow, addToCart, toOrderChooser and showNotificationError pass
+               // c_2 here. Both header animations, redraw and setItems pass a_2.
+               super("scrollToTop",  c.c.a.m.d.c_2.class);
+        }
+
+        @Override
+        public void a(ProductListView view) {
+            view.scrollToTop();
+        }
+    }
+
+    public class AnimateHeaderGoneCommand extends c.c.a.m.b_2<ProductListView> {
+        AnimateHeaderGoneCommand() {
+               super("animateHeaderGone",  c.c.a.m.d.a_2.class);
+        }
+
+        @Override
+        public void a(ProductListView view) {
+            view.animateHeaderGone();
+        }
+    }
+
+    public class AnimateHeaderVisibleCommand extends c.c.a.m.b_2<ProductListView> {
+        AnimateHeaderVisibleCommand() {
+               super("animateHeaderVisible",  c.c.a.m.d.a_2.class);
+        }
+
+        @Override
+        public void a(ProductListView view) {
+            view.animateHeaderVisible();
+        }
+    }
+
+    public class FinishFlowCommand extends c.c.a.m.b_2<ProductListView> {
+        FinishFlowCommand() {
+               super("finishFlow",  c.c.a.m.d.c_2.class);
+        }
+
+        @Override
+        public void a(ProductListView view) {
+            view.finishFlow();
+        }
+    }
+
+    public class AddToCartCommand extends c.c.a.m.b_2<ProductListView> {
+        public final Product product;
+
+        public final int actualAmount;
+
+        public final long customWeight;
+
+        AddToCartCommand(Product product, int actualAmount, long customWeight) {
+               super("addToCart",  c.c.a.m.d.c_2.class);
+            this.product = product;
+            this.actualAmount = actualAmount;
+            this.customWeight = customWeight;
+        }
+
+        @Override
+        public void a(ProductListView view) {
+            view.addToCart(product, actualAmount, customWeight);
+        }
+    }
+
+    public class ToOrderChooserCommand extends c.c.a.m.b_2<ProductListView> {
+        public final java.util.ArrayList<Order> options;
+
+        ToOrderChooserCommand(java.util.ArrayList<Order> options) {
+               super("toOrderChooser",  c.c.a.m.d.c_2.class);
+            this.options = options;
+        }
+
+        @Override
+        public void a(ProductListView view) {
+            view.toOrderChooser(options);
+        }
+    }
+
+    public class ShowNotificationErrorCommand extends c.c.a.m.b_2<ProductListView> {
+        public final String message;
+
+        ShowNotificationErrorCommand(String message) {
+               super("showNotificationError",  c.c.a.m.d.c_2.class);
+            this.message = message;
+        }
+
+        @Override
+        public void a(ProductListView view) {
+            view.showNotificationError(message);
+        }
+    }
+
+    public class RedrawCommand extends c.c.a.m.b_2<ProductListView> {
+        public final OrderInfo state;
+
+        RedrawCommand(OrderInfo state) {
+               super("redraw",  c.c.a.m.d.a_2.class);
+            this.state = state;
+        }
+
+        @Override
+        public void a(ProductListView view) {
+            view.redraw(state);
+        }
+    }
+
+    public class SetItemsCommand extends c.c.a.m.b_2<ProductListView> {
+        public final java.util.List<? extends ProductItem> items;
+
+        SetItemsCommand(java.util.List<? extends ProductItem> items) {
+               super("setItems",  c.c.a.m.d.a_2.class);
+            this.items = items;
+        }
+
+        @Override
+        public void a(ProductListView view) {
+            view.setItems(items);
+        }
+    }
+}

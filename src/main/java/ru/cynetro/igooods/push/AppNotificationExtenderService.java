@@ -1,0 +1,87 @@
+package ru.cynetro.igooods.push;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OSNotificationReceivedResult;
+
+import ru.cynetro.igooods.R;
+
+/**
+ * Handles incoming pushes. Order status changes are published to the rest of the app, then the
+ * notification is shown with the app's own handler.
+ */
+public class AppNotificationExtenderService extends NotificationExtenderService {
+
+    private void broadcastOrderChange(OSNotificationPayload notification) {
+        OrderNotification order = new OrderNotification(notification);
+        // Only these types count as order changes. Any other type does nothing here, including the
+        // "unknown" and "marketing_mailing" fallbacks from OrderNotification.
+        switch (order.getType()) {
+            case "decline":
+            case "delivering":
+            case "evaluation":
+            case "pack":
+            case "packing":
+            case "filled":
+                // Order Update type, start broadcast and set changed order id
+                long orderId = order.getOrderId();
+                // The id is kept in preferences as well as broadcast, so it can still be read
+                // after the broadcast has been sent.
+                getApplicationContext().getSharedPreferences("igooods_pref_file", Context.MODE_PRIVATE).edit().putLong("updated_order_id", orderId).apply();
+
+                Intent intent = new Intent();
+                intent.setAction("ru.cynetro.igooods.action.ACTION_ORDER_CHANGED");
+                // The id is -1 when the payload has no numeric order id.
+                intent.putExtra("ru.cynetro.igooods.extras.EXTRA_ORDER_ID", orderId);
+                sendBroadcast(intent);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Changes the builder it is given and returns that same instance.
+     */
+    private NotificationCompat.Builder styleNotification(String title, String message, NotificationCompat.Builder builder) {
+        builder.D(R.drawable.ic_notification_small);
+        builder.j(ContextCompat.d(getApplicationContext(), R.color.button_new_design_background));
+        builder.v(BitmapFactory.decodeResource(getResources(), 2131165536));
+        builder.o(title);
+        builder.n(message);
+        return builder;
+    }
+
+    private void displayNotification(String title, String message) {
+        NotificationExtenderService.OverrideSettings options = new NotificationExtenderService.OverrideSettings();
+        options.a = new NotificationDisplayHandler(this, title, message);
+        k(options);
+    }
+
+    @Override
+    protected boolean m(OSNotificationReceivedResult firedNotification) {
+        OSNotificationPayload notification = firedNotification.a;
+        String title = notification.d;
+        String message = notification.e;
+        // Order listeners are told about the change before display is set up.
+        broadcastOrderChange(notification);
+        displayNotification(title, message);
+
+        return true;
+    }
+
+    /**
+     * Public entry to the styling; it returns the builder it was given.
+     */
+    public NotificationCompat.Builder buildStyledNotification(String title, String message, NotificationCompat.Builder builder) {
+        styleNotification(title, message, builder);
+        return builder;
+    }
+}

@@ -1,0 +1,8 @@
+package ru.cynetro.igooods.rating;
+
+public interface RatingRepository {
+    /**
+     * Rates one employee on one order; score is not range-checked at this point.
+     */
+    f.c.b_2 rateEmployee(long orderId, long employeeId, int score);
+}

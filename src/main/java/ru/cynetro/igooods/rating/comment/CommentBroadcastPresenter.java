@@ -1,0 +1,45 @@
+package ru.cynetro.igooods.rating.comment;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+
+/**
+ * Forwards showExistingComment to every view held in b, wrapping each call in a ShowCommentEvent.
+ */
+public class CommentBroadcastPresenter extends a_2<CommentView> implements CommentView {
+
+    @Override
+    public void showExistingComment(String comment) {
+        ShowCommentEvent event = new ShowCommentEvent(comment);
+        a.b(event);
+
+        // When no views are held, no view receives the comment.
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+
+        for (CommentView cl : b) {
+            cl.showExistingComment(comment);
+        }
+
+        a.a(event);
+    }
+
+    public class ShowCommentEvent extends b_2<CommentView> {
+        public final String comment;
+
+        /**
+         * The tag string matches the view method the event replays, so rename both together.
+         */
+        ShowCommentEvent(String comment) {
+            super("showExistingComment", c.c.a.m.d.a_2.class);
+            this.comment = comment;
+        }
+
+        @Override
+        public void a(CommentView commentView) {
+            commentView.showExistingComment(comment);
+        }
+    }
+
+}

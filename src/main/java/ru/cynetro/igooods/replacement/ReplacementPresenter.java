@@ -1,0 +1,37 @@
+package ru.cynetro.igooods.replacement;
+
+import c.c.a.d_2;
+
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
+
+/**
+ * Holds the model that builds the replacement info and the DeliveryFormUpdater that is exposed
+ * through getCheckoutWriter.
+ */
+public final class ReplacementPresenter extends d_2<ReplacementView> {
+
+    private final ReplacementModel state;
+    private final DeliveryFormUpdater checkoutWriter;
+
+    public ReplacementPresenter(ReplacementModel replacementProductState, DeliveryFormUpdater checkoutWriter) {
+        k_2.g(replacementProductState, "replacementProductState");
+        k_2.g(checkoutWriter, "checkoutWriter");
+        this.state = replacementProductState;
+        this.checkoutWriter = checkoutWriter;
+    }
+
+    @Override
+    public void h0(ReplacementView mvpView) {
+        // super.h0 runs first. After that, a new info provider is built on every call and its
+        // result goes to showState through n0().
+        super.h0(mvpView);
+        final ReplacementInfoProvider infoProvider = state.createInfoProvider();
+        n0().showState(infoProvider);
+    }
+
+    public final DeliveryFormUpdater getCheckoutWriter() {
+        return checkoutWriter;
+    }
+}

@@ -1,0 +1,43 @@
+package ru.cynetro.igooods.replacement;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+import c.c.a.m.d.c_2;
+
+/**
+ * Sends each showState call to every attached view, wrapped in a ShowStateCommand.
+ */
+public class ReplacementViewDispatcher extends a_2<ReplacementView> implements ReplacementView {
+    @Override
+    public void showState(ReplacementInfoProvider state) {
+        final ShowStateCommand command = new ShowStateCommand(state);
+        // a.b receives the command before any view is called. If no views are attached, the method
+        // returns here and a.a is never reached.
+        a.b(command);
+
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+
+        for (final ReplacementView view : b) {
+            view.showState(state);
+        }
+
+        a.a(command);
+    }
+
+    public class ShowStateCommand extends b_2<ReplacementView> {
+        public final ReplacementInfoProvider state;
+
+        ShowStateCommand(final ReplacementInfoProvider state) {
+            // The tag "redraw" and the class c_2 are handed to b_2 together with the command.
+            super("redraw", c_2.class);
+            this.state = state;
+        }
+
+        @Override
+        public void a(ReplacementView mvpView) {
+            mvpView.showState(state);
+        }
+    }
+}

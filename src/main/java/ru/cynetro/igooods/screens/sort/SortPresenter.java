@@ -1,0 +1,53 @@
+package ru.cynetro.igooods.screens.sort;
+
+import app.reflect.collections.k_2;
+
+import c.c.a.d_2;
+
+import ru.cynetro.igooods.interactor.sort.GetCurrentSortTypeInteractor;
+import ru.cynetro.igooods.interactor.sort.SortOptionsBuilder;
+import ru.cynetro.igooods.interactor.sort.SortResetter;
+import ru.cynetro.igooods.interactor.sort.SortTypeSetter;
+import ru.cynetro.igooods.sorting.SortClickCallback;
+import ru.cynetro.igooods.sorting.SortData;
+
+/**
+ * Handles sort option clicks. A change of type is stored before the reset is sent.
+ */
+public final class SortPresenter extends d_2<SortView2> implements SortClickCallback {
+    private final GetCurrentSortTypeInteractor getCurrentSortTypeInteractor;
+    private final SortOptionsBuilder getSortTypesInteractor;
+    private final SortResetter sendSortUpdateEventInteractor;
+    private final SortTypeSetter setCurrentSortTypeInteractor;
+
+    public SortPresenter(SortOptionsBuilder getSortTypesInteractor, GetCurrentSortTypeInteractor getCurrentSortTypeInteractor, SortTypeSetter setCurrentSortTypeInteractor, SortResetter sendSortUpdateEventInteractor) {
+        k_2.g(getSortTypesInteractor, "getSortTypesInteractor");
+        k_2.g(getCurrentSortTypeInteractor, "getCurrentSortTypeInteractor");
+        k_2.g(setCurrentSortTypeInteractor, "setCurrentSortTypeInteractor");
+        k_2.g(sendSortUpdateEventInteractor, "sendSortUpdateEventInteractor");
+        this.getSortTypesInteractor = getSortTypesInteractor;
+        this.getCurrentSortTypeInteractor = getCurrentSortTypeInteractor;
+        this.setCurrentSortTypeInteractor = setCurrentSortTypeInteractor;
+        this.sendSortUpdateEventInteractor = sendSortUpdateEventInteractor;
+    }
+
+    /**
+     * Shows the full option list from getSortOptions whenever this hook runs.
+     */
+    @Override
+    protected void p0() {
+        ((SortView2) n0()).showItems(this.getSortTypesInteractor.getSortOptions());
+    }
+
+    @Override
+    public void onSortClick(SortData sortData) {
+        k_2.g(sortData, "sortData");
+        // Choosing the sort type already active changes nothing and sends no reset.
+        if (this.getCurrentSortTypeInteractor.getCurrentSortType() != sortData.getSortType()) {
+            this.setCurrentSortTypeInteractor.setSortType(sortData.getSortType());
+            this.sendSortUpdateEventInteractor.resetSort();
+        }
+        // Closes the sheet on every click, whether or not the sort type changed.
+        n0().close();
+    }
+}

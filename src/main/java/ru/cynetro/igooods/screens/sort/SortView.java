@@ -1,0 +1,75 @@
+package ru.cynetro.igooods.screens.sort;
+
+import java.util.List;
+import java.util.Set;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+import ru.cynetro.igooods.sorting.SortData;
+
+/**
+ * Relays SortView2 calls to the views in b as commands.
+ */
+public class SortView extends a_2<SortView2> implements SortView2 {
+
+    public class RedrawCommand extends b_2<SortView2> {
+        /**
+         * Holds the list as given, without copying it.
+         */
+        public final List<SortData> items;
+
+        RedrawCommand(List<SortData> list) {
+            super("redraw", c.c.a.m.d.a_2.class);
+            this.items = list;
+        }
+
+        @Override // c.c.a.m.b_2
+        public void a(SortView2 sortView2) {
+            sortView2.showItems(this.items);
+        }
+    }
+
+    public class FinishCommand extends b_2<SortView2> {
+        FinishCommand() {
+            super("finishIt", c.c.a.m.d.a_2.class);
+        }
+
+        @Override // c.c.a.m.b_2
+        public void a(SortView2 sortView2) {
+            sortView2.close();
+        }
+    }
+
+    /**
+     * The command always goes to a.b. Views are called, and a.a invoked, only when b holds at
+     * least one view. With b null or empty, only a.b receives it.
+     */
+    @Override // ru.cynetro.igooods.screens.sort.SortView2
+    public void showItems(List<SortData> list) {
+        RedrawCommand redrawCommand = new RedrawCommand(list);
+        this.a.b(redrawCommand);
+        Set<SortView2> set = this.b;
+        if (set != null && !set.isEmpty()) {
+            for (SortView2 sortView2 : this.b) {
+                sortView2.showItems(list);
+            }
+            this.a.a(redrawCommand);
+        }
+    }
+
+    /**
+     * Same flow as showItems, with the finish command.
+     */
+    @Override // ru.cynetro.igooods.screens.sort.SortView2
+    public void close() {
+        FinishCommand finishCommand = new FinishCommand();
+        this.a.b(finishCommand);
+        Set<SortView2> set = this.b;
+        if (set != null && !set.isEmpty()) {
+            for (SortView2 sortView2 : this.b) {
+                sortView2.close();
+            }
+            this.a.a(finishCommand);
+        }
+    }
+}

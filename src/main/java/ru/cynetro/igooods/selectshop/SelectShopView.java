@@ -1,0 +1,29 @@
+package ru.cynetro.igooods.selectshop;
+
+import c.c.a.g_2;
+
+import java.util.List;
+
+import ru.cynetro.igooods.product.Product;
+import ru.cynetro.igooods.screens.selectshop.state.SelectShopState;
+
+/**
+ * No method returns a value; the presenter reaches every view through SelectShopViewCommands.
+ */
+public interface SelectShopView extends g_2
+{
+    void showError(String error);
+
+    void render(SelectShopState state);
+
+    void hideDialog();
+
+    void showDialog();
+
+    void showMissProducts(List<Product> shops);
+
+    /**
+     * Called to ask the user to confirm switching shops.
+     */
+    void onRetry();
+}

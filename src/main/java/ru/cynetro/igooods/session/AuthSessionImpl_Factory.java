@@ -1,0 +1,80 @@
+package ru.cynetro.igooods.session;
+
+import g.a.a_2;
+
+import ru.cynetro.igooods.analytics2.AppsFlyerTracker;
+import ru.cynetro.igooods.network.ServerApi;
+import ru.cynetro.igooods.cleanup.UserDataCleaner;
+import ru.cynetro.igooods.preferences.PreferencesHelper;
+import ru.cynetro.igooods.data.repository.relay.UnitRelayHolder;
+import ru.cynetro.igooods.infra.resource.ResourceProvider;
+import ru.cynetro.igooods.domain.repository.pushtoken.PushTokenStore;
+import ru.cynetro.igooods.data.user.ProfileStore;
+
+/**
+ * Keeps providers rather than built objects, so nothing is resolved until get() is called.
+ */
+public final class AuthSessionImpl_Factory implements a_2<AuthSessionImpl> {
+    private final a_2<ServerApi> serverApiProvider;
+    private final a_2<PreferencesHelper> preferencesHelperProvider;
+    private final a_2<PushTokenStore> tokenRepositoryProvider;
+    private final a_2<ProfileStore> userRepositoryProvider;
+    private final a_2<ResourceProvider> resourceManagerProvider;
+    private final a_2<UserDataCleaner> logoutRepositoryProvider;
+    private final a_2<AppsFlyerTracker> appsflyerTrackerProvider;
+    private final a_2<UnitRelayHolder> invalidateProductsRepositoryProvider;
+
+    public AuthSessionImpl_Factory(a_2<ServerApi> serverApiProvider, a_2<PreferencesHelper> preferencesHelperProvider, a_2<PushTokenStore> tokenRepositoryProvider, a_2<ProfileStore> userRepositoryProvider, a_2<ResourceProvider> resourceManagerProvider, a_2<UserDataCleaner> logoutRepositoryProvider, a_2<AppsFlyerTracker> appsflyerTrackerProvider, a_2<UnitRelayHolder> invalidateProductsRepositoryProvider) {
+        this.serverApiProvider = serverApiProvider;
+        this.preferencesHelperProvider = preferencesHelperProvider;
+        this.tokenRepositoryProvider = tokenRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.logoutRepositoryProvider = logoutRepositoryProvider;
+        this.appsflyerTrackerProvider = appsflyerTrackerProvider;
+        this.invalidateProductsRepositoryProvider = invalidateProductsRepositoryProvider;
+    }
+
+    /**
+     * Each call builds a new AuthSessionImpl and calls get() on every provider again; no instance
+     * is cached here.
+     */
+    @Override
+    public AuthSessionImpl get() {
+        return newInstance(
+                this.serverApiProvider,
+                this.preferencesHelperProvider,
+                this.tokenRepositoryProvider,
+                this.userRepositoryProvider,
+                this.resourceManagerProvider,
+                this.logoutRepositoryProvider,
+                this.appsflyerTrackerProvider,
+                this.invalidateProductsRepositoryProvider
+        );
+    }
+
+    /**
+     * Only wraps the constructor; the providers are neither checked nor resolved at this point.
+     */
+    public static AuthSessionImpl_Factory create(a_2<ServerApi> serverApiProvider, a_2<PreferencesHelper> preferencesHelperProvider, a_2<PushTokenStore> tokenRepositoryProvider, a_2<ProfileStore> userRepositoryProvider, a_2<ResourceProvider> resourceManagerProvider, a_2<UserDataCleaner> logoutRepositoryProvider, a_2<AppsFlyerTracker> appsflyerTrackerProvider, a_2<UnitRelayHolder> invalidateProductsRepositoryProvider) {
+        return new AuthSessionImpl_Factory(serverApiProvider, preferencesHelperProvider, tokenRepositoryProvider, userRepositoryProvider, resourceManagerProvider, logoutRepositoryProvider, appsflyerTrackerProvider, invalidateProductsRepositoryProvider);
+    }
+
+    /**
+     * Calls get() on the providers in parameter order, from serverApi to
+     * invalidateProductsRepository. Whatever a provider returns is passed straight to the
+     * AuthSessionImpl constructor, which checks each argument with k_2.g.
+     */
+    public static AuthSessionImpl newInstance(a_2<ServerApi> serverApiProvider, a_2<PreferencesHelper> preferencesHelperProvider, a_2<PushTokenStore> tokenRepositoryProvider, a_2<ProfileStore> userRepositoryProvider, a_2<ResourceProvider> resourceManagerProvider, a_2<UserDataCleaner> logoutRepositoryProvider, a_2<AppsFlyerTracker> appsflyerTrackerProvider, a_2<UnitRelayHolder> invalidateProductsRepositoryProvider) {
+        return new AuthSessionImpl(
+                serverApiProvider.get(),
+                preferencesHelperProvider.get(),
+                tokenRepositoryProvider.get(),
+                userRepositoryProvider.get(),
+                resourceManagerProvider.get(),
+                logoutRepositoryProvider.get(),
+                appsflyerTrackerProvider.get(),
+                invalidateProductsRepositoryProvider.get()
+        );
+    }
+}

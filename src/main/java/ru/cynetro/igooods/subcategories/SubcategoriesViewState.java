@@ -1,0 +1,111 @@
+package ru.cynetro.igooods.subcategories;
+
+import ru.cynetro.igooods.catalog.listtype.ChildCategory;
+import ru.cynetro.igooods.g.c.subcategory.Subcategory;
+
+import java.util.List;
+
+/**
+ * Forwards each view call to every attached view and hands each command to a both before and
+ * after.
+ */
+public class SubcategoriesViewState extends c.c.a.m.a_2<SubcategoriesView> implements SubcategoriesView {
+
+
+
+    @Override
+    public void redraw(List<Subcategory> subcategories) {
+        RedrawCommand command = new RedrawCommand(subcategories);
+        // a.b receives the command before any view is called.
+        a.b(command);
+
+        // Without attached views the command stays queued
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (SubcategoriesView subcategoriesView : b) {
+            subcategoriesView.redraw(subcategories);
+        }
+
+        // Reached only after every attached view has run the call.
+        a.a(command);
+    }
+
+    @Override
+    public void scrollToPosition(int position) {
+        ScrollToPositionCommand command = new ScrollToPositionCommand(position);
+        a.b(command);
+
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (SubcategoriesView subcategoriesView : b) {
+            subcategoriesView.scrollToPosition(position);
+        }
+
+        a.a(command);
+    }
+
+    @Override
+    public void finishIt(ChildCategory childCategory) {
+        FinishItCommand command = new FinishItCommand(childCategory);
+        a.b(command);
+
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (SubcategoriesView subcategoriesView : b) {
+            subcategoriesView.finishIt(childCategory);
+        }
+
+        a.a(command);
+    }
+
+    /**
+     * Holds the same list reference passed to redraw, so running the command again shows that
+     * list.
+     */
+    public class RedrawCommand extends c.c.a.m.b_2<SubcategoriesView> {
+        public final List<Subcategory> subcategories;
+
+        RedrawCommand(List<Subcategory> subcategories) {
+            // Each command pairs its method name with a class from c.c.a.m.d. scrollToPosition and
+            // finishIt share one class, and redraw uses another.
+            super("redraw", c.c.a.m.d.a_2.class);
+            this.subcategories = subcategories;
+        }
+
+        @Override
+        public void a(SubcategoriesView view) {
+            view.redraw(subcategories);
+        }
+    }
+
+    public class ScrollToPositionCommand extends c.c.a.m.b_2<SubcategoriesView> {
+        public final int position;
+
+        ScrollToPositionCommand(int position) {
+            super("scrollToPosition", c.c.a.m.d.c_2.class);
+            this.position = position;
+        }
+
+        @Override
+        public void a(SubcategoriesView view) {
+            view.scrollToPosition(position);
+        }
+    }
+
+    public class FinishItCommand extends c.c.a.m.b_2<SubcategoriesView> {
+        public final ChildCategory childCategory;
+
+        FinishItCommand(ChildCategory childCategory) {
+            super("finishIt", c.c.a.m.d.c_2.class);
+            this.childCategory = childCategory;
+        }
+
+        @Override
+        public void a(SubcategoriesView view) {
+            view.finishIt(childCategory);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package ru.cynetro.igooods.techwork.di;
+
+import ru.cynetro.igooods.ui.techwork.launch.LaunchNavigator;
+import ru.cynetro.igooods.ui.techwork.launch.LaunchNavigatorImpl;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class TechWorkModuleProvideNavigatorFactory implements g.a.a_2<LaunchNavigator> {
+    private final TechWorkModule module;
+
+    // Supplies the concrete navigator that the module exposes as the LaunchNavigator interface.
+    private final g.a.a_2<LaunchNavigatorImpl> navigatorProvider;
+
+    public TechWorkModuleProvideNavigatorFactory(TechWorkModule module,
+            g.a.a_2<LaunchNavigatorImpl> navigatorProvider) {
+
+        this.module = module;
+        this.navigatorProvider = navigatorProvider;
+    }
+
+    @Override
+    public LaunchNavigator get() {
+        return provideNavigator(module, navigatorProvider);
+    }
+
+    public static TechWorkModuleProvideNavigatorFactory create(TechWorkModule module,
+            g.a.a_2<LaunchNavigatorImpl> navigatorProvider) {
+        return new TechWorkModuleProvideNavigatorFactory(module, navigatorProvider);
+    }
+
+    public static LaunchNavigator provideNavigator(TechWorkModule module,
+            g.a.a_2<LaunchNavigatorImpl> navigatorProvider) {
+        // The implementation is requested from its provider on each call and then passed through
+        // the module.
+        return proxyProvideNavigator(module, navigatorProvider.get());
+    }
+
+    public static LaunchNavigator proxyProvideNavigator(TechWorkModule module,
+            LaunchNavigatorImpl navigator) {
+        // The message applies when the module returns no navigator.
+        return d.a.b_2.b(module.provideNavigator(navigator), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

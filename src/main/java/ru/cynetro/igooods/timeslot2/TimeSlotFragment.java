@@ -1,0 +1,372 @@
+package ru.cynetro.igooods.timeslot2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import h.r;
+import app.reflect.collections.k_2;
+
+import ru.cynetro.igooods.App;
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.ResourceIds;
+import ru.cynetro.igooods.di.component.timeslot.FragmentComponent;
+import ru.cynetro.igooods.di.component.timeslot.ScreenModule;
+import ru.cynetro.igooods.address.TimeSlot;
+import ru.cynetro.igooods.common.sheet.BaseBottomSheetDialogFragment;
+import ru.cynetro.igooods.checkout2.CheckoutFragment;
+import ru.cynetro.igooods.checkout.timeslot.parent.TimeSlotParentAdapter;
+import ru.cynetro.igooods.timeslot.state.TimeSlotState;
+import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
+
+/**
+ * Bottom sheet for picking a time slot. Pager pages, arrow buttons and retry views all forward
+ * their events to the presenter.
+ */
+public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implements TimeSlotView {
+
+    public static final Companion FACTORY = new Companion(null);
+
+    public TimeSlotPresenter presenter;
+
+    /**
+     * Only set between setupPager and q5. showAction skips updating items while it is null.
+     */
+    private TimeSlotParentAdapter adapter;
+
+    /**
+     * Builds the adapter with a callback that passes the tapped slot to onTimeSlotSelected.
+     */
+    private void setupPager() {
+        class TimeSlotSelect extends h.y.d.l_2 implements h.y.c.l_2<TimeSlot, r> {
+            @Override
+            public Object c(Object o) {
+                e((TimeSlot) o);
+                return r.a;
+            }
+
+            public final void e(final TimeSlot it) {
+                k_2.g(it, "it");
+                TimeSlotFragment.this.getPresenter().onTimeSlotSelected(it);
+            }
+
+            TimeSlotSelect() {
+                super(1);
+            }
+        }
+
+        // setAdapter is called on the lookup result directly. The inflated view must therefore
+        // exist, as it does in onViewCreated.
+        adapter = new TimeSlotParentAdapter(new TimeSlotSelect());
+        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
+                .setAdapter(adapter);
+    }
+
+    /**
+     * Left calls selectPreviousSlot and right calls selectNextSlot. tryAgainView calls refresh,
+     * while okayView calls retry.
+     */
+    private void setupButtons() {
+        View view = this.M4();
+        View leftView = view == null ? null : view.findViewById(ResourceIds.leftView);
+        k_2.f(leftView, "leftView");
+        class PreviousClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+            public final void e() {
+                TimeSlotFragment.this.getPresenter().selectPreviousSlot();
+            }
+
+            @Override
+            public Object invoke() {
+                e();
+                return r.a;
+            }
+
+            PreviousClick() {
+                super(0);
+            }
+        }
+
+        ViewExtensionsKt.setOnClick(leftView, new PreviousClick());
+        view = this.M4();
+        View rightView = view == null ? null : view.findViewById(ResourceIds.rightView);
+        k_2.f(rightView, "rightView");
+        class NextClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+            public final void e() {
+                TimeSlotFragment.this.getPresenter().selectNextSlot();
+            }
+
+            @Override
+            public Object invoke() {
+                e();
+                return r.a;
+            }
+
+            NextClick() {
+                super(0);
+            }
+        }
+
+        ViewExtensionsKt.setOnClick(rightView, new NextClick());
+        view = this.M4();
+        View tryAgainView = view == null ? null : view.findViewById(ResourceIds.tryAgainView);
+        k_2.f(tryAgainView, "tryAgainView");
+        class RefreshClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+            public final void e() {
+                TimeSlotFragment.this.getPresenter().refresh();
+            }
+
+            @Override
+            public Object invoke() {
+                e();
+                return r.a;
+            }
+
+            RefreshClick() {
+                super(0);
+            }
+        }
+
+        ViewExtensionsKt.setOnClick(tryAgainView, new RefreshClick());
+        view = this.M4();
+        View okayView = view == null ? null : view.findViewById(ResourceIds.okayView);
+        k_2.f(okayView, "okayView");
+        class RetryClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+            public final void e() {
+                TimeSlotFragment.this.getPresenter().retry();
+            }
+
+            @Override
+            public Object invoke() {
+                e();
+                return r.a;
+            }
+
+            RetryClick() {
+                super(0);
+            }
+        }
+
+        ViewExtensionsKt.setOnClick(okayView, new RetryClick());
+    }
+
+    @Override
+    public void E5() {
+        super.E5();
+        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
+                .g(pageChangeListener);
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        k_2.g(view, "view");
+        // super runs first. Pager and buttons are wired only once the view passed in exists.
+        super.onViewCreated(view, savedInstanceState);
+        setupPager();
+        setupButtons();
+    }
+
+    @Override
+    public void showAction(final TimeSlotState state) {
+        k_2.g(state, "state");
+        // Items are set before the pager position further down, so that position indexes the new
+        // list.
+        TimeSlotParentAdapter parentAdapter = this.adapter;
+        if (parentAdapter != null) {
+            parentAdapter.setItems(state.getItems());
+        }
+        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
+                .setVisibility(state.getSelection());
+        View timeView = M4() == null ? null : M4().findViewById(ResourceIds.timeView);
+        k_2.f(timeView, "timeView");
+        ViewExtensionsKt.setTextValue((TextView) timeView, state.getTitle());
+        View dateView = M4() == null ? null : M4().findViewById(ResourceIds.dateView);
+        k_2.f(dateView, "dateView");
+        ViewExtensionsKt.setTextValue((TextView) dateView, state.getCommentText());
+        ((ShimmerFrameLayout) (M4() == null ? null : M4().findViewById(ResourceIds.shimmerLayout)))
+                .setVisibility(state.count());
+        ((LinearLayout) (M4() == null ? null : M4().findViewById(ResourceIds.contentLayout)))
+                .setVisibility(state.size());
+        ((LinearLayout) (M4() == null ? null : M4().findViewById(ResourceIds.errorLayout)))
+                .setVisibility(state.getDividerVisibility());
+        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
+                .setCurrentItem(state.getPosition());
+        View timeSlotInfoView = M4() == null ? null : M4().findViewById(ResourceIds.timeSlotInfoView);
+        k_2.f(timeSlotInfoView, "timeSlotInfoView");
+        ViewExtensionsKt.setTextValue((TextView) timeSlotInfoView, state.getHint());
+        ((TextView) (M4() == null ? null : M4().findViewById(ResourceIds.timeSlotInfoView)))
+                .setVisibility(state.getHintVisibility());
+        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.leftView)))
+                .setBackgroundResource(state.getBackground());
+        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.leftView)))
+                .setImageResource(state.getLeftArrowIcon());
+        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.leftView)))
+                .setClickable(state.hasPrevious());
+        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.leftView)))
+                .setFocusable(state.hasPrevious());
+        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.rightView)))
+                .setBackgroundResource(state.getBackgroundEnd());
+        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.rightView)))
+                .setImageResource(state.getRightArrowIcon());
+        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.rightView)))
+                .setClickable(state.hasNext());
+        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.rightView)))
+                .setFocusable(state.hasNext());
+    }
+
+    /**
+     * Notifies a parent that implements TimeSlotSelectListener. O6() runs last in every case.
+     */
+    @Override
+    public void showSelectedTimeSlot(TimeSlot timeSlot) {
+        k_2.g(timeSlot, "timeSlot");
+        TimeSlotSelectListener listener;
+        Fragment parentFragment = L4();
+
+        if (parentFragment instanceof TimeSlotSelectListener) {
+            listener = (TimeSlotSelectListener) parentFragment;
+        } else {
+            listener = null;
+        }
+
+        if (listener != null) {
+            listener.onTimeSlotSelected(timeSlot);
+        }
+
+        // onPaymentRetry is called only when the "time_slot_info_message" argument is non-null and
+        // the parent is a CheckoutFragment.
+        if (k6().getString("time_slot_info_message") != null) {
+            parentFragment = L4();
+
+            CheckoutFragment checkoutFragment;
+            if (parentFragment instanceof CheckoutFragment) {
+                checkoutFragment = (CheckoutFragment) parentFragment;
+            } else {
+                checkoutFragment = null;
+            }
+
+            if (checkoutFragment != null) {
+                checkoutFragment.onPaymentRetry();
+            }
+
+        }
+
+        O6();
+    }
+
+    @Override
+    public void refresh() {
+        // Does the same as the final step of showSelectedTimeSlot, without notifying anyone.
+        O6();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        k_2.g(inflater, "inflater");
+        // With attachToRoot false, the inflated view is returned unattached and the fragment
+        // framework adds it to the container.
+        return inflater.inflate(R.layout.fragment_time_slot, group, false);
+    }
+
+    @Override
+    public void selectParent(final int position) {
+        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
+                .setCurrentItem(position);
+    }
+
+    @Override
+    public void q5() {
+        // Cleared before super.q5(), so any later showAction leaves the adapter items alone.
+        adapter = null;
+        super.q5();
+    }
+
+    @Override
+    public boolean isStartExpanded() {
+        return true;
+    }
+
+    @Override
+    public boolean isFitToContents() {
+        return true;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * These bundle keys must match the ones createPresenter and showSelectedTimeSlot read
+         * back. A renamed key reads as 0 or null.
+         */
+        public final TimeSlotFragment newInstance(long shopId, long zoneId, TimeSlot timeSlot, String message) {
+            TimeSlotFragment fragment = new TimeSlotFragment();
+            Bundle args = new Bundle();
+            args.putLong("shop_id", shopId);
+            args.putLong("zone_id", zoneId);
+            args.putParcelable("time_slot", timeSlot);
+            args.putString("time_slot_info_message", message);
+            fragment.v6(args);
+            return fragment;
+        }
+
+        /**
+         * Delegates to the private constructor. FACTORY passes null for the marker.
+         */
+        public Companion(h.y.d.g_2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * Each position delivered to c goes to selectSlot after super.c runs.
+     */
+    private final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void c(int position) {
+            super.c(position);
+            TimeSlotFragment.this.getPresenter().selectSlot(position);
+        }
+    };
+
+    @Override
+    public void z5() {
+        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
+                .n(this.pageChangeListener);
+        super.z5();
+    }
+
+    /**
+     * Call only after injection has set the field. On null, k_2.s runs, and throw null then raises
+     * NullPointerException if execution reaches it.
+     */
+    public final TimeSlotPresenter getPresenter() {
+        TimeSlotPresenter presenter = this.presenter;
+        if (presenter == null) {
+            k_2.s("presenter");
+            throw null;
+        }
+        return presenter;
+    }
+
+    public final TimeSlotPresenter createPresenter() {
+        FragmentComponent.FragmentComponentBuilder builder = FragmentComponent.builder();
+        // Bundle.getLong returns 0 and getString returns null for a missing key. Without arguments
+        // this means shopId 0, zoneId 0 and a null message.
+        ScreenModule screenModule = new ScreenModule(new TimeSlotArgs((TimeSlot) k6().getParcelable("time_slot"), k6().getString("time_slot_info_message"), k6().getLong("shop_id"), k6().getLong("zone_id")));
+        builder.screenModule(screenModule);
+        builder.appComponent(App.Companion.getInstance().getComponent2());
+        // inject is expected to assign the presenter field, because the next line reads it through
+        // getPresenter.
+        builder.build().inject(this);
+        return getPresenter();
+    }
+}

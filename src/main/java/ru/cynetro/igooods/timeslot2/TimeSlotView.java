@@ -1,0 +1,20 @@
+package ru.cynetro.igooods.timeslot2;
+
+import c.c.a.g_2;
+
+import ru.cynetro.igooods.address.TimeSlot;
+import ru.cynetro.igooods.timeslot.state.TimeSlotState;
+
+/**
+ * Screen contract for the slot picker: chosen slot, action state, refresh, parent selection.
+ */
+public interface TimeSlotView extends g_2 {
+
+    void showSelectedTimeSlot(TimeSlot timeSlot);
+
+    void showAction(TimeSlotState state);
+
+    void refresh();
+
+    void selectParent(int position);
+}

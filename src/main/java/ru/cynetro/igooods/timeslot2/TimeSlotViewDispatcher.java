@@ -1,0 +1,144 @@
+package ru.cynetro.igooods.timeslot2;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+import c.c.a.m.d.c_2;
+
+import ru.cynetro.igooods.address.TimeSlot;
+import ru.cynetro.igooods.timeslot.state.TimeSlotState;
+
+/**
+ * Sends each of the four TimeSlotView calls to every attached view, each one wrapped in its own
+ * command.
+ */
+public class TimeSlotViewDispatcher extends a_2<TimeSlotView> implements TimeSlotView {
+    @Override
+    public void showAction(TimeSlotState state) {
+        final RedrawCommand command = new RedrawCommand(state);
+        // a.b receives the command before any view is called. If no views are attached, the method
+        // returns before a.a.
+        a.b(command);
+
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+
+        for (final TimeSlotView view : b) {
+            view.showAction(state);
+        }
+
+        a.a(command);
+    }
+
+    @Override
+    public void showSelectedTimeSlot(TimeSlot timeSlot) {
+        TimeSlotCommand command = new TimeSlotCommand(timeSlot);
+        // Same order as showAction: a.b first, then the views, then a.a only when views exist.
+        a.b(command);
+
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+
+        for (final TimeSlotView view : b) {
+            view.showSelectedTimeSlot(timeSlot);
+        }
+
+        a.a(command);
+    }
+
+    @Override
+    public void refresh() {
+        FinishCommand command = new FinishCommand();
+        // Same pattern. A queued FinishCommand later calls refresh on a view.
+        a.b(command);
+
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+
+        for (final TimeSlotView view : b) {
+            view.refresh();
+        }
+
+        a.a(command);
+    }
+
+    @Override
+    public void selectParent(int position) {
+        ScrollCommand command = new ScrollCommand(position);
+        // Same pattern. The position is stored in the command so it can be replayed.
+        a.b(command);
+
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+
+        for (final TimeSlotView view : b) {
+            view.selectParent(position);
+        }
+
+        a.a(command);
+    }
+
+    /**
+     * FinishCommand and TimeSlotCommand share the tag "finishIt" and the class c.c.a.m.d.a_2.
+     * RedrawCommand uses "redraw" with that same class.
+     */
+    public class FinishCommand extends b_2<TimeSlotView> {
+        FinishCommand() {
+            super("finishIt", c.c.a.m.d.a_2.class);
+        }
+
+        @Override
+        public void a(TimeSlotView mvpView) {
+            mvpView.refresh();
+        }
+    }
+
+    public class TimeSlotCommand extends b_2<TimeSlotView> {
+        public final TimeSlot timeSlot;
+
+        /**
+         * Keeps the chosen slot so that a later a(...) delivers the same selection.
+         */
+        TimeSlotCommand(final TimeSlot timeSlot) {
+            super("finishIt", c.c.a.m.d.a_2.class);
+            this.timeSlot = timeSlot;
+        }
+
+        @Override
+        public void a(TimeSlotView mvpView) {
+            mvpView.showSelectedTimeSlot(timeSlot);
+        }
+    }
+
+    public class RedrawCommand extends b_2<TimeSlotView> {
+        public final TimeSlotState state;
+
+        RedrawCommand(final TimeSlotState state) {
+            super("redraw", c.c.a.m.d.a_2.class);
+            this.state = state;
+        }
+
+        @Override
+        public void a(TimeSlotView mvpView) {
+            mvpView.showAction(state);
+        }
+    }
+
+    public class ScrollCommand extends b_2<TimeSlotView> {
+        public final int position;
+
+        ScrollCommand(final int position) {
+            // Only this command uses "scrollToPosition" with c_2.
+            super("scrollToPosition", c_2.class);
+            this.position = position;
+        }
+
+        @Override
+        public void a(TimeSlotView mvpView) {
+            mvpView.selectParent(position);
+        }
+    }
+}

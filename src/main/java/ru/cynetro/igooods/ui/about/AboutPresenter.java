@@ -1,0 +1,174 @@
+package ru.cynetro.igooods.ui.about;
+
+import c.c.a.MvpPresenter;
+
+import f.c.c0.DisposableKt;
+import f.c.c0.SubscribersKt;
+import f.c.v.CompositeDisposable;
+
+import h.Unit;
+import h.y.c.Function1;
+import app.reflect.collections.Intrinsics;
+import app.reflect.collections.Lambda;
+import app.reflect.collections.StringCompanionObject;
+
+import java.util.Arrays;
+
+import ru.cynetro.igooods.city3.CityRepository;
+import ru.cynetro.igooods.order2.OrderApi;
+import ru.cynetro.igooods.contact2.ContactInfo;
+import ru.cynetro.igooods.data.user.ProfileStore;
+import ru.cynetro.igooods.city.City;
+import ru.cynetro.igooods.order.ShortOrder;
+import ru.cynetro.igooods.navigation.ExternalIntents;
+import ru.cynetro.igooods.navigation.MainNavigator;
+import ru.cynetro.igooods.util.DisposableUtils;
+
+/**
+ * About screen actions: support phone and mail, feedback mail, delivery cost page, and a hidden
+ * tap counter that opens the main screen.
+ */
+public final class AboutPresenter extends MvpPresenter<Object> {
+
+    private final CityRepository cityRepository;
+    private final ContactInfo supportRepository;
+    private final OrderApi ordersRepository;
+    private final ProfileStore userRepository;
+    private final ExternalIntents externalNavigator;
+    private final MainNavigator homeNavigator;
+
+    /**
+     * Holds the feedback subscription until o0() disposes it.
+     */
+    private final CompositeDisposable disposables;
+
+    public AboutPresenter(CityRepository cityRepository, ContactInfo supportRepository, OrderApi ordersRepository, ProfileStore userRepository, ExternalIntents externalNavigator, MainNavigator homeNavigator) {
+        Intrinsics.g(cityRepository, "cityRepository");
+        Intrinsics.g(supportRepository, "supportRepository");
+        Intrinsics.g(ordersRepository, "ordersRepository");
+        Intrinsics.g(userRepository, "userRepository");
+        Intrinsics.g(externalNavigator, "externalNavigator");
+        Intrinsics.g(homeNavigator, "homeNavigator");
+        this.cityRepository = cityRepository;
+        this.supportRepository = supportRepository;
+        this.ordersRepository = ordersRepository;
+        this.userRepository = userRepository;
+        this.externalNavigator = externalNavigator;
+        this.homeNavigator = homeNavigator;
+
+        disposables = new CompositeDisposable();
+    }
+
+
+    /**
+     * Loads orders, then opens a mail to the help address. The body carries the client id, the
+     * last order id and the app version.
+     */
+    public void sendFeedback() {
+        final class SendFeedbackSuccessHandler extends Lambda implements Function1<ShortOrder, Unit> {
+
+            SendFeedbackSuccessHandler() {
+                super(1);
+            }
+
+            @Override
+            public Unit c(Object p1) {
+                sendFeedbackEmail((ShortOrder) p1);
+                return Unit.a;
+            }
+
+            private void sendFeedbackEmail(ShortOrder lastOrder) {
+                Intrinsics.g(lastOrder, "lastOrder");
+                ExternalIntents externalNavigator = AboutPresenter.this.externalNavigator;
+                String contactEmail = AboutPresenter.this.supportRepository.getHelpEmail();
+                StringCompanionObject stringCompanion = StringCompanionObject.a;
+                // Six blank lines come before the details, so they sit below empty space in the
+                // body.
+                String text = String.format("\n\n\n\n\n\nКлиент №: %d\nНомер последнего заказа: %d\nПлатформа: Android\nВерсия приложения: %s", Arrays.copyOf(new Object[]{Long.valueOf(userRepository.getProfile().getId()), Long.valueOf(lastOrder.getId()), supportRepository.getAppVersion()}, 3));
+                Intrinsics.f(text, "java.lang.String.format(format, *args)");
+                // Mask 2 leaves the subject at its default value
+                ExternalIntents.sendEmail$default(externalNavigator, contactEmail, null, text, 2, null);
+            }
+        }
+
+        final class SendFeedbackErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+
+            SendFeedbackErrorHandler() {
+                super(1);
+            }
+
+            @Override
+            public Unit c(Object p1) {
+                sendFeedbackEmail((Throwable) p1);
+                return Unit.a;
+            }
+
+            private void sendFeedbackEmail(Throwable it) {
+                Intrinsics.g(it, "it");
+                ExternalIntents externalNavigator = AboutPresenter.this.externalNavigator;
+                String contactEmail = AboutPresenter.this.supportRepository.getHelpEmail();
+                StringCompanionObject stringCompanion = StringCompanionObject.a;
+                // When orders fail to load, the last order number is written as 0.
+                String text = String.format("\n\n\n\n\n\nКлиент №: %d\nНомер последнего заказа: %d\nПлатформа: Android\nВерсия приложения: %s", Arrays.copyOf(new Object[]{Long.valueOf(userRepository.getProfile().getId()), Integer.valueOf(0), supportRepository.getAppVersion()}, 3));
+                Intrinsics.f(text, "java.lang.String.format(format, *args)");
+                // Mask 2 leaves the subject at its default value
+                ExternalIntents.sendEmail$default(externalNavigator, contactEmail, null, text, 2, null);
+            }
+        }
+
+        // The error handler is passed before the success handler. Adding the subscription to
+        // disposables lets o0() cancel a request still running.
+        DisposableKt.a(SubscribersKt.f(this.ordersRepository.getOrders(), new SendFeedbackErrorHandler(), new SendFeedbackSuccessHandler()), this.disposables);
+    }
+
+    public void openSupportChat() {
+        externalNavigator.openInCustomTab(supportRepository.getAgreementUrl());
+    }
+
+    public void openFaq() {
+        externalNavigator.rateApp();
+    }
+
+    @Override
+    public void o0() {
+        // Disposes every subscription, including a feedback request still in flight.
+        DisposableUtils.disposeQuietly(disposables);
+    }
+
+    /**
+     * The tap count lives as long as this presenter and is kept between calls.
+     */
+    private int clickCount = 0;
+
+    public void onVersionTapped() {
+        clickCount += 1;
+        // Every tenth tap opens the main screen and resets the count, so taps 10 and 20 trigger
+        // it, but 11 does not.
+        if (clickCount == 10) {
+            clickCount = 0;
+            this.homeNavigator.openMain();
+        }
+    }
+
+    public void callSupport() {
+        String phoneNumber = supportRepository.getSupportPhone();
+        // With no support phone, nothing happens.
+        if (phoneNumber != null)
+            externalNavigator.dial(phoneNumber);
+    }
+
+    public void openDeliveryCosts() {
+        City city = cityRepository.getCity();
+        // With no city set, nothing opens.
+        if (city != null)
+            homeNavigator.openDeepLink(city.getDeliveryCostUrl());
+    }
+
+    /**
+     * Legal mail goes to the contact address, not the help address used for feedback.
+     */
+    public void openLegalInfo() {
+        // Mask 6 leaves subject and body at their default values
+        ExternalIntents.sendEmail$default(externalNavigator, supportRepository.getContactEmail(), null, null, 6, null);
+    }
+}

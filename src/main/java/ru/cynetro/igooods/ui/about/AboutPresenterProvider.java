@@ -1,0 +1,42 @@
+package ru.cynetro.igooods.ui.about;
+
+import c.c.a.MvpPresenter;
+import c.c.a.PresenterBinder;
+import c.c.a.l.PresenterField;
+import c.c.a.l.PresenterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tells the MVP library how to fill AboutFragment's presenter. It lists a single field, named
+ * "presenter".
+ */
+public class AboutPresenterProvider extends PresenterBinder<AboutFragment> {
+
+    @Override
+    public List<PresenterField<AboutFragment>> a() {
+        List<PresenterField<AboutFragment>> list = new ArrayList<>();
+        list.add(new AboutPresenterField());
+        return list;
+    }
+
+    public class AboutPresenterField extends PresenterField<AboutFragment> {
+
+        public AboutPresenterField() {
+            // A local presenter built by the fragment's own createPresenter, as e() below shows.
+            super("presenter", PresenterType.LOCAL, null, AboutPresenter.class);
+        }
+
+        @Override
+        public void a(AboutFragment fragment, MvpPresenter presenter) {
+            // The cast requires the presenter handed in to be an AboutPresenter.
+            fragment.presenter = (AboutPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> e(AboutFragment fragment) {
+            return fragment.createPresenter();
+        }
+    }
+}

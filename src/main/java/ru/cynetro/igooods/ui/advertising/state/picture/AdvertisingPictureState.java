@@ -1,0 +1,6 @@
+package ru.cynetro.igooods.ui.advertising.state.picture;
+
+public interface AdvertisingPictureState {
+
+    public abstract String getImageUrl();
+}

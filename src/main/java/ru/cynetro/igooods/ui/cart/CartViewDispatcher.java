@@ -1,0 +1,449 @@
+package ru.cynetro.igooods.ui.cart;
+
+import c.c.a.m.b_2;
+
+import ru.cynetro.igooods.ui.cart.state.CartItem;
+import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
+
+/**
+ * Each CartView call becomes a command holding its arguments; the command's a(view) repeats that
+ * same call.
+ */
+public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartView {
+  @Override
+  public void showRemovePointsDialog(
+			String message) {
+		RemovePointsDialogCommand command = new RemovePointsDialogCommand(message);
+    // Handed to a.b before any view is called, even when no view is attached.
+    a.b(command);
+
+    // With b null or empty the views are skipped and a.a is never called for this command.
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.showRemovePointsDialog(message);
+      }
+
+      // Reached only after every view in b has received the call.
+      a.a(command);
+    }
+  }
+	/**
+	 * Holds the message exactly as passed to showRemovePointsDialog.
+	 */
+	public class RemovePointsDialogCommand extends b_2<CartView> {
+
+		public final String message;
+
+		RemovePointsDialogCommand(
+				String message) {
+			// The first argument is the name of the CartView method this command repeats.
+			super("showRemovePointsDialog", c.c.a.m.d.c_2.class);
+			this.message = message;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.showRemovePointsDialog(message);
+    }
+	} @Override
+  public void showProgressDialog() {
+    // No arguments, so every instance of this command repeats identically.
+    ShowProgressDialogCommand command = new ShowProgressDialogCommand();
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.showProgressDialog();
+      }
+
+      a.a(command);
+    }
+  }
+	public class ShowProgressDialogCommand extends b_2<CartView> {
+
+		ShowProgressDialogCommand() {
+			super("showProgressDialog", c.c.a.m.d.c_2.class);
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.showProgressDialog();
+    }
+	} @Override
+  public void setSwipeToRefresh(boolean isEnable) {
+    // isEnable is captured now, so a repeat uses the value from this call.
+    SetSwipeToRefreshCommand command = new SetSwipeToRefreshCommand(isEnable);
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.setSwipeToRefresh(isEnable);
+      }
+
+      a.a(command);
+    }
+  }
+	public class SetSwipeToRefreshCommand
+			extends b_2<CartView> {
+
+		public final boolean isEnable;
+
+		SetSwipeToRefreshCommand(boolean isEnable) {
+			// Tagged with a_2, as RedrawCommand is; the other commands here use c_2.
+			super("setSwipeToRefresh", c.c.a.m.d.a_2.class);
+			this.isEnable = isEnable;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.setSwipeToRefresh(isEnable);
+    }
+	} @Override
+  public void showEmptyTimeSlotsDialog(
+			String title,
+			String description) {
+		// Order matches CartView: title first, then description.
+		ShowEmptyTimeSlotsDialogCommand command = new ShowEmptyTimeSlotsDialogCommand(title, description);
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.showEmptyTimeSlotsDialog(title, description);
+      }
+
+      a.a(command);
+    }
+  }
+	public class ShowEmptyTimeSlotsDialogCommand extends b_2<CartView> {
+
+		public final String title;
+
+		public final String description;
+
+		ShowEmptyTimeSlotsDialogCommand(
+				String title,
+				String description) {
+			super("showEmptyTimeSlotsDialog", c.c.a.m.d.c_2.class);
+			this.title = title;
+			this.description = description;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.showEmptyTimeSlotsDialog(title, description);
+    }
+	} @Override
+  public void showPromoCodeDialog() {
+    ShowPromoCodeDialogCommand command = new ShowPromoCodeDialogCommand();
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.showPromoCodeDialog();
+      }
+
+      a.a(command);
+    }
+  }
+	public class ShowPromoCodeDialogCommand extends b_2<CartView> {
+
+		ShowPromoCodeDialogCommand() {
+			super("showPromoCodeDialog", c.c.a.m.d.c_2.class);
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.showPromoCodeDialog();
+    }
+	} @Override
+  public void showAddProductToOrderNotificationSuccess(String message) {
+    // CartView names this parameter promoCode; here it is message, passed by position.
+    ShowAddProductToOrderNotificationSuccessCommand command = new ShowAddProductToOrderNotificationSuccessCommand(message);
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.showAddProductToOrderNotificationSuccess(message);
+      }
+
+      a.a(command);
+    }
+  }
+	public class ShowAddProductToOrderNotificationSuccessCommand
+			extends b_2<CartView> {
+
+		public final String message;
+
+		ShowAddProductToOrderNotificationSuccessCommand(String message) {
+			super("showAddProductToOrderNotificationSuccess", c.c.a.m.d.c_2.class);
+			this.message = message;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.showAddProductToOrderNotificationSuccess(message);
+    }
+	} @Override
+  public void attachAppBarState(AppBarStateListener.State state) {
+    // Stores the State reference given to this call.
+    AttachAppBarStateCommand command = new AttachAppBarStateCommand(state);
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.attachAppBarState(state);
+      }
+
+      a.a(command);
+    }
+  }
+	public class AttachAppBarStateCommand extends b_2<CartView> {
+
+		public final AppBarStateListener.State state;
+
+		AttachAppBarStateCommand(AppBarStateListener.State state) {
+			super("attachAppBarState", c.c.a.m.d.c_2.class);
+			this.state = state;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.attachAppBarState(state);
+    }
+	} @Override
+  public void showRemovePromoCodeDialog(
+			String promo) {
+		// promo is passed unchanged to showRemovePromoCodeDialog.
+		ShowRemovePromoCodeDialogCommand command = new ShowRemovePromoCodeDialogCommand(promo);
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.showRemovePromoCodeDialog(promo);
+      }
+
+      a.a(command);
+    }
+  }
+	public class ShowRemovePromoCodeDialogCommand extends b_2<CartView> {
+
+		public final String promo;
+
+		ShowRemovePromoCodeDialogCommand(
+				String promo) {
+			super("showRemovePromoCodeDialog", c.c.a.m.d.c_2.class);
+			this.promo = promo;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.showRemovePromoCodeDialog(promo);
+    }
+	} @Override
+  public void scrollToTop() {
+    ScrollToTopCommand command = new ScrollToTopCommand();
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.scrollToTop();
+      }
+
+      a.a(command);
+    }
+  }
+	public class ScrollToTopCommand extends b_2<CartView> {
+
+		ScrollToTopCommand() {
+			super("scrollToTop", c.c.a.m.d.c_2.class);
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.scrollToTop();
+    }
+	} @Override
+  public void animateUnavailableProductsView(
+			boolean visible,
+			boolean animate) {
+		// visible comes first and animate second, matching isVisible and withAnimation in
+		// CartView.
+		AnimateUnavailableProductsViewCommand command = new AnimateUnavailableProductsViewCommand(visible, animate);
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.animateUnavailableProductsView(visible, animate);
+      }
+
+      a.a(command);
+    }
+  }
+	public class AnimateUnavailableProductsViewCommand
+			extends b_2<CartView> {
+
+		public final boolean visible;
+
+		public final boolean animate;
+
+		AnimateUnavailableProductsViewCommand(
+				boolean visible,
+				boolean animate) {
+			super("animateUnavailableProductsView", c.c.a.m.d.c_2.class);
+			this.visible = visible;
+			this.animate = animate;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.animateUnavailableProductsView(visible, animate);
+    }
+	} @Override
+  public void showNotificationError(
+			String message) {
+		ShowNotificationErrorCommand command = new ShowNotificationErrorCommand(message);
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.showNotificationError(message);
+      }
+
+      a.a(command);
+    }
+  }
+	public class ShowNotificationErrorCommand extends b_2<CartView> {
+
+		public final String message;
+
+		ShowNotificationErrorCommand(String message) {
+			super("showNotificationError", c.c.a.m.d.c_2.class);
+			this.message = message;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.showNotificationError(message);
+    }
+	} @Override
+  public void redraw(CartItem cart) {
+    // The cart is held by reference; a repeat redraws with this same CartItem.
+    RedrawCommand command = new RedrawCommand(cart);
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.redraw(cart);
+      }
+
+      a.a(command);
+    }
+  }
+	public class RedrawCommand extends b_2<CartView> {
+
+		public final CartItem cart;
+
+		RedrawCommand(CartItem cart) {
+			// Tagged with a_2, unlike most commands here, which use c_2.
+			super("redraw", c.c.a.m.d.a_2.class);
+			this.cart = cart;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.redraw(cart);
+    }
+	} @Override
+  public void showSpendPointsDialog(
+			int pointsPerRuble,
+			String maxSpendPoints,
+			int maxPointsValue) {
+		// By position, maxSpendPoints is CartView's String limit and maxPointsValue its int max.
+		ShowSpendPointsDialogCommand command = new ShowSpendPointsDialogCommand(pointsPerRuble, maxSpendPoints, maxPointsValue);
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.showSpendPointsDialog(pointsPerRuble, maxSpendPoints, maxPointsValue);
+      }
+
+      a.a(command);
+    }
+  }
+	public class ShowSpendPointsDialogCommand
+			extends b_2<CartView> {
+
+		public final int pointsPerRuble;
+
+		public final String maxSpendPoints;
+
+		public final int maxPointsValue;
+
+		ShowSpendPointsDialogCommand(
+				int pointsPerRuble,
+				String maxSpendPoints,
+				int maxPointsValue) {
+			super("showSpendPointsDialog", c.c.a.m.d.c_2.class);
+			this.pointsPerRuble = pointsPerRuble;
+			this.maxSpendPoints = maxSpendPoints;
+			this.maxPointsValue = maxPointsValue;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.showSpendPointsDialog(pointsPerRuble, maxSpendPoints, maxPointsValue);
+    }
+	} @Override
+  public void hideProgressDialog() {
+    // A separate command from ShowProgressDialogCommand; each call creates its own instance.
+    HideProgressDialogCommand command = new HideProgressDialogCommand();
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.hideProgressDialog();
+      }
+
+      a.a(command);
+    }
+  }
+	public class HideProgressDialogCommand extends b_2<CartView> {
+
+		HideProgressDialogCommand() {
+			super("hideProgressDialog", c.c.a.m.d.c_2.class);
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.hideProgressDialog();
+    }
+	} @Override
+  public void showRepeatOrderNotification(String message) {
+    // Same shape as the other message commands: one String, tagged with c_2.
+    ShowRepeatOrderNotificationCommand command = new ShowRepeatOrderNotificationCommand(message);
+    a.b(command);
+
+    if ((b != null) && (! b.isEmpty())) {
+      for (CartView viewObject : b) {
+        viewObject.showRepeatOrderNotification(message);
+      }
+
+      a.a(command);
+    }
+  }
+	public class ShowRepeatOrderNotificationCommand
+			extends b_2<CartView> {
+
+		public final String message;
+
+		ShowRepeatOrderNotificationCommand(String message) {
+			super("showRepeatOrderNotification", c.c.a.m.d.c_2.class);
+			this.message = message;
+		}
+
+		@Override
+		public void a(CartView viewObject) {
+      viewObject.showRepeatOrderNotification(message);
+    }
+	}
+}

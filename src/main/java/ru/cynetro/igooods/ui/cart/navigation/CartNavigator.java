@@ -1,0 +1,114 @@
+package ru.cynetro.igooods.ui.cart.navigation;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.cynetro.igooods.subjects.Subjects;
+import ru.cynetro.igooods.address.TimeSlot;
+import ru.cynetro.igooods.product.Product;
+import ru.cynetro.igooods.model.search.SearchArgs;
+import ru.cynetro.igooods.checkout2.CheckoutFlowBottomSheet;
+import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
+import ru.cynetro.igooods.comment.ui.CommentBottomSheetFragment;
+import ru.cynetro.igooods.selectshop.SelectShopFragment;
+import ru.cynetro.igooods.selectshop.ShopViewMode;
+import ru.cynetro.igooods.ui.cart.unavailable.UnavailableProductsFragment;
+import ru.cynetro.igooods.ui.search.container.SearchBottomSheet;
+
+/**
+ * Opens cart-related screens from a host fragment. Every show method builds a new instance and
+ * passes fragment.w4() to its a7 call, together with a tag.
+ */
+public final class CartNavigator {
+
+    private final Subjects repository;
+
+    public CartNavigator(Subjects repository) {
+        Intrinsics.g(repository, "navigationRepository");
+        this.repository = repository;
+    }
+
+    public final void goBack(Fragment fragment) {
+        Intrinsics.g(fragment, "fragment");
+        fragment.j6().onBackPressed();
+    }
+
+    /**
+     * goBack runs before the Unit is emitted on the repository's unit subject, so subscribers see
+     * the emission only after the back press has been issued.
+     */
+    public final void closeFlow(Fragment fragment) {
+        Intrinsics.g(fragment, "fragment");
+        goBack(fragment);
+        repository.getUnitSubject().f(Unit.INSTANCE);
+    }
+
+    public final void showShopSelection(Fragment fragment) {
+        Intrinsics.g(fragment, "fragment");
+        // Unlike the other screens, no F6 call is made here. The second factory argument is always
+        // null.
+        SelectShopFragment.FACTORY
+                .newInstance(ShopViewMode.HOME, null)
+                .a7(fragment.w4(), "SelectShopFragment");
+    }
+
+    public final void showCheckoutFlow(Fragment fragment) {
+        Intrinsics.g(fragment, "fragment");
+        CheckoutFlowBottomSheet sheet = CheckoutFlowBottomSheet.companion
+                .newInstance();
+        // F6 is called with 0 before a7, in the same order used for every sheet below.
+        sheet.F6(fragment, 0);
+        sheet.a7(fragment.w4(), "CheckoutFlowBottomSheet");
+    }
+
+    /**
+     * Only fragment and productName go through Intrinsics.g. productUuid is passed on to the
+     * factory unchecked.
+     */
+    public final void showProductComment(Fragment fragment, String productUuid, String productName, long quantity, long angle) {
+        Intrinsics.g(fragment, "fragment");
+        Intrinsics.g(productName, "productName");
+        CommentBottomSheetFragment comment = CommentBottomSheetFragment.factory
+                .newInstance(productUuid, productName, quantity, angle);
+        comment.F6(fragment, 0);
+        // Tags differ from class names here and in showSearch, so any lookup by tag must use these
+        // exact strings.
+        comment.a7(fragment.w4(), "ProductCommentFlowFragment");
+    }
+
+    public final void showSearch(Fragment fragment, SearchArgs searchArgs) {
+        Intrinsics.g(fragment, "fragment");
+        Intrinsics.g(searchArgs, "searchArgs");
+        SearchBottomSheet sheet = SearchBottomSheet.Companion
+                .newInstance(searchArgs);
+        sheet.F6(fragment, 0);
+        sheet.a7(fragment.w4(), "SearchFlowFragment");
+    }
+    /**
+     * The fourth factory argument is always null.
+     */
+    public final void showProductFlow(Fragment fragment,
+                                      long productId,
+                                      long commentsCount,
+                                      TimeSlot dateTimeId) {
+        Intrinsics.g(fragment, "fragment");
+        TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY
+                .newInstance(productId, commentsCount, dateTimeId, null);
+        timeSlotFragment.F6(fragment, 0);
+        // The tag comes from the new instance's own K4() rather than a fixed string.
+        timeSlotFragment.a7(fragment.w4(), timeSlotFragment.K4());
+    }
+    public final void showUnavailableProducts(Fragment fragment, ArrayList<Product> unavailableProducts) {
+        Intrinsics.g(fragment, "fragment");
+        Intrinsics.g(unavailableProducts, "unavailableProducts");
+        UnavailableProductsFragment unavailableFragment = UnavailableProductsFragment.FACTORY
+                .newInstance(unavailableProducts);
+        unavailableFragment.F6(fragment, 0);
+        unavailableFragment.a7(fragment.w4(), unavailableFragment.K4());
+    }
+
+}

@@ -1,0 +1,42 @@
+package ru.cynetro.igooods.ui.cart.unavailable;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+import ru.cynetro.igooods.product.Product;
+
+import java.util.List;
+import java.util.Set;
+
+public class CartMvpViewImpl extends a_2<CartMvpView> implements CartMvpView {
+
+    /**
+     * Wraps one call with its product list so it can be passed to this.a; a delivers that list to
+     * the given view.
+     */
+    public class ShowUnavailableProductsCommand extends b_2<CartMvpView> {
+        public final List<Product> products;
+
+        @Override
+        public void a(CartMvpView mvpView) {
+            mvpView.showUnavailableProducts(products);
+        }
+
+        ShowUnavailableProductsCommand(List<Product> products) {
+            super("showUnavailableProducts", c.c.a.m.d.a_2.class);
+            this.products = products;
+        }
+    }
+
+    @Override
+    public void showUnavailableProducts(List<Product> products) {
+        ShowUnavailableProductsCommand command = new ShowUnavailableProductsCommand(products);
+        this.a.b(command);
+        Set<CartMvpView> currentViews = this.b;
+        if (currentViews != null && !currentViews.isEmpty()) {
+            for (CartMvpView view : currentViews) {
+                view.showUnavailableProducts(products);
+            }
+            this.a.a(command);
+        }
+    }
+}

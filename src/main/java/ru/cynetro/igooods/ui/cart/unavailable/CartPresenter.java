@@ -1,0 +1,36 @@
+package ru.cynetro.igooods.ui.cart.unavailable;
+
+import c.c.a.d_2;
+import ru.cynetro.igooods.product.Product;
+import ru.cynetro.igooods.cart.analytics.CartAnalyticsSender;
+
+import java.util.ArrayList;
+
+public final class CartPresenter extends d_2<CartMvpView> {
+
+    /**
+     * Held by reference, not copied, so later changes by the caller show on the next notifyView.
+     */
+    private final ArrayList<Product> unavailableProducts;
+
+    private final CartAnalyticsSender shoppingAnalyticsInteractor;
+
+    private final void trackAnalytics() {
+        this.shoppingAnalyticsInteractor.sendCheckoutStarted();
+    }
+
+    private final void notifyView() {
+        ((CartMvpView)this.n0()).showUnavailableProducts(this.unavailableProducts);
+    }
+
+    @Override
+    protected void p0() {
+        this.notifyView();
+        this.trackAnalytics();
+    }
+
+    public CartPresenter(ArrayList<Product> unavailableProducts, CartAnalyticsSender shoppingAnalyticsInteractor) {
+        this.unavailableProducts = unavailableProducts;
+        this.shoppingAnalyticsInteractor = shoppingAnalyticsInteractor;
+    }
+}

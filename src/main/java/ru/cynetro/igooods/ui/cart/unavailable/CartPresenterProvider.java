@@ -1,0 +1,13 @@
+package ru.cynetro.igooods.ui.cart.unavailable;
+
+import c.c.a.g_2;
+import c.c.a.k_2;
+import c.c.a.m.a_2;
+
+public class CartPresenterProvider extends k_2 {
+
+    @Override
+    public a_2<? extends g_2> a() {
+        return new CartMvpViewImpl();
+    }
+}

@@ -1,0 +1,165 @@
+package ru.cynetro.igooods.ui.catalog;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+import c.c.a.m.d.c_2;
+import ru.cynetro.igooods.ui.catalog.state.CatalogViewState;
+import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
+
+import java.util.Set;
+
+// Stores each view command and forwards it to the currently attached views.
+public class CatalogMvpViewState extends a_2<CatalogView> implements CatalogView {
+    @Override
+    public void redraw(
+            final CatalogViewState viewState
+    ) {
+        RedrawCommand command = new RedrawCommand(viewState);
+        // The command goes to a.b whether or not any view is attached.
+        a.b(command);
+        final Set<CatalogView> views = b;
+        if (views != null&& !views.isEmpty()) {
+            // Loops over b itself, which here is the same set held in views.
+            for (CatalogView view : b) {
+                view.redraw(
+                        viewState
+                );
+            }
+            // a.a runs only after at least one view received the call. With a null or empty set,
+            // only a.b has seen the command.
+            a.a(command);
+        }
+
+    }
+
+
+    @Override
+    public void showNotificationError(
+            final String message
+    ) {
+        ShowNotificationErrorCommand command = new ShowNotificationErrorCommand(message);
+        a.b(command);
+        final Set<CatalogView> views = b;
+        if (views != null&& !views.isEmpty()) {
+            for (CatalogView view : b) {
+                view.showNotificationError(
+                        message
+                );
+            }
+            a.a(command);
+        }
+
+    }
+
+
+    @Override
+    public void showAddProductToOrderNotificationSuccess(
+            final String message
+    ) {
+        ShowAddProductToOrderSuccessCommand command = new ShowAddProductToOrderSuccessCommand(message);
+        a.b(command);
+        final Set<CatalogView> views = b;
+        if (views != null&& !views.isEmpty()) {
+            for (CatalogView view : b) {
+                view.showAddProductToOrderNotificationSuccess(
+                        message
+                );
+            }
+            a.a(command);
+        }
+
+    }
+
+
+    @Override
+    public void attachAppBarState(
+            final AppBarStateListener.State appBarState
+    ) {
+        AttachAppBarStateCommand command = new AttachAppBarStateCommand(appBarState);
+        a.b(command);
+        final Set<CatalogView> views = b;
+        if (views != null&& !views.isEmpty()) {
+            for (CatalogView view : b) {
+                view.attachAppBarState(
+                        appBarState
+                );
+            }
+            a.a(command);
+        }
+
+    }
+
+
+    /**
+     * Keeps the argument so that a(view) can repeat the same call on any view.
+     */
+    public class RedrawCommand extends b_2<CatalogView> {
+
+        public final CatalogViewState viewState;
+
+        RedrawCommand (
+                final CatalogViewState viewState) {
+            // The first argument is the view method's name. All four commands pass c_2.class as
+            // the second.
+            super("redraw", c_2.class);
+            this.viewState = viewState;
+        }
+
+        @Override
+        public void a(CatalogView view) {
+            view.redraw(viewState);
+        }
+    }
+
+
+    public class ShowNotificationErrorCommand extends b_2<CatalogView> {
+
+        public final String message;
+
+        ShowNotificationErrorCommand (
+                final String message) {
+            super("showNotificationError", c_2.class);
+            this.message = message;
+        }
+
+        @Override
+        public void a(CatalogView view) {
+            view.showNotificationError(message);
+        }
+    }
+
+
+    public class ShowAddProductToOrderSuccessCommand extends b_2<CatalogView> {
+
+        public final String message;
+
+        ShowAddProductToOrderSuccessCommand (
+                final String message) {
+            super("showAddProductToOrderNotificationSuccess", c_2.class);
+            this.message = message;
+        }
+
+        @Override
+        public void a(CatalogView view) {
+            view.showAddProductToOrderNotificationSuccess(message);
+        }
+    }
+
+
+    public class AttachAppBarStateCommand extends b_2<CatalogView> {
+
+        public final AppBarStateListener.State appBarState;
+
+        AttachAppBarStateCommand (
+                final AppBarStateListener.State appBarState) {
+            super("attachAppBarState", c_2.class);
+            this.appBarState = appBarState;
+        }
+
+        @Override
+        public void a(CatalogView view) {
+            view.attachAppBarState(appBarState);
+        }
+    }
+
+}

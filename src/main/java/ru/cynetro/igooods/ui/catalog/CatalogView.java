@@ -1,0 +1,19 @@
+package ru.cynetro.igooods.ui.catalog;
+
+import c.c.a.g_2;
+import ru.cynetro.igooods.ui.catalog.state.CatalogViewState;
+import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
+
+/**
+ * Each method here has a matching command class in CatalogMvpViewState.
+ */
+public interface CatalogView extends g_2 {
+
+    void redraw(CatalogViewState viewState);
+
+    void showNotificationError(String message);
+
+    void showAddProductToOrderNotificationSuccess(String message);
+
+    void attachAppBarState(AppBarStateListener.State appBarState);
+}

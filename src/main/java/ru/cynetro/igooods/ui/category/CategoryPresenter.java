@@ -1,0 +1,152 @@
+package ru.cynetro.igooods.ui.category;
+
+import androidx.fragment.app.Fragment;
+
+import c.c.a.d_2;
+
+import java.util.ArrayList;
+
+import ru.cynetro.igooods.catalog.listtype.Category;
+import ru.cynetro.igooods.catalog.listtype.ChildCategory;
+import ru.cynetro.igooods.i.a.usecase.GetShopIdUseCase;
+import ru.cynetro.igooods.interactor.sort.CurrentSortTitleProvider;
+import ru.cynetro.igooods.interactor.sort.SortResetStream;
+import ru.cynetro.igooods.interactor.sort.SortStateStream;
+import ru.cynetro.igooods.navigation.MainNavigator;
+import ru.cynetro.igooods.catalog.view.OrderAddMode;
+import ru.cynetro.igooods.productlist.ProductsScreenType;
+import ru.cynetro.igooods.filter.relay.RelayPair;
+import ru.cynetro.igooods.util.Disposables;
+
+/**
+ * Drives CategoryView for one Category. position is the selected child index; sortEnabled is the
+ * last sort state sent to the view.
+ */
+public final class CategoryPresenter extends d_2<ru.cynetro.igooods.ui.category.CategoryView> {
+
+	private final MainNavigator homeNavigator;
+	private final Category category;
+	private final GetShopIdUseCase shopIdInteractor;
+	private final RelayPair productsAdapterPositionHolder;
+	private final CurrentSortTitleProvider currentSortTypeTitleInteractor;
+	private final SortResetStream sortUpdateSubjectInteractor;
+	private final SortStateStream sortAnimateSubjectInteractor;
+	private final f.c.v.a_2 disposables = new f.c.v.a_2();
+
+	private boolean sortEnabled;
+	/**
+	 * This stays 0 until setPosition is called.
+	 */
+	private int position;
+
+	public CategoryPresenter(final Category category,
+                             final MainNavigator homeNavigator,
+							 final GetShopIdUseCase getShopIdInteractor,
+							 final RelayPair productsAdapterPositionHolder,
+							 final CurrentSortTitleProvider getCurrentSortTypeTitleInteractor,
+							 final SortResetStream sortUpdateSubjectInteractor,
+							 final SortStateStream sortAnimateSubjectInteractor
+	) {
+		this.category = category;
+		this.homeNavigator = homeNavigator;
+		this.shopIdInteractor = getShopIdInteractor;
+		this.productsAdapterPositionHolder = productsAdapterPositionHolder;
+		this.currentSortTypeTitleInteractor = getCurrentSortTypeTitleInteractor;
+		this.sortUpdateSubjectInteractor = sortUpdateSubjectInteractor;
+		this.sortAnimateSubjectInteractor = sortAnimateSubjectInteractor;
+	}
+
+    public void setPosition(int position) {
+        this.position = position;
+        // The position is also sent to the secondary relay of productsAdapterPositionHolder.
+        productsAdapterPositionHolder.secondaryRelay().f(position);
+    }
+
+	public void openProductList() {
+		long setId = 0;
+		switch (category.getCategoryType()) {
+			case PRODUCT_SET:
+			case DISCOUNT:
+				// position must be a valid index into the child categories, or get throws.
+				final ChildCategory selectedCategory = category.getChildCategories().get(position);
+				setId = selectedCategory.getId();
+				break;
+			case DEFAULT:
+				// A plain category opens with its own id instead of a child's id.
+				setId = category.getId();
+				break;
+			default:
+				// Any other category type fails here rather than opening with setId 0.
+				throw new h.k_2();
+		}
+		homeNavigator.openOrderStep(OrderAddMode.DEFAULT, setId, shopIdInteractor.invoke());
+	}
+
+	public void openFragment(final Fragment fragment) {
+		homeNavigator.openFragment(fragment);
+	}
+
+    public void openChildCategoryList(final Fragment parentFragment, int currentPosition) {
+        // The cast requires getChildCategories() to return an ArrayList. currentPosition must also
+        // be in range.
+        homeNavigator.openProductsForOrder(parentFragment, (ArrayList<ChildCategory>) category.getChildCategories(), category.getChildCategories().get(currentPosition).getId());
+    }
+
+	@Override
+	protected void p0() {
+		// The title and current sort title are sent before the sort subscriptions start.
+		n0().showTitle(category.getName());
+		attachCurrentSortTypeToView();
+		subscribeSortUpdate();
+		subscribeSortAnimate();
+	}
+
+    public void selectChildCategory(ChildCategory category) {
+        // indexOf gives -1 when the category is not a child of this one, and that -1 is passed on
+        // unchanged.
+        n0().setPagePosition(this.category.getChildCategories().indexOf(category));
+    }
+
+	@Override
+	public void o0() {
+		// This releases both sort subscriptions added to disposables.
+		Disposables.disposeQuietly(disposables);
+	}
+
+	@Override
+	public void h0(final CategoryView view) {
+		super.h0(view);
+		// Every newly attached view gets the stored sort state at once, without animation.
+		n0().updateSortViewPositionWithoutDuration(sortEnabled);
+	}
+
+	private void subscribeSortAnimate() {
+		f.c.v.b_2 disposable = sortAnimateSubjectInteractor.getSortStateFlow()
+				.i(pair -> isSortableType((ProductsScreenType) pair.d()))
+				.u(pair -> applySortEnabled((Boolean) pair.c()));
+		f.c.c0.a_2.a(disposable, disposables);
+	}
+
+	private void subscribeSortUpdate() {
+		f.c.v.b_2 disposable = sortUpdateSubjectInteractor.getSortResetStream()
+				.I(unused -> attachCurrentSortTypeToView());
+		f.c.c0.a_2.a(disposable, disposables);
+	}
+
+	private void applySortEnabled(boolean enabled) {
+		// The view animates only on a real change, and repeated values are ignored. sortEnabled
+		// starts false, so a first true animates and a first false does nothing.
+		if (sortEnabled != enabled) {
+			n0().updateSortViewPositionWithDuration(enabled);
+			sortEnabled = enabled;
+		}
+	}
+
+	private void attachCurrentSortTypeToView() {
+		n0().attachCurrentSortType(currentSortTypeTitleInteractor.getCurrentSortTitle());
+	}
+
+	private boolean isSortableType(ProductsScreenType screenType) {
+		return screenType == ProductsScreenType.PRODUCT_SET || screenType == ProductsScreenType.SALE || screenType == ProductsScreenType.CATEGORY;
+	}
+}

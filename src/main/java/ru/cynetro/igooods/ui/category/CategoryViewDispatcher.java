@@ -1,0 +1,163 @@
+package ru.cynetro.igooods.ui.category;
+
+import java.util.Set;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+
+/**
+ * Each CategoryView call is wrapped in a command, handed to a.b, forwarded to every attached view,
+ * then handed to a.a.
+ */
+public class CategoryViewDispatcher extends a_2<CategoryView> implements CategoryView {
+    @Override
+    public void showTitle(String title) {
+        ShowTitleCommand command = new ShowTitleCommand(title);
+        // This happens before the view check, so a.b gets the command even when no view is
+        // attached.
+        a.b(command);
+        // With no attached views the method returns here, and a.a is never called for this
+        // command.
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = b;
+        for (ru.cynetro.igooods.ui.category.CategoryView view : currentViews) {
+            view.showTitle(title);
+        }
+        a.a(command);
+    }
+
+    public class ShowTitleCommand extends b_2<CategoryView> {
+        /**
+         * The argument is kept so a(target) can apply it to a view supplied later.
+         */
+        public final String value;
+
+        ShowTitleCommand(String main) {
+            // The title and sort-type commands pass c.c.a.m.d.a_2.class; the page-position and
+            // sort-position commands pass c.c.a.m.d.c_2.class.
+            super("showTitle", c.c.a.m.d.a_2.class);
+            this.value = main;
+        }
+
+        @Override
+        public void a(CategoryView target) {
+            target.showTitle(value);
+        }
+    }
+
+    @Override
+    public void attachCurrentSortType(String type) {
+        AttachSortTypeCommand command = new AttachSortTypeCommand(type);
+        // The order matches showTitle: a.b first, and a.a is skipped when no view is attached.
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = b;
+        for (ru.cynetro.igooods.ui.category.CategoryView view : currentViews) {
+            view.attachCurrentSortType(type);
+        }
+        a.a(command);
+    }
+
+    public class AttachSortTypeCommand extends b_2<CategoryView> {
+        public final String value;
+
+        AttachSortTypeCommand(String type) {
+            super("attachCurrentSortType", c.c.a.m.d.a_2.class);
+            this.value = type;
+        }
+
+        @Override
+        public void a(CategoryView target) {
+            target.attachCurrentSortType(value);
+        }
+    }
+
+    @Override
+    public void setPagePosition(int position) {
+        SetPagePositionCommand command = new SetPagePositionCommand(position);
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = b;
+        for (ru.cynetro.igooods.ui.category.CategoryView view : currentViews) {
+            view.setPagePosition(position);
+        }
+        a.a(command);
+    }
+
+    public class SetPagePositionCommand extends b_2<CategoryView> {
+        public final int value;
+
+        SetPagePositionCommand(int position) {
+            super("setPagePosition", c.c.a.m.d.c_2.class);
+            this.value = position;
+        }
+
+        @Override
+        public void a(CategoryView target) {
+            target.setPagePosition(value);
+        }
+    }
+
+    @Override
+    public void updateSortViewPositionWithoutDuration(boolean sortEnabled) {
+        SetSortPositionWithoutDurationCommand command = new SetSortPositionWithoutDurationCommand(sortEnabled);
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = b;
+        for (ru.cynetro.igooods.ui.category.CategoryView view : currentViews) {
+            view.updateSortViewPositionWithoutDuration(sortEnabled);
+        }
+        a.a(command);
+    }
+
+    public class SetSortPositionWithoutDurationCommand extends b_2<CategoryView> {
+        public final boolean value;
+
+        SetSortPositionWithoutDurationCommand(boolean sortEnabled) {
+            // The string passed to super is the view method name, not the command class name.
+            super("updateSortViewPositionWithoutDuration", c.c.a.m.d.c_2.class);
+            this.value = sortEnabled;
+        }
+
+        @Override
+        public void a(CategoryView target) {
+            target.updateSortViewPositionWithoutDuration(value);
+        }
+    }
+
+    @Override
+    public void updateSortViewPositionWithDuration(boolean sortEnabled) {
+        SetSortPositionWithDurationCommand command = new SetSortPositionWithDurationCommand(sortEnabled);
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = b;
+        for (ru.cynetro.igooods.ui.category.CategoryView view : currentViews) {
+            view.updateSortViewPositionWithDuration(sortEnabled);
+        }
+        a.a(command);
+    }
+
+    public class SetSortPositionWithDurationCommand extends b_2<CategoryView> {
+        public final boolean value;
+
+        SetSortPositionWithDurationCommand(boolean sortEnabled) {
+            super("updateSortViewPositionWithDuration", c.c.a.m.d.c_2.class);
+            this.value = sortEnabled;
+        }
+
+        @Override
+        public void a(CategoryView target) {
+            target.updateSortViewPositionWithDuration(value);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package ru.cynetro.igooods.ui.category;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.e_2;
+import androidx.fragment.app.n;
+import androidx.fragment.app.x;
+
+import ru.cynetro.igooods.App;
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.ui.flutter.FlutterHostFragment;
+
+/**
+ * Hosts a FlutterHostFragment in R.id.flutterFragmentContainer and changes the window's system UI
+ * flags while it is shown.
+ */
+public final class FlutterCategoryFragment extends Fragment {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // The fragment manager comes from the app's current activity, not from this fragment. With
+        // no current activity, nothing is added and the container stays empty.
+        e_2 activity = App.Companion.getInstance().getComponent2().getActivityProvider().getCurrentActivity();
+        n fragmentManager = activity == null ? null : activity.e2();
+        Fragment extensionFragment = new FlutterHostFragment();
+        // This is set on the new fragment before it goes into the transaction.
+        extensionFragment.v6(this.g4());
+        x transaction = fragmentManager == null ? null : fragmentManager.m();
+        if (transaction != null) {
+            transaction.c(R.id.flutterFragmentContainer, extensionFragment);
+            if (transaction != null) {
+                transaction.k();
+            }
+        }
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Window window = requireActivity().getWindow();
+        // This flag is added to the whole activity window, so it outlives this fragment.
+        window.addFlags(Integer.MIN_VALUE);
+        View rootView = window.getDecorView();
+        // setSystemUiVisibility replaces the whole mask rather than adding to it; 1280 is 1024 |
+        // 256.
+        rootView.setSystemUiVisibility(1280);
+        return inflater.inflate(R.layout.fragment_flutter_container, container, false);
+    }
+
+    @Override
+    public void q5() {
+        Window window = requireActivity().getWindow();
+        View rootView = window.getDecorView();
+        // This overwrites the 1280 mask set in onCreateView with 8192 alone.
+        rootView.setSystemUiVisibility(8192);
+        super.q5();
+    }
+}

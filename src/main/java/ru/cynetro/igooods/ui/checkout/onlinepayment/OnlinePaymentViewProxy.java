@@ -1,0 +1,119 @@
+package ru.cynetro.igooods.ui.checkout.onlinepayment;
+
+import java.util.Set;
+
+/**
+ * Forwards each view call to every attached view, wrapping the call in a command object.
+ */
+public class OnlinePaymentViewProxy extends c.c.a.m.a_2<OnlinePaymentView> implements OnlinePaymentView {
+  @Override
+  public void hideProgressDialog() {
+    HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand();
+    // The command goes to a.b before delivery. a.a is called only when at least one view was
+    // attached and received the call.
+    a.b(hideProgressDialogCommand);
+    Set<OnlinePaymentView> views = b;
+    if (views != null && !views.isEmpty()) {
+      for (OnlinePaymentView view : b) {
+        view.hideProgressDialog();
+      }
+      a.a(hideProgressDialogCommand);
+    }
+  }
+
+  @Override
+  public void showProgressDialog() {
+    ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand();
+    a.b(showProgressDialogCommand);
+    Set<OnlinePaymentView> views = b;
+    if (views != null && !views.isEmpty()) {
+      for (OnlinePaymentView view : b) {
+        view.showProgressDialog();
+      }
+      a.a(showProgressDialogCommand);
+    }
+  }
+
+  @Override
+  public void finishIt() {
+    FinishCommand finishCommand = new FinishCommand();
+    a.b(finishCommand);
+    Set<OnlinePaymentView> views = b;
+    if (views != null && !views.isEmpty()) {
+      for (OnlinePaymentView view : b) {
+        view.finishIt();
+      }
+      a.a(finishCommand);
+    }
+  }
+
+  @Override
+  public void showRetryGetPaymentStatusDialog(String title, String message) {
+    ShowRetryDialogCommand showRetryDialogCommand = new ShowRetryDialogCommand(title, message);
+    a.b(showRetryDialogCommand);
+    Set<OnlinePaymentView> views = b;
+    if (views != null && !views.isEmpty()) {
+      for (OnlinePaymentView view : b) {
+        view.showRetryGetPaymentStatusDialog(title, message);
+      }
+      a.a(showRetryDialogCommand);
+    }
+  }
+
+  /**
+   * The three dialog commands pass c_2 as their second constructor argument, while FinishCommand
+   * passes a_2.
+   */
+  public class HideProgressDialogCommand extends c.c.a.m.b_2<OnlinePaymentView> {
+    HideProgressDialogCommand() {
+      super("hideProgressDialog", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(OnlinePaymentView view) {
+      view.hideProgressDialog();
+    }
+  }
+
+  public class ShowProgressDialogCommand extends c.c.a.m.b_2<OnlinePaymentView> {
+    ShowProgressDialogCommand() {
+      super("showProgressDialog", c.c.a.m.d.c_2.class);
+    }
+
+    @Override
+    public void a(OnlinePaymentView view) {
+      view.showProgressDialog();
+    }
+  }
+
+  /**
+   * Stores title and message so that a(view) shows the dialog with the arguments of the original
+   * call.
+   */
+  public class ShowRetryDialogCommand extends c.c.a.m.b_2<OnlinePaymentView> {
+    public final String message;
+    public final String title;
+
+    ShowRetryDialogCommand(String title, String message) {
+      super("showRetryGetPaymentStatusDialog", c.c.a.m.d.c_2.class);
+      this.title = title;
+      this.message = message;
+    }
+
+    @Override
+    public void a(OnlinePaymentView view) {
+      view.showRetryGetPaymentStatusDialog(this.title, this.message);
+    }
+  }
+
+  public class FinishCommand extends c.c.a.m.b_2<OnlinePaymentView> {
+    FinishCommand() {
+      super("finishIt", c.c.a.m.d.a_2.class);
+    }
+
+    @Override
+    public void a(OnlinePaymentView view) {
+      view.finishIt();
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package ru.cynetro.igooods.ui.claimorder;
+
+import f.c.v.b_2;
+
+import ru.cynetro.igooods.data.product.ProductRepository;
+import ru.cynetro.igooods.product.DetailedProducts;
+import ru.cynetro.igooods.base.BasePresenter;
+import ru.cynetro.igooods.util.Disposables;
+
+/**
+ * Loads an order's products for selection and forwards the continue click to the view.
+ */
+public class SelectClaimProductsPresenter extends BasePresenter<SelectClaimProductsView> {
+
+    private b_2 disposable;
+
+    private ProductRepository orderRepository;
+
+    public SelectClaimProductsPresenter(ProductRepository orderRepository) {
+        this.orderRepository = orderRepository;
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        Disposables.disposeQuietly(disposable);
+    }
+
+    public void loadProducts(long orderId) {
+        // Loading is shown first. Either callback then replaces it with content or the error
+        // state.
+        getView().showLoading();
+
+        disposable = orderRepository.getOrderProducts(orderId)
+                .C(f.c.d0.a_2.b())
+                .w(f.c.u.b.a_2.a())
+                .A(this::onProductsLoaded, this::onProductsError);
+    }
+
+    private void onProductsLoaded(DetailedProducts products) {
+        getView().showContent();
+        getView().showProducts(products.getProducts());
+    }
+
+    private void onProductsError(Throwable throwable) {
+        // The error itself is not shown. The error state offers a retry button that calls
+        // loadProducts again.
+        getView().showErrorState();
+    }
+
+    public void onContinueClick() {
+        checkViewAttached();
+        getView().openClaimOrder();
+    }
+}

@@ -1,0 +1,17 @@
+package ru.cynetro.igooods.ui.deliveryoutofarea;
+
+import ru.cynetro.igooods.presentation.base.MvpView;
+
+public interface DeliveryOutOfAreaView extends MvpView {
+
+    void showError(String message);
+
+    void showEmail(String email);
+
+    /**
+     * Takes a string resource id, not text; the activity resolves it into the field error.
+     */
+    void showEmailError(int messageResId);
+
+    void showSuccess();
+}

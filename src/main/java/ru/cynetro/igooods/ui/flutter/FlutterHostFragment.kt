@@ -1,0 +1,96 @@
+package ru.cynetro.igooods.ui.flutter
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import c.e.c.g_2
+import c.e.c.y.a_2
+import io.flutter.embedding.android.i_2
+import io.flutter.embedding.android.r
+import ru.cynetro.igooods.App
+import ru.cynetro.igooods.util.MapNumTypeAdapter
+
+class FlutterHostFragment : i_2() {
+    /**
+     * Lazy, so the host and its engine are only built on first use by F, n5 or navigateTo.
+     */
+    private val flutterHost by lazy {
+        FlutterHost(activity = j6())
+    }
+
+    private fun bundleToMap(bundle: Bundle): Map<String, Any?> {
+        // Parcelable values become nested maps; everything else, including nulls, is passed
+        // through unchanged.
+        return bundle.keySet().associateWith { key ->
+            val value = bundle[key]
+            if (value is Parcelable) {
+                parcelableToMap(value)
+            } else {
+                value
+            }
+        }
+    }
+
+    /**
+     * This round-trips the parcelable through a converter that has MapNumTypeAdapter registered
+     * for Map<String, Any?>.
+     */
+    private fun parcelableToMap(parcelable: Parcelable): Map<String, Any?> = g_2()
+        .c(
+            MapTypeToken().type, MapNumTypeAdapter()
+        )
+        .b().run {
+            l(t(parcelable), ArgsMapTypeToken().type)
+        }
+
+    private class ArgsMapTypeToken : a_2<Map<String, Any?>>()
+    private class MapTypeToken : a_2<Map<String, Any?>>()
+
+    override fun F(context: Context): io.flutter.embedding.engine.b_2 {
+        return flutterHost.engine
+    }
+
+    fun navigateTo(route: String) {
+        flutterHost.nativeBehaviorHandler?.notifyRouteChanged(route)
+    }
+
+    override fun V(): r = SplashView()
+
+    override fun n5(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The arguments must hold a Bundle under "BUNDLE", or the cast fails. "route" may be
+        // absent, which leaves initialRoute null.
+        val flutterArgs = g4()?.get("BUNDLE") as Bundle
+        val flutterInitialRoute = g4()?.getString("route")
+        val args = mapOf(
+            "initialRoute" to flutterInitialRoute,
+            "payload" to bundleToMap(flutterArgs)
+        )
+        // origin is null, so handlers such as ProductChannelHandler2 take the screen source from
+        // each call's "from" argument.
+        flutterHost.attachHandlers(args, origin = null)
+        // Back press pops the Flutter route when Flutter handles it, otherwise the native back stack
+        val callback = object : androidx.activity.b_2(true) {
+            override fun b() {
+                if (App.instance.component2.backNavigationState().isHandledByFlutter()) {
+                    flutterHost.engine.n().a()
+                } else {
+                    j6().e2().W0()
+                }
+            }
+        }
+        j6().e0().a(N4(), callback)
+        return super.n5(inflater, container, savedInstanceState)
+    }
+
+    override fun o5() {
+        flutterHost.detach()
+        super.o5()
+    }
+}

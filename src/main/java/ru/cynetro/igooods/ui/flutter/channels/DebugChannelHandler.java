@@ -1,0 +1,38 @@
+package ru.cynetro.igooods.ui.flutter.channels;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.cynetro.igooods.App;
+import ru.cynetro.igooods.navigation.MainNavigator;
+
+/**
+ * Answers only openDebug, which calls MainNavigator.openMain() and then replies success. Any other
+ * method is answered with notImplemented.
+ */
+public final class DebugChannelHandler extends BaseChannelHandler {
+	public DebugChannelHandler(MethodChannel channel) {
+		super(channel);
+		Intrinsics.g(channel, "channel");
+	}
+
+	@Override
+	public MethodChannel.MethodCallHandler getMethodCallHandler() {
+		return (call, result) -> {
+			Intrinsics.g(call, "call");
+			Intrinsics.g(result, "result");
+			String text = call.a;
+			if (Intrinsics.areEqual(text, "openDebug")) {
+				getDebugService().openMain();
+				result.success(null);
+			} else {
+				result.notImplemented();
+			}
+		};
+	}
+
+	public final MainNavigator getDebugService() {
+		return App.Companion.getInstance().getComponent().getMainNavigator();
+	}
+}

@@ -1,0 +1,174 @@
+package ru.cynetro.igooods.ui.home;
+
+import c.c.a.m.d.a_2;
+import c.c.a.m.d.c_2;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * View state for HomeView. Each call is wrapped in a ViewCommand, handed to viewCommands, and then
+ * applied to every attached view.
+ */
+public class HomeViewComposite
+extends MvpViewState<HomeView>
+implements HomeView {
+    @Override
+    public void selectCatalogTab() {
+        SelectCatalogTabEvent selectCatalogTabEvent = new SelectCatalogTabEvent();
+        // The command is recorded before the empty check. A view that attaches later can still
+        // receive it even when no view is attached now.
+        this.viewCommands.beforeApply(selectCatalogTabEvent);
+        Set set = this.views;
+        // When no view is attached, afterApply is not called for this command.
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        Iterator iterator = this.views.iterator();
+        while (iterator.hasNext()) {
+            HomeView homeView = (HomeView)iterator.next();
+            homeView.selectCatalogTab();
+        }
+        this.viewCommands.afterApply(selectCatalogTabEvent);
+    }
+
+    @Override
+    public void displayPriceUponTheCartTab(float price, float totalPrice) {
+        DisplayPriceEvent displayPriceEvent = new DisplayPriceEvent(price, totalPrice);
+        this.viewCommands.beforeApply(displayPriceEvent);
+        Set set = this.views;
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        Iterator iterator = this.views.iterator();
+        while (iterator.hasNext()) {
+            HomeView homeView = (HomeView)iterator.next();
+            homeView.displayPriceUponTheCartTab(price, totalPrice);
+        }
+        this.viewCommands.afterApply(displayPriceEvent);
+    }
+
+    @Override
+    public void selectOrdersTab() {
+        SelectOrdersTabEvent selectOrdersTabEvent = new SelectOrdersTabEvent();
+        this.viewCommands.beforeApply(selectOrdersTabEvent);
+        Set set = this.views;
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        Iterator iterator = this.views.iterator();
+        while (iterator.hasNext()) {
+            HomeView homeView = (HomeView)iterator.next();
+            homeView.selectOrdersTab();
+        }
+        this.viewCommands.afterApply(selectOrdersTabEvent);
+    }
+
+    @Override
+    public void displayDefaultCartTabTitle() {
+        DisplayDefaultCartTabTitleEvent displayDefaultCartTabTitleEvent = new DisplayDefaultCartTabTitleEvent();
+        this.viewCommands.beforeApply(displayDefaultCartTabTitleEvent);
+        Set set = this.views;
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        Iterator iterator = this.views.iterator();
+        while (iterator.hasNext()) {
+            HomeView homeView = (HomeView)iterator.next();
+            homeView.displayDefaultCartTabTitle();
+        }
+        this.viewCommands.afterApply(displayDefaultCartTabTitleEvent);
+    }
+
+    @Override
+    public void displayOrdersBadge() {
+        DisplayOrdersBadgeEvent displayOrdersBadgeEvent = new DisplayOrdersBadgeEvent();
+        this.viewCommands.beforeApply(displayOrdersBadgeEvent);
+        Set set = this.views;
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        Iterator iterator = this.views.iterator();
+        while (iterator.hasNext()) {
+            HomeView homeView = (HomeView)iterator.next();
+            homeView.displayOrdersBadge();
+        }
+        this.viewCommands.afterApply(displayOrdersBadgeEvent);
+    }
+
+    /**
+     * The tag string names the view method. The class argument is the state strategy Moxy applies
+     * when views reattach.
+     */
+    public class DisplayDefaultCartTabTitleEvent
+    extends ViewCommand<HomeView> {
+        DisplayDefaultCartTabTitleEvent() {
+            super("displayDefaultCartTabTitle", a_2.class);
+        }
+
+        @Override
+        public void apply(HomeView homeView) {
+            homeView.displayDefaultCartTabTitle();
+        }
+    }
+
+    public class DisplayOrdersBadgeEvent
+    extends ViewCommand<HomeView> {
+        DisplayOrdersBadgeEvent() {
+            super("displayOrdersBadge", c_2.class);
+        }
+
+        @Override
+        public void apply(HomeView homeView) {
+            homeView.displayOrdersBadge();
+        }
+    }
+
+    /**
+     * The prices are stored so that a replay to a reattached view repeats the same values.
+     */
+    public class DisplayPriceEvent
+    extends ViewCommand<HomeView> {
+        public final float price;
+        public final float totalPrice;
+
+        DisplayPriceEvent(float price, float totalPrice) {
+            super("displayPriceUponTheCartTab", a_2.class);
+            this.price = price;
+            this.totalPrice = totalPrice;
+        }
+
+        @Override
+        public void apply(HomeView homeView) {
+            homeView.displayPriceUponTheCartTab(this.price, this.totalPrice);
+        }
+    }
+
+    public class SelectCatalogTabEvent
+    extends ViewCommand<HomeView> {
+        SelectCatalogTabEvent() {
+            super("selectCatalogTab", c_2.class);
+        }
+
+        @Override
+        public void apply(HomeView homeView) {
+            homeView.selectCatalogTab();
+        }
+    }
+
+    public class SelectOrdersTabEvent
+    extends ViewCommand<HomeView> {
+        SelectOrdersTabEvent() {
+            super("selectOrdersTab", c_2.class);
+        }
+
+        @Override
+        public void apply(HomeView homeView) {
+            homeView.selectOrdersTab();
+        }
+    }
+
+}

@@ -1,0 +1,146 @@
+package ru.cynetro.igooods.ui.launch;
+
+import c.c.a.m.a_2;
+import c.c.a.m.b_2;
+import c.c.a.m.d.c_2;
+import ru.cynetro.igooods.ui.launch.error.ErrorState;
+
+/**
+ * Implements LaunchView so callers can use it in place of a view. Each method wraps the call in a
+ * command, passes the command to a.b, forwards the call to every view in b, and then passes the
+ * command to a.a.
+ */
+public class LaunchRouter
+        extends a_2<LaunchView>
+        implements LaunchView {
+
+    /**
+     * The command's a(view) repeats the same call that the loop below makes directly.
+     */
+    public class NavigateToMapScreenCommand extends b_2<LaunchView> {
+        NavigateToMapScreenCommand() {
+            super("navigateToMapScreen", c_2.class);
+        }
+
+        @Override
+        public void a(LaunchView view) {
+            view.navigateToMapScreen();
+        }
+    }
+    @Override
+    public void navigateToMapScreen() {
+        // A new command is built on every call. It reaches a.b before any view is touched, so that
+        // step runs even when no view is attached.
+        NavigateToMapScreenCommand command = new NavigateToMapScreenCommand();
+        a.b(command);
+        // If b is null or empty, the method returns here and a.a is never called for this command.
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (LaunchView view : b) {
+            view.navigateToMapScreen();
+        }
+        // Reached only after every view in b has run the navigation.
+        a.a(command);
+    }
+
+
+    public class NavigateToAuthCommand extends b_2<LaunchView> {
+        NavigateToAuthCommand() {
+            super("navigateToAuth", c_2.class);
+        }
+
+        @Override
+        public void a(LaunchView view) {
+            view.navigateToAuth();
+        }
+    }
+    @Override
+    public void navigateToAuth() {
+        NavigateToAuthCommand command = new NavigateToAuthCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (LaunchView view : b) {
+            view.navigateToAuth();
+        }
+        a.a(command);
+    }
+
+
+    public class RedrawCommand extends b_2<LaunchView> {
+        public final ErrorState state;
+        RedrawCommand(ErrorState state) {
+            super("redraw", c_2.class);
+            this.state = state;
+        }
+
+        @Override
+        public void a(LaunchView view) {
+            view.redraw(state);
+        }
+    }
+    @Override
+    public void redraw(ErrorState state) {
+        // The command and the direct calls share one ErrorState reference.
+        RedrawCommand command = new RedrawCommand(state);
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (LaunchView view : b) {
+            view.redraw(state);
+        }
+        a.a(command);
+    }
+
+
+    public class NavigateToHomeScreenCommand extends b_2<LaunchView> {
+        NavigateToHomeScreenCommand() {
+            super("navigateToHomeScreen", c_2.class);
+        }
+
+        @Override
+        public void a(LaunchView view) {
+            view.navigateToHomeScreen();
+        }
+    }
+    @Override
+    public void navigateToHomeScreen() {
+        NavigateToHomeScreenCommand command = new NavigateToHomeScreenCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (LaunchView view : b) {
+            view.navigateToHomeScreen();
+        }
+        a.a(command);
+    }
+
+
+    public class NavigateToIntroCommand extends b_2<LaunchView> {
+        NavigateToIntroCommand() {
+            super("navigateToIntro", c_2.class);
+        }
+
+        @Override
+        public void a(LaunchView view) {
+            view.navigateToIntro();
+        }
+    }
+    @Override
+    public void navigateToIntro() {
+        NavigateToIntroCommand command = new NavigateToIntroCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (LaunchView view : b) {
+            view.navigateToIntro();
+        }
+        a.a(command);
+    }
+
+}

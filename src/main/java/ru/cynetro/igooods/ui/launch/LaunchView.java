@@ -1,0 +1,23 @@
+package ru.cynetro.igooods.ui.launch;
+
+import c.c.a.g_2;
+
+import ru.cynetro.igooods.ui.launch.error.ErrorState;
+
+/**
+ * View contract for the launch screen. LaunchRouter implements every method here, so a new method
+ * needs a matching command there.
+ */
+public interface LaunchView
+extends g_2 {
+
+    void navigateToMapScreen();
+
+    void navigateToAuth();
+
+    void redraw(ErrorState state);
+
+    void navigateToHomeScreen();
+
+    void navigateToIntro();
+}

@@ -1,0 +1,18 @@
+package ru.cynetro.igooods.ui.launch.error;
+
+import ru.cynetro.igooods.measure.Sized;
+import ru.cynetro.igooods.ui.techwork.info.TechWorkItem;
+
+public interface ErrorState
+        extends Sized, TechWorkItem {
+
+    /**
+     * The factory's states return android View visibility constants here and from
+     * getPhoneVisibility.
+     */
+    int getSecondaryVisibility();
+
+    int getPhoneVisibility();
+
+    int getTopPadding();
+}

@@ -1,0 +1,330 @@
+package ru.cynetro.igooods.ui.map;
+
+import c.c.a.d_2;
+
+import f.c.c0.c_2;
+import f.c.p;
+import f.c.v.b_2;
+
+import h.r;
+import app.reflect.collections.k_2;
+
+import java.util.List;
+
+import ru.cynetro.igooods.action.AddressInputMode;
+import ru.cynetro.igooods.address.Address;
+import ru.cynetro.igooods.address.Coordinate;
+import ru.cynetro.igooods.address.ProfileKind;
+import ru.cynetro.igooods.model.delivery.Shop;
+import ru.cynetro.igooods.address3.AddressFormatterKt;
+import ru.cynetro.igooods.i.a.address.AddressInteractor;
+import ru.cynetro.igooods.i.a.address.AddressResult;
+import ru.cynetro.igooods.i.a.address.LocationException;
+import ru.cynetro.igooods.i.a.address.NoBuildingException;
+import ru.cynetro.igooods.i.a.address.NoShopsException;
+import ru.cynetro.igooods.i.a.c.delivery.DeliveryAnalytics;
+import ru.cynetro.igooods.domain.interactor.analytics.navigation.SimpleEventCommands;
+import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
+import ru.cynetro.igooods.ui.map.navigation.MapNavigator;
+
+/**
+ * Presenter for the map address picker. It keeps the chosen coordinate and its geocoded address,
+ * and map events lead to loading, confirming or editing that address.
+ */
+public final class MapPresenter extends d_2<MapView> {
+    private final AddressInteractor selectAddressInteractor;
+    private final SimpleEventCommands mapAnalyticsInteractor;
+    private final DeliveryAnalytics selectAnalyticsInteractor;
+    private final PropertyAnalytics propertyAnalyticsInteractor;
+    private final MapNavigator mapNavigator;
+    private final ProfileKind selectAddressFrom;
+    private final f.c.v.a_2 compositeDisposable = new f.c.v.a_2();
+    /**
+     * Null until a location fix, the default city or a map move arrives. While it is null,
+     * loadAddressForLocation returns without touching the view.
+     */
+    private Coordinate selectedLocation;
+    private Address selectedAddress;
+    // Last address taken from the interactor; a new one replaces the selected address
+    private Address lastAddress;
+    /**
+     * Handle of the most recent address lookup, kept separately so a new location can act on it
+     * without touching the other subscriptions.
+     */
+    private b_2 searchDisposable;
+
+    public MapPresenter(AddressInteractor selectAddressInteractor,
+                        SimpleEventCommands mapAnalyticsInteracor,
+                        DeliveryAnalytics selectAnalyticsInteractor,
+                        PropertyAnalytics propertyAnalyticsInteractor,
+                        MapNavigator mapNavigator,
+                        ProfileKind selectAddressFrom) {
+        this.selectAddressInteractor = selectAddressInteractor;
+        this.mapAnalyticsInteractor = mapAnalyticsInteracor;
+        this.selectAnalyticsInteractor = selectAnalyticsInteractor;
+        this.propertyAnalyticsInteractor = propertyAnalyticsInteractor;
+        this.mapNavigator = mapNavigator;
+        this.selectAddressFrom = selectAddressFrom;
+    }
+
+    /**
+     * A failure shows the error view. On success the coordinate is stored before the camera moves,
+     * so a later reload uses it.
+     */
+    private final void subscribeLocation() {
+        f.c.c0.a_2.a(c_2.f(selectAddressInteractor.getCurrentLocation(),
+                it -> {
+                    n0().showErrorView();
+                    return r.a;
+                },
+                it -> {
+                    selectedLocation = it;
+                    n0().moveCamera(it);
+                    return r.a;
+                }), compositeDisposable);
+
+    }
+
+    /**
+     * The default city serves as a starting position. Its errors are ignored, so on failure the
+     * camera just stays where it was.
+     */
+    private final void subscribeCoordinates() {
+        f.c.c0.a_2.a(c_2.f(selectAddressInteractor.getDefaultCity(),
+                IgnoreErrorsHandler.INSTANCE,
+                it -> {
+                    selectedLocation = it.getCoordinate();
+                    n0().moveCamera(it.getCoordinate());
+                    return r.a;
+                }), compositeDisposable);
+    }
+
+    private final void openEditAddress() {
+        mapNavigator.openEditAddress(selectedAddress, selectAddressFrom);
+    }
+
+    private final void trackMapOpened() {
+        mapAnalyticsInteractor.trackEditAddressClick();
+    }
+
+    private final void trackAndEditAddress() {
+        trackMapOpened();
+        openEditAddress();
+    }
+
+    private final void trackShopSelection() {
+        selectAnalyticsInteractor.trackSelectAddress(AddressInputMode.MAP, selectAddressFrom);
+    }
+
+    private final void trackPropertySearch(boolean flag) {
+        propertyAnalyticsInteractor.trackFlagTwo(flag);
+    }
+
+    private final void loadAddressForLocation() {
+        Coordinate location = selectedLocation;
+        if (location == null) {
+            return;
+        }
+
+        n0().showLoadingView();
+
+        // The shops query and the reverse geocoding use the same coordinate, and their results
+        // come back together as one pair.
+        p<h.l_2<List<Shop>, AddressResult>> shopsWithAddress = p.L(
+                selectAddressInteractor.getShopsNearby(location),
+                selectAddressInteractor.findNearestAddress(location),
+                MapPresenter::combineShopsAndGeocoding
+        ).w(f.c.u.b.a_2.a());
+
+        searchDisposable = c_2.f(shopsWithAddress,
+                it -> {
+                    n0().showErrorView();
+                    return r.a;
+                },
+                pair -> {
+                    List<Shop> shops = pair.c();
+                    AddressResult geocodingResult = pair.d();
+
+                    // The address is stored even when geocoding reports an error, so confirming or
+                    // the out-of-area screen still gets it.
+                    selectedAddress = geocodingResult.getAddress();
+
+                    // Old shop pins are cleared first, so a new location never shows pins from the
+                    // previous one.
+                    n0().clearShops();
+                    k_2.e(selectedAddress);
+                    n0().showAddress(AddressFormatterKt.format(selectedAddress, false, false, 2, null));
+
+                    // An empty shop list means out of delivery whatever the geocoding says. With
+                    // shops present, a missing building is checked before a no-shops error.
+                    if (!shops.isEmpty()) {
+                        n0().showShops(shops);
+
+                        n0().showShopsCount(shops.size());
+
+                        LocationException error = geocodingResult.getError();
+                        if (error instanceof NoBuildingException) {
+                            n0().showNotFullAddressErrorView();
+                        } else if (error instanceof NoShopsException) {
+                            n0().showOutOfDeliveryErrorView();
+                        } else {
+                            n0().showContentView();
+                        }
+                    } else {
+                        n0().showOutOfDeliveryErrorView();
+                    }
+                    return r.a;
+                });
+
+        compositeDisposable.b(searchDisposable);
+    }
+
+    private static final h.l_2<List<Shop>, AddressResult> combineShopsAndGeocoding(List<Shop> shops,
+                                                                                      AddressResult geocodingResult) {
+        k_2.g(shops, "shops");
+        k_2.g(geocodingResult, "geocodingResult");
+
+        return h.n.a(shops, geocodingResult);
+    }
+
+    private final void checkLocationAvailable() {
+        // Without permission only the dialog is shown, and no location is requested.
+        if (!selectAddressInteractor.isLocationPermissionGranted()) {
+            n0().showPermissionsDialog();
+        } else {
+            subscribeLocation();
+        }
+    }
+
+    public void onViewShown() {
+        trackAndEditAddress();
+    }
+
+    /**
+     * The loading view is shown on every move, but a lookup starts only when updateAddress is
+     * true. Otherwise the stored coordinate is left unchanged.
+     */
+    public void onLocationChanged(Coordinate location, boolean updateAddress) {
+        k_2.g(location, "location");
+
+        if (searchDisposable != null) {
+            compositeDisposable.a(searchDisposable);
+        }
+
+        n0().showLoadingView();
+
+        if (!updateAddress) {
+            return;
+        }
+
+        // Set before the lookup, because loadAddressForLocation reads the field rather than the
+        // argument.
+        selectedLocation = location;
+        loadAddressForLocation();
+    }
+
+    public void onConfirmAddress() {
+        mapAnalyticsInteractor.trackConfirmClick();
+
+        // With no geocoded address, confirming only records the click.
+        if (selectedAddress != null) {
+            p<Address> shopSelection = selectAddressInteractor.selectAddress(selectedAddress)
+                    .k(disposable -> showProgressDialog(this, disposable))
+                    .i(() -> hideProgressDialog(this));
+            k_2.f(shopSelection, "selectAddressInteractor.…te.hideProgressDialog() }");
+
+            f.c.c0.a_2.a(c_2.f(shopSelection,
+                    IgnoreErrorsHandler2.INSTANCE,
+                    it -> {
+                        mapAnalyticsInteractor.trackAddressSelected();
+
+                        trackShopSelection();
+                        mapNavigator.openSelectShop(it);
+                        return r.a;
+                    }), compositeDisposable);
+        }
+    }
+
+    private static final void showProgressDialog(MapPresenter p, b_2 it) {
+        p.n0().showProgressDialog();
+    }
+
+    private static final void hideProgressDialog(MapPresenter p) {
+        p.n0().hideProgressDialog();
+    }
+
+    public void onRefreshRequested() {
+        mapAnalyticsInteractor.trackLocationClick();
+        checkLocationAvailable();
+    }
+
+    public void onCameraIdle() {
+        trackAndEditAddress();
+    }
+
+    public void onPinMoved() {
+        trackAndEditAddress();
+    }
+
+    public void onSearchTextChanged() {
+        trackAndEditAddress();
+    }
+
+    public void onDeliveryOutOfArea() {
+        mapNavigator.openDeliveryOutOfArea(selectedAddress);
+    }
+
+    /**
+     * Choosing shops starts from the default city and choosing an address starts from the device
+     * location. The flag tells analytics which one was used.
+     */
+    public void onSelectShopFromMap() {
+        subscribeCoordinates();
+        trackPropertySearch(false);
+    }
+
+    public void onSelectAddressFromMap() {
+        subscribeLocation();
+        trackPropertySearch(true);
+    }
+
+    public void reloadAddress() {
+        loadAddressForLocation();
+    }
+
+    @Override
+    public void o0() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        compositeDisposable.dispose();
+
+        super.o0();
+    }
+
+    @Override
+    public void h0(MapView view) {
+        super.h0(view);
+        mapAnalyticsInteractor.trackScreenOpened();
+
+        // With no stored address the screen starts from the device location and asks for
+        // permission first if needed.
+        Address last = selectAddressInteractor.getSelectedAddress();
+        if (last == null) {
+            checkLocationAvailable();
+        } else {
+            // The stored address replaces the local choice only when it differs from the one seen
+            // last time. This way a pin placed since then survives the view being attached again.
+            if (!k_2.c(last, lastAddress)) {
+                lastAddress = last;
+                selectedAddress = last;
+            }
+
+            Address address = selectedAddress;
+            if (address != null) {
+                n0().moveCamera(address.getCoordinate());
+                n0().showAddress(AddressFormatterKt.format(address, false, false, 2, null));
+            }
+        }
+    }
+}

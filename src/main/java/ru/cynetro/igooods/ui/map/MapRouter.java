@@ -1,0 +1,349 @@
+package ru.cynetro.igooods.ui.map;
+
+import java.util.List;
+
+import c.c.a.m.b_2;
+import c.c.a.m.d.a_2;
+import c.c.a.m.d.c_2;
+import ru.cynetro.igooods.address.Coordinate;
+import ru.cynetro.igooods.model.delivery.Shop;
+
+/**
+ * Same pattern as LaunchRouter: each call builds a command, passes it to a.b, forwards the call to
+ * every view in b, and then passes it to a.a.
+ */
+public class MapRouter
+        extends c.c.a.m.a_2<MapView2>
+        implements MapView2 {
+    /**
+     * Stores the caller's list reference, not a copy. Later changes to that list are seen when the
+     * command's a(view) runs.
+     */
+    public class ShowShopsCommand extends b_2<MapView2> {
+        public final List<Shop> shops;
+        ShowShopsCommand(List<Shop> shops) {
+            super("showShops", a_2.class);
+            this.shops = shops;
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.showShops(shops);
+        }
+    }
+    @Override
+    public void showShops(List<Shop> shops) {
+        ShowShopsCommand command = new ShowShopsCommand(shops);
+        a.b(command);
+        // With no view attached, the method returns before a.a and no view gets the shops
+        // directly.
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.showShops(shops);
+        }
+        // Reached only after every view has handled showShops.
+        a.a(command);
+    }
+
+
+    public class ShowLoadingViewCommand extends b_2<MapView2> {
+        ShowLoadingViewCommand() {
+            super("showLoadingView", a_2.class);
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.showLoadingView();
+        }
+    }
+    @Override
+    public void showLoadingView() {
+        ShowLoadingViewCommand command = new ShowLoadingViewCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.showLoadingView();
+        }
+        a.a(command);
+    }
+
+
+    public class ShowContentViewCommand extends b_2<MapView2> {
+        ShowContentViewCommand() {
+            super("showContentView", a_2.class);
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.showContentView();
+        }
+    }
+    @Override
+    public void showContentView() {
+        ShowContentViewCommand command = new ShowContentViewCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.showContentView();
+        }
+        a.a(command);
+    }
+
+
+    public class ShowNotFullAddressErrorViewCommand extends b_2<MapView2> {
+        ShowNotFullAddressErrorViewCommand() {
+            super("showNotFullAddressErrorView", a_2.class);
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.showNotFullAddressErrorView();
+        }
+    }
+    @Override
+    public void showNotFullAddressErrorView() {
+        ShowNotFullAddressErrorViewCommand command = new ShowNotFullAddressErrorViewCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.showNotFullAddressErrorView();
+        }
+        a.a(command);
+    }
+
+
+    public class ClearShopsCommand extends b_2<MapView2> {
+        ClearShopsCommand() {
+            super("clearShops", a_2.class);
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.clearShops();
+        }
+    }
+    @Override
+    public void clearShops() {
+        ClearShopsCommand command = new ClearShopsCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.clearShops();
+        }
+        a.a(command);
+    }
+
+
+    public class HideProgressDialogCommand extends b_2<MapView2> {
+        HideProgressDialogCommand() {
+            // The two progress dialog commands and the permissions command pass c_2.class; every
+            // other MapRouter command passes a_2.class.
+            super("hideProgressDialog", c_2.class);
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.hideProgressDialog();
+        }
+    }
+    @Override
+    public void hideProgressDialog() {
+        HideProgressDialogCommand command = new HideProgressDialogCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.hideProgressDialog();
+        }
+        a.a(command);
+    }
+
+
+    public class ShowProgressDialogCommand extends b_2<MapView2> {
+        ShowProgressDialogCommand() {
+            super("showProgressDialog", c_2.class);
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.showProgressDialog();
+        }
+    }
+    @Override
+    public void showProgressDialog() {
+        ShowProgressDialogCommand command = new ShowProgressDialogCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.showProgressDialog();
+        }
+        a.a(command);
+    }
+
+
+    public class ShowShopsCountCommand extends b_2<MapView2> {
+        public final int shopsCount;
+        ShowShopsCountCommand(int shopsCount) {
+            super("showShopsCount", a_2.class);
+            this.shopsCount = shopsCount;
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.showShopsCount(shopsCount);
+        }
+    }
+    @Override
+    public void showShopsCount(int shopsCount) {
+        // shopsCount is not checked, so zero or negative values reach the views as given.
+        ShowShopsCountCommand command = new ShowShopsCountCommand(shopsCount);
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.showShopsCount(shopsCount);
+        }
+        a.a(command);
+    }
+
+
+    public class ShowPermissionsDialogCommand extends b_2<MapView2> {
+        ShowPermissionsDialogCommand() {
+            super("showPermissionsDialog", c_2.class);
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.showPermissionsDialog();
+        }
+    }
+    @Override
+    public void showPermissionsDialog() {
+        ShowPermissionsDialogCommand command = new ShowPermissionsDialogCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.showPermissionsDialog();
+        }
+        a.a(command);
+    }
+
+
+    public class ShowOutOfDeliveryErrorViewCommand extends b_2<MapView2> {
+        ShowOutOfDeliveryErrorViewCommand() {
+            super("showOutOfDeliveryErrorView", a_2.class);
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.showOutOfDeliveryErrorView();
+        }
+    }
+    @Override
+    public void showOutOfDeliveryErrorView() {
+        ShowOutOfDeliveryErrorViewCommand command = new ShowOutOfDeliveryErrorViewCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.showOutOfDeliveryErrorView();
+        }
+        a.a(command);
+    }
+
+
+    public class ShowAddressCommand extends b_2<MapView2> {
+        public final String address;
+        ShowAddressCommand(String address) {
+            super("showAddress", a_2.class);
+            this.address = address;
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.showAddress(address);
+        }
+    }
+    @Override
+    public void showAddress(String address) {
+        // address is forwarded unchanged, even if it is null or empty.
+        ShowAddressCommand command = new ShowAddressCommand(address);
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.showAddress(address);
+        }
+        a.a(command);
+    }
+
+
+    public class ShowErrorViewCommand extends b_2<MapView2> {
+        ShowErrorViewCommand() {
+            super("showErrorView", a_2.class);
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.showErrorView();
+        }
+    }
+    @Override
+    public void showErrorView() {
+        ShowErrorViewCommand command = new ShowErrorViewCommand();
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.showErrorView();
+        }
+        a.a(command);
+    }
+
+
+    public class MoveCameraCommand extends b_2<MapView2> {
+        public final Coordinate position;
+        MoveCameraCommand(Coordinate position) {
+            super("moveCamera", a_2.class);
+            this.position = position;
+        }
+
+        @Override
+        public void a(MapView2 view) {
+            view.moveCamera(position);
+        }
+    }
+    @Override
+    public void moveCamera(Coordinate position) {
+        // The command and the direct calls share the same Coordinate reference.
+        MoveCameraCommand command = new MoveCameraCommand(position);
+        a.b(command);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (MapView2 view : b) {
+            view.moveCamera(position);
+        }
+        a.a(command);
+    }
+
+}

@@ -1,0 +1,164 @@
+package ru.cynetro.igooods.ui.menu;
+
+import androidx.fragment.app.FragmentManager;
+
+import f.c.p;
+import f.c.v.b_2;
+
+import h.r;
+
+import java.util.List;
+
+import ru.cynetro.igooods.contact.ContactItem;
+import ru.cynetro.igooods.user.User;
+import ru.cynetro.igooods.interactor.support.SupportItemsProvider;
+import ru.cynetro.igooods.i.a.usecase.GetPromoCodeUseCase;
+import ru.cynetro.igooods.i.a.usecase.InvalidateProductsUseCase;
+import ru.cynetro.igooods.i.a.usecase.IsUserAuthorizedUseCase;
+import ru.cynetro.igooods.data.user.ProfileStore;
+import ru.cynetro.igooods.navigation.MainNavigator;
+import ru.cynetro.igooods.util.Disposables;
+import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
+
+/**
+ * All subscriptions go into one disposables container, which o0 disposes.
+ */
+public final class MenuPresenter extends c.c.a.d_2<MenuView> {
+    /**
+     * Null until setAppBarState is first called. applyAppBarState skips the view call while it is
+     * null.
+     */
+    private AppBarStateListener.State appBarState;
+    private final f.c.v.a_2 disposables;
+    private final GetPromoCodeUseCase promoCodeInteractor;
+    private final IsUserAuthorizedUseCase authInteractor;
+    private final MainNavigator homeNavigator;
+    private final InvalidateProductsUseCase invalidateProductsInteractor;
+    private final SupportItemsProvider supportInteractor;
+    private final ProfileStore userRepository;
+    private final MenuStateFactory viewStates;
+
+    public MenuPresenter(SupportItemsProvider supportInteractor, ProfileStore userRepository, MainNavigator homeNavigator, MenuStateFactory viewStates, GetPromoCodeUseCase getUserPromoCodeInteractor, IsUserAuthorizedUseCase isUserAuthenticatedInteractor, InvalidateProductsUseCase getInvalidateProductsInteractor) {
+        this.supportInteractor = supportInteractor;
+        this.userRepository = userRepository;
+        this.homeNavigator = homeNavigator;
+        this.viewStates = viewStates;
+        this.promoCodeInteractor = getUserPromoCodeInteractor;
+        this.authInteractor = isUserAuthenticatedInteractor;
+        this.invalidateProductsInteractor = getInvalidateProductsInteractor;
+        this.disposables = new f.c.v.a_2();
+    }
+
+    /**
+     * Errors from loadSocialNetworks are discarded by SilentErrorHandler, and the subscription is
+     * added to disposables.
+     */
+    private final void subscribeToSupportStatus() {
+        f.c.c0.a_2.a(f.c.c0.c_2.i(this.supportInteractor.loadSocialNetworks(), SilentErrorHandler.INSTANCE, null, 2, null), this.disposables);
+    }
+
+    /**
+     * The loaded user itself is not read. Success only triggers a fresh state built by the
+     * factory, and errors are ignored.
+     */
+    private final void loadUser() {
+        p<User> userRequest = this.userRepository.loadUser().C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a());
+        f.c.c0.a_2.a(f.c.c0.c_2.f(userRequest, SilentErrorHandlerB.INSTANCE, user -> {
+            renderState(this.viewStates.createState());
+            return r.a;
+        }), this.disposables);
+    }
+
+    private final void renderCurrentState() {
+        renderState(this.viewStates.createState());
+    }
+
+    private final void renderState(MenuState menuState) {
+        n0().redraw(menuState);
+    }
+
+    /**
+     * Each invalidation event calls loadUser, which in turn re-renders the menu.
+     */
+    private final void subscribeToInvalidateProducts() {
+        b_2 subscription = this.invalidateProductsInteractor.invoke().N(f.c.d0.a_2.b()).D(f.c.u.b.a_2.a()).I(unit -> loadUser());
+        f.c.c0.a_2.a(subscription, this.disposables);
+    }
+
+    private final void applyAppBarState() {
+        AppBarStateListener.State state = this.appBarState;
+        if (state != null) {
+            n0().attachAppBarState(state);
+        }
+    }
+
+    public void openAbout() {
+        this.homeNavigator.openLogin();
+    }
+
+    public void setAppBarState(AppBarStateListener.State state) {
+        this.appBarState = state;
+    }
+
+    public void openDeliveryAddress() {
+        this.homeNavigator.openSearch();
+    }
+
+    /**
+     * An authorized user goes to openHome. Otherwise the given fragment manager is passed to
+     * openFragmentManager.
+     */
+    public void openProfileOrLogin(FragmentManager fragmentManager) {
+        if (this.authInteractor.invoke()) {
+            this.homeNavigator.openHome();
+        } else {
+            this.homeNavigator.openFragmentManager(fragmentManager);
+        }
+    }
+
+    public void openSupport() {
+        // The progress dialog is shown only when support items are not already cached.
+        p<List<ContactItem>> supportItems = this.supportInteractor.getSupportItems().k(disposable -> {
+            if (!this.supportInteractor.isSupportCached()) {
+                n0().showProgressDialog();
+            }
+        }).i(() -> n0().hideProgressDialog());
+        // On failure the default support items are shown instead.
+        f.c.c0.a_2.a(f.c.c0.c_2.f(supportItems, error -> {
+            this.homeNavigator.openSupport(this.supportInteractor.getDefaultSupportItems());
+            return r.a;
+        }, items -> {
+            this.homeNavigator.openSupport(items);
+            return r.a;
+        }), this.disposables);
+    }
+
+    public void openPoints() {
+        this.homeNavigator.openWebPage(this.promoCodeInteractor.invoke());
+    }
+
+    @Override
+    public void o0() {
+        Disposables.disposeQuietly(this.disposables);
+    }
+
+    /**
+     * The current state is rendered before the two subscriptions start.
+     */
+    @Override
+    protected void p0() {
+        renderCurrentState();
+        subscribeToSupportStatus();
+        subscribeToInvalidateProducts();
+    }
+
+    /**
+     * After super.h0, the stored app bar state is reapplied to the view, so its expanded or
+     * collapsed position is restored.
+     */
+    @Override
+    public void h0(MenuView menuView) {
+        super.h0(menuView);
+        applyAppBarState();
+    }
+}

@@ -1,0 +1,123 @@
+package ru.cynetro.igooods.ui.menu;
+
+import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
+
+import java.util.Set;
+
+/**
+ * Implements MenuView by turning each call into a command object that carries its arguments.
+ */
+public class MenuViewState extends c.c.a.m.a_2<MenuView> implements MenuView {
+
+    /**
+     * Captures the state at call time, so a(view) later issues the same attachAppBarState call
+     * with that value.
+     */
+    public class AttachAppBarStateCommand extends c.c.a.m.b_2<MenuView> {
+        public final AppBarStateListener.State appBarState;
+
+        AttachAppBarStateCommand(AppBarStateListener.State state) {
+            super("attachAppBarState", c.c.a.m.d.c_2.class);
+            this.appBarState = state;
+        }
+
+        @Override
+        public void a(MenuView menuView) {
+            menuView.attachAppBarState(this.appBarState);
+        }
+    }
+
+    public class HideProgressDialogCommand extends c.c.a.m.b_2<MenuView> {
+        HideProgressDialogCommand() {
+            super("hideProgressDialog", c.c.a.m.d.c_2.class);
+        }
+
+        @Override
+        public void a(MenuView menuView) {
+            menuView.hideProgressDialog();
+        }
+    }
+
+    public class RenderStateCommand extends c.c.a.m.b_2<MenuView> {
+        public final MenuState state;
+
+        RenderStateCommand(MenuState menuState) {
+            // redraw's command is built with a_2, while the other three commands use c_2.
+            super("redraw", c.c.a.m.d.a_2.class);
+            this.state = menuState;
+        }
+
+        @Override
+        public void a(MenuView menuView) {
+            menuView.redraw(this.state);
+        }
+    }
+
+    public class ShowProgressDialogCommand extends c.c.a.m.b_2<MenuView> {
+        ShowProgressDialogCommand() {
+            super("showProgressDialog", c.c.a.m.d.c_2.class);
+        }
+
+        @Override
+        public void a(MenuView menuView) {
+            menuView.showProgressDialog();
+        }
+    }
+
+    /**
+     * Every method here follows the same order. The command goes to a.b first, then the call
+     * reaches each view in b. Only when b holds at least one view is the command then passed to
+     * a.a. With a null or empty b, no view is called and a.a is skipped.
+     */
+    @Override
+    public void redraw(MenuState menuState) {
+        RenderStateCommand renderStateCommand = new RenderStateCommand(menuState);
+        this.a.b(renderStateCommand);
+        Set<MenuView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (MenuView menuView : this.b) {
+                menuView.redraw(menuState);
+            }
+            this.a.a(renderStateCommand);
+        }
+    }
+
+    @Override
+    public void hideProgressDialog() {
+        HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand();
+        this.a.b(hideProgressDialogCommand);
+        Set<MenuView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (MenuView menuView : this.b) {
+                menuView.hideProgressDialog();
+            }
+            this.a.a(hideProgressDialogCommand);
+        }
+    }
+
+    @Override
+    public void showProgressDialog() {
+        ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand();
+        this.a.b(showProgressDialogCommand);
+        Set<MenuView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (MenuView menuView : this.b) {
+                menuView.showProgressDialog();
+            }
+            this.a.a(showProgressDialogCommand);
+        }
+    }
+
+    @Override
+    public void attachAppBarState(AppBarStateListener.State state) {
+        AttachAppBarStateCommand attachAppBarStateCommand = new AttachAppBarStateCommand(state);
+        this.a.b(attachAppBarStateCommand);
+        Set<MenuView> views = this.b;
+        if (views != null && !views.isEmpty()) {
+            for (MenuView menuView : this.b) {
+                menuView.attachAppBarState(state);
+            }
+            this.a.a(attachAppBarStateCommand);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ru.cynetro.igooods.ui.order.main.adapter.view;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared default for productClick. Invoking it does nothing.
+ */
+final class ProductClickNoOp extends Lambda implements Function0<Unit> {
+  public static final ProductClickNoOp INSTANCE = new ProductClickNoOp();
+
+  ProductClickNoOp() {
+    super(0);
+  }
+
+  @Override
+  public Unit invoke() {
+    noOp();
+    return Unit.INSTANCE;
+  }
+
+  public final void noOp() {
+  }
+}

@@ -1,0 +1,30 @@
+package ru.cynetro.igooods.ui.orders.adapter.view;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared no-op order handler. It holds no state, so one instance serves every OrderView.
+ */
+final class DefaultOrderClick extends Lambda<Unit> implements Function0<Unit> {
+    public static final DefaultOrderClick INSTANCE;
+
+    public final void onClick() {
+    }
+
+    @Override
+    public Unit invoke() {
+        onClick();
+        return Unit.INSTANCE;
+    }
+
+    DefaultOrderClick() {
+        // Arity 0, matching Function0.
+        super(0);
+    }
+
+	static {
+		INSTANCE = new DefaultOrderClick();
+	}
+}

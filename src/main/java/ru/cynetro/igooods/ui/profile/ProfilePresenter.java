@@ -1,0 +1,237 @@
+package ru.cynetro.igooods.ui.profile;
+
+import android.text.TextUtils;
+
+import h.r;
+import app.reflect.collections.k_2;
+import app.reflect.collections.l_2;
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.data.profile.ProfileRepository;
+import ru.cynetro.igooods.infra.resource.ResourceProvider;
+import ru.cynetro.igooods.i.a.logout.LogoutInteractor;
+import ru.cynetro.igooods.model.profile.Profile;
+import ru.cynetro.igooods.user.User;
+import ru.cynetro.igooods.navigation.MainNavigator;
+import ru.cynetro.igooods.presentation.common.fragment.MvpFragment;
+import ru.cynetro.igooods.ui.profile.spacing.Spacing;
+import ru.cynetro.igooods.ui.profile.spacing.SpacingFactory;
+import ru.cynetro.igooods.util.AbsoluteUrls;
+import ru.cynetro.igooods.util.Disposables;
+import ru.cynetro.igooods.util.PhoneFormatter;
+import ru.cynetro.igooods.util.error.ApiErrorConverter;
+import ru.cynetro.igooods.util.error.ApiErrorResult;
+
+public final class ProfilePresenter extends MvpFragment<ProfileView> {
+	private final LogoutInteractor logoutInteractor;
+
+	private final ProfileRepository profileRepository;
+
+	private final MainNavigator homeNavigator;
+
+	private final ResourceProvider resourceManager;
+
+	private final SpacingFactory viewStates;
+
+	private final f.c.v.a_2 disposables = new f.c.v.a_2();
+
+	/**
+	 * Null until a loaded profile has a user. A load whose user is null keeps the previous value.
+	 */
+	private String promoCode;
+
+	public ProfilePresenter(LogoutInteractor logoutInteractor, ProfileRepository profileRepository, MainNavigator homeNavigator, ResourceProvider resourceManager, SpacingFactory viewStates) {
+		super();
+		k_2.g(logoutInteractor, "logoutInteractor");
+		k_2.g(profileRepository, "profileRepository");
+		k_2.g(homeNavigator, "homeNavigator");
+		k_2.g(resourceManager, "resourceManager");
+		k_2.g(viewStates, "viewStates");
+		this.logoutInteractor = logoutInteractor;
+		this.profileRepository = profileRepository;
+		this.homeNavigator = homeNavigator;
+		this.resourceManager = resourceManager;
+		this.viewStates = viewStates;
+	}
+
+	public void refresh() {
+		loadProfile();
+	}
+
+	@Override
+	public void o0() {
+		Disposables.disposeQuietly(disposables);
+	}
+
+	private final void loadProfile() {
+		// Compact spacing is applied while loading. Error switches it to default and success to
+		// fixed, so every finished load replaces it.
+		applyViewState(viewStates.compactSpacing());
+		final class ProfileErrorCallback extends l_2 implements h.y.c.l_2<Throwable, r> {
+			ProfileErrorCallback() {
+				super(1);
+			}
+
+			@Override
+			public r c(Throwable th) {
+				handle(th);
+				return r.a;
+			}
+
+			public final void handle(Throwable it) {
+				k_2.g(it, "it");
+				applyViewState(viewStates.defaultSpacing());
+			}
+		}
+		final class ProfileSuccessCallback extends l_2 implements h.y.c.l_2<Profile, r> {
+			ProfileSuccessCallback() {
+				super(1);
+			}
+
+			@Override
+			public r c(Profile profile) {
+				handle(profile);
+				return r.a;
+			}
+
+			public final void handle(Profile profile) {
+				k_2.g(profile, "profile");
+				// Spacing switches to fixed even when the profile has no user and nothing else
+				// gets bound.
+				applyViewState(viewStates.fixedSpacing());
+				User it = profile.getUser();
+				if (it == null) {
+					return;
+				}
+				ProfilePresenter profilePresenter = ProfilePresenter.this;
+				profilePresenter.promoCode = it.getPromoCode();
+				profilePresenter.bindUser(it);
+			}
+		}
+		// Each call adds another subscription and does not cancel a load already running, so the
+		// load that finishes last sets the spacing.
+		f.c.c0.a_2.a(f.c.c0.c_2.f(profileRepository.getProfile(), new ProfileErrorCallback(), new ProfileSuccessCallback()), disposables);
+	}
+
+	private final void onLogoutStarted(f.c.v.b_2 disposable) {
+		n0().showProgressDialog();
+	}
+
+	private final void applyViewState(Spacing viewState) {
+		n0().redraw(viewState);
+	}
+
+	public final void logout() {
+		f.c.b_2 logoutCompletable = logoutInteractor.logout()
+				.j(disposable -> onLogoutStarted(disposable))
+				.f(() -> onLogoutFinished());
+		k_2.f(logoutCompletable, "logoutInteractor.execute…te.hideProgressDialog() }");
+		final class LogoutErrorCallback extends l_2 implements h.y.c.l_2<Throwable, r> {
+			LogoutErrorCallback() {
+				super(1);
+			}
+
+			@Override
+			public r c(Throwable th) {
+				handle(th);
+				return r.a;
+			}
+
+			public final void handle(Throwable it) {
+				k_2.g(it, "it");
+				// Mask 7 (binary 111) selects the defaults for the three arguments after the
+				// converted error, so the false, null, null passed here are placeholders.
+				n0().showNotificationError(ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(it), false, null, null, 7, null));
+			}
+		}
+		final class LogoutCompleteCallback extends l_2 implements h.y.c.a_2<r> {
+			LogoutCompleteCallback() {
+				super(0);
+			}
+
+			@Override
+			public r invoke() {
+				complete();
+				return r.a;
+			}
+
+			public final void complete() {
+				// The catalog opens only after logout completes. On error only the message is
+				// shown.
+				homeNavigator.openCatalog();
+			}
+		}
+		f.c.c0.a_2.a(f.c.c0.c_2.d(logoutCompletable, new LogoutErrorCallback(), new LogoutCompleteCallback()), disposables);
+	}
+
+	private final void onLogoutFinished() {
+		n0().hideProgressDialog();
+	}
+
+	public final void openHome() {
+		homeNavigator.openBack();
+	}
+
+	public final void showLogoutDialog() {
+		n0().showLogoutDialog(resourceManager.getString(R.string.profile_logout_dialog_title), resourceManager.getString(R.string.profile_logout_dialog_message));
+	}
+
+	public final void openInvite() {
+		// promoCode is still null if no profile with a user has loaded yet.
+		homeNavigator.openWebPage(promoCode);
+	}
+
+	private final void bindUser(User user) {
+		ProfileView view = n0();
+		String avatarUrl = AbsoluteUrls.toAbsoluteUrl(user.getAvatar());
+		k_2.f(avatarUrl, "getAvatarUrl(user.avatar)");
+		view.showPhoto(avatarUrl);
+		String name = user.getName();
+		// A null name leaves showName uncalled.
+		if (name != null) {
+			n0().showName(name);
+		}
+		// An unconfirmed phone or e-mail takes precedence over the confirmed one
+		String unconfirmedPhone = user.getUnconfirmedPhone();
+		String phoneText;
+		if (!(unconfirmedPhone == null || h.d0.f_2.e(unconfirmedPhone))) {
+			phoneText = PhoneFormatter.INSTANCE.formatPhone(user.getUnconfirmedPhone());
+		} else {
+			String phone = user.getPhone();
+			if (!(phone == null || h.d0.f_2.e(phone))) {
+				phoneText = PhoneFormatter.INSTANCE.formatPhone(user.getPhone());
+			} else {
+				phoneText = "";
+			}
+		}
+		// When both phones are missing or fail the check, the text is "", so showPhone never gets
+		// null.
+		n0().showPhone(phoneText);
+		String email = user.getUnconfirmedEmail();
+		// TextUtils.isEmpty is true for null or "", so an empty unconfirmed e-mail falls back to
+		// the confirmed one. Whitespace is not trimmed.
+		if (TextUtils.isEmpty(email)) {
+			email = user.getEmail();
+		}
+		if (email == null) {
+			email = "";
+		}
+		n0().showEmail(email);
+		Number points = user.getPoints();
+		// With null points neither count is shown. intValue() narrows whatever Number type
+		// getPoints returns.
+		if (points != null) {
+			n0().showPromoPointsCount(points.intValue());
+		}
+		Number points2 = user.getPoints();
+		if (points2 != null) {
+			n0().showPromoFriendsCount(points2.intValue());
+		}
+	}
+
+	@Override
+	public void h0(ProfileView view) {
+		super.h0(view);
+		// The profile reloads on every h0 call, after the superclass handling.
+		loadProfile();
+	}
+}

@@ -1,0 +1,175 @@
+package ru.cynetro.igooods.ui.search.container;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.order.DetailedOrder;
+import ru.cynetro.igooods.order.MiddleOrder;
+import ru.cynetro.igooods.order.detail2.OrderUpdateListener;
+import ru.cynetro.igooods.analytics.CurrentActivityProvider;
+import ru.cynetro.igooods.ui.cart.CartReloadListener;
+import ru.cynetro.igooods.util.ui.behavior.CustomBottomSheetDialogFragment;
+
+/**
+ * Finds the search flow sheets in the current activity and forwards order changes to them. It
+ * checks both a top-level "SearchFlowFragment" and one nested inside the "OrderFlowBottomSheet"
+ * fragment.
+ */
+public final class SearchFlowNavigator {
+
+    private final CurrentActivityProvider activityRepository;
+
+    public SearchFlowNavigator(CurrentActivityProvider activityRepository) {
+        Intrinsics.g(activityRepository, "activityRepository");
+        this.activityRepository = activityRepository;
+    }
+
+    /**
+     * Looks up both search flow sheets by tag and calls O6() on each. A sheet that is absent or is
+     * not a CustomBottomSheetDialogFragment is skipped. Without a current activity nothing
+     * happens.
+     */
+    private final void refreshSearchFlows() {
+        CustomBottomSheetDialogFragment searchFlowSheet;
+        CustomBottomSheetDialogFragment nestedSearchFlowSheet;
+        Fragment nestedSearchFlow;
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+        if (activity != null) {
+            Fragment searchFlow = activity.e2().i0("SearchFlowFragment");
+            if (searchFlow instanceof CustomBottomSheetDialogFragment) {
+                searchFlowSheet = (CustomBottomSheetDialogFragment) searchFlow;
+            } else {
+                searchFlowSheet = null;
+            }
+            if (searchFlowSheet != null) {
+                searchFlowSheet.O6();
+            }
+            // The search flow may also be nested inside the order flow bottom sheet
+            Fragment orderFlow = activity.e2().i0("OrderFlowBottomSheet");
+            if (orderFlow != null) {
+                // The nested sheet is found through this manager, not through the activity's own
+                // one. A null manager just means there is no nested sheet.
+                FragmentManager orderFlowManager = orderFlow.h4();
+                if (orderFlowManager != null) {
+                    nestedSearchFlow = orderFlowManager.i0("SearchFlowFragment");
+                } else {
+                    nestedSearchFlow = null;
+                }
+            } else {
+                nestedSearchFlow = null;
+            }
+            if (nestedSearchFlow instanceof CustomBottomSheetDialogFragment) {
+                nestedSearchFlowSheet = (CustomBottomSheetDialogFragment) nestedSearchFlow;
+            } else {
+                nestedSearchFlowSheet = null;
+            }
+            if (nestedSearchFlowSheet != null) {
+                nestedSearchFlowSheet.O6();
+            }
+        }
+    }
+
+    /**
+     * In SearchContainerActivity the search fills the whole screen, so the activity is finished.
+     * Elsewhere only the sheets are handled.
+     */
+    public final void closeSearchFlow() {
+        Activity currentActivity = activityRepository.getCurrentActivity();
+        if (currentActivity != null) {
+            if (currentActivity instanceof SearchContainerActivity) {
+                currentActivity.finish();
+                // Has to follow finish() directly so the closing transition uses these animations.
+                currentActivity.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+                return;
+            }
+            refreshSearchFlows();
+        }
+    }
+
+    /**
+     * Forwards an order change. The pair's first value goes to the OrderUpdateListener targets of
+     * both search flows. The second value reloads the CartReloadListener target of the fragment's
+     * parent. A null value skips its part.
+     */
+    public final void propagateSelection(Fragment fragment, Pair<DetailedOrder, MiddleOrder> pair) {
+        CartReloadListener cartReloadListener;
+        OrderUpdateListener searchFlowListener;
+        FragmentManager orderFlowManager;
+        Fragment nestedSearchFlow;
+        Fragment nestedSearchFlowTarget;
+        Fragment searchFlowTarget;
+        Intrinsics.g(fragment, "fragment");
+        Intrinsics.g(pair, "pair");
+        FragmentActivity activity = activityRepository.getCurrentActivity();
+        // Nothing happens when there is no current activity or when it is SearchContainerActivity.
+        if (activity != null && !(activity instanceof SearchContainerActivity)) {
+            DetailedOrder detailedOrder = (DetailedOrder) pair.c();
+            if (detailedOrder != null) {
+                Fragment searchFlow = activity.e2().i0("SearchFlowFragment");
+                OrderUpdateListener orderUpdateListener = null;
+                if (searchFlow != null) {
+                    // The listener is looked up on the object that L4() returns for the flow, not
+                    // on the flow fragment itself.
+                    searchFlowTarget = searchFlow.L4();
+                } else {
+                    searchFlowTarget = null;
+                }
+                if (searchFlowTarget instanceof OrderUpdateListener) {
+                    searchFlowListener = (OrderUpdateListener) searchFlowTarget;
+                } else {
+                    searchFlowListener = null;
+                }
+                if (searchFlowListener != null) {
+                    searchFlowListener.onOrderUpdated(detailedOrder);
+                }
+                Fragment orderFlow = activity.e2().i0("OrderFlowBottomSheet");
+                if (orderFlow != null) {
+                    orderFlowManager = orderFlow.h4();
+                } else {
+                    orderFlowManager = null;
+                }
+                if (orderFlowManager != null) {
+                    nestedSearchFlow = orderFlowManager.i0("SearchFlowFragment");
+                } else {
+                    nestedSearchFlow = null;
+                }
+                if (nestedSearchFlow != null) {
+                    nestedSearchFlowTarget = nestedSearchFlow.L4();
+                } else {
+                    nestedSearchFlowTarget = null;
+                }
+                if (nestedSearchFlowTarget instanceof OrderUpdateListener) {
+                    orderUpdateListener = (OrderUpdateListener) nestedSearchFlowTarget;
+                }
+                if (orderUpdateListener != null) {
+                    orderUpdateListener.onOrderUpdated(detailedOrder);
+                }
+                // Runs only after both search flow listeners have been given the updated order.
+                refreshSearchFlows();
+            }
+            MiddleOrder middleOrder = (MiddleOrder) pair.d();
+            if (middleOrder != null) {
+                Fragment parent = fragment.v4();
+                Fragment parentTarget = parent != null ? parent.L4() : null;
+                if (parentTarget instanceof CartReloadListener) {
+                    cartReloadListener = (CartReloadListener) parentTarget;
+                } else {
+                    cartReloadListener = null;
+                }
+                if (cartReloadListener != null) {
+                    cartReloadListener.onReload();
+                }
+                // This refresh runs again, so a pair holding both values refreshes the sheets
+                // twice.
+                refreshSearchFlows();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package ru.cynetro.igooods.ui.techwork;
+
+import java.util.Set;
+
+import ru.cynetro.igooods.ui.techwork.info.TechWorkItem;
+
+public class TechWorkViewState extends c.c.a.m.a_2<TechWorkView> implements TechWorkView {
+   @Override
+   public void render(TechWorkItem state) {
+      TechWorkViewState.RenderCommand command = new TechWorkViewState.RenderCommand(state);
+      this.a.b(command);
+      Set<TechWorkView> views = this.b;
+      // Views render now only when at least one is attached. Otherwise only the first call on the
+      // command has run.
+      if (views != null && !views.isEmpty()) {
+         for (TechWorkView view : this.b) {
+            view.render(state);
+         }
+
+         this.a.a(command);
+      }
+
+   }
+
+   public class RenderCommand extends c.c.a.m.b_2<TechWorkView> {
+      public final TechWorkItem state;
+
+      RenderCommand(TechWorkItem state) {
+         super("redraw", c.c.a.m.d.a_2.class);
+         this.state = state;
+      }
+
+      @Override
+      public void a(TechWorkView view) {
+         // Replays the stored item to a view.
+         view.render(this.state);
+      }
+   }
+}
