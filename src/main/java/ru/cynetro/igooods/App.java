@@ -16,7 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.a.a.c_2;
+import com.amplitude.api.AmplitudeClient;
 
 import com.appsflyer.AppsFlyerLib;
 import com.onesignal.OneSignal;
@@ -69,7 +69,7 @@ public final class App extends Application {
     private static App instance;
     private Disposable authSubscription;
     private AppComponent component;
-    public io.flutter.embedding.engine.e_2 flutterEngine;
+    public io.flutter.embedding.engine.FlutterEngineGroup flutterEngine;
     private Disposable pushSubscription;
     // Logs the user out when the API answers 401 while a token is stored.
     private BroadcastReceiver authErrorReceiver = new BroadcastReceiver() {
@@ -206,7 +206,7 @@ public final class App extends Application {
     }
 
     private final void initAnalytics() {
-        c_2 client = c.a.a.a_2.a();
+        AmplitudeClient client = com.amplitude.api.Amplitude.getInstance();
         client.w(this, "YOUR_ANALYTICS_API_KEY");
         client.o(this);
     }
@@ -282,7 +282,7 @@ public final class App extends Application {
 
     private final void initFlutterEngine() {
         // Built first in onCreate, so getFlutterEngine does not throw for the steps after it.
-        setFlutterEngine(new io.flutter.embedding.engine.e_2(this));
+        setFlutterEngine(new io.flutter.embedding.engine.FlutterEngineGroup(this));
     }
 
     private final void initPushNotifications() {
@@ -296,7 +296,7 @@ public final class App extends Application {
 
     private final void initLogging() {
         if (!Intrinsics.areEqual("release", "release")) {
-            m.a.a_2.d(new m.a.a_2.b_2());
+            timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         }
     }
 
@@ -325,8 +325,8 @@ public final class App extends Application {
         return appComponent;
     }
 
-    public final io.flutter.embedding.engine.e_2 getFlutterEngine() {
-        io.flutter.embedding.engine.e_2 engine = this.flutterEngine;
+    public final io.flutter.embedding.engine.FlutterEngineGroup getFlutterEngine() {
+        io.flutter.embedding.engine.FlutterEngineGroup engine = this.flutterEngine;
         if (engine != null) {
             return engine;
         }
@@ -354,7 +354,7 @@ public final class App extends Application {
         registerLifecycleObserver();
     }
 
-    public final void setFlutterEngine(io.flutter.embedding.engine.e_2 engine) {
+    public final void setFlutterEngine(io.flutter.embedding.engine.FlutterEngineGroup engine) {
         Intrinsics.checkNotNullParameter(engine, "<set-?>");
         this.flutterEngine = engine;
     }

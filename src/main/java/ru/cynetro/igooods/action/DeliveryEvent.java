@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.action;
 
-import app.reflect.collections.g_2;
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * As in DeliveryState, the g_2 argument is never read, and no event overrides equals or hashCode,
@@ -13,7 +13,7 @@ public abstract class DeliveryEvent implements Action {
     }
 
     // Reached by the nested subclasses through super(null).
-    public DeliveryEvent(g_2 marker) {
+    public DeliveryEvent(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -40,7 +40,7 @@ public abstract class DeliveryEvent implements Action {
 
         public StatusUpdated(long id, OrderStatus status) {
             super(null);
-            k_2.g(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             this.id = id;
             this.status = status;
         }
@@ -61,7 +61,7 @@ public abstract class DeliveryEvent implements Action {
 
         public StatusChanged(long id, OrderStatus status) {
             super(null);
-            k_2.g(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             this.id = id;
             this.status = status;
         }
@@ -85,7 +85,7 @@ public abstract class DeliveryEvent implements Action {
 
         public TypeUpdated(long id, OrdersSection type) {
             super(null);
-            k_2.g(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.id = id;
             this.type = type;
         }
@@ -106,7 +106,7 @@ public abstract class DeliveryEvent implements Action {
 
         public TypeChanged(long id, OrdersSection type) {
             super(null);
-            k_2.g(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.id = id;
             this.type = type;
         }

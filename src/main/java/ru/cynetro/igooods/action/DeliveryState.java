@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.action;
 
-import app.reflect.collections.g_2;
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import ru.cynetro.igooods.advertising.ProductKind;
 import ru.cynetro.igooods.product.FirebaseProduct;
@@ -18,7 +18,7 @@ public abstract class DeliveryState implements Action {
     }
 
     // Reached by the nested subclasses through super(null).
-    public DeliveryState(g_2 marker) {
+    public DeliveryState(DefaultConstructorMarker marker) {
         // The marker argument is dropped; only the private constructor runs.
         this();
     }
@@ -76,7 +76,7 @@ public abstract class DeliveryState implements Action {
          */
         public Assigned(long id, long courierId, ScreenSource from, boolean autoAssigned) {
             super(null);
-            k_2.g(from, "from");
+            Intrinsics.checkNotNullParameter(from, "from");
             this.id = id;
             this.courierId = courierId;
             this.from = from;
@@ -114,8 +114,8 @@ public abstract class DeliveryState implements Action {
         // The last parameter is accepted but not stored.
         public Delivered(long deliveryId, long orderId, List<FirebaseProduct> products, ScreenSource from, String receiverName, String unusedLabel) {
             super(null);
-            k_2.g(products, "products");
-            k_2.g(from, "from");
+            Intrinsics.checkNotNullParameter(products, "products");
+            Intrinsics.checkNotNullParameter(from, "from");
             this.deliveryId = deliveryId;
             this.orderId = orderId;
             this.products = products;
@@ -160,8 +160,8 @@ public abstract class DeliveryState implements Action {
         // The last parameter is accepted but not stored.
         public Delivering(long deliveryId, long orderId, List<FirebaseProduct> products, ScreenSource from, String courierName, String unusedLabel) {
             super(null);
-            k_2.g(products, "products");
-            k_2.g(from, "from");
+            Intrinsics.checkNotNullParameter(products, "products");
+            Intrinsics.checkNotNullParameter(from, "from");
             this.deliveryId = deliveryId;
             this.orderId = orderId;
             this.products = products;
@@ -235,7 +235,7 @@ public abstract class DeliveryState implements Action {
          */
         public Shipped(long id, int packageCount, int itemCount, List<Product> products) {
             super(null);
-            k_2.g(products, "products");
+            Intrinsics.checkNotNullParameter(products, "products");
             this.id = id;
             this.packageCount = packageCount;
             this.itemCount = itemCount;
@@ -273,8 +273,8 @@ public abstract class DeliveryState implements Action {
          */
         public Routed(List<Product> products, ScreenSource from, String city, String street) {
             super(null);
-            k_2.g(products, "products");
-            k_2.g(from, "from");
+            Intrinsics.checkNotNullParameter(products, "products");
+            Intrinsics.checkNotNullParameter(from, "from");
             this.products = products;
             this.from = from;
             this.city = city;
@@ -325,8 +325,8 @@ public abstract class DeliveryState implements Action {
          */
         public Cancelled(long id, String reason, long cancelledAt, ScreenSource from) {
             super(null);
-            k_2.g(reason, "name");
-            k_2.g(from, "from");
+            Intrinsics.checkNotNullParameter(reason, "name");
+            Intrinsics.checkNotNullParameter(from, "from");
             this.id = id;
             this.reason = reason;
             this.cancelledAt = cancelledAt;
@@ -374,10 +374,10 @@ public abstract class DeliveryState implements Action {
         // unusedCount is accepted but not stored.
         public Pickup(long id, String name, ScreenSource from, Long shopId, String category, int unusedCount, int quantity, double price, long timestamp, String comment, ProductKind location) {
             super(null);
-            k_2.g(name, "name");
-            k_2.g(from, "from");
-            k_2.g(category, "itemCategory");
-            k_2.g(location, "locationId");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(from, "from");
+            Intrinsics.checkNotNullParameter(category, "itemCategory");
+            Intrinsics.checkNotNullParameter(location, "locationId");
             this.id = id;
             this.name = name;
             this.from = from;
@@ -459,8 +459,8 @@ public abstract class DeliveryState implements Action {
         // The parameters prefixed with "unused" are accepted but not stored.
         public Scheduled(long unusedId, long id, String name, long createdAt, Long deadline, Long startTime, Integer count, ScreenSource from, boolean urgent, boolean cancellable, double price, boolean active, boolean paid, int unusedCount, String unusedLabel, int unusedQuantity, double unusedAmount, String unusedText, String unusedNote) {
             super(null);
-            k_2.g(name, "name");
-            k_2.g(from, "from");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(from, "from");
             this.id = id;
             this.name = name;
             this.createdAt = createdAt;
@@ -569,7 +569,7 @@ public abstract class DeliveryState implements Action {
 
         public Commented(long id, boolean checked, String text) {
             super(null);
-            k_2.g(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.id = id;
             this.checked = checked;
             this.text = text;
@@ -608,8 +608,8 @@ public abstract class DeliveryState implements Action {
         // from, category, quantity and price are accepted but not stored.
         public Located(long id, String name, ScreenSource from, Long category, String city, String description, int quantity, double latitude, Long postcode, String phone, double price, String address) {
             super(null);
-            k_2.g(name, "name");
-            k_2.g(from, "from");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(from, "from");
             this.id = id;
             this.name = name;
             this.city = city;

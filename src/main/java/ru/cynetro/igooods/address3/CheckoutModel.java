@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.address3;
 
-import f.c.b_2;
-import f.c.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import ru.cynetro.igooods.data.Clearable;
 public interface CheckoutModel extends Clearable, DeliveryAddress {
     static PriceCalculator priceCalculator = PriceCalculator.INSTANCE;
 
-    b_2 saveOrder(DeliveryOutOfAreaParams deliveryOutOfAreaParams);
+    Completable saveOrder(DeliveryOutOfAreaParams deliveryOutOfAreaParams);
 
-    p<List<DateSlotsInfo>> getAvailableSlots(long startDate, long endDate);
+    Single<List<DateSlotsInfo>> getAvailableSlots(long startDate, long endDate);
 
     Address getSelectedDay();
 

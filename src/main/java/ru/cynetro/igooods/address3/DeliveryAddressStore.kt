@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.address3
 
-import f.c.b_2
-import f.c.p
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.api.EmptyHolder
 import ru.cynetro.igooods.api.WebResponse
@@ -129,11 +129,11 @@ class DeliveryAddressStore(
         setDeliveryTime(timeSlotDatabaseRepository.get())
     }
 
-    override fun saveOrder(params: DeliveryOutOfAreaParams): b_2 {
+    override fun saveOrder(params: DeliveryOutOfAreaParams): Completable {
         return serverApi.sendDeliveryAreaRequest(params)
             .v(::extractDeliveryArea)
-            .C(f.c.d0.a_2.b())
-            .w(f.c.u.b.a_2.a())
+            .C(io.reactivex.schedulers.Schedulers.io())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .t()
     }
 
@@ -161,11 +161,11 @@ class DeliveryAddressStore(
         preferencesHelper.setChangeProductsRule(value = value)
     }
 
-    override fun getAvailableSlots(dateFrom: Long, dateTo: Long): p<List<DateSlotsInfo>> {
+    override fun getAvailableSlots(dateFrom: Long, dateTo: Long): Single<List<DateSlotsInfo>> {
         return serverApi.getTimeSlots(dateFrom, dateTo)
             .v(::mapTimeSlots)
-            .C(f.c.d0.a_2.b())
-            .w(f.c.u.b.a_2.a())
+            .C(io.reactivex.schedulers.Schedulers.io())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun setDeliveryTime(timeSlot: TimeSlot?) {

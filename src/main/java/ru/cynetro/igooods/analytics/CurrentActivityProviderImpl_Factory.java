@@ -2,16 +2,16 @@ package ru.cynetro.igooods.analytics;
 
 import android.app.Application;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new provider, and each one registers its own lifecycle callbacks on the
  * application.
  */
-public final class CurrentActivityProviderImpl_Factory implements a_2<CurrentActivityProviderImpl> {
-  private final a_2<Application> applicationProvider;
+public final class CurrentActivityProviderImpl_Factory implements Provider<CurrentActivityProviderImpl> {
+  private final Provider<Application> applicationProvider;
 
-  public CurrentActivityProviderImpl_Factory(a_2<Application> applicationProvider) {
+  public CurrentActivityProviderImpl_Factory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -21,12 +21,12 @@ public final class CurrentActivityProviderImpl_Factory implements a_2<CurrentAct
   }
 
   public static CurrentActivityProviderImpl provideInstance(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new CurrentActivityProviderImpl(applicationProvider.get());
   }
 
   public static CurrentActivityProviderImpl_Factory create(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new CurrentActivityProviderImpl_Factory(applicationProvider);
   }
 }

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.analytics2;
 
-import c.a.a.AmplitudeClient;
-import c.a.a.Identify;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Identify;
 
-import app.reflect.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -17,13 +17,13 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
     private final AmplitudeClient amplitude;
 
     public AmplitudeTracker(AmplitudeClient amplitude) {
-        Intrinsics.g(amplitude, "amplitude");
+        Intrinsics.checkNotNullParameter(amplitude, "amplitude");
         this.amplitude = amplitude;
     }
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logLongProperty(String property, long j) {
-        Intrinsics.g(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         AmplitudeClient amplitude = this.amplitude;
         Identify identify = new Identify();
         identify.b(property, j);
@@ -32,8 +32,8 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logStringProperty(String property, String value) {
-        Intrinsics.g(property, "property");
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(value, "value");
         AmplitudeClient amplitude = this.amplitude;
         Identify identify = new Identify();
         identify.c(property, value);
@@ -42,7 +42,7 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logBooleanProperty(String property, boolean z) {
-        Intrinsics.g(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         AmplitudeClient amplitude = this.amplitude;
         Identify identify = new Identify();
         identify.d(property, z);
@@ -51,14 +51,14 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logEvent(String eventType) {
-        Intrinsics.g(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
         this.amplitude.C(eventType);
     }
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logEventWithParams(String eventType, Map<String, ?> eventProperties) {
-        Intrinsics.g(eventType, "eventType");
-        Intrinsics.g(eventProperties, "eventProperties");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(eventProperties, "eventProperties");
         // Listed event types are never sent. "start session" is dropped only when "first time"
         // equals Boolean false. A missing key gives null, so that event is still sent, and so is
         // the string "false".
@@ -69,7 +69,7 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logPermissionProperty(String property, boolean z) {
-        Intrinsics.g(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         // Permission flags are stored as an ordinary boolean user property under the caller's
         // name.
         logBooleanProperty(property, z);
@@ -77,7 +77,7 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logIntProperty(String property, int i) {
-        Intrinsics.g(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         AmplitudeClient amplitude = this.amplitude;
         Identify identify = new Identify();
         identify.e(property, i);
@@ -97,8 +97,8 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logNameProperty(String property, String userName) {
-        Intrinsics.g(property, "property");
-        Intrinsics.g(userName, "userName");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         // The user name is stored as a plain string property under the given name.
         logStringProperty(property, userName);
     }

@@ -2,10 +2,10 @@ package ru.cynetro.igooods.analytics2;
 
 import com.yandex.metrica.YandexMetrica;
 
-import com.yandex.metrica.m.Attribute;
-import com.yandex.metrica.m.UserProfile;
+import com.yandex.metrica.profile.Attribute;
+import com.yandex.metrica.profile.UserProfile;
 
-import app.reflect.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -16,39 +16,39 @@ import java.util.Map;
 public final class YandexMetricaTracker extends AbstractAnalyticsLogger {
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logLongProperty(String property, long j) {
-        Intrinsics.g(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
-        newBuilder.apply(Attribute.b(property).a(j));
+        newBuilder.apply(Attribute.customNumber(property).a(j));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logStringProperty(String property, String value) {
-        Intrinsics.g(property, "property");
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(value, "value");
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
-        newBuilder.apply(Attribute.c(property).a(value));
+        newBuilder.apply(Attribute.customString(property).a(value));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logBooleanProperty(String property, boolean z) {
-        Intrinsics.g(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
-        newBuilder.apply(Attribute.a(property).a(z));
+        newBuilder.apply(Attribute.customBoolean(property).a(z));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logEvent(String eventType) {
-        Intrinsics.g(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
         YandexMetrica.reportEvent(eventType);
     }
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logEventWithParams(String eventType, Map<String, ?> eventProperties) {
-        Intrinsics.g(eventType, "eventType");
-        Intrinsics.g(eventProperties, "eventProperties");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(eventProperties, "eventProperties");
         // The raw cast lets the wildcard-typed map pass as the API's parameter. Every event type
         // is reported here, with its properties passed unchanged.
         YandexMetrica.reportEvent(eventType, (Map) eventProperties);
@@ -56,21 +56,21 @@ public final class YandexMetricaTracker extends AbstractAnalyticsLogger {
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logPermissionProperty(String property, boolean z) {
-        Intrinsics.g(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
         // Only the null check reads the property argument; it is not passed on. Every permission
         // value therefore goes to the same attribute, whatever name is given.
-        newBuilder.apply(Attribute.e().a(z));
+        newBuilder.apply(Attribute.notificationsEnabled().a(z));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logIntProperty(String property, int i) {
-        Intrinsics.g(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
         // Ints use the same attribute call as logLongProperty, so they share that attribute's
         // kind.
-        newBuilder.apply(Attribute.b(property).a(i));
+        newBuilder.apply(Attribute.customNumber(property).a(i));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 
@@ -86,12 +86,12 @@ public final class YandexMetricaTracker extends AbstractAnalyticsLogger {
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logNameProperty(String property, String userName) {
-        Intrinsics.g(property, "property");
-        Intrinsics.g(userName, "userName");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
         // As with permissions, the property name is not passed on. The user name always goes to
         // the same attribute.
-        newBuilder.apply(Attribute.d().a(userName));
+        newBuilder.apply(Attribute.name().a(userName));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 }

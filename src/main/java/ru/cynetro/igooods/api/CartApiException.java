@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.api;
 
-import app.reflect.collections.g_2;
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain value holder, not a Throwable. It pairs a required ApiError with cart error data, which
@@ -13,7 +13,7 @@ public class CartApiException {
     private CartApiErrorData cartApiErrorData;
 
     public CartApiException(ApiError apiError, CartApiErrorData cartApiErrorData) {
-        k_2.g(apiError, "apiError");
+        Intrinsics.checkNotNullParameter(apiError, "apiError");
         this.apiError = apiError;
         this.cartApiErrorData = cartApiErrorData;
     }
@@ -52,7 +52,7 @@ public class CartApiException {
         /**
          * Ignores its argument and delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.api;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 import ru.cynetro.igooods.util.ErrorMessages;
 import ru.cynetro.igooods.util.JsonConverters;
@@ -13,7 +13,7 @@ public final class ErrorParser {
      */
     private static final String getDefaultError() {
         String REQUEST_COMMON_ERROR = ErrorMessages.REQUEST_COMMON_ERROR;
-        k_2.f(REQUEST_COMMON_ERROR, "REQUEST_COMMON_ERROR");
+        Intrinsics.checkNotNullExpressionValue(REQUEST_COMMON_ERROR, "REQUEST_COMMON_ERROR");
         return REQUEST_COMMON_ERROR;
     }
 
@@ -21,12 +21,12 @@ public final class ErrorParser {
      * Only one throwable type has its body parsed. Any other throwable yields the common error.
      */
     public static final String parseUpdateOrderError(Throwable throwable) {
-        if (throwable instanceof k.i_2) {
-            c0 errorBody = ((k.i_2) throwable).b().d();
-            c.e.c.f_2 gson = JsonConverters.createGson();
+        if (throwable instanceof retrofit2.HttpException) {
+            ResponseBody errorBody = ((retrofit2.HttpException) throwable).b().d();
+            com.google.gson.Gson gson = JsonConverters.createGson();
             String str;
             try {
-                k_2.e(errorBody);
+                Intrinsics.checkNotNull(errorBody);
                 // A missing body or malformed JSON lands in the catch below, so the caller always
                 // gets a message.
                 UpdateOrderError updateOrderError = gson.k(errorBody.X(), UpdateOrderError.class);

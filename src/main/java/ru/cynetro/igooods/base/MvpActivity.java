@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.b_2;
+import com.arellomobile.mvp.MvpDelegate;
 
 public abstract class MvpActivity extends AppCompatActivity {
 
-    private final b_2<? extends MvpActivity> presenterDelegate = new b_2<>(this);
+    private final MvpDelegate<? extends MvpActivity> presenterDelegate = new MvpDelegate<>(this);
 
     @CallSuper
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import c.c.a.b_2;
+import com.arellomobile.mvp.MvpDelegate;
 
 public abstract class MvpFragment extends Fragment {
 
@@ -17,7 +17,7 @@ public abstract class MvpFragment extends Fragment {
         CREATE_OPTIONS_MENU
     }
 
-    private final b_2<MvpFragment> presenterDelegate = new b_2<>(this);
+    private final MvpDelegate<MvpFragment> presenterDelegate = new MvpDelegate<>(this);
 
     private boolean menuVisible;
     private LifecycleEvent pendingEvent;

@@ -1,12 +1,11 @@
 package ru.cynetro.igooods.base;
 
-import c.c.a.g_2;
 
 /**
  * The MVP view.
  *
  */
-public interface MvpView extends g_2 {
+public interface MvpView extends com.arellomobile.mvp.MvpView {
 
     void showDialog();
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.LayoutRes;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.R;
@@ -27,7 +27,7 @@ public abstract class StatefulActivity extends MvpActivity
 
     private View mainContentView;
     private Integer contentLayoutId = null;
-    private g_2 dialog;
+    private AppCompatDialog dialog;
 
     /**
      * Returning 0 skips inflation. mainContentView then stays null, so the show methods must not

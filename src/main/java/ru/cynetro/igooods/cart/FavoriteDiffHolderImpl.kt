@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.cart
 
-import f.c.v.b_2
+import io.reactivex.disposables.Disposable
 import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.util.Disposables
 
@@ -24,7 +24,7 @@ class FavoriteDiffHolderImpl : FavoriteDiffHolder {
     }
 
     // Replaces the pending request for the product's model; the favourite flag of an earlier holder wins.
-    override fun sync(product: Product, disposable: b_2) {
+    override fun sync(product: Product, disposable: Disposable) {
         val i = findHolder(product)
         // The earlier request for the same model is disposed before its holder is replaced, so a
         // newer call supersedes it.

@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.cart
 
-import f.c.v.b_2
+import io.reactivex.disposables.Disposable
 
 class FavoriteProductDataHolder(
     val modelId: Long,
     val favorite: Boolean,
-    val disposable: b_2
+    val disposable: Disposable
 ) {
     // Holders are identified by the model id only.
     override fun hashCode(): Int {

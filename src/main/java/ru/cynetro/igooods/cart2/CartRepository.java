@@ -24,7 +24,7 @@ public interface CartRepository {
 
     List<Product> getItems();
 
-    f.c.e0.b_2<List<Product>> getItemsObservable();
+    io.reactivex.subjects.PublishSubject<List<Product>> getItemsObservable();
 
     double getTotal();
 

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.cart2
 
-import f.c.e0.b_2
-import f.c.p
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
 import ru.cynetro.igooods.model.dto.category.ChildCategoryListDTO
 import ru.cynetro.igooods.core.mapper.category.toDAO
 import ru.cynetro.igooods.catalog.listtype.ChildCategory
@@ -42,7 +42,7 @@ class CartStore(
         return items.sumByDouble { it.price * it.amount.toDouble() }
     }
 
-    override fun getProducts(id: Long, query: String): p<List<ChildCategory>> {
+    override fun getProducts(id: Long, query: String): Single<List<ChildCategory>> {
         // Always asks for the first page (offset 0) of at most 100 entries.
         return serverApi.searchProductCategories(id, query, MAX_PRODUCTS_TO_LOAD, PRODUCTS_OFFSET)
             .v { (it.data as ChildCategoryListDTO).sales.toDAO() }
@@ -50,12 +50,12 @@ class CartStore(
 
     override fun clear() = items.clear()
 
-    override fun getItemsObservable(): b_2<List<Product>> = itemsSubject
+    override fun getItemsObservable(): PublishSubject<List<Product>> = itemsSubject
 
     override fun getItems(): List<Product> = items
 
     private val items = ArrayList<Product>()
-    private val itemsSubject = b_2.T<List<Product>>()
+    private val itemsSubject = PublishSubject.create<List<Product>>()
 
     private fun updateAmount(product: Product, increase: Boolean) {
         // Each call moves the amount by exactly one, up or down.

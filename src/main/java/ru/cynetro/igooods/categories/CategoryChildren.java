@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.categories;
 
-import h.s.h_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public final class CategoryChildren {
     private final long categoryId;
 
     public CategoryChildren(ArrayList<ChildCategory> childCategories, long categoryId) {
-        Intrinsics.g(childCategories, "childCategories");
+        Intrinsics.checkNotNullParameter(childCategories, "childCategories");
         this.childCategories = childCategories;
         this.categoryId = categoryId;
     }
@@ -22,7 +22,7 @@ public final class CategoryChildren {
     // Marks the child whose id matches the selected category.
     public final List<Subcategory> toItems() {
         ArrayList<ChildCategory> children = this.childCategories;
-        ArrayList<Subcategory> items = new ArrayList<>(h_2.j(children, 10));
+        ArrayList<Subcategory> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
         for (ChildCategory child : children) {
             // Items keep the input order, and every child with the matching id is flagged,
             // duplicates included. For example, ids 3, 7, 9 with categoryId 7 give false, true,

@@ -30,26 +30,26 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     private final FilterRepository filterRepository;
 
     public CategoryRepositoryImpl(ServerApi serverApi, FilterRepository filterRepository) {
-        Intrinsics.g(serverApi, "serverApi");
-        Intrinsics.g(filterRepository, "filterRepository");
+        Intrinsics.checkNotNullParameter(serverApi, "serverApi");
+        Intrinsics.checkNotNullParameter(filterRepository, "filterRepository");
         this.serverApi = serverApi;
         this.filterRepository = filterRepository;
     }
 
     private static final ChildCategory toChildCategory(Filter it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Only the id and name carry over. The third ChildCategory argument is always null here.
         return new ChildCategory(it.getId(), it.getName(), null);
     }
 
     private static final List toCategoryDtos(WebResponse it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Every category from this endpoint is tagged CategoryType.DEFAULT.
         return CategoryMappingKt.toDAO(((CategoriesDTO) it.getData()).getCategories(), CategoryType.DEFAULT);
     }
 
     private static final List toFavouriteDtos(WebResponse it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return CartMapper.toDAO((FavoriteCategoriesDTO) it.getData());
     }
 
@@ -58,16 +58,16 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
      * unwrapped and each item is turned into a ChildCategory.
      */
     private static final void saveFavourites(CategoryRepositoryImpl this$0, long shopId, List it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FilterRepository filterRepository = this$0.filterRepository;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         filterRepository.putFilters(shopId, it, ProductsScreenType.FAVORITE);
     }
 
     @Override
     public Single<List<Category>> getCategories(long shopId) {
         Single categories = this.serverApi.getCategories(shopId).v(CategoryRepositoryImpl::toCategoryDtos);
-        Intrinsics.f(categories, "serverApi\n            .g\u2026O(CategoryType.DEFAULT) }");
+        Intrinsics.checkNotNullExpressionValue(categories, "serverApi\n            .g\u2026O(CategoryType.DEFAULT) }");
         return categories;
     }
 
@@ -81,13 +81,13 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 it -> CategoryRepositoryImpl.saveFavourites(categoryRepositoryImpl, shopId, (List<Filter>) it)
         ).r(CategoryListUnwrapper.INSTANCE).C(
                 it -> CategoryRepositoryImpl.toChildCategory((Filter) it)
-        ).Q().C(Schedulers.b()).w(AndroidSchedulers.mainThread());
-        Intrinsics.f(p2, "serverApi.getFavouriteCa\u2026dSchedulers.mainThread())");
+        ).Q().C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(p2, "serverApi.getFavouriteCa\u2026dSchedulers.mainThread())");
         return p2;
     }
 
     private static final Iterable checkList(List it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it;
     }
 

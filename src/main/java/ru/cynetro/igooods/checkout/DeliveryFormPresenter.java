@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.checkout;
 
-import f.c.v.a_2;
-import f.c.v.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import h.d0.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,15 +28,15 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
      * Collects every subscription made in bindSubjects; dispose() passes it to
      * Disposables.disposeQuietly.
      */
-    private final a_2 disposables;
-    private final f.c.e0.a_2<String> apartmentSubject;
-    private final f.c.e0.a_2<String> stageSubject;
-    private final f.c.e0.a_2<String> porchSubject;
-    private final f.c.e0.a_2<String> noteSubject;
-    private final f.c.e0.a_2<String> nameSubject;
-    private final f.c.e0.a_2<String> phoneSubject;
-    private final f.c.e0.a_2<String> phoneDestinationSubject;
-    private final f.c.e0.a_2<String> shortChangeSubject;
+    private final CompositeDisposable disposables;
+    private final io.reactivex.subjects.BehaviorSubject<String> apartmentSubject;
+    private final io.reactivex.subjects.BehaviorSubject<String> stageSubject;
+    private final io.reactivex.subjects.BehaviorSubject<String> porchSubject;
+    private final io.reactivex.subjects.BehaviorSubject<String> noteSubject;
+    private final io.reactivex.subjects.BehaviorSubject<String> nameSubject;
+    private final io.reactivex.subjects.BehaviorSubject<String> phoneSubject;
+    private final io.reactivex.subjects.BehaviorSubject<String> phoneDestinationSubject;
+    private final io.reactivex.subjects.BehaviorSubject<String> shortChangeSubject;
     /**
      * Typed CheckoutModel, but the handlers use it as a DeliveryInfoRepository. Apartment, stage,
      * porch and note are written here.
@@ -53,36 +53,36 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     private final CheckoutDatabaseRepository checkoutDatabaseRepository;
 
     public DeliveryFormPresenter(CheckoutModel deliveryInfoRepository, ProfileStore userRepository, CheckoutDatabaseRepository checkoutDatabaseRepository) {
-        Intrinsics.g(deliveryInfoRepository, "deliveryInfoRepository");
-        Intrinsics.g(userRepository, "userRepository");
-        Intrinsics.g(checkoutDatabaseRepository, "checkoutDatabaseRepository");
+        Intrinsics.checkNotNullParameter(deliveryInfoRepository, "deliveryInfoRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(checkoutDatabaseRepository, "checkoutDatabaseRepository");
         this.deliveryInfoRepository = deliveryInfoRepository;
         this.userRepository = userRepository;
         this.checkoutDatabaseRepository = checkoutDatabaseRepository;
-        this.disposables = new a_2();
-        f.c.e0.a_2<String> apartmentSubject = f.c.e0.a_2.T();
-        Intrinsics.f(apartmentSubject, "create()");
+        this.disposables = new CompositeDisposable();
+        io.reactivex.subjects.BehaviorSubject<String> apartmentSubject = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(apartmentSubject, "create()");
         this.apartmentSubject = apartmentSubject;
-        f.c.e0.a_2<String> stageSubject = f.c.e0.a_2.T();
-        Intrinsics.f(stageSubject, "create()");
+        io.reactivex.subjects.BehaviorSubject<String> stageSubject = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(stageSubject, "create()");
         this.stageSubject = stageSubject;
-        f.c.e0.a_2<String> porchSubject = f.c.e0.a_2.T();
-        Intrinsics.f(porchSubject, "create()");
+        io.reactivex.subjects.BehaviorSubject<String> porchSubject = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(porchSubject, "create()");
         this.porchSubject = porchSubject;
-        f.c.e0.a_2<String> noteSubject = f.c.e0.a_2.T();
-        Intrinsics.f(noteSubject, "create()");
+        io.reactivex.subjects.BehaviorSubject<String> noteSubject = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(noteSubject, "create()");
         this.noteSubject = noteSubject;
-        f.c.e0.a_2<String> nameSubject = f.c.e0.a_2.T();
-        Intrinsics.f(nameSubject, "create()");
+        io.reactivex.subjects.BehaviorSubject<String> nameSubject = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(nameSubject, "create()");
         this.nameSubject = nameSubject;
-        f.c.e0.a_2<String> phoneSubject = f.c.e0.a_2.T();
-        Intrinsics.f(phoneSubject, "create()");
+        io.reactivex.subjects.BehaviorSubject<String> phoneSubject = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(phoneSubject, "create()");
         this.phoneSubject = phoneSubject;
-        f.c.e0.a_2<String> phoneDestinationSubject = f.c.e0.a_2.T();
-        Intrinsics.f(phoneDestinationSubject, "create()");
+        io.reactivex.subjects.BehaviorSubject<String> phoneDestinationSubject = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(phoneDestinationSubject, "create()");
         this.phoneDestinationSubject = phoneDestinationSubject;
-        f.c.e0.a_2<String> shortChangeSubject = f.c.e0.a_2.T();
-        Intrinsics.f(shortChangeSubject, "create()");
+        io.reactivex.subjects.BehaviorSubject<String> shortChangeSubject = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(shortChangeSubject, "create()");
         this.shortChangeSubject = shortChangeSubject;
         // Must stay after every subject is assigned. Each bind method subscribes to its subject
         // field, which would still be null if this ran earlier. This is the only call, so a
@@ -91,7 +91,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     }
 
     // input is saved only after the user stops typing for 300 ms
-    private final f.c.l_2<String> debounce(f.c.e0.a_2<String> subject) {
+    private final io.reactivex.Observable<String> debounce(io.reactivex.subjects.BehaviorSubject<String> subject) {
         return subject.g(300L, TimeUnit.MILLISECONDS).j();
     }
 
@@ -112,11 +112,11 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
 
     private final void bindApartment() {
         // Runs onApartmentChanged for each value that comes out of the debounce. The subscription
-        // is handed with this.disposables to f.c.c0.a_2.a; the other bind methods follow the same
+        // is handed with this.disposables to io.reactivex.rxkotlin.DisposableKt.a; the other bind methods follow the same
         // pattern.
-        b_2 subscribe = debounce(this.apartmentSubject).I(it -> onApartmentChanged(this, it));
-        Intrinsics.f(subscribe, "changeApartmentSubject\n \u2026sitory.setApartment(it) }");
-        f.c.c0.a_2.a(subscribe, this.disposables);
+        Disposable subscribe = debounce(this.apartmentSubject).I(it -> onApartmentChanged(this, it));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "changeApartmentSubject\n \u2026sitory.setApartment(it) }");
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     /**
@@ -124,109 +124,109 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
      * way and differ only in the target store and setter.
      */
     private static final void onApartmentChanged(DeliveryFormPresenter this$0, String it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DeliveryInfoRepository deliveryInfoRepository = this$0.deliveryInfoRepository;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryInfoRepository.setApartment(it);
     }
 
     private final void bindPhoneDestination() {
-        b_2 subscribe = debounce(this.phoneDestinationSubject).I(it -> onPhoneDestinationChanged(this, it));
-        Intrinsics.f(subscribe, "changeDestinationPhoneSu\u2026setPhoneDestination(it) }");
-        f.c.c0.a_2.a(subscribe, this.disposables);
+        Disposable subscribe = debounce(this.phoneDestinationSubject).I(it -> onPhoneDestinationChanged(this, it));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "changeDestinationPhoneSu\u2026setPhoneDestination(it) }");
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private static final void onPhoneDestinationChanged(DeliveryFormPresenter this$0, String it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CheckoutDatabaseRepository checkoutDatabaseRepository = this$0.checkoutDatabaseRepository;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         checkoutDatabaseRepository.setPhoneDestination(it);
     }
 
     private final void bindName() {
-        b_2 subscribe = debounce(this.nameSubject).I(it -> onNameChanged(this, it));
-        Intrinsics.f(subscribe, "changeNameSubject\n      \u2026ository.setUserName(it) }");
-        f.c.c0.a_2.a(subscribe, this.disposables);
+        Disposable subscribe = debounce(this.nameSubject).I(it -> onNameChanged(this, it));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "changeNameSubject\n      \u2026ository.setUserName(it) }");
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private static final void onNameChanged(DeliveryFormPresenter this$0, String it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProfileStore profileStore = this$0.userRepository;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         profileStore.setName(it);
     }
 
     private final void bindNote() {
-        b_2 subscribe = debounce(this.noteSubject).I(it -> onNoteChanged(this, it));
-        Intrinsics.f(subscribe, "changeNoteSubject\n      \u2026tory.setAddressNote(it) }");
-        f.c.c0.a_2.a(subscribe, this.disposables);
+        Disposable subscribe = debounce(this.noteSubject).I(it -> onNoteChanged(this, it));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "changeNoteSubject\n      \u2026tory.setAddressNote(it) }");
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private static final void onNoteChanged(DeliveryFormPresenter this$0, String it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DeliveryInfoRepository deliveryInfoRepository = this$0.deliveryInfoRepository;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryInfoRepository.setStreet(it);
     }
 
     private final void bindPhone() {
-        b_2 subscribe = debounce(this.phoneSubject).I(it -> onPhoneChanged(this, it));
-        Intrinsics.f(subscribe, "changePhoneSubject\n     \u2026sitory.setUserPhone(it) }");
-        f.c.c0.a_2.a(subscribe, this.disposables);
+        Disposable subscribe = debounce(this.phoneSubject).I(it -> onPhoneChanged(this, it));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "changePhoneSubject\n     \u2026sitory.setUserPhone(it) }");
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private static final void onPhoneChanged(DeliveryFormPresenter this$0, String it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProfileStore profileStore = this$0.userRepository;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         profileStore.setPhone(it);
     }
 
     private final void bindPorch() {
-        b_2 subscribe = debounce(this.porchSubject).I(it -> onPorchChanged(this, it));
-        Intrinsics.f(subscribe, "changePorchSubject\n     \u2026Repository.setPorch(it) }");
-        f.c.c0.a_2.a(subscribe, this.disposables);
+        Disposable subscribe = debounce(this.porchSubject).I(it -> onPorchChanged(this, it));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "changePorchSubject\n     \u2026Repository.setPorch(it) }");
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private static final void onPorchChanged(DeliveryFormPresenter this$0, String it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DeliveryInfoRepository deliveryInfoRepository = this$0.deliveryInfoRepository;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryInfoRepository.setPorch(it);
     }
 
     private final void bindStage() {
-        b_2 subscribe = debounce(this.stageSubject).I(it -> onStageChanged(this, it));
-        Intrinsics.f(subscribe, "changeStageSubject\n     \u2026Repository.setStage(it) }");
-        f.c.c0.a_2.a(subscribe, this.disposables);
+        Disposable subscribe = debounce(this.stageSubject).I(it -> onStageChanged(this, it));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "changeStageSubject\n     \u2026Repository.setStage(it) }");
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private static final void onStageChanged(DeliveryFormPresenter this$0, String it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DeliveryInfoRepository deliveryInfoRepository = this$0.deliveryInfoRepository;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryInfoRepository.setStage(it);
     }
 
     private final void bindShortChange() {
-        b_2 subscribe = debounce(this.shortChangeSubject).I(it -> onShortChangeChanged(this, it));
-        Intrinsics.f(subscribe, "shortChangeSubject\n     \u2026tory.setShortChange(it) }");
-        f.c.c0.a_2.a(subscribe, this.disposables);
+        Disposable subscribe = debounce(this.shortChangeSubject).I(it -> onShortChangeChanged(this, it));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "shortChangeSubject\n     \u2026tory.setShortChange(it) }");
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private static final void onShortChangeChanged(DeliveryFormPresenter this$0, String it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CheckoutDatabaseRepository checkoutDatabaseRepository = this$0.checkoutDatabaseRepository;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         checkoutDatabaseRepository.setShortChange(it);
     }
 
     @Override
     public void setAddressNote(String note) {
-        Intrinsics.g(note, "note");
+        Intrinsics.checkNotNullParameter(note, "note");
         // Text setters pass the value through f_2.U and toString() before emitting it, so the
         // stored value is that result, not the raw input.
-        this.noteSubject.f(f_2.U(note).toString());
+        this.noteSubject.f(StringsKt.trim(note).toString());
     }
 
     @Override
@@ -243,31 +243,31 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
 
     @Override
     public void setUserPhone(String phone) {
-        Intrinsics.g(phone, "phone");
-        this.phoneSubject.f(f_2.U(phone).toString());
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        this.phoneSubject.f(StringsKt.trim(phone).toString());
     }
 
     @Override
     public void setProductsRule(SubstitutionPolicy changeProductsRule) {
-        Intrinsics.g(changeProductsRule, "changeProductsRule");
+        Intrinsics.checkNotNullParameter(changeProductsRule, "changeProductsRule");
         this.deliveryInfoRepository.setProductsRule(changeProductsRule);
     }
 
     @Override
     public void setApartment(String apartment) {
-        Intrinsics.g(apartment, "apartment");
-        this.apartmentSubject.f(f_2.U(apartment).toString());
+        Intrinsics.checkNotNullParameter(apartment, "apartment");
+        this.apartmentSubject.f(StringsKt.trim(apartment).toString());
     }
 
     @Override
     public void setEntrance(AddressType entrance) {
-        Intrinsics.g(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
         this.deliveryInfoRepository.setEntrance(entrance);
     }
 
     @Override
     public void setOnlinePaymentCardBrand(String onlinePaymentCardBrand) {
-        Intrinsics.g(onlinePaymentCardBrand, "onlinePaymentCardBrand");
+        Intrinsics.checkNotNullParameter(onlinePaymentCardBrand, "onlinePaymentCardBrand");
         this.checkoutDatabaseRepository.setOnlinePaymentCardBrand(onlinePaymentCardBrand);
     }
 
@@ -278,51 +278,51 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
 
     @Override
     public void setOnlinePaymentCardPan(String onlinePaymentCardPan) {
-        Intrinsics.g(onlinePaymentCardPan, "onlinePaymentCardPan");
+        Intrinsics.checkNotNullParameter(onlinePaymentCardPan, "onlinePaymentCardPan");
         this.checkoutDatabaseRepository.setOnlinePaymentCardPan(onlinePaymentCardPan);
     }
 
     @Override
     public void setOrderComment(String comment) {
-        Intrinsics.g(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         // The order comment goes through f_2.U like the debounced fields but is written at once.
         // shortChange goes to the same repository through a subject instead.
-        this.checkoutDatabaseRepository.setOrderComment(f_2.U(comment).toString());
+        this.checkoutDatabaseRepository.setOrderComment(StringsKt.trim(comment).toString());
     }
 
     @Override
     public void setPhoneDestination(String phone) {
-        Intrinsics.g(phone, "phone");
-        this.phoneDestinationSubject.f(f_2.U(phone).toString());
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        this.phoneDestinationSubject.f(StringsKt.trim(phone).toString());
     }
 
     @Override
     public void setPorch(String porch) {
-        Intrinsics.g(porch, "porch");
-        this.porchSubject.f(f_2.U(porch).toString());
+        Intrinsics.checkNotNullParameter(porch, "porch");
+        this.porchSubject.f(StringsKt.trim(porch).toString());
     }
 
     @Override
     public void setShortChange(String shortChange) {
-        Intrinsics.g(shortChange, "shortChange");
-        this.shortChangeSubject.f(f_2.U(shortChange).toString());
+        Intrinsics.checkNotNullParameter(shortChange, "shortChange");
+        this.shortChangeSubject.f(StringsKt.trim(shortChange).toString());
     }
 
     @Override
     public void setStage(String stage) {
-        Intrinsics.g(stage, "stage");
-        this.stageSubject.f(f_2.U(stage).toString());
+        Intrinsics.checkNotNullParameter(stage, "stage");
+        this.stageSubject.f(StringsKt.trim(stage).toString());
     }
 
     @Override
     public void setUserName(String name) {
-        Intrinsics.g(name, "name");
-        this.nameSubject.f(f_2.U(name).toString());
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.nameSubject.f(StringsKt.trim(name).toString());
     }
 
     @Override
     public void setElevatorExistence(YesNo elevatorExistence) {
-        Intrinsics.g(elevatorExistence, "elevatorExistence");
+        Intrinsics.checkNotNullParameter(elevatorExistence, "elevatorExistence");
         this.deliveryInfoRepository.setElevatorExistence(elevatorExistence);
     }
 }

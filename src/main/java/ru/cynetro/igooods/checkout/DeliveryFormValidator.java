@@ -45,17 +45,17 @@ public final class DeliveryFormValidator {
      * only of spaces leaves the flag false.
      */
     public final void validateApartment(String apartment) {
-        Intrinsics.g(apartment, "apartment");
+        Intrinsics.checkNotNullParameter(apartment, "apartment");
         this.apartmentEmpty = apartment.length() == 0;
     }
 
     public final void validateName(String name) {
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.nameEmpty = name.length() == 0;
     }
 
     public final void validatePhoneDestination(String phoneDestination) {
-        Intrinsics.g(phoneDestination, "phoneDestination");
+        Intrinsics.checkNotNullParameter(phoneDestination, "phoneDestination");
         this.phoneDestinationEmpty = phoneDestination.length() == 0;
     }
 
@@ -64,18 +64,18 @@ public final class DeliveryFormValidator {
      * empty phone is judged by that utility.
      */
     public final void validatePhone(String phone) {
-        Intrinsics.g(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         // the phone is entered without the country code
-        this.phoneInvalid = !PhoneNumberUtils.isValidPhone(Intrinsics.m("+7", phone));
+        this.phoneInvalid = !PhoneNumberUtils.isValidPhone(Intrinsics.stringPlus("+7", phone));
     }
 
     public final void validatePorch(String porch) {
-        Intrinsics.g(porch, "porch");
+        Intrinsics.checkNotNullParameter(porch, "porch");
         this.porchEmpty = porch.length() == 0;
     }
 
     public final void validateStage(String stage) {
-        Intrinsics.g(stage, "stage");
+        Intrinsics.checkNotNullParameter(stage, "stage");
         this.stageEmpty = stage.length() == 0;
     }
 }

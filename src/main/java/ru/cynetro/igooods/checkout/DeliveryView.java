@@ -2,7 +2,7 @@ package ru.cynetro.igooods.checkout;
 
 import android.content.Intent;
 
-import f.c.e0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.order.MadeOrder;
@@ -36,9 +36,9 @@ public interface DeliveryView extends DeliveryFormUpdater, DeliveryFormErrorList
 
     CheckoutPayData getDeliveryInfo();
 
-    f.c.p<MadeOrder> observeUser();
+    io.reactivex.Single<MadeOrder> observeUser();
 
-    a_2<CheckoutBaseWrapper> observeCheckoutBase();
+    BehaviorSubject<CheckoutBaseWrapper> observeCheckoutBase();
 
     PaymentTypeData getPaymentState();
 

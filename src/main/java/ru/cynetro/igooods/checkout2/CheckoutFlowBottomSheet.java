@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.reflect.collections.g_2;
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.common.sheet.PhotoDialogBase;
 
@@ -29,7 +29,7 @@ public final class CheckoutFlowBottomSheet extends PhotoDialogBase {
         /**
          * The argument is ignored; this constructor only delegates to the private one.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -53,7 +53,7 @@ public final class CheckoutFlowBottomSheet extends PhotoDialogBase {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Tints the existing background with gray_95 using SRC_ATOP, which paints only where the
         // background is already opaque. The layout root must have a background, otherwise

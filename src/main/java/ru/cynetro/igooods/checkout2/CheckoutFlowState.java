@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout2;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 import ru.cynetro.igooods.model.payment.OnlinePaymentResult;
 
 /**
@@ -8,8 +8,8 @@ import ru.cynetro.igooods.model.payment.OnlinePaymentResult;
  * readiness flag.
  */
 public interface CheckoutFlowState {
-    b_2<Object> getEvents();
-    b_2<OnlinePaymentResult> getSteps();
+    PublishSubject<Object> getEvents();
+    PublishSubject<OnlinePaymentResult> getSteps();
     boolean isReady();
     void setReady(boolean ready);
 }

@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.checkout2;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * The factory itself is a stateless singleton, but get() and createState() return a new state each
  * time. Any sharing of one state must come from the caller's scope.
  */
-public final class CheckoutFlowStateFactory implements a_2<CheckoutFlowStateImpl> {
+public final class CheckoutFlowStateFactory implements Provider<CheckoutFlowStateImpl> {
     private static final CheckoutFlowStateFactory INSTANCE = new CheckoutFlowStateFactory();
 
     public static CheckoutFlowStateFactory getInstance() {

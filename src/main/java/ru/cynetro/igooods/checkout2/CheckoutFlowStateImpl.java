@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.checkout2;
 
-import f.c.e0.b_2;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.model.payment.OnlinePaymentResult;
 
 /**
@@ -9,19 +9,19 @@ import ru.cynetro.igooods.model.payment.OnlinePaymentResult;
  * the getters receives the same objects for this state's lifetime.
  */
 public final class CheckoutFlowStateImpl implements CheckoutFlowState {
-    private final b_2<Object> events;
-    private final b_2<OnlinePaymentResult> steps;
+    private final PublishSubject<Object> events;
+    private final PublishSubject<OnlinePaymentResult> steps;
     /**
      * Starts false. There is no synchronisation, so reads and writes must stay on one thread.
      */
     private boolean ready;
 
     public CheckoutFlowStateImpl() {
-        b_2<Object> eventsRelay = b_2.T();
-        k_2.f(eventsRelay, "create()");
+        PublishSubject<Object> eventsRelay = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(eventsRelay, "create()");
         this.events = eventsRelay;
-        b_2<OnlinePaymentResult> stepsRelay = b_2.T();
-        k_2.f(stepsRelay, "create()");
+        PublishSubject<OnlinePaymentResult> stepsRelay = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(stepsRelay, "create()");
         this.steps = stepsRelay;
     }
 
@@ -36,12 +36,12 @@ public final class CheckoutFlowStateImpl implements CheckoutFlowState {
     }
 
     @Override
-    public b_2<Object> getEvents() {
+    public PublishSubject<Object> getEvents() {
         return events;
     }
 
     @Override
-    public b_2<OnlinePaymentResult> getSteps() {
+    public PublishSubject<OnlinePaymentResult> getSteps() {
         return steps;
     }
 }

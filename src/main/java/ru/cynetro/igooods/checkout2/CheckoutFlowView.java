@@ -2,14 +2,14 @@ package ru.cynetro.igooods.checkout2;
 
 import android.view.View;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 import ru.cynetro.igooods.checkout.items.ItemsSource;
 
 /**
  * CheckoutFlowViewProxy implements this interface, so each new method here needs an override
  * there, plus a matching command class.
  */
-public interface CheckoutFlowView extends g_2 {
+public interface CheckoutFlowView extends MvpView {
     void showLoading();
 
     void redraw(ItemsSource state);

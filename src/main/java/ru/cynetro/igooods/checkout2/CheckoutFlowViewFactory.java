@@ -1,15 +1,15 @@
 package ru.cynetro.igooods.checkout2;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CheckoutFlowViewFactory extends k_2 {
+public class CheckoutFlowViewFactory extends ViewStateProvider {
     public CheckoutFlowViewFactory() {
     }
 
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         // Returns a new proxy on every call; proxies are never shared between calls.
         return new CheckoutFlowViewProxy();
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.Iterator;
 
-import c.c.a.m.b_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import ru.cynetro.igooods.checkout.items.ItemsSource;
 
 /**
@@ -14,7 +14,7 @@ import ru.cynetro.igooods.checkout.items.ItemsSource;
  * least one view was present. A new CheckoutFlowView method needs the same three steps and its own
  * command class.
  */
-public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> implements CheckoutFlowView {
+public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<CheckoutFlowView> implements CheckoutFlowView {
     public CheckoutFlowViewProxy() {
     }
 
@@ -39,11 +39,11 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class ShowLoadingCommand extends b_2<CheckoutFlowView> {
+    public class ShowLoadingCommand extends ViewCommand<CheckoutFlowView> {
         ShowLoadingCommand() {
             // The first super argument is the view method's name; each command passes the name of
             // the method it replays.
-            super("showLoading", c_2.class);
+            super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -72,10 +72,10 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
     }
 
     /**
-     * This is the only command built with the a_2 class from c.c.a.m.d; every other command uses
-     * c_2. Changing either class changes how this command is handled relative to the rest.
+     * This is the only command built with AddToEndSingleStrategy from com.arellomobile.mvp.viewstate.strategy; every other command uses
+     * OneExecutionStateStrategy. Changing either class changes how this command is handled relative to the rest.
      */
-    public class RedrawCommand extends b_2<CheckoutFlowView> {
+    public class RedrawCommand extends ViewCommand<CheckoutFlowView> {
         /**
          * The source is stored by reference, not copied, so a() passes whatever state the object
          * holds at replay time.
@@ -83,7 +83,7 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
         public final ItemsSource state;
 
         RedrawCommand(ItemsSource state) {
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
@@ -112,12 +112,12 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class ShowUnknownErrorDialogCommand extends b_2<CheckoutFlowView> {
+    public class ShowUnknownErrorDialogCommand extends ViewCommand<CheckoutFlowView> {
         public final String title;
         public final String message;
 
         ShowUnknownErrorDialogCommand(String title, String message) {
-            super("showUnknownErrorDialog", c_2.class);
+            super("showUnknownErrorDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.message = message;
         }
@@ -148,12 +148,12 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class ShowOutOfDeliveryAreaDialogCommand extends b_2<CheckoutFlowView> {
+    public class ShowOutOfDeliveryAreaDialogCommand extends ViewCommand<CheckoutFlowView> {
         public final String title;
         public final String message;
 
         ShowOutOfDeliveryAreaDialogCommand(String title, String message) {
-            super("showOutOfDeliveryAreaDialog", c_2.class);
+            super("showOutOfDeliveryAreaDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.message = message;
         }
@@ -181,12 +181,12 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class ShowWrongPromoCodeDialogCommand extends b_2<CheckoutFlowView> {
+    public class ShowWrongPromoCodeDialogCommand extends ViewCommand<CheckoutFlowView> {
         public final String title;
         public final String message;
 
         ShowWrongPromoCodeDialogCommand(String title, String message) {
-            super("showWrongPromoCodeDialog", c_2.class);
+            super("showWrongPromoCodeDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.message = message;
         }
@@ -214,12 +214,12 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class ShowEmptyTimeSlotsDialogCommand extends b_2<CheckoutFlowView> {
+    public class ShowEmptyTimeSlotsDialogCommand extends ViewCommand<CheckoutFlowView> {
         public final String title;
         public final String message;
 
         ShowEmptyTimeSlotsDialogCommand(String title, String message) {
-            super("showEmptyTimeSlotsDialog", c_2.class);
+            super("showEmptyTimeSlotsDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.message = message;
         }
@@ -247,12 +247,12 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class ShowUnavailablePaymentTypeDialogCommand extends b_2<CheckoutFlowView> {
+    public class ShowUnavailablePaymentTypeDialogCommand extends ViewCommand<CheckoutFlowView> {
         public final String title;
         public final String message;
 
         ShowUnavailablePaymentTypeDialogCommand(String title, String message) {
-            super("showUnavailablePaymentTypeDialog", c_2.class);
+            super("showUnavailablePaymentTypeDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.message = message;
         }
@@ -280,12 +280,12 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class ShowCartDeprecatedDialogCommand extends b_2<CheckoutFlowView> {
+    public class ShowCartDeprecatedDialogCommand extends ViewCommand<CheckoutFlowView> {
         public final String title;
         public final String message;
 
         ShowCartDeprecatedDialogCommand(String title, String message) {
-            super("showCartDeprecatedDialog", c_2.class);
+            super("showCartDeprecatedDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.message = message;
         }
@@ -313,12 +313,12 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class ShowUnavailableOnlinePaymentDialogCommand extends b_2<CheckoutFlowView> {
+    public class ShowUnavailableOnlinePaymentDialogCommand extends ViewCommand<CheckoutFlowView> {
         public final String title;
         public final String message;
 
         ShowUnavailableOnlinePaymentDialogCommand(String title, String message) {
-            super("showUnavailableOnlinePaymentDialog", c_2.class);
+            super("showUnavailableOnlinePaymentDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.message = message;
         }
@@ -348,11 +348,11 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class ScrollToPositionCommand extends b_2<CheckoutFlowView> {
+    public class ScrollToPositionCommand extends ViewCommand<CheckoutFlowView> {
         public final int position;
 
         ScrollToPositionCommand(int position) {
-            super("scrollToPosition", c_2.class);
+            super("scrollToPosition", OneExecutionStateStrategy.class);
             // Captured at call time; a replay scrolls to this value even if the list has since
             // changed.
             this.position = position;
@@ -383,9 +383,9 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class HideLoadingCommand extends b_2<CheckoutFlowView> {
+    public class HideLoadingCommand extends ViewCommand<CheckoutFlowView> {
         HideLoadingCommand() {
-            super("hideLoading", c_2.class);
+            super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -414,7 +414,7 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
 
     }
 
-    public class HideKeyboardCommand extends b_2<CheckoutFlowView> {
+    public class HideKeyboardCommand extends ViewCommand<CheckoutFlowView> {
         /**
          * The command holds a reference to the passed View for as long as the command object
          * itself is held.
@@ -422,7 +422,7 @@ public class CheckoutFlowViewProxy extends c.c.a.m.a_2<CheckoutFlowView> impleme
         public final View view;
 
         HideKeyboardCommand(View view) {
-            super("hideKeyboard", c_2.class);
+            super("hideKeyboard", OneExecutionStateStrategy.class);
             this.view = view;
         }
 

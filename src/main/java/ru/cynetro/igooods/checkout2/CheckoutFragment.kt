@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.res.ResourcesCompat
 import kotlinx.android.synthetic.main.fragment_checkout_ab.*
@@ -39,7 +39,7 @@ class CheckoutFragment : MvpFragment(),
 
     private var adapter: CheckoutAdapter? = null
 
-    private var progressDialog: g_2? = null
+    private var progressDialog: AppCompatDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import h.r;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
             @Override
             public void onProductViewed(@NotNull Product product) {
                 // Viewing events do nothing here beyond the non-null check on product.
-                k_2.g(product, "product");
+                Intrinsics.checkNotNullParameter(product, "product");
             }
         });
         // Two products per row, and nested scrolling is switched off for this list.
@@ -81,17 +81,17 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         } else {
             view1 = view.findViewById(ResourceIds.editOrderButton);
         }
-        k_2.f(view1, "editOrderButton");
-        final class EditOrderAction extends h.y.d.l_2 implements h.y.c.a_2<r> {
+        Intrinsics.checkNotNullExpressionValue(view1, "editOrderButton");
+        final class EditOrderAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             public final void run() {
                 // Edit order sends the order id back and leaves the screen; see navigateToOrder.
                 getPresenter().navigateToOrder();
             }
 
             @Override
-            public r invoke() {
+            public Unit invoke() {
                 run();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             EditOrderAction() {
@@ -107,8 +107,8 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         } else {
             view3 = view2.findViewById(ResourceIds.navigateFinishButton);
         }
-        k_2.f(view3, "navigateFinishButton");
-        final class NavigateFinishAction extends h.y.d.l_2 implements h.y.c.a_2<r> {
+        Intrinsics.checkNotNullExpressionValue(view3, "navigateFinishButton");
+        final class NavigateFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             public final void run() {
                 CheckoutCompletedPresenter presenter = getPresenter();
                 View view = M4();
@@ -122,9 +122,9 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
             }
 
             @Override
-            public r invoke() {
+            public Unit invoke() {
                 run();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             NavigateFinishAction() {
@@ -139,7 +139,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
     }
 
     private static final boolean onEditorAction(CheckoutCompletedFragment fragment, TextView textView, int actionId, KeyEvent event) {
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 2 and 6 are EditorInfo.IME_ACTION_GO and IME_ACTION_DONE, and only these submit the
         // email.
         if (actionId == 2 || actionId == 6) {
@@ -163,7 +163,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
      */
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        k_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Buttons are wired first, then the list. Both need the inflated view.
         initButtons();
@@ -172,7 +172,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
 
     @Override
     public void showState(@NonNull CheckoutCompletedState state) {
-        k_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // count() holds the shimmer visibility: 0 (visible) in the loading state, 8 (gone) once
         // loaded.
         M4().findViewById(ResourceIds.shimmerLayout).setVisibility(state.count());
@@ -184,7 +184,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
             view1 = view.findViewById(ResourceIds.deliveryTimeView);
         }
 
-        k_2.f(view1, "deliveryTimeView");
+        Intrinsics.checkNotNullExpressionValue(view1, "deliveryTimeView");
         ViewExtensionsKt.setTextValue((TextView) view1, state.getDeliveryTime());
         M4().findViewById(ResourceIds.firstOrderText).setVisibility(state.getFirstOrderVisibility());
         M4().findViewById(ResourceIds.emailLayout).setVisibility(state.getEmailVisibility());
@@ -215,7 +215,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
     public final CheckoutCompletedPresenter getPresenter() {
         CheckoutCompletedPresenter presenter = this.presenter;
         if (presenter == null) {
-            k_2.s("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             return presenter;
@@ -230,8 +230,8 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         DaggerTimeSlotComponent.Builder builder = DaggerTimeSlotComponent.builder();
         long orderId = requireArguments().getLong("order_id");
         Parcelable deliveryTimeParcelable = requireArguments().getParcelable("delivery_time");
-        k_2.e(deliveryTimeParcelable);
-        k_2.f(deliveryTimeParcelable, "requireArguments().getPa\u2026able(ARG_DELIVERY_TIME)!!");
+        Intrinsics.checkNotNull(deliveryTimeParcelable);
+        Intrinsics.checkNotNullExpressionValue(deliveryTimeParcelable, "requireArguments().getPa\u2026able(ARG_DELIVERY_TIME)!!");
         TimeSlot deliveryTime = (TimeSlot) deliveryTimeParcelable;
         boolean firstOrder = requireArguments().getBoolean("first_order");
         TimeSlotModule module = new TimeSlotModule(orderId, deliveryTime, firstOrder);
@@ -252,7 +252,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
 
     @Override
     public void onAddToCart(@NotNull Product product, int position, long cartId) {
-        k_2.g(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         // Add-to-cart is reported as a product view, with cartId passed as the third argument.
         getPresenter().onProductViewed(product, position, cartId);
     }
@@ -266,13 +266,13 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
          * creation.
          */
         public final CheckoutCompletedFragment newInstance(long orderId, @NotNull TimeSlot deliveryTime, boolean firstOrder) {
-            k_2.g(deliveryTime, "deliveryTime");
+            Intrinsics.checkNotNullParameter(deliveryTime, "deliveryTime");
             CheckoutCompletedFragment fragment = new CheckoutCompletedFragment();
             Bundle arguments = new Bundle();
             arguments.putLong("order_id", orderId);
             arguments.putParcelable("delivery_time", deliveryTime);
             arguments.putBoolean("first_order", firstOrder);
-            r unit = r.a;
+            Unit unit = Unit.INSTANCE;
             fragment.v6(arguments);
             return fragment;
         }
@@ -280,7 +280,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         /**
          * The marker argument is ignored.
          */
-        public Factory(h.y.d.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

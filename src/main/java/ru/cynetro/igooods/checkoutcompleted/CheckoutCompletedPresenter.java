@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import f.c.p;
-import f.c.v.b_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
-import h.r;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import ru.cynetro.igooods.util.DisposableUtils;
  * Loads one product set, shows a loading state and then a loaded state, and leaves the checkout
  * from either button.
  */
-public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutCompletedView> implements ProductsNavigator {
+public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPresenter<CheckoutCompletedView> implements ProductsNavigator {
     @NotNull
     private final TimeSlot deliveryTime;
     private final long orderId;
@@ -39,7 +39,7 @@ public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutComplete
     private final ru.cynetro.igooods.checkout.navigation.CheckoutNavigator checkoutNavigator;
     private final ru.cynetro.igooods.infra.resource.ResourceProvider resourceManager;
     private final ru.cynetro.igooods.subjects.Subjects navigationRepository;
-    private final f.c.v.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public void navigateToOrder() {
         // orderId goes to the long subject before navigating back.
@@ -52,12 +52,12 @@ public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutComplete
      * signalled and the screen closes either way.
      */
     public void submitEmail(@NotNull String email) {
-        k_2.g(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         if (ru.cynetro.igooods.util.PhoneNumberUtils.isValidEmail(email)) {
             this.profileRepository.changeEmail(email);
         }
 
-        this.navigationRepository.getUnitSubject().f(r.a);
+        this.navigationRepository.getUnitSubject().f(Unit.INSTANCE);
         this.checkoutNavigator.goBack();
     }
 
@@ -79,19 +79,19 @@ public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutComplete
         final CheckoutCompletedPresenter self = this;
         // showLoadedState is the callback passed to k. Despite its name, it pushes the loading
         // state.
-        p single = productSetInteractor.getProductSetContent(16).v(productSet -> extractProducts(productSet)).C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a()).k(disposable -> showLoadedState(self, disposable));
-        k_2.f(single, "productSetInteractor.get…Order, isEmailSaved())) }");
+        Single single = productSetInteractor.getProductSetContent(16).v(productSet -> extractProducts(productSet)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(disposable -> showLoadedState(self, disposable));
+        Intrinsics.checkNotNullExpressionValue(single, "productSetInteractor.get…Order, isEmailSaved())) }");
         // A failure still leaves the loading state: a loaded state with null products is shown, so
         // the grid keeps its earlier items.
-        final class OnError extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+        final class OnError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
             @Override
-            public r c(Throwable throwable) {
+            public Unit c(Throwable throwable) {
                 run(throwable);
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             public final void run(@NotNull Throwable it) {
-                k_2.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 CheckoutCompletedPresenter.this.n0().showState(getViewStates(CheckoutCompletedPresenter.this).createLoadedState(getDeliveryText(CheckoutCompletedPresenter.this), isFirstOrder(CheckoutCompletedPresenter.this), isEmailSaved2(CheckoutCompletedPresenter.this), (List<Product>) null));
             }
 
@@ -100,11 +100,11 @@ public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutComplete
             }
         }
 
-        final class OnSuccess extends h.y.d.l_2 implements h.y.c.l_2<List<? extends Product>, r> {
+        final class OnSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends Product>, Unit> {
             @Override
-            public r c(List<? extends Product> list) {
+            public Unit c(List<? extends Product> list) {
                 run((List<Product>) list);
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -121,7 +121,7 @@ public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutComplete
         }
 
         // Keeping the subscription in disposables lets o0 dispose it.
-        f.c.c0.a_2.a(f.c.c0.c_2.f(single, new OnError(), new OnSuccess()), disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(single, new OnError(), new OnSuccess()), disposables);
     }
 
     /**
@@ -134,13 +134,13 @@ public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutComplete
 
     /**
      * True when the confirmed email or else the unconfirmed one is non-null and not matched by
-     * h.d0.f_2.e. The confirmed email is checked first. getProfile must not return null.
+     * kotlin.text.StringsKt.e. The confirmed email is checked first. getProfile must not return null.
      */
     private final boolean hasEmail() {
         User user = this.userRepository.getProfile();
         String email = user.getEmail();
         boolean missing;
-        if (email != null && !h.d0.f_2.e(email)) {
+        if (email != null && !kotlin.text.StringsKt.isBlank(email)) {
             missing = false;
         } else {
             missing = true;
@@ -148,7 +148,7 @@ public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutComplete
 
         if (missing) {
             email = user.getUnconfirmedEmail();
-            if (email != null && !h.d0.f_2.e(email)) {
+            if (email != null && !kotlin.text.StringsKt.isBlank(email)) {
                 missing = false;
             } else {
                 missing = true;
@@ -164,33 +164,33 @@ public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutComplete
 
     @Override
     public void openProductDetails(@NotNull Fragment fragment, @NotNull Product product) {
-        k_2.g(fragment, "fragment");
-        k_2.g(product, "product");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(product, "product");
         this.navigateToOrder();
     }
 
     @Override
     public void addProductToCart(@NotNull Product product) {
         // Add to cart does nothing here beyond the null check.
-        k_2.g(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
     }
 
     @Override
     public void openProductScreen(@NotNull Fragment fragment, @NotNull Product product) {
-        k_2.g(fragment, "fragment");
-        k_2.g(product, "product");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(product, "product");
         this.navigateToOrder();
     }
 
     public void onProductViewed(@NotNull Product product, int position, long timeSinceLastView) {
-        k_2.g(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
     }
 
     /**
      * The product set's list passes through unchanged, and may be null.
      */
     private static final List extractProducts(ProductSet it) {
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getProducts();
     }
 
@@ -216,21 +216,21 @@ public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutComplete
     /**
      * The disposable is unused. Only the loading state is shown.
      */
-    private static final void showLoadedState(CheckoutCompletedPresenter this$0, b_2 disposable) {
-        k_2.g(this$0, "this$0");
+    private static final void showLoadedState(CheckoutCompletedPresenter this$0, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.n0().showState(this$0.viewStates.createLoadingState(this$0.buildDeliveryText(), this$0.firstOrder, this$0.hasEmail()));
     }
 
     public CheckoutCompletedPresenter(long orderId, @NotNull TimeSlot deliveryTime, boolean firstOrder, @NotNull CheckoutCompletedStateFactory viewStates, @NotNull ru.cynetro.igooods.app.feature.productset.ProductSetLoader productSetInteractor, @NotNull ProfileRepository profileRepository, @NotNull ProfileStore userRepository, @NotNull ru.cynetro.igooods.checkout.navigation.CheckoutNavigator checkoutNavigator, @NotNull ru.cynetro.igooods.infra.resource.ResourceProvider resourceManager, @NotNull ru.cynetro.igooods.subjects.Subjects navigationRepository) {
         super();
-        k_2.g(deliveryTime, "deliveryTime");
-        k_2.g(viewStates, "viewStates");
-        k_2.g(productSetInteractor, "productSetInteractor");
-        k_2.g(profileRepository, "profileRepository");
-        k_2.g(userRepository, "userRepository");
-        k_2.g(checkoutNavigator, "checkoutNavigator");
-        k_2.g(resourceManager, "resourceManager");
-        k_2.g(navigationRepository, "navigationRepository");
+        Intrinsics.checkNotNullParameter(deliveryTime, "deliveryTime");
+        Intrinsics.checkNotNullParameter(viewStates, "viewStates");
+        Intrinsics.checkNotNullParameter(productSetInteractor, "productSetInteractor");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(checkoutNavigator, "checkoutNavigator");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(navigationRepository, "navigationRepository");
         this.orderId = orderId;
         this.deliveryTime = deliveryTime;
         this.firstOrder = firstOrder;
@@ -243,6 +243,6 @@ public final class CheckoutCompletedPresenter extends c.c.a.d_2<CheckoutComplete
         this.navigationRepository = navigationRepository;
         // Each presenter has its own container, and everything loadProducts subscribes to is added
         // to it.
-        this.disposables = new f.c.v.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 }

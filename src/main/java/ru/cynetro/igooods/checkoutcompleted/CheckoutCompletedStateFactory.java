@@ -3,7 +3,7 @@ package ru.cynetro.igooods.checkoutcompleted;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +17,13 @@ import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
 public final class CheckoutCompletedStateFactory {
     @NotNull
     public final CheckoutCompletedState createLoadingState(@NotNull String deliveryTime, boolean firstOrder, boolean isEmailSaved) {
-        k_2.g(deliveryTime, "deliveryTime");
+        Intrinsics.checkNotNullParameter(deliveryTime, "deliveryTime");
         return new LoadingState(deliveryTime, firstOrder, isEmailSaved);
     }
 
     @NotNull
     public final CheckoutCompletedState createLoadedState(@NotNull String deliveryTime, boolean firstOrder, boolean isEmailSaved, @Nullable List<Product> products) {
-        k_2.g(deliveryTime, "deliveryTime");
+        Intrinsics.checkNotNullParameter(deliveryTime, "deliveryTime");
         List<ProductWrapper> productsWrapped;
         // Null products stay null rather than becoming an empty list, so the view keeps its
         // current items.
@@ -31,7 +31,7 @@ public final class CheckoutCompletedStateFactory {
             productsWrapped = null;
         } else {
             // One wrapper per product, in the same order.
-            productsWrapped = new ArrayList<>(h.s.h_2.j(products, 10));
+            productsWrapped = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(products, 10));
             for (Product product : products) {
                 productsWrapped.add(new ProductWrapper(product));
             }
@@ -86,7 +86,7 @@ public final class CheckoutCompletedStateFactory {
         }
 
         public LoadedState(@NotNull String deliveryTime, boolean firstOrder, boolean isEmailSaved, @Nullable List<ProductWrapper> products) {
-            k_2.g(deliveryTime, "_deliveryTime");
+            Intrinsics.checkNotNullParameter(deliveryTime, "_deliveryTime");
             this.deliveryTime = deliveryTime;
             // The first-order text shows only for a first order.
             this.firstOrderVisibility = firstOrder ? 0 : 8;
@@ -142,7 +142,7 @@ public final class CheckoutCompletedStateFactory {
         }
 
         public LoadingState(@NotNull String deliveryTime, boolean firstOrder, boolean isEmailSaved) {
-            k_2.g(deliveryTime, "_deliveryTime");
+            Intrinsics.checkNotNullParameter(deliveryTime, "_deliveryTime");
             this.shimmerVisibility = 0;
             this.deliveryTime = deliveryTime;
             this.firstOrderVisibility = firstOrder ? 0 : 8;

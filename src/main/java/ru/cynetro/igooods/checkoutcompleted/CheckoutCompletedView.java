@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Interface of the View used by {@link CheckoutCompletedPresenter}
  */
-public interface CheckoutCompletedView extends c.c.a.g_2 {
+public interface CheckoutCompletedView extends com.arellomobile.mvp.MvpView {
 
     /**
      * Apply new state of the view.

@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.checkoutcompleted;
 
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
  * Wraps each state in a RedrawCommand passed to a, then delivers the state to every attached view.
  */
-public class CheckoutCompletedViewBroadcaster extends c.c.a.m.a_2<CheckoutCompletedView> implements CheckoutCompletedView {
+public class CheckoutCompletedViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<CheckoutCompletedView> implements CheckoutCompletedView {
 
     @Override
     public void showState(final CheckoutCompletedState state) {
@@ -27,12 +27,12 @@ public class CheckoutCompletedViewBroadcaster extends c.c.a.m.a_2<CheckoutComple
     /**
      * Re-applies the stored state to whatever view a is given.
      */
-    public class RedrawCommand extends b_2<CheckoutCompletedView> {
+    public class RedrawCommand extends ViewCommand<CheckoutCompletedView> {
 
         public final CheckoutCompletedState state;
 
         RedrawCommand(final CheckoutCompletedState state) {
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 

@@ -2,18 +2,18 @@ package ru.cynetro.igooods.checkoutcompleted;
 
 import androidx.annotation.NonNull;
 
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * State holder for {@link CheckoutCompletedFragment}
  */
-public class CheckoutCompletedViewStateHolder extends c.c.a.k_2 {
+public class CheckoutCompletedViewStateHolder extends com.arellomobile.mvp.ViewStateProvider {
     /**
      * Returns a new broadcaster on every call. Nothing is cached here.
      */
     @Override
     @NonNull
-    public a_2<? extends c.c.a.g_2> a() {
+    public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
         return new CheckoutCompletedViewBroadcaster();
     }
 }

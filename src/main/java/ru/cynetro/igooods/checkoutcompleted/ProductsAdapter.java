@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
 import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
 
 /**
- * Grid adapter over ProductWrapper items. It holds the h.s.h_2.d() list until setItems is called.
+ * Grid adapter over ProductWrapper items. It holds the kotlin.collections.CollectionsKt.d() list until setItems is called.
  */
 public final class ProductsAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 
@@ -29,7 +29,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter<ProductViewHolde
 
     @Override
     public void onBindViewHolder(@NotNull ProductViewHolder holder, int position) {
-        k_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // 16 is the default-arguments mask: the item type argument is left at its default
         ProductViewHolder.bind$default(holder, ((ProductWrapper) this.items.get(position)).getProduct(), position, productClickListener, productViewingListener, null, 16, null);
     }
@@ -37,9 +37,9 @@ public final class ProductsAdapter extends RecyclerView.Adapter<ProductViewHolde
     @Override
     @NotNull
     public ProductViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        k_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false);
-        k_2.f(itemView, "from(parent.context).inf…m_product, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context).inf…m_product, parent, false)");
         // Every item uses item_product, and viewType is ignored.
         return new ProductViewHolder(itemView, true);
     }
@@ -49,7 +49,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter<ProductViewHolde
      * the adapter out of step. Every item is redrawn.
      */
     public final void setItems(@NotNull List<ProductWrapper> newItems) {
-        k_2.g(newItems, "newItems");
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
         this.items = newItems;
         this.notifyDataSetChanged();
     }
@@ -62,10 +62,10 @@ public final class ProductsAdapter extends RecyclerView.Adapter<ProductViewHolde
 
     public ProductsAdapter(@NotNull ProductClickListener productClickListener, @NotNull ProductViewingListener productViewingListener) {
         super();
-        k_2.g(productClickListener, "productClickListener");
-        k_2.g(productViewingListener, "productViewingListener");
+        Intrinsics.checkNotNullParameter(productClickListener, "productClickListener");
+        Intrinsics.checkNotNullParameter(productViewingListener, "productViewingListener");
         this.productClickListener = productClickListener;
         this.productViewingListener = productViewingListener;
-        this.items = h.s.h_2.d();
+        this.items = kotlin.collections.CollectionsKt.emptyList();
     }
 }

@@ -1,21 +1,21 @@
 package ru.cynetro.igooods.city3;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository;
 
-public final class CityRepositoryFactory implements a_2<CityRepositoryImpl> {
-    private final a_2<CityDatabaseRepository> cityDatabaseProvider;
+public final class CityRepositoryFactory implements Provider<CityRepositoryImpl> {
+    private final Provider<CityDatabaseRepository> cityDatabaseProvider;
 
-    public CityRepositoryFactory(a_2<CityDatabaseRepository> provider) {
+    public CityRepositoryFactory(Provider<CityDatabaseRepository> provider) {
         this.cityDatabaseProvider = provider;
     }
 
-    public static CityRepositoryFactory create(a_2<CityDatabaseRepository> provider) {
+    public static CityRepositoryFactory create(Provider<CityDatabaseRepository> provider) {
         return new CityRepositoryFactory(provider);
     }
 
-    public static CityRepositoryImpl newInstance(a_2<CityDatabaseRepository> provider) {
+    public static CityRepositoryImpl newInstance(Provider<CityDatabaseRepository> provider) {
         // The provider is asked for a database repository each time.
         return new CityRepositoryImpl(provider.get());
     }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.city3;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.city.City;
 import ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository;
@@ -11,7 +11,7 @@ public final class CityRepositoryImpl implements CityRepository {
     private City city;
 
     public CityRepositoryImpl(final CityDatabaseRepository cityDatabaseRepository) {
-        k_2.g(cityDatabaseRepository, "cityDatabaseRepository");
+        Intrinsics.checkNotNullParameter(cityDatabaseRepository, "cityDatabaseRepository");
         cityDatabase = cityDatabaseRepository;
         // Restores the stored city, and a non-null one is written back through setCity's insert.
         setCity((City) cityDatabaseRepository.get());

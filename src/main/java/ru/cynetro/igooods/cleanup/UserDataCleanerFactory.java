@@ -9,33 +9,33 @@ import ru.cynetro.igooods.domain.repository.shop.ShopRepository;
  * Builds a new UserDataCleanerImpl on every get(). Each dependency is read from its provider at
  * that moment, so nothing is cached here.
  */
-public final class UserDataCleanerFactory implements g.a.a_2 {
-	private final g.a.a_2<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider;
+public final class UserDataCleanerFactory implements javax.inject.Provider {
+	private final javax.inject.Provider<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider;
 
-	private final g.a.a_2<CheckoutModel> deliveryInfoProvider;
+	private final javax.inject.Provider<CheckoutModel> deliveryInfoProvider;
 
-	private final g.a.a_2<ShopRepository> shopProvider;
+	private final javax.inject.Provider<ShopRepository> shopProvider;
 
-	private final g.a.a_2<ru.cynetro.igooods.city3.CityRepository> cityProvider;
+	private final javax.inject.Provider<ru.cynetro.igooods.city3.CityRepository> cityProvider;
 
-	private final g.a.a_2<ABTestRepository> abTestProvider;
+	private final javax.inject.Provider<ABTestRepository> abTestProvider;
 
-	private final g.a.a_2<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider;
+	private final javax.inject.Provider<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider;
 
-	private final g.a.a_2<AddressDatabaseRepository> addressDatabaseProvider;
+	private final javax.inject.Provider<AddressDatabaseRepository> addressDatabaseProvider;
 
-	private final g.a.a_2<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider;
+	private final javax.inject.Provider<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider;
 
-	private final g.a.a_2<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider;
+	private final javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider;
 
-	private final g.a.a_2<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider;
+	private final javax.inject.Provider<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider;
 
-	private final g.a.a_2<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider;
+	private final javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider;
 
 	/**
 	 * Only stores the providers; none of them is resolved until get() is called.
 	 */
-	public UserDataCleanerFactory(g.a.a_2<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, g.a.a_2<CheckoutModel> deliveryInfoProvider, g.a.a_2<ShopRepository> shopProvider, g.a.a_2<ru.cynetro.igooods.city3.CityRepository> cityProvider, g.a.a_2<ABTestRepository> abTestProvider, g.a.a_2<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, g.a.a_2<AddressDatabaseRepository> addressDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
+	public UserDataCleanerFactory(javax.inject.Provider<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, javax.inject.Provider<CheckoutModel> deliveryInfoProvider, javax.inject.Provider<ShopRepository> shopProvider, javax.inject.Provider<ru.cynetro.igooods.city3.CityRepository> cityProvider, javax.inject.Provider<ABTestRepository> abTestProvider, javax.inject.Provider<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, javax.inject.Provider<AddressDatabaseRepository> addressDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
 		this.preferencesProvider = preferencesProvider;
 		this.deliveryInfoProvider = deliveryInfoProvider;
 		this.shopProvider = shopProvider;
@@ -53,7 +53,7 @@ public final class UserDataCleanerFactory implements g.a.a_2 {
 	 * Static entry point that only wraps the constructor. The argument order must match the
 	 * constructor's.
 	 */
-	public static UserDataCleanerFactory create(g.a.a_2<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, g.a.a_2<CheckoutModel> deliveryInfoProvider, g.a.a_2<ShopRepository> shopProvider, g.a.a_2<ru.cynetro.igooods.city3.CityRepository> cityProvider, g.a.a_2<ABTestRepository> abTestProvider, g.a.a_2<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, g.a.a_2<AddressDatabaseRepository> addressDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
+	public static UserDataCleanerFactory create(javax.inject.Provider<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, javax.inject.Provider<CheckoutModel> deliveryInfoProvider, javax.inject.Provider<ShopRepository> shopProvider, javax.inject.Provider<ru.cynetro.igooods.city3.CityRepository> cityProvider, javax.inject.Provider<ABTestRepository> abTestProvider, javax.inject.Provider<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, javax.inject.Provider<AddressDatabaseRepository> addressDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
 			return new UserDataCleanerFactory(
 			preferencesProvider,
 			deliveryInfoProvider,
@@ -74,7 +74,7 @@ public final class UserDataCleanerFactory implements g.a.a_2 {
 	 * UserDataCleanerImpl's constructor, or repositories of the same shape could be swapped
 	 * without a compile error.
 	 */
-	public static UserDataCleanerImpl provide(g.a.a_2<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, g.a.a_2<CheckoutModel> deliveryInfoProvider, g.a.a_2<ShopRepository> shopProvider, g.a.a_2<ru.cynetro.igooods.city3.CityRepository> cityProvider, g.a.a_2<ABTestRepository> abTestProvider, g.a.a_2<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, g.a.a_2<AddressDatabaseRepository> addressDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider, g.a.a_2<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
+	public static UserDataCleanerImpl provide(javax.inject.Provider<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, javax.inject.Provider<CheckoutModel> deliveryInfoProvider, javax.inject.Provider<ShopRepository> shopProvider, javax.inject.Provider<ru.cynetro.igooods.city3.CityRepository> cityProvider, javax.inject.Provider<ABTestRepository> abTestProvider, javax.inject.Provider<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, javax.inject.Provider<AddressDatabaseRepository> addressDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
 			return new UserDataCleanerImpl(
 				preferencesProvider.get(),
 				deliveryInfoProvider.get(),

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.cleanup;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.data.abtest.ABTestRepository;
@@ -39,17 +39,17 @@ public final class UserDataCleanerImpl implements UserDataCleaner {
     ) {
         // Every dependency is passed to k_2.g under its own parameter name before any field is
         // assigned.
-        k_2.g(preferencesHelper, "preferencesHelper");
-        k_2.g(deliveryInfoRepository, "deliveryInfoRepository");
-        k_2.g(shopRepository, "shopRepository");
-        k_2.g(cityRepository, "cityRepository");
-        k_2.g(abTestRepository, "abTestRepository");
-        k_2.g(filterRepository, "filterRepository");
-        k_2.g(addressDatabaseRepository, "addressDatabaseRepository");
-        k_2.g(cityDatabaseRepository, "cityDatabaseRepository");
-        k_2.g(orderDatabaseRepository, "orderDatabaseRepository");
-        k_2.g(shopDatabaseRepository, "shopDatabaseRepository");
-        k_2.g(timeSlotDatabaseRepository, "timeSlotDatabaseRepository");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(deliveryInfoRepository, "deliveryInfoRepository");
+        Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");
+        Intrinsics.checkNotNullParameter(cityRepository, "cityRepository");
+        Intrinsics.checkNotNullParameter(abTestRepository, "abTestRepository");
+        Intrinsics.checkNotNullParameter(filterRepository, "filterRepository");
+        Intrinsics.checkNotNullParameter(addressDatabaseRepository, "addressDatabaseRepository");
+        Intrinsics.checkNotNullParameter(cityDatabaseRepository, "cityDatabaseRepository");
+        Intrinsics.checkNotNullParameter(orderDatabaseRepository, "orderDatabaseRepository");
+        Intrinsics.checkNotNullParameter(shopDatabaseRepository, "shopDatabaseRepository");
+        Intrinsics.checkNotNullParameter(timeSlotDatabaseRepository, "timeSlotDatabaseRepository");
         this.preferences = preferencesHelper;
         this.deliveryInfoRepository = deliveryInfoRepository;
         this.shopRepository = shopRepository;

@@ -1,21 +1,21 @@
 package ru.cynetro.igooods.contact2;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.city3.CityRepository;
 
-public final class ContactInfoFactory implements a_2<ContactInfoImpl> {
-    private final a_2<CityRepository> cityRepositoryProvider;
+public final class ContactInfoFactory implements Provider<ContactInfoImpl> {
+    private final Provider<CityRepository> cityRepositoryProvider;
 
-    public ContactInfoFactory(a_2<CityRepository> cityRepositoryProvider2) {
+    public ContactInfoFactory(Provider<CityRepository> cityRepositoryProvider2) {
         this.cityRepositoryProvider = cityRepositoryProvider2;
     }
 
-    public static ContactInfoFactory create(a_2<CityRepository> cityRepositoryProvider2) {
+    public static ContactInfoFactory create(Provider<CityRepository> cityRepositoryProvider2) {
         return new ContactInfoFactory(cityRepositoryProvider2);
     }
 
-    public static ContactInfoImpl newInstance(a_2<CityRepository> cityRepositoryProvider2) {
+    public static ContactInfoImpl newInstance(Provider<CityRepository> cityRepositoryProvider2) {
         return new ContactInfoImpl(cityRepositoryProvider2.get());
     }
 

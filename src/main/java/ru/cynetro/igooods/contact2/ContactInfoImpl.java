@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.contact2;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.city.City;
 import ru.cynetro.igooods.city3.CityRepository;
@@ -16,7 +16,7 @@ public final class ContactInfoImpl implements ContactInfo {
     private final String helpEmail = "help@shop.example";
 
     public ContactInfoImpl(CityRepository cityRepository2) {
-        k_2.g(cityRepository2, "cityRepository");
+        Intrinsics.checkNotNullParameter(cityRepository2, "cityRepository");
         this.cityRepository = cityRepository2;
     }
 
@@ -40,7 +40,7 @@ public final class ContactInfoImpl implements ContactInfo {
         // Read from the repository on every call, so the phone follows the current city; a city
         // must be set before calling this.
         City city = this.cityRepository.getCity();
-        k_2.e(city);
+        Intrinsics.checkNotNull(city);
         return city.getSupportPhone();
     }
 

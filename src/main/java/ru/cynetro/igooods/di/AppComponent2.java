@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.di;
 
-import androidx.core.app.o;
+import androidx.core.app.NotificationManagerCompat;
 
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
@@ -366,7 +366,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<OrderNavigatorImpl> orderNavigatorImplProvider;
 
-  private Provider<o> notificationManagerCompatProvider;
+  private Provider<NotificationManagerCompat> notificationManagerCompatProvider;
 
   private Provider<PreferencesEndpointStore> preferencesEndpointStoreProvider;
 
@@ -810,7 +810,7 @@ public final class AppComponent2 implements AppComponent {
                 yandexMetricaTrackerProvider,
                 amplitudeTrackerProvider,
                 appsFlyerTrackerProvider));
-    Provider<o> notificationManagerCompatProviderLocal;
+    Provider<NotificationManagerCompat> notificationManagerCompatProviderLocal;
     this.notificationManagerCompatProvider =
         notificationManagerCompatProviderLocal =
             DoubleCheck.provider(

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.filter2;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.AbstractMap;
 import java.util.Collection;
@@ -20,7 +20,7 @@ public final class FlatValueMap extends HashMap<String, Object> {
 
     public FlatValueMap(Map<String, ?> m) {
         super(m);
-        k_2.g(m, "m");
+        Intrinsics.checkNotNullParameter(m, "m");
     }
 
     public boolean containsKey(String key) {
@@ -63,9 +63,9 @@ public final class FlatValueMap extends HashMap<String, Object> {
      */
     public Set<Entry<String, Object>> getEntries() {
         Set entries = super.entrySet();
-        k_2.f(entries, "super.entries");
+        Intrinsics.checkNotNullExpressionValue(entries, "super.entries");
         // Flattening works on this copy, so the map itself is left untouched.
-        Set<java.util.Map.Entry<String, Object>> flattenedMap = h_2.G(entries);
+        Set<java.util.Map.Entry<String, Object>> flattenedMap = CollectionsKt.toSet(entries);
         // The result is a new set, so edits to it do not write back to the map. SimpleEntry
         // equality uses both key and value, so ["x", "x", "y"] under one key gives only two
         // entries.

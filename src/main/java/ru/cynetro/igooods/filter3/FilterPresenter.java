@@ -13,7 +13,7 @@ import ru.cynetro.igooods.productlist.ProductsScreenType;
 /**
  * Takes checkbox and price callbacks and turns each change into a setItems and redraw on the view.
  */
-public final class FilterPresenter extends c.c.a.d_2<FilterView> implements FilterCheckboxClickedCallback, FilterPriceChangeCallback {
+public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<FilterView> implements FilterCheckboxClickedCallback, FilterPriceChangeCallback {
     private final CartAnalyticsSender shoppingAnalyticsInteractor;
     private final FilterRepository filterRepository;
     private final FilterViewStates viewStates;

@@ -8,7 +8,7 @@ import ru.cynetro.igooods.filter.sections.FilterCategoryItem;
 /**
  * FilterViewState records each of these calls as a command object.
  */
-public interface FilterView extends c.c.a.g_2
+public interface FilterView extends com.arellomobile.mvp.MvpView
 {
     void setItems(List<? extends FilterItem> items, boolean animated);
 

@@ -5,7 +5,7 @@ import java.util.List;
 import ru.cynetro.igooods.item.FilterItem;
 import ru.cynetro.igooods.filter.sections.FilterCategoryItem;
 
-public class FilterViewState extends c.c.a.m.a_2<FilterView> implements FilterView {
+public class FilterViewState extends com.arellomobile.mvp.viewstate.MvpViewState<FilterView> implements FilterView {
 
     @Override
     public void setItems(List<? extends FilterItem> items, boolean animated) {
@@ -60,12 +60,12 @@ public class FilterViewState extends c.c.a.m.a_2<FilterView> implements FilterVi
     /**
      * Keeps the exact list and flag, so a.a replays the same call on a view later.
      */
-    public class SetItemsCommand extends c.c.a.m.b_2<FilterView> {
+    public class SetItemsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FilterView> {
         public final List<? extends FilterItem> items;
         public final boolean animated;
 
         SetItemsCommand(List<? extends FilterItem> items, boolean animated) {
-            super("setItems", c.c.a.m.d.a_2.class);
+            super("setItems", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
             this.animated = animated;
         }
@@ -76,11 +76,11 @@ public class FilterViewState extends c.c.a.m.a_2<FilterView> implements FilterVi
         }
     }
 
-    public class RedrawCommand extends c.c.a.m.b_2<FilterView> {
+    public class RedrawCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FilterView> {
         public final FilterCategoryItem model;
 
         RedrawCommand(FilterCategoryItem model) {
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.model = model;
         }
 
@@ -93,10 +93,10 @@ public class FilterViewState extends c.c.a.m.a_2<FilterView> implements FilterVi
     /**
      * Built with a different class argument than the other two commands.
      */
-    public class DismissFlowCommand extends c.c.a.m.b_2<FilterView> {
+    public class DismissFlowCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FilterView> {
 
         DismissFlowCommand() {
-            super("dismissFlow", c.c.a.m.d.c_2.class);
+            super("dismissFlow", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.mapconfig;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapConfigImpl implements MapConfig {
     private final ru.cynetro.igooods.remoteconfig.RemoteConfig remoteConfigProvider;
 
     public MapConfigImpl(ru.cynetro.igooods.remoteconfig.RemoteConfig remoteConfigProvider) {
         // The remote config is checked with k_2.g before it is stored.
-        k_2.g(remoteConfigProvider, "remoteConfigProvider");
+        Intrinsics.checkNotNullParameter(remoteConfigProvider, "remoteConfigProvider");
         this.remoteConfigProvider = remoteConfigProvider;
     }
 

@@ -3,23 +3,23 @@ package ru.cynetro.igooods.navigation;
 import android.util.SparseArray;
 import android.view.MenuItem;
 
-import androidx.fragment.app.n;
-import androidx.lifecycle.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.reflect.collections.q;
-import app.reflect.collections.s;
-import app.reflect.collections.t;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Holds the values captured when the bottom navigation was set up. On each selection it passes all
  * of them, plus the tapped item, to NavigationSetup.onItemSelected.
  */
 public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
-    public final n fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public final s itemRef;
+    public final IntRef itemRef;
 
     public final BottomNavigationView bottomNavigationView;
 
@@ -29,15 +29,15 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
 
     public final SparseArray itemMap;
 
-    public final t tagRef;
+    public final ObjectRef tagRef;
 
     public final String tag;
 
-    public final q stateRef;
+    public final BooleanRef stateRef;
 
-    public final r lifecycleHolder;
+    public final MutableLiveData lifecycleHolder;
 
-    public BottomNavListener(n fragmentManager, s itemRef, BottomNavigationView bottomNavigationView, Boolean flag, Long itemId, SparseArray itemMap, t tagRef, String tag, q stateRef, r lifecycleHolder) {
+    public BottomNavListener(FragmentManager fragmentManager, IntRef itemRef, BottomNavigationView bottomNavigationView, Boolean flag, Long itemId, SparseArray itemMap, ObjectRef tagRef, String tag, BooleanRef stateRef, MutableLiveData lifecycleHolder) {
         this.fragmentManager = fragmentManager;
         this.itemRef = itemRef;
         this.bottomNavigationView = bottomNavigationView;

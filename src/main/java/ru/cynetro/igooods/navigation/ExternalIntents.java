@@ -98,9 +98,9 @@ public final class ExternalIntents {
 
     public final void openInCustomTab(String uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
+        androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
         builder.b(true);
-        b.c.b.c_2 customTabsIntent = builder.a();
+        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.a();
         customTabsIntent.a(activityRepository.getCurrentActivity(), Uri.parse(uri));
     }
 

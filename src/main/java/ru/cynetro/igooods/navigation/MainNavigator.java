@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.navigation;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public interface MainNavigator {
 
     void openFragment(Fragment fragment);
 
-    void openFragmentManager(n fragmentManager);
+    void openFragmentManager(FragmentManager fragmentManager);
 
     void openProductCard(Advertising item, long id);
 

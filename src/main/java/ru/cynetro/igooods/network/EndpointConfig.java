@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.network;
 
-import app.reflect.collections.g_2;
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EndpointConfig {
    public static final String DEV_ENDPOINT = "https://dev.shop.example";
    public static final String RELEASE_ENDPOINT = "https://shop.example";
    public static final String API = "/api/";
-   public static final EndpointConfig.Companion Companion = new EndpointConfig.Companion((g_2)null);
+   public static final EndpointConfig.Companion Companion = new EndpointConfig.Companion((DefaultConstructorMarker)null);
 
    public static final class Companion {
       private Companion() {
@@ -17,7 +17,7 @@ public final class EndpointConfig {
       public final boolean isProductionEndpoint() {
          // Uses the same check as create, so both agree on which endpoint counts as production.
          boolean isRelease;
-         if (k_2.c("release", "release")) {
+         if (Intrinsics.areEqual("release", "release")) {
             isRelease = true;
          } else {
             isRelease = false;
@@ -50,7 +50,7 @@ public final class EndpointConfig {
          }
 
          if (isEmpty) {
-            if (k_2.c("release", "release")) {
+            if (Intrinsics.areEqual("release", "release")) {
                endpoint = this.createReleaseEndpoint();
             } else {
                endpoint = this.createDebugEndpoint();
@@ -60,7 +60,7 @@ public final class EndpointConfig {
          return endpoint;
       }
 
-      public Companion(g_2 $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

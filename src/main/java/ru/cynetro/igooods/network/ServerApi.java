@@ -1,32 +1,32 @@
 package ru.cynetro.igooods.network;
 
-import f.c.Completable;
-import f.c.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.s.Retrofit;
-import k.v.a.RxJava2CallAdapterFactory;
-import k.x.Body;
-import k.x.DELETE;
-import k.x.FieldMap;
-import k.x.FormUrlEncoded;
-import k.x.GET;
-import k.x.Multipart;
-import k.x.PATCH;
-import k.x.POST;
-import k.x.PartMap;
-import k.x.Path;
-import k.x.Query;
-import k.x.QueryMap;
-import k.x.Url;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.g0.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
@@ -96,45 +96,45 @@ public interface ServerApi {
     ServerApiCompanion Companion = ServerApiCompanion.$$INSTANCE;
 
     @GET("v8/profile")
-    p<WebResponse<ProfileDTO>> getProfile();
+    Single<WebResponse<ProfileDTO>> getProfile();
 
     @GET("v8/profile/full")
-    p<WebResponse<FullProfileDto>> getFullProfile();
+    Single<WebResponse<FullProfileDto>> getFullProfile();
 
     @POST("v8/profile/send_code")
-    p<WebResponse<EmptyHolder>> sendCode();
+    Single<WebResponse<EmptyHolder>> sendCode();
 
     @POST("v8/profile/validate")
-    p<WebResponse<RegistrationDTO>> validateCode(@Body VerifyCodePostParams params);
+    Single<WebResponse<RegistrationDTO>> validateCode(@Body VerifyCodePostParams params);
 
     /**
      * Unlike the other profile calls, the response is parsed as a bare EmptyHolder, not wrapped in
      * WebResponse.
      */
     @POST("v8/profile/logout")
-    p<EmptyHolder> logout(@Body LogoutParams params);
+    Single<EmptyHolder> logout(@Body LogoutParams params);
 
     /**
      * Same path as getProductSetProducts. This variant pages by limit and sort instead of by
      * category and filter maps.
      */
     @GET("v8/product_sets/{set_id}")
-    p<WebResponse<ProductsSetDTO>> getProductsSet(@Path("set_id") long setType, @Query("limit") int limit,
+    Single<WebResponse<ProductsSetDTO>> getProductsSet(@Path("set_id") long setType, @Query("limit") int limit,
                                                        @Query("sort") String sort, @Query("sort_order") String sortOrder);
 
     @GET("v8/product_sets/{set_id}/categories")
-    p<WebResponse<FavoriteCategoriesDTO>> getProductsSetCategories(@Path("set_id") long id, @Query("without_filters") boolean withoutFilters);
+    Single<WebResponse<FavoriteCategoriesDTO>> getProductsSetCategories(@Path("set_id") long id, @Query("without_filters") boolean withoutFilters);
 
     /**
      * Options are inserted without percent-encoding, so callers must pass keys and values that are
      * already encoded.
      */
     @GET("v8/product_sets/desk_show/{set_id}")
-    p<WebResponse<AdvertisingProductsDTO>> getAdvertisingProducts(@Path("set_id") long id,
+    Single<WebResponse<AdvertisingProductsDTO>> getAdvertisingProducts(@Path("set_id") long id,
                                                                        @Query("shop_id") long shopId, @QueryMap(encoded = true) Map<String, String> options);
 
     @GET("v8/product_sets/desk")
-    p<WebResponse<List<AdvertisingProductsSetDTO>>> getAdvertisingProductsSet(@Query("shop_id") long shopId,
+    Single<WebResponse<List<AdvertisingProductsSetDTO>>> getAdvertisingProductsSet(@Query("shop_id") long shopId,
                                                                                    @Query("kind") String kind, @Query("random") boolean random);
 
     /**
@@ -142,43 +142,43 @@ public interface ServerApi {
      * is sent twice.
      */
     @GET("v8/product_sets/{set_id}")
-    p<WebResponse<ProductsSetDTO>> getProductSetProducts(@Path("set_id") long id, @Query("category_id") long category,
+    Single<WebResponse<ProductsSetDTO>> getProductSetProducts(@Path("set_id") long id, @Query("category_id") long category,
                                                               @QueryMap(encoded = true) Map<String, String> optionsMap, @QueryMap(encoded = true) Map<String, Object> additionalOptions);
 
     @GET("v8/product_sets/{set_id}/category")
-    p<WebResponse<FilterFavoriteDTO>> getProductSetFilters(@Path("set_id") long setId, @Query("category_id") long categoryId);
+    Single<WebResponse<FilterFavoriteDTO>> getProductSetFilters(@Path("set_id") long setId, @Query("category_id") long categoryId);
 
     @GET("v8/product_sets")
-    p<WebResponse<List<ProductsSetDTO>>> getProductSet(@Query("shop_id") long shopId);
+    Single<WebResponse<List<ProductsSetDTO>>> getProductSet(@Query("shop_id") long shopId);
 
     @GET("v8/shops/{shop_id}/categories/{category_id}/product_line")
-    p<WebResponse<ProductLineDTO>> getProductLine(@Path("shop_id") long shopId,
+    Single<WebResponse<ProductLineDTO>> getProductLine(@Path("shop_id") long shopId,
                                                        @Path("category_id") long categoryId,
                                                        @Query("random") boolean random);
 
     @GET("v8/shops/{shop_id}/favorites/categories")
-    p<WebResponse<FavoriteCategoriesDTO>> getFavouriteCategories(@Path("shop_id") long shopId);
+    Single<WebResponse<FavoriteCategoriesDTO>> getFavouriteCategories(@Path("shop_id") long shopId);
 
     @GET("v8/shops/{shop_id}/favorites")
-    p<WebResponse<ProductsDTO>> getFavouriteProducts(@Path("shop_id") long shopId, @Query("category_id") long category,
+    Single<WebResponse<ProductsDTO>> getFavouriteProducts(@Path("shop_id") long shopId, @Query("category_id") long category,
                                                           @QueryMap(encoded = true) Map<String, String> optionsMap, @QueryMap(encoded = true) Map<String, Object> additionalOptions);
 
     @PATCH("v8/shops/{shop_id}/favorites/{model_id}/change")
-    p<WebResponse<AddRemoveFavouriteData>> changeFavouriteStatus(@Path("shop_id") long shopId,
+    Single<WebResponse<AddRemoveFavouriteData>> changeFavouriteStatus(@Path("shop_id") long shopId,
                                                                       @Path("model_id") long modelId,
                                                                       @Body AddOrRemoveProductFromFavouriteParams params);
 
     @GET("v8/shops/{shop_id}/products/search")
-    p<WebResponse<SearchProductsDTO>> getSearchProducts(@Path("shop_id") long shopId, @Query("query") String query,
+    Single<WebResponse<SearchProductsDTO>> getSearchProducts(@Path("shop_id") long shopId, @Query("query") String query,
                                                              @Query("category_id") long category,
                                                              @QueryMap(encoded = true) Map<String, String> optionsMap,
                                                              @QueryMap(encoded = true) Map<String, Object> additionalOptions);
 
     @GET("v8/places")
-    p<WebResponse<AddressesResponse>> getAddresses();
+    Single<WebResponse<AddressesResponse>> getAddresses();
 
     @POST("v8/places")
-    p<WebResponse<ChangedAddress>> addAddress(@Body Address address);
+    Single<WebResponse<ChangedAddress>> addAddress(@Body Address address);
 
     /**
      * Sent as a form body, not JSON. Only the keys present in fields are sent, each as one form
@@ -186,10 +186,10 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @PATCH("v8/places/{address_id}")
-    p<WebResponse<ChangedAddress>> changeAddress(@Path("address_id") long id, @FieldMap Map<String, String> fields);
+    Single<WebResponse<ChangedAddress>> changeAddress(@Path("address_id") long id, @FieldMap Map<String, String> fields);
 
     @DELETE("v8/places/{address_id}")
-    p<WebResponse<EmptyHolder>> deleteAddress(@Path("address_id") long id);
+    Single<WebResponse<EmptyHolder>> deleteAddress(@Path("address_id") long id);
 
     /**
      * Each map key becomes the name of one multipart part, and that part's RequestBody sets its
@@ -197,131 +197,131 @@ public interface ServerApi {
      */
     @Multipart
     @PATCH("v8/profile")
-    p<WebResponse<ProfileDTO>> changeProfile(@PartMap Map<String, RequestBody> body);
+    Single<WebResponse<ProfileDTO>> changeProfile(@PartMap Map<String, RequestBody> body);
 
     @Multipart
     @POST("v8/orders/{order_id}/claim")
-    p<WebResponse<EmptyHolder>> claimProduct(@Path("order_id") long orderId, @PartMap Map<String, RequestBody> body);
+    Single<WebResponse<EmptyHolder>> claimProduct(@Path("order_id") long orderId, @PartMap Map<String, RequestBody> body);
 
     /**
      * The caller's full URL replaces the base URL. The client's interceptors still run, so the
      * headers added in create go with this request.
      */
     @GET
-    p<ResponseDto> getAddressByLocation(@Url String url, @Query("apikey") String apiKey,
+    Single<ResponseDto> getAddressByLocation(@Url String url, @Query("apikey") String apiKey,
                                              @Query("format") String format,
                                              @Query("geocode") String geocode,
                                              @Query("kind") String kind,
                                              @Query("results") int geoObjectCount);
 
     @GET
-    p<ResponseDto> getAddressSuggests(@Url String url, @Query("apikey") String apiKey,
+    Single<ResponseDto> getAddressSuggests(@Url String url, @Query("apikey") String apiKey,
                                            @Query("format") String format,
                                            @Query("geocode") String geocode,
                                            @Query("results") int resultCount);
 
     @GET("v8/cities")
-    p<WebResponse<CitiesResponse>> getCities();
+    Single<WebResponse<CitiesResponse>> getCities();
 
     @GET("v8/shops/{shop_id}/categories/{category_id}")
-    p<WebResponse<FilterDTO>> getFilters(@Path("shop_id") long shopId, @Path("category_id") long categoryId);
+    Single<WebResponse<FilterDTO>> getFilters(@Path("shop_id") long shopId, @Path("category_id") long categoryId);
 
     @GET("v8/shops/{shop_id}/categories/{category_id}/products")
-    p<WebResponse<ProductsDTO>> getProducts(@Path("shop_id") long shopId, @Path("category_id") long categoryId,
+    Single<WebResponse<ProductsDTO>> getProducts(@Path("shop_id") long shopId, @Path("category_id") long categoryId,
                                                  @QueryMap(encoded = true) Map<String, String> optionsMap,
                                                  @QueryMap(encoded = true) Map<String, Object> additionalOptions);
 
     @GET("v8/shops/{shop_id}/categories")
-    p<WebResponse<CategoriesDTO>> getCategories(@Path("shop_id") long id);
+    Single<WebResponse<CategoriesDTO>> getCategories(@Path("shop_id") long id);
 
     @GET("v8/product")
-    p<WebResponse<DetailedProductDTO>> getProduct(@Query("shop_id") long shopId, @Query("model_id") long productId);
+    Single<WebResponse<DetailedProductDTO>> getProduct(@Query("shop_id") long shopId, @Query("model_id") long productId);
 
     @GET("v8/shops/list")
-    p<WebResponse<ShopsDTO>> getShops(@Query("lat") double latitude, @Query("lng") double longitude);
+    Single<WebResponse<ShopsDTO>> getShops(@Query("lat") double latitude, @Query("lng") double longitude);
 
     @GET("v8/shops/{shop_id}/delivery")
-    p<WebResponse<DateSlotsInfoList>> getTimeSlots(@Path("shop_id") long id, @Query("zone_id") long zoneId);
+    Single<WebResponse<DateSlotsInfoList>> getTimeSlots(@Path("shop_id") long id, @Query("zone_id") long zoneId);
 
     @GET("v8/shops/{shop_id}")
-    p<WebResponse<ShopWrapperDTO>> getShop(@Path("shop_id") long id);
+    Single<WebResponse<ShopWrapperDTO>> getShop(@Path("shop_id") long id);
 
     @GET("v8/shops/{shop_id}/products/search_by_category")
-    p<WebResponse<ChildCategoryListDTO>> searchProductCategories(@Path("shop_id") long shopId,
+    Single<WebResponse<ChildCategoryListDTO>> searchProductCategories(@Path("shop_id") long shopId,
                                                                       @Query("query") String query,
                                                                       @Query("limit") int limit,
                                                                       @Query("limit_by_category") int limitByCategories);
 
     @POST("v8/shops/{shop_id}/order")
-    p<WebResponse<OrderDataDto>> calculateOrder(@Path("shop_id") long shopId,
+    Single<WebResponse<OrderDataDto>> calculateOrder(@Path("shop_id") long shopId,
                                                      @Body CalculateOrderParams params);
 
     @PATCH("v8/shops/{shop_id}/order/change_multiple")
-    p<WebResponse<MiddleOrderDataDTO>> changeProducts(@Path("shop_id") long shopId,
+    Single<WebResponse<MiddleOrderDataDTO>> changeProducts(@Path("shop_id") long shopId,
                                                            @Body ChangeProducts parameters);
 
     /**
      * The two URLs travel as query parameters next to the JSON body.
      */
     @POST("v8/order/fill")
-    p<WebResponse<MakeOrderDTO>> makeOrder(@Body OrderFillParams params,
+    Single<WebResponse<MakeOrderDTO>> makeOrder(@Body OrderFillParams params,
                                                 @Query("success_url") String urlSuccess,
                                                 @Query("failure_url") String urlFailure);
 
     @DELETE("v8/order/promocode/remove")
-    p<WebResponse<MiddleOrderDataDTO>> removePromoCode();
+    Single<WebResponse<MiddleOrderDataDTO>> removePromoCode();
 
     @POST("v8/order/promocode/add")
-    p<WebResponse<MiddleOrderDataDTO>> enterPromoCode(@Body EnterPromocodeParams params);
+    Single<WebResponse<MiddleOrderDataDTO>> enterPromoCode(@Body EnterPromocodeParams params);
 
     @PATCH("v8/order/points")
-    p<WebResponse<MiddleOrderDataDTO>> spendPoints(@Body SpendPointsParams params);
+    Single<WebResponse<MiddleOrderDataDTO>> spendPoints(@Body SpendPointsParams params);
 
     @PATCH("v8/orders/{order_id}")
-    p<WebResponse<OrderDataDto>> updateOrderComment(@Path("order_id") long id, @Body OrderCommentParams params);
+    Single<WebResponse<OrderDataDto>> updateOrderComment(@Path("order_id") long id, @Body OrderCommentParams params);
 
     @GET("v8/orders/{order_id}/items")
-    p<WebResponse<DetailedProductsDTO>> getOrderProducts(@Path("order_id") long id);
+    Single<WebResponse<DetailedProductsDTO>> getOrderProducts(@Path("order_id") long id);
 
     /**
      * Unlike the other query maps, these values are percent-encoded by Retrofit.
      */
     @GET("v8/orders")
-    p<WebResponse<ShortOrdersDto>> getOrders(@QueryMap Map<String, String> optionsMap);
+    Single<WebResponse<ShortOrdersDto>> getOrders(@QueryMap Map<String, String> optionsMap);
 
     @POST("v8/orders/{order_id}/add")
-    p<WebResponse<OrderDataDto>> addProductToOrder(@Path("order_id") long orderId,
+    Single<WebResponse<OrderDataDto>> addProductToOrder(@Path("order_id") long orderId,
                                                         @Body AddToOrderParams addToOrderParams);
 
     @GET("v8/orders/active")
-    p<WebResponse<ActiveOrdersDTO>> getActiveOrders(@Query("shop_id") long shopId);
+    Single<WebResponse<ActiveOrdersDTO>> getActiveOrders(@Query("shop_id") long shopId);
 
     @GET("v8/orders/{order_id}")
-    p<WebResponse<OrderDataDto>> getOrderInfo(@Path("order_id") long id);
+    Single<WebResponse<OrderDataDto>> getOrderInfo(@Path("order_id") long id);
 
     @GET("v8/orders/{order_id}/public_offer")
-    p<WebResponse<OfferLinkDTO>> getPublicOffer(@Path("order_id") long id);
+    Single<WebResponse<OfferLinkDTO>> getPublicOffer(@Path("order_id") long id);
 
     @POST("v8/orders/{order_id}/repeat")
-    p<WebResponse<RepeatOrderDto>> repeatOrder(@Path("order_id") long id);
+    Single<WebResponse<RepeatOrderDto>> repeatOrder(@Path("order_id") long id);
 
     @POST("v8/orders/{order_id}/decline")
-    p<WebResponse<OrderDataDto>> cancelOrder(@Path("order_id") long id);
+    Single<WebResponse<OrderDataDto>> cancelOrder(@Path("order_id") long id);
 
     @POST("v8/feedback/error")
-    p<WebResponse<EmptyHolder>> reportProductError(@Body ReportProductErrorParams params);
+    Single<WebResponse<EmptyHolder>> reportProductError(@Body ReportProductErrorParams params);
 
     @GET("v8/mobile_builds/force_update")
-    p<WebResponse<HardUpdateDto>> checkHardUpdateStatus(@Query("version") String version);
+    Single<WebResponse<HardUpdateDto>> checkHardUpdateStatus(@Query("version") String version);
 
     @GET("v8/cards")
-    p<WebResponse<List<CardDTO>>> getOnlinePaymentCards();
+    Single<WebResponse<List<CardDTO>>> getOnlinePaymentCards();
 
     @GET("v8/orders/{order_id}/payment/status")
-    p<WebResponse<PaymentStatusDataDto>> getPaymentStatus(@Path("order_id") long id);
+    Single<WebResponse<PaymentStatusDataDto>> getPaymentStatus(@Path("order_id") long id);
 
     @POST("v8/profile/register_device")
-    p<WebResponse<EmptyHolder>> registerDevice(@Body RegisterDeviceParams registerDeviceParams);
+    Single<WebResponse<EmptyHolder>> registerDevice(@Body RegisterDeviceParams registerDeviceParams);
 
     /**
      * Same endpoint as sendEvaluation. This form completes on a successful status and discards the
@@ -331,32 +331,32 @@ public interface ServerApi {
     Completable rateEmployee(@Path("order_id") long orderId, @Body RateEmployeeParams params);
 
     @POST("v8/feedback/delivery")
-    p<WebResponse<EmptyHolder>> sendDeliveryAreaRequest(@Body DeliveryOutOfAreaParams params);
+    Single<WebResponse<EmptyHolder>> sendDeliveryAreaRequest(@Body DeliveryOutOfAreaParams params);
 
     /**
      * Boxed so it can be null. Retrofit leaves out a null query parameter, so city_id is then not
      * sent at all.
      */
     @GET("v8/ab_testing")
-    p<WebResponse<List<ABTestResponseDTO>>> getABTestsRequest(@Query("city_id") Long cityId);
+    Single<WebResponse<List<ABTestResponseDTO>>> getABTestsRequest(@Query("city_id") Long cityId);
 
     @POST("v8/ab_testing/{ab_test_id}")
-    p<WebResponse<ABTestResponseDTO>> sendABTestingParticipatingNameRequest(@Path("ab_test_id") String ab_tests_id, @Body ABTestParams params);
+    Single<WebResponse<ABTestResponseDTO>> sendABTestingParticipatingNameRequest(@Path("ab_test_id") String ab_tests_id, @Body ABTestParams params);
 
     @POST("v8/auth/device")
-    p<WebResponse<RegistrationDTO>> registerUserByDevice();
+    Single<WebResponse<RegistrationDTO>> registerUserByDevice();
 
     /**
      * Same endpoint as rateEmployee, but the body is parsed into a WebResponse.
      */
     @POST("v8/orders/{order_id}/evaluation")
-    p<WebResponse<EmptyHolder>> sendEvaluation(@Path("order_id") long orderId, @Body RateEmployeeParams params);
+    Single<WebResponse<EmptyHolder>> sendEvaluation(@Path("order_id") long orderId, @Body RateEmployeeParams params);
 
     @PATCH("v8/orders/{order_id}/update_delivery")
-    p<WebResponse<OrderDataDto>> changeOrderDeliveryTime(@Path("order_id") long orderId, @Body ChangeOrderDeliveryTimeParams params);
+    Single<WebResponse<OrderDataDto>> changeOrderDeliveryTime(@Path("order_id") long orderId, @Body ChangeOrderDeliveryTimeParams params);
 
     @PATCH("v8/order/products/{product_id}/comment")
-    p<WebResponse<MiddleOrderDataDTO>> updateCommentToProduct(@Path("product_id") long productId,
+    Single<WebResponse<MiddleOrderDataDTO>> updateCommentToProduct(@Path("product_id") long productId,
                                                                    @Query("order_id") long orderId,
                                                                    @Body UpdateCommentToProductParams params);
 
@@ -414,7 +414,7 @@ public interface ServerApi {
                 Request request;
                 Request.Builder builder = original.newBuilder();
                 // Auth headers are sent only when a token is stored
-                if (!(token == null || h.d0.f_2.e(token))) {
+                if (!(token == null || kotlin.text.StringsKt.isBlank(token))) {
                     builder.header(HEADER_CONTENT_TYPE, CONTENT_TYPE);
                     builder.header(HEADER_TOKEN, token);
                     builder.header(HEADER_ID, id);
@@ -445,14 +445,14 @@ public interface ServerApi {
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             client.addInterceptor(httpLoggingInterceptor);
             // Added last, so it receives each request with all headers set above.
-            client.addInterceptor(new c.d.a.a.a_2(App.Companion.getInstance(), null, null, null, 14, null));
+            client.addInterceptor(new com.chuckerteam.chucker.api.ChuckerInterceptor(App.Companion.getInstance(), null, null, null, 14, null));
 
             OkHttpClient retrofitClient = client.build();
 
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(baseURL);
             builder.client(retrofitClient);
-            builder.addConverterFactory(k.w.a.a_2.f(JsonConverters.createGson()));
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(JsonConverters.createGson()));
             // create() yields synchronous calls. The request runs on the subscribing thread, so
             // callers must subscribe on a background scheduler, or Android rejects network use on
             // the main thread.

@@ -2,9 +2,9 @@ package ru.cynetro.igooods.network;
 
 import android.content.Intent;
 
-import b.p.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.reflect.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 

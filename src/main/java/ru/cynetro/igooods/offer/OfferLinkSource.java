@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.offer;
 
-import f.c.p;
+import io.reactivex.Single;
 
 /**
  * Source of the service offer link as a p stream.
  */
 public interface OfferLinkSource {
-    public abstract p<String> getOfferLink();
+    public abstract Single<String> getOfferLink();
 }

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.order2;
 
-import f.c.e0.b_2;
-import f.c.p;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.a0;
+import okhttp3.RequestBody;
 
 import ru.cynetro.igooods.dto.offer.OfferLinkDTO;
 import ru.cynetro.igooods.order.Order;
@@ -32,40 +32,40 @@ public interface OrderApi extends ru.cynetro.igooods.data.Clearable {
         return true;
     }
 
-    public abstract f.c.p<ShortOrder> getOrders();
+    public abstract io.reactivex.Single<ShortOrder> getOrders();
 
-    public abstract b_2<RateEmployee> getRateEmployeeSubject();
+    public abstract PublishSubject<RateEmployee> getRateEmployeeSubject();
 
-    public abstract b_2<Order> getOrderSubject();
+    public abstract PublishSubject<Order> getOrderSubject();
 
-    public abstract b_2<Long> getInvalidatedOrderIdSubject();
+    public abstract PublishSubject<Long> getInvalidatedOrderIdSubject();
 
-    public abstract b_2<Long> getSelectedOrderIdSubject();
+    public abstract PublishSubject<Long> getSelectedOrderIdSubject();
 
     /**
      * The first argument is sent to the server as the order id.
      */
-    public abstract p<String> updateOrderComment(long index, String comment);
+    public abstract Single<String> updateOrderComment(long index, String comment);
 
-    public abstract f.c.b_2 updateOrderProducts(long orderId, List<Product> products);
+    public abstract io.reactivex.Completable updateOrderProducts(long orderId, List<Product> products);
 
-    public abstract b_2<String> getCommentSubject();
+    public abstract PublishSubject<String> getCommentSubject();
 
-    public abstract p<Order> changeOrderDeliveryTime(long orderId, Date date);
+    public abstract Single<Order> changeOrderDeliveryTime(long orderId, Date date);
 
-    public abstract b_2<TimeSlot> getTimeSlotSubject();
+    public abstract PublishSubject<TimeSlot> getTimeSlotSubject();
 
-    public abstract p<Order> cancelOrder(long orderId);
+    public abstract Single<Order> cancelOrder(long orderId);
 
-    public abstract f.c.b_2 claimProduct(long orderId, Map<String, ? extends a0> params);
+    public abstract io.reactivex.Completable claimProduct(long orderId, Map<String, ? extends RequestBody> params);
 
-    public abstract p<List<ShortOrder>> getOrdersPage(int limit, int offset);
+    public abstract Single<List<ShortOrder>> getOrdersPage(int limit, int offset);
 
-    public abstract p<List<Order>> getActiveOrders(long orderId);
+    public abstract Single<List<Order>> getActiveOrders(long orderId);
 
-    public abstract p<OfferLinkDTO> getPublicOffer(long orderId);
+    public abstract Single<OfferLinkDTO> getPublicOffer(long orderId);
 
-    public abstract p<Order> getOrderInfo(long orderId);
+    public abstract Single<Order> getOrderInfo(long orderId);
 
     /**
      * The private constructor leaves INSTANCE as the only Holder.

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.orderchooser;
 
-import c.c.a.MvpPresenter;
-import app.reflect.collections.Intrinsics;
+import com.arellomobile.mvp.MvpPresenter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

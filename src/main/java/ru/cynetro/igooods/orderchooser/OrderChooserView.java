@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.orderchooser;
 
-import c.c.a.MvpView;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.List;
 

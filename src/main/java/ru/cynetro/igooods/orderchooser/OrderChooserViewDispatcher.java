@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.orderchooser;
 
-import c.c.a.m.MvpViewState;
-import c.c.a.m.ViewCommand;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import java.util.List;
 import java.util.Set;
@@ -49,7 +49,7 @@ public class OrderChooserViewDispatcher extends MvpViewState<OrderChooserView> i
         public final List<? extends OrderChooserItem> data;
 
         SetDataCommand(List<? extends OrderChooserItem> data) {
-            super("setData", c.c.a.m.d.a_2.class);
+            super("setData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.data = data;
         }
 
@@ -66,7 +66,7 @@ public class OrderChooserViewDispatcher extends MvpViewState<OrderChooserView> i
         public final long orderId;
 
         OnOrderChosenCommand(long orderId) {
-            super("onOrderChosen", c.c.a.m.d.c_2.class);
+            super("onOrderChosen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.orderId = orderId;
         }
 

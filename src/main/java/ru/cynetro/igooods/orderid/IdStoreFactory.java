@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.orderid;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-public final class IdStoreFactory implements a_2<IdStoreImpl> {
+public final class IdStoreFactory implements Provider<IdStoreImpl> {
     private static final IdStoreFactory INSTANCE = new IdStoreFactory();
 
     public static IdStoreFactory getInstance() {

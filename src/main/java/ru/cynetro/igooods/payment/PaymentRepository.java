@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.payment;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import ru.cynetro.igooods.data.Clearable;
 import ru.cynetro.igooods.model.payment.PaymentStatusData;
@@ -10,7 +10,7 @@ import ru.cynetro.igooods.model.payment.PaymentType;
  * Payment status comes from the server; the chosen payment type is kept in local preferences.
  */
 public interface PaymentRepository extends Clearable {
-    p<PaymentStatusData> getPaymentStatus(long orderId);
+    Single<PaymentStatusData> getPaymentStatus(long orderId);
 
     PaymentType getPaymentType();
 

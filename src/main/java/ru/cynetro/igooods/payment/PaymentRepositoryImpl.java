@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.payment;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,14 +34,14 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
     }
 
     @Override
-    public p<PaymentStatusData> getPaymentStatus(long orderId) {
+    public Single<PaymentStatusData> getPaymentStatus(long orderId) {
         // Each call builds a new request for this orderId and maps each response's data to the
         // domain model.
-        p<PaymentStatusData> result = serverApi
+        Single<PaymentStatusData> result = serverApi
                 .getPaymentStatus(orderId)
                 .v(response -> toPaymentStatusDto(response))
-                .C(f.c.d0.a_2.b())
-                .w(f.c.u.b.a_2.a());
+                .C(io.reactivex.schedulers.Schedulers.io())
+                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "serverApi\n            .g\u2026dSchedulers.mainThread())");
         return result;
     }

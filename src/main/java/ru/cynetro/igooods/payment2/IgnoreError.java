@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.payment2;
 
-import h.r;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for loading cards; the error state is already rendered before it is called.
  */
-final class IgnoreError extends l_2 implements h.y.c.l_2<Throwable, r> {
+final class IgnoreError extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
 
     /**
      * Holds no state, so one shared instance serves every load.
@@ -21,12 +21,12 @@ final class IgnoreError extends l_2 implements h.y.c.l_2<Throwable, r> {
      * Only checks the argument; the error goes no further.
      */
     public final void ignoreError(Throwable error) {
-        h.y.d.k_2.g(error, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
     }
 
     @Override
     public Object c(Object o) {
         ignoreError((Throwable) o);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import h.r;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.R;
@@ -86,7 +86,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         else {
             resId2 = view2.findViewById(ResourceIds.recyclerView);
         }
-        RecyclerView.m_2 itemAnimator = ((RecyclerView) resId2).getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = ((RecyclerView) resId2).getItemAnimator();
         // The item animator may be absent, so it is checked before use.
         if (itemAnimator != null) {
             itemAnimator.v(0L);
@@ -97,7 +97,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h.y.d.k_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The recycler and its adapter are set up before the buttons.
         setupRecyclerView();
@@ -106,7 +106,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
 
     @Override
     public void renderState(ReplacementState state) {
-        h.y.d.k_2.g(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         View view = M4();
         ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recyclerView))).setVisibility(state.getSpacing());
         View view2 = M4();
@@ -128,7 +128,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        h.y.d.k_2.g(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_payment, container, false);
     }
 
@@ -185,7 +185,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     public final PaymentPresenter getPresenter() {
         PaymentPresenter presenter = this.presenter;
         if (presenter == null) {
-            h.y.d.k_2.s("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         return presenter;
@@ -214,7 +214,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
             PaymentFragment paymentFragment = new PaymentFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("make_order_immediately", makeOrderImmediately);
-            r unit = r.a;
+            Unit unit = Unit.INSTANCE;
             paymentFragment.v6(bundle);
             return paymentFragment;
         }
@@ -222,7 +222,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         /**
          * Companion is built through this with null; the marker is ignored.
          */
-        public Factory(h.y.d.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -230,7 +230,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     /**
      * Wired to tryAgainView; each click starts a new card load in the presenter.
      */
-    final class OnTryAgainClick extends l_2 implements h.y.c.a_2<r> {
+    final class OnTryAgainClick extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
 
         OnTryAgainClick() {
             super(0);
@@ -243,11 +243,11 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         @Override
         public Object invoke() {
             onClick();
-            return r.a;
+            return Unit.INSTANCE;
         }
     }
 
-    final class OnApplyClick extends l_2 implements h.y.c.a_2<r> {
+    final class OnApplyClick extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
 
         OnApplyClick() {
             super(0);
@@ -260,7 +260,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         @Override
         public Object invoke() {
             onClick();
-            return r.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -10,18 +10,18 @@ import ru.cynetro.igooods.util.Disposables;
 
 public final class PaymentPresenter extends MvpFragment<PaymentView> implements PaymentActions {
 
-    private final f.c.v.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final PaymentFeature interactor;
     private final StateFactory states;
 
     public PaymentPresenter(PaymentFeature interactor, StateFactory states) {
         super();
-        h.y.d.k_2.g(interactor, "interactor");
-        h.y.d.k_2.g(states, "states");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactor, "interactor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(states, "states");
 
         this.interactor = interactor;
         this.states = states;
-        this.disposables = new f.c.v.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void showState(ReplacementState state) {
@@ -35,23 +35,23 @@ public final class PaymentPresenter extends MvpFragment<PaymentView> implements 
      * disposes them all.
      */
     private void loadCards() {
-        f.c.b_2 cardsSource = this.interactor.getCards()
+        io.reactivex.Completable cardsSource = this.interactor.getCards()
                 .j(disposable -> onCardsLoading(this, disposable))
                 .h(error -> onCardsError(this, error));
 
-        f.c.c0.a_2.a(
-                f.c.c0.c_2.g(cardsSource, IgnoreError.INSTANCE, null, 2, null),
+        io.reactivex.rxkotlin.DisposableKt.addTo(
+                io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(cardsSource, IgnoreError.INSTANCE, null, 2, null),
                 this.disposables
         );
     }
 
-    private static final void onCardsLoading(PaymentPresenter this$0, f.c.v.b_2 disposable) {
-        h.y.d.k_2.g(this$0, "this$0");
+    private static final void onCardsLoading(PaymentPresenter this$0, io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showState(this$0.states.getLoadingState());
     }
 
     private static final void onCardsError(PaymentPresenter this$0, Throwable error) {
-        h.y.d.k_2.g(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showState(this$0.states.getErrorState());
     }
 
@@ -59,9 +59,9 @@ public final class PaymentPresenter extends MvpFragment<PaymentView> implements 
      * k_2.f checks the emitted wrapper under the name "it" before the state is built.
      */
     private static final void onPaymentUpdated(PaymentPresenter this$0, PaymentWrapper paymentWrapper) {
-        h.y.d.k_2.g(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         StateFactory stateFactory = this$0.states;
-        h.y.d.k_2.f(paymentWrapper, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paymentWrapper, "it");
         this$0.showState(stateFactory.getPaymentState(paymentWrapper));
     }
 
@@ -72,13 +72,13 @@ public final class PaymentPresenter extends MvpFragment<PaymentView> implements 
 
     @Override
     public void addCard(PaymentTypeWrapper wrapper) {
-        h.y.d.k_2.g(wrapper, "wrapper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrapper, "wrapper");
         interactor.setGateway(wrapper);
     }
 
     @Override
     public void applyShortChange(String shortChange) {
-        h.y.d.k_2.g(shortChange, "shortChange");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortChange, "shortChange");
         interactor.setMerchantId(shortChange);
     }
 
@@ -95,12 +95,12 @@ public final class PaymentPresenter extends MvpFragment<PaymentView> implements 
     protected void p0() {
         loadCards();
 
-        f.c.v.b_2 paymentUpdates = interactor.getPaymentUpdates()
-                .D(f.c.u.b.a_2.a())
+        io.reactivex.disposables.Disposable paymentUpdates = interactor.getPaymentUpdates()
+                .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .m(paymentWrapper -> onPaymentUpdated(this, paymentWrapper))
                 .H();
 
-        h.y.d.k_2.f(paymentUpdates, "interactor.paymentUpdate\u2026\n            .subscribe()");
-        f.c.c0.a_2.a(paymentUpdates, disposables);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paymentUpdates, "interactor.paymentUpdate\u2026\n            .subscribe()");
+        io.reactivex.rxkotlin.DisposableKt.addTo(paymentUpdates, disposables);
     }
 }

@@ -2,11 +2,11 @@ package ru.cynetro.igooods.payment2;
 
 import java.util.Iterator;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import ru.cynetro.igooods.replacement.state.ReplacementState;
 
-public class PaymentViewDispatcher extends a_2<PaymentView> implements PaymentView {
+public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements PaymentView {
 
     @Override
     public void renderState(ReplacementState replacementState) {
@@ -27,12 +27,12 @@ public class PaymentViewDispatcher extends a_2<PaymentView> implements PaymentVi
         }
     }
 
-    public class RenderStateCommand extends b_2<PaymentView> {
+    public class RenderStateCommand extends ViewCommand<PaymentView> {
 
         public final ReplacementState state;
 
         RenderStateCommand(ReplacementState state) {
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.phoneconfirm;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ public final class CanResendSmsInteractor {
    private final AuthSession authRepository;
 
    public CanResendSmsInteractor(AuthSession authRepository) {
-      k_2.g(authRepository, "authRepository");
+      Intrinsics.checkNotNullParameter(authRepository, "authRepository");
       this.authRepository = authRepository;
    }
 
@@ -20,12 +20,12 @@ public final class CanResendSmsInteractor {
     * old.
     */
    public final boolean canResend(String phone) {
-      k_2.g(phone, "phone");
+      Intrinsics.checkNotNullParameter(phone, "phone");
       SmsCodeSentState smsSentState = this.authRepository.getState();
       // This is negative if the device clock moved back, and then it does not count as recent.
       long interval = (new Date()).getTime() - smsSentState.getSendingTime();
       // an SMS to this phone was sent within the last two minutes
-      boolean sentRecently = k_2.c(smsSentState.getRecipientPhoneNumber(), phone) && smsSentState.getSendingTime() != 0L && interval >= 0L && interval <= 120000L;
-      return sentRecently && k_2.c(smsSentState.getRecipientPhoneNumber(), phone);
+      boolean sentRecently = Intrinsics.areEqual(smsSentState.getRecipientPhoneNumber(), phone) && smsSentState.getSendingTime() != 0L && interval >= 0L && interval <= 120000L;
+      return sentRecently && Intrinsics.areEqual(smsSentState.getRecipientPhoneNumber(), phone);
    }
 }

@@ -2,11 +2,11 @@ package ru.cynetro.igooods.phoneconfirm;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.c.p;
-import f.c.q;
-import f.c.t;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.registration.Registration;
@@ -16,7 +16,7 @@ public final class ConfirmPhoneInteractor {
   private final AuthSession authRepository;
 
   public ConfirmPhoneInteractor(AuthSession authRepository) {
-    k_2.g(authRepository, "authRepository");
+    Intrinsics.checkNotNullParameter(authRepository, "authRepository");
     this.authRepository = authRepository;
   }
 
@@ -24,46 +24,46 @@ public final class ConfirmPhoneInteractor {
    * Looks up the Firebase app instance id first, then passes it with the code to
    * authRepository.confirmPhone.
    */
-  public final p<Registration> confirm(String code) {
-    k_2.g(code, "code");
-    p result = this.fetchFirebaseInstanceId().p(instanceId -> confirmWithInstanceId(this, code, instanceId));
-    k_2.f(result, "geFirebaseAppInstanceId(….confirmPhone(code, it) }");
+  public final Single<Registration> confirm(String code) {
+    Intrinsics.checkNotNullParameter(code, "code");
+    Single result = this.fetchFirebaseInstanceId().p(instanceId -> confirmWithInstanceId(this, code, instanceId));
+    Intrinsics.checkNotNullExpressionValue(result, "geFirebaseAppInstanceId(….confirmPhone(code, it) }");
     return result;
   }
 
-  private final p<String> fetchFirebaseInstanceId() {
+  private final Single<String> fetchFirebaseInstanceId() {
     // Whatever happens in the lookup, exactly one string is handed to the emitter: the loaded id,
     // or an empty string.
-    p result = p.h(emitter -> requestInstanceId(emitter));
-    k_2.f(result, "create<String> { emitter…              }\n        }");
+    Single result = Single.create(emitter -> requestInstanceId(emitter));
+    Intrinsics.checkNotNullExpressionValue(result, "create<String> { emitter…              }\n        }");
     return result;
   }
 
-  private static final void requestInstanceId(q emitter) {
-    k_2.g(emitter, "emitter");
+  private static final void requestInstanceId(SingleEmitter emitter) {
+    Intrinsics.checkNotNullParameter(emitter, "emitter");
     // Uses the application context, so the lookup does not hold on to any screen.
     FirebaseAnalytics.getInstance(App.Companion.getInstance().getApplicationContext()).a()
         .f(instanceId -> onInstanceIdLoaded(emitter, instanceId))
         .d(error -> onInstanceIdFailed(emitter, error));
   }
 
-  private static final void onInstanceIdLoaded(q emitter, String instanceId) {
-    k_2.g(emitter, "$emitter");
+  private static final void onInstanceIdLoaded(SingleEmitter emitter, String instanceId) {
+    Intrinsics.checkNotNullParameter(emitter, "$emitter");
     // A null id is sent as an empty string, the same value the failure path uses.
     emitter.c(instanceId == null ? "" : instanceId);
   }
 
   // On failure the phone is confirmed with an empty instance id
-  private static final void onInstanceIdFailed(q emitter, Exception error) {
-    k_2.g(emitter, "$emitter");
-    k_2.g(error, "it");
+  private static final void onInstanceIdFailed(SingleEmitter emitter, Exception error) {
+    Intrinsics.checkNotNullParameter(emitter, "$emitter");
+    Intrinsics.checkNotNullParameter(error, "it");
     emitter.c("");
   }
 
-  private static final t confirmWithInstanceId(ConfirmPhoneInteractor interactor, String code, String instanceId) {
-    k_2.g(interactor, "this$0");
-    k_2.g(code, "$code");
-    k_2.g(instanceId, "it");
+  private static final SingleSource confirmWithInstanceId(ConfirmPhoneInteractor interactor, String code, String instanceId) {
+    Intrinsics.checkNotNullParameter(interactor, "this$0");
+    Intrinsics.checkNotNullParameter(code, "$code");
+    Intrinsics.checkNotNullParameter(instanceId, "it");
     return interactor.authRepository.confirmPhone(code, instanceId);
   }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.phoneconfirm;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.session.AuthSession;
 
@@ -8,7 +8,7 @@ public final class GetSmsSendingTimeInteractor {
    private final AuthSession authRepository;
 
    public GetSmsSendingTimeInteractor(AuthSession authRepository) {
-      k_2.g(authRepository, "authRepository");
+      Intrinsics.checkNotNullParameter(authRepository, "authRepository");
       this.authRepository = authRepository;
    }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.phoneconfirm;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ public final class SavePhoneConfirmationInteractor {
    private final AuthSession authRepository;
 
    public SavePhoneConfirmationInteractor(AuthSession authRepository) {
-      k_2.g(authRepository, "authRepository");
+      Intrinsics.checkNotNullParameter(authRepository, "authRepository");
       this.authRepository = authRepository;
    }
 
@@ -20,7 +20,7 @@ public final class SavePhoneConfirmationInteractor {
     * both the phone and the age.
     */
    public final void saveSmsSentTime(String phone) {
-      k_2.g(phone, "phone");
+      Intrinsics.checkNotNullParameter(phone, "phone");
       this.authRepository.saveState(new SmsCodeSentState(phone, (new Date()).getTime()));
    }
 }

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.phoneconfirm;
 
-import f.c.b_2;
+import io.reactivex.Completable;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.session.AuthSession;
 import ru.cynetro.igooods.data.profile.ProfileRepository;
@@ -12,8 +12,8 @@ public final class UpdateProfilePhoneInteractor {
    private final AuthSession authRepository;
 
    public UpdateProfilePhoneInteractor(ProfileRepository profileRepository, AuthSession authRepository) {
-      k_2.g(profileRepository, "profileRepository");
-      k_2.g(authRepository, "authRepository");
+      Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+      Intrinsics.checkNotNullParameter(authRepository, "authRepository");
       this.profileRepository = profileRepository;
       this.authRepository = authRepository;
    }
@@ -22,10 +22,10 @@ public final class UpdateProfilePhoneInteractor {
     * requestPhoneConfirmationSms() is called right here, while the chain is built, not after the
     * profile update finishes; its result is passed to c.
     */
-   public final b_2 updatePhone(String phone) {
-      k_2.g(phone, "phone");
-      b_2 result = this.profileRepository.updatePhone(phone).c(this.authRepository.requestPhoneConfirmationSms());
-      k_2.f(result, "profileRepository.update…stPhoneConfirmationSms())");
+   public final Completable updatePhone(String phone) {
+      Intrinsics.checkNotNullParameter(phone, "phone");
+      Completable result = this.profileRepository.updatePhone(phone).c(this.authRepository.requestPhoneConfirmationSms());
+      Intrinsics.checkNotNullExpressionValue(result, "profileRepository.update…stPhoneConfirmationSms())");
       return result;
    }
 }

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.pictureviewing;
 
-public class TutorialBroadcastProvider extends c.c.a.k_2 {
+public class TutorialBroadcastProvider extends com.arellomobile.mvp.ViewStateProvider {
     @Override
-    public c.c.a.m.a_2<? extends c.c.a.g_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
         // Each call builds a new broadcast, so no instance is shared between calls.
         return new TutorialViewBroadcast();
     }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.pictureviewing;
 
-public final class TutorialPresenter extends c.c.a.d_2<TutorialView> {
+public final class TutorialPresenter extends com.arellomobile.mvp.MvpPresenter<TutorialView> {
 
     public TutorialPresenter() {
     }

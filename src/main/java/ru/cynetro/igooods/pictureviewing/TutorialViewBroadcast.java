@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.pictureviewing;
 
-public class TutorialViewBroadcast extends c.c.a.m.a_2<TutorialView> implements TutorialView {
+public class TutorialViewBroadcast extends com.arellomobile.mvp.viewstate.MvpViewState<TutorialView> implements TutorialView {
     @Override
     public void hideTutorial() {
         HideTutorialCommand viewCommand = new HideTutorialCommand();
@@ -15,9 +15,9 @@ public class TutorialViewBroadcast extends c.c.a.m.a_2<TutorialView> implements 
         }
     }
 
-    public class HideTutorialCommand extends c.c.a.m.b_2<TutorialView> {
+    public class HideTutorialCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TutorialView> {
         HideTutorialCommand() {
-               super("hideTutorial", c.c.a.m.d.a_2.class);
+               super("hideTutorial", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Pages products for one screen type. The first page may start with up to two product-line items,
  * and later range loads are shifted back by that count so that positions stay continuous.
  */
-public final class ProductsDataSource extends b.q.k_2<ProductWrapper> {
+public final class ProductsDataSource extends androidx.paging.PositionalDataSource<ProductWrapper> {
 
     private final ProductsScreenType screenType;
     private final ProductRepository productsRepository;
@@ -217,9 +217,9 @@ public final class ProductsDataSource extends b.q.k_2<ProductWrapper> {
      * and the callback is not called.
      */
     @Override
-    public void h(b.q.k_2.d_2 params, b.q.k_2.b_2<ProductWrapper> callback) {
+    public void h(androidx.paging.PositionalDataSource.LoadInitialParams params, androidx.paging.PositionalDataSource.LoadInitialCallback<ProductWrapper> callback) {
         DisposableKt.addTo(
-                f.c.c0.c_2.f(
+                io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
                         loadCombinedPage(0, params.a),
                         it -> {
                             onError.invoke(it);
@@ -248,9 +248,9 @@ public final class ProductsDataSource extends b.q.k_2<ProductWrapper> {
      * back by the count set during the initial load.
      */
     @Override
-    public void i(b.q.k_2.g_2 params, b.q.k_2.e_2<ProductWrapper> callback) {
+    public void i(androidx.paging.PositionalDataSource.LoadRangeParams params, androidx.paging.PositionalDataSource.LoadRangeCallback<ProductWrapper> callback) {
         DisposableKt.addTo(
-                f.c.c0.c_2.f(
+                io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
                         loadProducts(params.a - productLineCount.get(), params.b),
                         it -> {
                             onError.invoke(it);

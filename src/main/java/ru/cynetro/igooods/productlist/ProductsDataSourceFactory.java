@@ -14,7 +14,7 @@ import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
  * Builds a fresh ProductsDataSource with the same dependencies on every call to a(), and hands
  * each new source to dataSourceLiveData.
  */
-public final class ProductsDataSourceFactory extends b.q.d_2.a_2<Integer, ProductWrapper> {
+public final class ProductsDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, ProductWrapper> {
     private final ProductsScreenType screenType;
     private final ProductRepository productsRepository;
     private final CartRepository searchRepository;
@@ -29,7 +29,7 @@ public final class ProductsDataSourceFactory extends b.q.d_2.a_2<Integer, Produc
     /**
      * Receives every source this factory creates, so observers can reach it.
      */
-    private final androidx.lifecycle.r<ProductsDataSource> dataSourceLiveData = new androidx.lifecycle.r<>();
+    private final androidx.lifecycle.MutableLiveData<ProductsDataSource> dataSourceLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public ProductsDataSourceFactory(
             ProductsScreenType screenType,
@@ -57,7 +57,7 @@ public final class ProductsDataSourceFactory extends b.q.d_2.a_2<Integer, Produc
     }
 
     @Override
-    public b.q.d_2<Integer, ProductWrapper> a() {
+    public androidx.paging.DataSource<Integer, ProductWrapper> a() {
         ProductsDataSource productsDataSource = new ProductsDataSource(
                 screenType,
                 productsRepository,
@@ -75,7 +75,7 @@ public final class ProductsDataSourceFactory extends b.q.d_2.a_2<Integer, Produc
         return productsDataSource;
     }
 
-    public final androidx.lifecycle.r<ProductsDataSource> getDataSourceLiveData() {
+    public final androidx.lifecycle.MutableLiveData<ProductsDataSource> getDataSourceLiveData() {
         return dataSourceLiveData;
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.productlist;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
  * ProductsViewState implements this interface, so every new method here needs a forwarding
  * override there.
  */
-public interface ProductsView extends g_2 {
-    void submitProducts(b.q.g_2<ProductWrapper> products);
+public interface ProductsView extends MvpView {
+    void submitProducts(androidx.paging.PagedList<ProductWrapper> products);
 
     void redrawFilterState(FilterIcon filterState);
 

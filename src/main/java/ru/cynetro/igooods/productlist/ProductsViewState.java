@@ -12,9 +12,9 @@ import java.util.Set;
  * Each view method follows one order. The command goes to a.b first, then to every view in b, then
  * to a.a.
  */
-public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements ProductsView {
+public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ProductsView> implements ProductsView {
 	@Override
-	public void submitProducts(b.q.g_2<ProductWrapper> pagedList) {
+	public void submitProducts(androidx.paging.PagedList<ProductWrapper> pagedList) {
 		SubmitProductsCommand command = new SubmitProductsCommand(pagedList);
 		a.b(command);
 		Set<ProductsView> currentViews = b;
@@ -147,13 +147,13 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 	/**
 	 * Each command stores its arguments and applies them to whichever view a(view) receives.
 	 */
-	public class RedrawFilterStateCommand extends c.c.a.m.b_2<ProductsView> {
+	public class RedrawFilterStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
 		public final FilterIcon filterState;
 
 		RedrawFilterStateCommand(FilterIcon filterState) {
-			// RedrawFilterState, SubmitProducts and Redraw pass c.c.a.m.d.a_2, and all other
-			// commands pass c.c.a.m.d.c_2.
-			super("redrawFilterState", c.c.a.m.d.a_2.class);
+			// RedrawFilterState, SubmitProducts and Redraw pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy, and all other
+			// commands pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+			super("redrawFilterState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.filterState = filterState;
 		}
 
@@ -163,11 +163,11 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 		}
 	}
 
-	public class SetFilterPositionCommand extends c.c.a.m.b_2<ProductsView> {
+	public class SetFilterPositionCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
 		public final boolean bottom;
 
 		SetFilterPositionCommand(boolean bottom) {
-			super("setFilterPosition", c.c.a.m.d.a_2.class);
+			super("setFilterPosition", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.bottom = bottom;
 		}
 
@@ -177,11 +177,11 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 		}
 	}
 
-	public class UpdateProductsCommand extends c.c.a.m.b_2<ProductsView> {
+	public class UpdateProductsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
 		public final List<Product> list;
 
 		UpdateProductsCommand(List<Product> list) {
-			super("updateProducts", c.c.a.m.d.c_2.class);
+			super("updateProducts", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.list = list;
 		}
 
@@ -191,9 +191,9 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 		}
 	}
 
-	public class AnimateFilterToTopCommand extends c.c.a.m.b_2<ProductsView> {
+	public class AnimateFilterToTopCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
 		AnimateFilterToTopCommand() {
-			super("animateFilterToTop", c.c.a.m.d.c_2.class);
+			super("animateFilterToTop", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 
 		@Override
@@ -202,7 +202,7 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 		}
 	}
 
-	public class AnimateFilterCommand extends c.c.a.m.b_2<ProductsView> {
+	public class AnimateFilterCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
 		public final boolean visible;
 
 		/**
@@ -211,7 +211,7 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 		public final boolean immediate;
 
 		AnimateFilterCommand(boolean visible, boolean immediate) {
-			super("animateFilter", c.c.a.m.d.c_2.class);
+			super("animateFilter", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.visible = visible;
 			this.immediate = immediate;
 		}
@@ -222,11 +222,11 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 		}
 	}
 
-	public class SubmitProductsCommand extends c.c.a.m.b_2<ProductsView> {
-		public final b.q.g_2<ProductWrapper> pagedList;
+	public class SubmitProductsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
+		public final androidx.paging.PagedList<ProductWrapper> pagedList;
 
-		SubmitProductsCommand(b.q.g_2<ProductWrapper> pagedList) {
-			super("submitProducts", c.c.a.m.d.a_2.class);
+		SubmitProductsCommand(androidx.paging.PagedList<ProductWrapper> pagedList) {
+			super("submitProducts", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.pagedList = pagedList;
 		}
 
@@ -236,11 +236,11 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 		}
 	}
 
-	public class NotificationErrorCommand extends c.c.a.m.b_2<ProductsView> {
+	public class NotificationErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
 		public final String notificationError;
 
 		NotificationErrorCommand(String notificationError) {
-			super("showNotificationError", c.c.a.m.d.c_2.class);
+			super("showNotificationError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.notificationError = notificationError;
 		}
 
@@ -250,11 +250,11 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 		}
 	}
 
-	public class AddProductNotificationCommand extends c.c.a.m.b_2<ProductsView> {
+	public class AddProductNotificationCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
 		public final String notificationError;
 
 		AddProductNotificationCommand(String notificationError) {
-			super("showAddProductToOrderNotificationSuccess", c.c.a.m.d.c_2.class);
+			super("showAddProductToOrderNotificationSuccess", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.notificationError = notificationError;
 		}
 
@@ -264,11 +264,11 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 		}
 	}
 
-	public class RedrawCommand extends c.c.a.m.b_2<ProductsView> {
+	public class RedrawCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
 		public final ErrorViewState viewState;
 
 		RedrawCommand(ErrorViewState viewState) {
-			super("redraw", c.c.a.m.d.a_2.class);
+			super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.viewState = viewState;
 		}
 
@@ -278,9 +278,9 @@ public class ProductsViewState extends c.c.a.m.a_2<ProductsView> implements Prod
 		}
 	}
 
-	public class AnimateFilterToBottomCommand extends c.c.a.m.b_2<ProductsView> {
+	public class AnimateFilterToBottomCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
 		AnimateFilterToBottomCommand() {
-			super("animateFilterToBottom", c.c.a.m.d.c_2.class);
+			super("animateFilterToBottom", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 
 		@Override

@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.productlist;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Returns a new ProductsViewState on every call to a().
  */
-public class ProductsViewStateProvider extends k_2 {
+public class ProductsViewStateProvider extends ViewStateProvider {
 
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         return new ProductsViewState();
     }
 }

@@ -52,7 +52,7 @@ public class AppNotificationExtenderService extends NotificationExtenderService 
      */
     private NotificationCompat.Builder styleNotification(String title, String message, NotificationCompat.Builder builder) {
         builder.D(R.drawable.ic_notification_small);
-        builder.j(ContextCompat.d(getApplicationContext(), R.color.button_new_design_background));
+        builder.j(ContextCompat.getColor(getApplicationContext(), R.color.button_new_design_background));
         builder.v(BitmapFactory.decodeResource(getResources(), 2131165536));
         builder.o(title);
         builder.n(message);

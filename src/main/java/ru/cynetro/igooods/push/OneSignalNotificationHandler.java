@@ -8,8 +8,8 @@ import android.net.Uri;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 
-import app.reflect.collections.Intrinsics;
-import app.reflect.collections.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -25,9 +25,9 @@ public final class OneSignalNotificationHandler implements OneSignal.Notificatio
     private final Context context;
 
     public OneSignalNotificationHandler(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.f(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         // Only the application context is kept, so the handler holds no activity.
         this.context = applicationContext;
     }
@@ -47,7 +47,7 @@ public final class OneSignalNotificationHandler implements OneSignal.Notificatio
 
     @Override
     public void a(OSNotificationOpenResult result) {
-        Intrinsics.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         OrderNotification order = new OrderNotification(result.a.a);
         String type = order.getType();
         long orderId = order.getOrderId();
@@ -82,13 +82,13 @@ public final class OneSignalNotificationHandler implements OneSignal.Notificatio
                 // the subject.
                 Uri mail = Uri.fromParts("mailto", "help@shop.example", null);
                 Intent email = new Intent(Intent.ACTION_SENDTO, mail);
-                StringCompanionObject stringCompanion = StringCompanionObject.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String feedback_subject = res.getString(R.string.feedback_subject);
-                Intrinsics.f(feedback_subject, "res.getString(R.string.feedback_subject)");
+                Intrinsics.checkNotNullExpressionValue(feedback_subject, "res.getString(R.string.feedback_subject)");
                 // feedback_subject must take exactly one long argument. With a %d conversion, id
                 // 12345 is written as "12345". A mismatched conversion makes format throw.
                 String subject = String.format(feedback_subject, Arrays.copyOf(new Object[]{Long.valueOf(orderId)}, 1));
-                Intrinsics.f(subject, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(subject, "java.lang.String.format(format, *args)");
                 String text = res.getString(R.string.feedback_text);
                 email.putExtra("android.intent.extra.SUBJECT", subject);
                 email.putExtra("android.intent.extra.TEXT", text);

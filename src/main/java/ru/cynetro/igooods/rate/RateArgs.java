@@ -12,7 +12,7 @@ public final class RateArgs {
     private final RateEmployee rateEmployee;
 
     public RateArgs(long rateId, RateEmployee rateEmployee) {
-        Intrinsics.g(rateEmployee, "rateEmployee");
+        Intrinsics.checkNotNullParameter(rateEmployee, "rateEmployee");
         this.rateId = rateId;
         this.rateEmployee = rateEmployee;
     }

@@ -7,7 +7,7 @@ import ru.cynetro.igooods.order.rate.tips.RateTipsState;
  * Every method here has a matching command and override in RateEmployeeViewState, so adding one
  * needs both.
  */
-public interface RateEmployeeView extends c.c.a.g_2 {
+public interface RateEmployeeView extends com.arellomobile.mvp.MvpView {
     void redraw(RateTipsState state);
 
     void showNotificationError(String message);

@@ -9,7 +9,7 @@ import ru.cynetro.igooods.order.rate.tips.RateTipsState;
 /**
  * Each view call is wrapped in a command and forwarded to every view held in b.
  */
-public class RateEmployeeViewState extends c.c.a.m.a_2<RateEmployeeView> implements RateEmployeeView {
+public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpViewState<RateEmployeeView> implements RateEmployeeView {
     public RateEmployeeViewState() {
     }
 
@@ -79,11 +79,11 @@ public class RateEmployeeViewState extends c.c.a.m.a_2<RateEmployeeView> impleme
      * Each command replays its call on a view with the argument captured at creation. The name
      * string equals the view method it calls.
      */
-    public class RedrawCommand extends c.c.a.m.b_2<RateEmployeeView> {
+    public class RedrawCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RateEmployeeView> {
         public final RateTipsState state;
 
         RedrawCommand(RateTipsState state) {
-            super("redraw", c.c.a.m.d.c_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.state = state;
         }
 
@@ -93,11 +93,11 @@ public class RateEmployeeViewState extends c.c.a.m.a_2<RateEmployeeView> impleme
         }
     }
 
-    public class ShowNotificationErrorCommand extends c.c.a.m.b_2<RateEmployeeView> {
+    public class ShowNotificationErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RateEmployeeView> {
         public final String message;
 
         ShowNotificationErrorCommand(String message) {
-            super("showNotificationError", c.c.a.m.d.c_2.class);
+            super("showNotificationError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -107,9 +107,9 @@ public class RateEmployeeViewState extends c.c.a.m.a_2<RateEmployeeView> impleme
         }
     }
 
-    public class FinishItCommand extends c.c.a.m.b_2<RateEmployeeView> {
+    public class FinishItCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RateEmployeeView> {
         FinishItCommand() {
-            super("finishIt", c.c.a.m.d.c_2.class);
+            super("finishIt", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -118,11 +118,11 @@ public class RateEmployeeViewState extends c.c.a.m.a_2<RateEmployeeView> impleme
         }
     }
 
-    public class FinishAndSetResultCommand extends c.c.a.m.b_2<RateEmployeeView> {
+    public class FinishAndSetResultCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RateEmployeeView> {
         public final RateEmployee result;
 
         FinishAndSetResultCommand(RateEmployee result) {
-            super("finishAndSetResult", c.c.a.m.d.c_2.class);
+            super("finishAndSetResult", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.result = result;
         }
 

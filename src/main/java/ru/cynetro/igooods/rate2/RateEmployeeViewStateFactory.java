@@ -1,14 +1,14 @@
 package ru.cynetro.igooods.rate2;
 
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class RateEmployeeViewStateFactory extends c.c.a.k_2 {
+public class RateEmployeeViewStateFactory extends com.arellomobile.mvp.ViewStateProvider {
 
     /**
      * Returns a fresh RateEmployeeViewState on every call; no instance is shared.
      */
     @Override
-    public a_2<? extends c.c.a.g_2> a() {
+    public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
         return new RateEmployeeViewState();
     }
 }

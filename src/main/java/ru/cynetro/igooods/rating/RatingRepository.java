@@ -4,5 +4,5 @@ public interface RatingRepository {
     /**
      * Rates one employee on one order; score is not range-checked at this point.
      */
-    f.c.b_2 rateEmployee(long orderId, long employeeId, int score);
+    io.reactivex.Completable rateEmployee(long orderId, long employeeId, int score);
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.rating;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.network.ServerApi;
 import ru.cynetro.igooods.request.EmployeeParam;
@@ -11,14 +11,14 @@ public final class RatingRepositoryImpl implements RatingRepository {
     private final ServerApi serverApi;
 
     public RatingRepositoryImpl(ServerApi serverApi) {
-        k_2.g(serverApi, "serverApi");
+        Intrinsics.checkNotNullParameter(serverApi, "serverApi");
         this.serverApi = serverApi;
     }
 
     @Override
-    public f.c.b_2 rateEmployee(long orderId, long employeeId, int score) {
-        // Wraps a single EmployeeParam with h_2.b and a null third argument. The server result is
+    public io.reactivex.Completable rateEmployee(long orderId, long employeeId, int score) {
+        // Wraps a single EmployeeParam with CollectionsKt.listOf and a null third argument. The server result is
         // returned as is, with no scheduler set.
-        return this.serverApi.rateEmployee(orderId, new RateEmployeeParams(h_2.b(new EmployeeParam(employeeId, score, null))));
+        return this.serverApi.rateEmployee(orderId, new RateEmployeeParams(CollectionsKt.listOf(new EmployeeParam(employeeId, score, null))));
     }
 }

@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.rating;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.network.ServerApi;
 
 /**
  * Holds only the provider; get() asks it for a ServerApi on every call.
  */
-public final class RatingRepositoryImpl_Factory implements a_2<RatingRepositoryImpl> {
-    private final a_2<ServerApi> serverApiProvider;
+public final class RatingRepositoryImpl_Factory implements Provider<RatingRepositoryImpl> {
+    private final Provider<ServerApi> serverApiProvider;
 
-    public RatingRepositoryImpl_Factory(a_2<ServerApi> serverApiProvider) {
+    public RatingRepositoryImpl_Factory(Provider<ServerApi> serverApiProvider) {
         this.serverApiProvider = serverApiProvider;
     }
 
@@ -21,11 +21,11 @@ public final class RatingRepositoryImpl_Factory implements a_2<RatingRepositoryI
         );
     }
 
-    public static RatingRepositoryImpl_Factory create(a_2<ServerApi> serverApiProvider) {
+    public static RatingRepositoryImpl_Factory create(Provider<ServerApi> serverApiProvider) {
         return new RatingRepositoryImpl_Factory(serverApiProvider);
     }
 
-    public static RatingRepositoryImpl newInstance(a_2<ServerApi> serverApiProvider) {
+    public static RatingRepositoryImpl newInstance(Provider<ServerApi> serverApiProvider) {
         return new RatingRepositoryImpl(
                 serverApiProvider.get()
         );

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.replacement;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.address3.CheckoutModel;
@@ -15,8 +15,8 @@ public final class ReplacementModel {
     private final ResourceProvider resourceManager;
 
     public ReplacementModel(CheckoutModel deliveryInfoRepository, ResourceProvider resourceProvider) {
-        k_2.g(deliveryInfoRepository, "deliveryInfoRepository");
-        k_2.g(resourceProvider, "resourceManager");
+        Intrinsics.checkNotNullParameter(deliveryInfoRepository, "deliveryInfoRepository");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceManager");
         this.deliveryInfoRepository = deliveryInfoRepository;
         this.resourceManager = resourceProvider;
     }
@@ -38,7 +38,7 @@ public final class ReplacementModel {
          * reach an instance that already exists.
          */
         public ReplacementInfo() {
-            k_2.g(ReplacementModel.this, "this$0");
+            Intrinsics.checkNotNullParameter(ReplacementModel.this, "this$0");
             SubstitutionPolicy deliveryType = deliveryInfoRepository.getDeliveryType();
             SubstitutionPolicy policy;
             // A missing delivery type falls back to REPLACE_OR_REMOVE, so the data always carries

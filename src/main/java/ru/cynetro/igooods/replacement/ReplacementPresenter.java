@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.replacement;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
 
@@ -10,14 +10,14 @@ import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
  * Holds the model that builds the replacement info and the DeliveryFormUpdater that is exposed
  * through getCheckoutWriter.
  */
-public final class ReplacementPresenter extends d_2<ReplacementView> {
+public final class ReplacementPresenter extends MvpPresenter<ReplacementView> {
 
     private final ReplacementModel state;
     private final DeliveryFormUpdater checkoutWriter;
 
     public ReplacementPresenter(ReplacementModel replacementProductState, DeliveryFormUpdater checkoutWriter) {
-        k_2.g(replacementProductState, "replacementProductState");
-        k_2.g(checkoutWriter, "checkoutWriter");
+        Intrinsics.checkNotNullParameter(replacementProductState, "replacementProductState");
+        Intrinsics.checkNotNullParameter(checkoutWriter, "checkoutWriter");
         this.state = replacementProductState;
         this.checkoutWriter = checkoutWriter;
     }

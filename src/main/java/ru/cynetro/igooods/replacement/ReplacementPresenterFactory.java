@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.replacement;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Every call to a() returns a new ReplacementViewDispatcher instead of reusing one.
  */
-public class ReplacementPresenterFactory extends k_2 {
+public class ReplacementPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         return new ReplacementViewDispatcher();
     }
 }

@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.replacement;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * View side of the replacement screen. It receives the info to render through a
  * ReplacementInfoProvider.
  */
-public interface ReplacementView extends g_2 {
+public interface ReplacementView extends MvpView {
     void showState(ReplacementInfoProvider state);
 }

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.replacement;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Sends each showState call to every attached view, wrapped in a ShowStateCommand.
  */
-public class ReplacementViewDispatcher extends a_2<ReplacementView> implements ReplacementView {
+public class ReplacementViewDispatcher extends MvpViewState<ReplacementView> implements ReplacementView {
     @Override
     public void showState(ReplacementInfoProvider state) {
         final ShowStateCommand command = new ShowStateCommand(state);
@@ -26,12 +26,12 @@ public class ReplacementViewDispatcher extends a_2<ReplacementView> implements R
         a.a(command);
     }
 
-    public class ShowStateCommand extends b_2<ReplacementView> {
+    public class ShowStateCommand extends ViewCommand<ReplacementView> {
         public final ReplacementInfoProvider state;
 
         ShowStateCommand(final ReplacementInfoProvider state) {
             // The tag "redraw" and the class c_2 are handed to b_2 together with the command.
-            super("redraw", c_2.class);
+            super("redraw", OneExecutionStateStrategy.class);
             this.state = state;
         }
 

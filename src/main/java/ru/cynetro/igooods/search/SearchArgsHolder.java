@@ -7,7 +7,7 @@ public final class SearchArgsHolder {
     private final SearchArgs searchArgs;
 
     public SearchArgsHolder(SearchArgs searchArgs) {
-        Intrinsics.g(searchArgs, "searchArgs");
+        Intrinsics.checkNotNullParameter(searchArgs, "searchArgs");
         this.searchArgs = searchArgs;
     }
 

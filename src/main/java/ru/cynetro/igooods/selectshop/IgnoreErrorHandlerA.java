@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.selectshop;
 
-import app.reflect.collections.k_2;
-import app.reflect.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Errors are already handled before subscribing, so nothing is left to do here.
-final class IgnoreErrorHandlerA extends l_2 implements h.y.c.l_2<Throwable, h.r> {
+final class IgnoreErrorHandlerA extends Lambda implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
 
     /**
      * Holds no state, so one shared instance serves every subscription.
@@ -16,15 +16,15 @@ final class IgnoreErrorHandlerA extends l_2 implements h.y.c.l_2<Throwable, h.r>
     }
 
     @Override
-    public h.r c(Throwable arg0) {
+    public kotlin.Unit c(Throwable arg0) {
         this.ignoreError(arg0);
-        return h.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * The error is dropped because the chain has already pushed the error state.
      */
     public final void ignoreError(Throwable it) {
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

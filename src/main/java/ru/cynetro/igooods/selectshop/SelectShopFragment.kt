@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AppCompatDialog
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_select_shop.*
 import ru.cynetro.igooods.App
@@ -32,7 +32,7 @@ class SelectShopFragment : BaseBottomSheetDialogFragment(), SelectShopView {
     lateinit var presenter: SelectShopPresenter
 
     private var adapter: SelectShopAdapter? = null
-    private var dialog: g_2? = null
+    private var dialog: AppCompatDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_select_shop, container, false)

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.selectshop;
 
-import f.c.c0.c_2;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import app.reflect.collections.k_2;
-import app.reflect.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +41,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
     private final AbTestRepository abTestRepository;
     private final PropertyAnalyticsInteractor propertyAnalyticsInteractor;
     private final RemoteConfig remoteConfig;
-    private final f.c.v.a_2 disposables = new f.c.v.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public SelectShopPresenter(SelectShopInteractor interactor,
                                SelectShopStates selectShopStates,
@@ -51,14 +51,14 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
                                AbTestRepository abTestRepository,
                                PropertyAnalyticsInteractor propertyAnalyticsInteractor,
                                RemoteConfig remoteConfig) {
-        k_2.g(interactor, "interactor");
-        k_2.g(selectShopStates, "selectShopStates");
-        k_2.g(selectShopNavigator, "selectShopNavigator");
-        k_2.g(shopRepository, "shopRepository");
-        k_2.g(resourceManager, "resourceManager");
-        k_2.g(abTestRepository, "abTestRepository");
-        k_2.g(propertyAnalyticsInteractor, "propertyAnalyticsInteractor");
-        k_2.g(remoteConfig, "remoteConfig");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(selectShopStates, "selectShopStates");
+        Intrinsics.checkNotNullParameter(selectShopNavigator, "selectShopNavigator");
+        Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(abTestRepository, "abTestRepository");
+        Intrinsics.checkNotNullParameter(propertyAnalyticsInteractor, "propertyAnalyticsInteractor");
+        Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
         this.interactor = interactor;
         this.selectShopStates = selectShopStates;
         this.selectShopNavigator = selectShopNavigator;
@@ -74,7 +74,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
      * or success with the shop list.
      */
     public void loadShops() {
-        f.c.p<List<Shop>> m = interactor.loadShops()
+        io.reactivex.Single<List<Shop>> m = interactor.loadShops()
                 .k(d -> pushViewState(selectShopStates.getLoadingState(interactor.getSelectedShop()))  )
                 .j(e -> {
                     pushViewState(selectShopStates.getErrorState());
@@ -85,26 +85,26 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
 
         // The final error callback does nothing, because the error state is already pushed inside
         // the chain.
-        f.c.c0.a_2.a(c_2.i(m, IgnoreErrorHandlerB.INSTANCE, null, 2, null), disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy$default(m, IgnoreErrorHandlerB.INSTANCE, null, 2, null), disposables);
     }
 
     /**
      * Unlike loadShops, this path starts from a 300 ms timer and also passes the error to
-     * m.a.a_2.b before pushing the error state.
+     * timber.log.Timber.b before pushing the error state.
      */
     @Override protected void p0() {
-        f.c.p<List<Shop>> request = f.c.p.F(300L, TimeUnit.MILLISECONDS)
+        io.reactivex.Single<List<Shop>> request = io.reactivex.Single.timer(300L, TimeUnit.MILLISECONDS)
                 .p(t -> interactor.loadShops())
-                .C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a())
+                .C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .k(d -> pushViewState(selectShopStates.getLoadingState(interactor.getSelectedShop()))  )
                 .j(e -> {
-                    m.a.a_2.b(e);
+                    timber.log.Timber.e(e);
                     pushViewState(selectShopStates.getErrorState());
                 })
                 .l(r -> pushViewState(selectShopStates.getSuccessState(r)));
 
         // The error callback is a no-op here too; the chain has already rendered the failure.
-        f.c.c0.a_2.a(c_2.i(request, IgnoreErrorHandlerA.INSTANCE, null, 2, null), disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy$default(request, IgnoreErrorHandlerA.INSTANCE, null, 2, null), disposables);
     }
 
     /**
@@ -126,7 +126,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
      * confirm-switch command. Otherwise the shop is selected at once.
      */
     @Override public void onShopSelected(Shop shop) {
-        k_2.g(shop, "shop");
+        Intrinsics.checkNotNullParameter(shop, "shop");
         if (interactor.needsSwitchConfirmation(shop)) {
             n0().onRetry();
         } else{
@@ -157,11 +157,11 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
         ErrorHandler errorHandler = new ErrorHandler();
         ShopsHandler shopsHandler = new ShopsHandler();
 
-        f.c.p<List<Product>> m = interactor.selectShop()
+        io.reactivex.Single<List<Product>> m = interactor.selectShop()
                 .k(d -> showProgressDialog())
                 .i(this::hideProgressDialog);
 
-        f.c.c0.a_2.a(c_2.f(m, errorHandler, shopsHandler), disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(m, errorHandler, shopsHandler), disposables);
     }
 
     private void closeSelectShop() {
@@ -200,19 +200,19 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
     /**
      * Wraps showError as a one-argument function for the subscription.
      */
-    private class ErrorHandler extends l_2 implements h.y.c.l_2<Throwable, h.r> {
+    private class ErrorHandler extends Lambda implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
         ErrorHandler() {
             super(1);
         }
 
         @Override
-        public h.r c(Throwable arg0) {
+        public kotlin.Unit c(Throwable arg0) {
             this.handleError(arg0);
-            return h.r.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void handleError(Throwable it) {
-            k_2.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             showError(it);
         }
     }
@@ -221,16 +221,16 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
      * Despite its name, this handler receives the product list returned by
      * interactor.selectShop().
      */
-    private class ShopsHandler extends l_2 implements h.y.c.l_2<List<? extends Product>, h.r> {
+    private class ShopsHandler extends Lambda implements kotlin.jvm.functions.Function1<List<? extends Product>, kotlin.Unit> {
         ShopsHandler() {
             super(1);
         }
 
         @Override
         @SuppressWarnings("unchecked")
-        public h.r c(List<? extends Product> arg0) {
+        public kotlin.Unit c(List<? extends Product> arg0) {
             this.handleShops((List<Product>) arg0);
-            return h.r.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         /**
@@ -242,7 +242,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
             City city = App.Companion.getInstance().getAppComponent().getCityRepository().getSelectedCity();
             // With no selected city, a null id is sent.
             abTests.loadAbTests(city == null ? null : Long.valueOf(city.getId())).g(() -> { }).q();
-            f.c.b_2 fetchConfig = RemoteConfig.DefaultImpls.fetch$default(remoteConfig, false, 1, null);
+            io.reactivex.Completable fetchConfig = RemoteConfig.DefaultImpls.fetch$default(remoteConfig, false, 1, null);
             // The hide-price group is read from remote config, so tracking is chained onto the
             // fetch.
             fetchConfig.g(this::trackHidePriceAbTest).q();
@@ -257,7 +257,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
 
         /**
          * The same key serves as the test name and the remote config key. The property is set only
-         * when h.d0.f_2.e returns false for the group.
+         * when kotlin.text.StringsKt.e returns false for the group.
          */
         private void trackHidePriceAbTest() {
             final AbTest abTest = new AbTest(666,
@@ -266,7 +266,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
                     true,
                     remoteConfig.getString("ab_hide_price_on_select_shop"));
 
-            if (!h.d0.f_2.e(abTest.getGroup())) {
+            if (!kotlin.text.StringsKt.isBlank(abTest.getGroup())) {
                 propertyAnalyticsInteractor.setAbTestProperty(abTest);
             }
         }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.selectshop;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import ru.cynetro.igooods.screens.selectshop.state.SelectShopState;
 /**
  * No method returns a value; the presenter reaches every view through SelectShopViewCommands.
  */
-public interface SelectShopView extends g_2
+public interface SelectShopView extends MvpView
 {
     void showError(String error);
 

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.selectshop;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import ru.cynetro.igooods.screens.selectshop.state.SelectShopState;
  * Every call is wrapped in a command. It is handed to a.b, forwarded to each view in b, then
  * handed to a.a. A command can replay its call on a view later through a(view).
  */
-public class SelectShopViewCommands extends a_2<SelectShopView> implements SelectShopView {
+public class SelectShopViewCommands extends MvpViewState<SelectShopView> implements SelectShopView {
     @Override
     public void showError(String error) {
         ShowNotificationErrorCommand command = new ShowNotificationErrorCommand(error);
@@ -90,16 +90,16 @@ public class SelectShopViewCommands extends a_2<SelectShopView> implements Selec
             a.a(command);
         }
     }
-    public class RedrawCommand extends b_2<SelectShopView> {
+    public class RedrawCommand extends ViewCommand<SelectShopView> {
         /**
          * The state is kept so it can be replayed on a view later.
          */
         public final SelectShopState viewState;
 
         RedrawCommand(SelectShopState viewState) {
-            // Redraw is the only command built with c.c.a.m.d.a_2; every other command uses
-            // c.c.a.m.d.c_2.
-            super("redraw", c.c.a.m.d.a_2.class);
+            // Redraw is the only command built with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy; every other command uses
+            // com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.viewState = viewState;
         }
 
@@ -108,14 +108,14 @@ public class SelectShopViewCommands extends a_2<SelectShopView> implements Selec
             view.render(viewState);
         }
     }
-    public class ShowNotificationErrorCommand extends b_2<SelectShopView> {
+    public class ShowNotificationErrorCommand extends ViewCommand<SelectShopView> {
         /**
          * The message is kept so it can be replayed later.
          */
         public final String message;
 
         ShowNotificationErrorCommand(String message) {
-            super("showNotificationError", c.c.a.m.d.c_2.class);
+            super("showNotificationError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -125,9 +125,9 @@ public class SelectShopViewCommands extends a_2<SelectShopView> implements Selec
         }
     }
 
-    public class HideProgressDialogCommand extends b_2<SelectShopView> {
+    public class HideProgressDialogCommand extends ViewCommand<SelectShopView> {
         HideProgressDialogCommand() {
-            super("hideProgressDialog", c.c.a.m.d.c_2.class);
+            super("hideProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -136,9 +136,9 @@ public class SelectShopViewCommands extends a_2<SelectShopView> implements Selec
         }
     }
 
-    public class ShowProgressDialogCommand extends b_2<SelectShopView> {
+    public class ShowProgressDialogCommand extends ViewCommand<SelectShopView> {
         ShowProgressDialogCommand() {
-            super("showProgressDialog", c.c.a.m.d.c_2.class);
+            super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -147,9 +147,9 @@ public class SelectShopViewCommands extends a_2<SelectShopView> implements Selec
         }
     }
 
-    public class ShowConfirmSwitchShopViewCommand extends b_2<SelectShopView> {
+    public class ShowConfirmSwitchShopViewCommand extends ViewCommand<SelectShopView> {
         ShowConfirmSwitchShopViewCommand() {
-            super("showConfirmSwitchShopView", c.c.a.m.d.c_2.class);
+            super("showConfirmSwitchShopView", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -158,14 +158,14 @@ public class SelectShopViewCommands extends a_2<SelectShopView> implements Selec
         }
     }
 
-    public class ShowMissProductsDialogCommand extends b_2<SelectShopView> {
+    public class ShowMissProductsDialogCommand extends ViewCommand<SelectShopView> {
         /**
          * Holds the missing products that are replayed into the dialog.
          */
         public final List<Product> shops;
 
         ShowMissProductsDialogCommand(List<Product> shops) {
-            super("showMissProductsDialog", c.c.a.m.d.c_2.class);
+            super("showMissProductsDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.shops = shops;
         }
 

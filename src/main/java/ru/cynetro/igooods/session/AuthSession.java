@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.session;
 
-import f.c.l_2;
-import f.c.p;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import h.r;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,15 +43,15 @@ public interface AuthSession extends Clearable {
 
     void logoutLocally();
 
-    p<Registration> validateCode(String code, String firebaseAppInstanceId);
+    Single<Registration> validateCode(String code, String firebaseAppInstanceId);
 
     void saveState(SmsCodeSentState state);
 
-    f.c.b_2 registerDevice(String pushToken, String deviceId);
+    io.reactivex.Completable registerDevice(String pushToken, String deviceId);
 
-    f.c.b_2 sendCode();
+    io.reactivex.Completable sendCode();
 
-    f.c.b_2 logout();
+    io.reactivex.Completable logout();
 
     SmsCodeSentState getState();
 
@@ -61,7 +61,7 @@ public interface AuthSession extends Clearable {
 
     void setLoggedIn(boolean loggedIn);
 
-    l_2<r> getUserUpdates();
+    Observable<Unit> getUserUpdates();
 
-    p<Registration> registerUserByDevice();
+    Single<Registration> registerUserByDevice();
 }

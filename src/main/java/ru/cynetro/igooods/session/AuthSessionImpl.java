@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.session;
 
-import f.c.e0.b_2;
-import f.c.l_2;
-import f.c.p;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import h.r;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.analytics2.AppsFlyerTracker;
 import ru.cynetro.igooods.registration.Registration;
@@ -43,7 +43,7 @@ public final class AuthSessionImpl implements AuthSession {
      * Fed only by onDeviceRegistered; created once per instance, so every caller of getUserUpdates
      * shares it.
      */
-    private final b_2<r> userUpdateSubject;
+    private final PublishSubject<Unit> userUpdateSubject;
 
     public AuthSessionImpl(
             ServerApi serverApi,
@@ -54,14 +54,14 @@ public final class AuthSessionImpl implements AuthSession {
             UserDataCleaner logoutRepository,
             AppsFlyerTracker appsflyerTracker,
             UnitRelayHolder invalidateProductsRepository) {
-        k_2.g(serverApi, "serverApi");
-        k_2.g(preferencesHelper, "preferencesHelper");
-        k_2.g(tokenRepository, "tokenRepository");
-        k_2.g(userRepository, "userRepository");
-        k_2.g(resourceManager, "resourceManager");
-        k_2.g(logoutRepository, "logoutRepository");
-        k_2.g(appsflyerTracker, "appsflyerTracker");
-        k_2.g(invalidateProductsRepository, "invalidateProductsRepository");
+        Intrinsics.checkNotNullParameter(serverApi, "serverApi");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(tokenRepository, "tokenRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(logoutRepository, "logoutRepository");
+        Intrinsics.checkNotNullParameter(appsflyerTracker, "appsflyerTracker");
+        Intrinsics.checkNotNullParameter(invalidateProductsRepository, "invalidateProductsRepository");
         this.serverApi = serverApi;
         this.preferencesHelper = preferencesHelper;
         this.tokenRepository = tokenRepository;
@@ -70,8 +70,8 @@ public final class AuthSessionImpl implements AuthSession {
         this.logoutRepository = logoutRepository;
         this.appsflyerTracker = appsflyerTracker;
         this.invalidateProductsRepository = invalidateProductsRepository;
-        b_2<r> subject = b_2.T();
-        k_2.f(subject, "create<Unit>()");
+        PublishSubject<Unit> subject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(subject, "create<Unit>()");
         this.userUpdateSubject = subject;
     }
 
@@ -80,7 +80,7 @@ public final class AuthSessionImpl implements AuthSession {
      * ClassCastException before any state is stored.
      */
     private static final Registration mapCodeRegistration(WebResponse it) {
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return RegistrationDTOMapper.toDAO((RegistrationDTO) it.getData());
     }
 
@@ -89,15 +89,15 @@ public final class AuthSessionImpl implements AuthSession {
      * relay fires, so anything reacting to the relay already sees the new profile.
      */
     private static final void onCodeValidated(AuthSessionImpl session, Registration userDAO) {
-        k_2.g(session, "this$0");
+        Intrinsics.checkNotNullParameter(session, "this$0");
         PushTokenStore pushTokenStore = session.tokenRepository;
         pushTokenStore.setSavedPushToken(userDAO.getToken());
         ProfileStore profileStore = session.userRepository;
         User user = userDAO.getUser();
-        k_2.e(user);
+        Intrinsics.checkNotNull(user);
         profileStore.setProfile(user);
         session.setLoggedIn(true);
-        session.invalidateProductsRepository.getRelay().f(r.a);
+        session.invalidateProductsRepository.getRelay().f(Unit.INSTANCE);
     }
 
     @Override
@@ -106,63 +106,63 @@ public final class AuthSessionImpl implements AuthSession {
     }
 
     @Override
-    public p<Registration> validateCode(String code, String firebaseAppInstanceId) {
-        k_2.g(code, "code");
-        k_2.g(firebaseAppInstanceId, "firebaseAppInstanceId");
+    public Single<Registration> validateCode(String code, String firebaseAppInstanceId) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(firebaseAppInstanceId, "firebaseAppInstanceId");
         // Mapping runs before the store step, so a payload that fails to map leaves token, profile
         // and login flag untouched.
-        p result = this.serverApi.validateCode(new VerifyCodePostParams(code, this.appsflyerTracker.getAppsFlyerUid(), firebaseAppInstanceId))
+        Single result = this.serverApi.validateCode(new VerifyCodePostParams(code, this.appsflyerTracker.getAppsFlyerUid(), firebaseAppInstanceId))
                 .v(response -> mapCodeRegistration(response))
                 .l(registration -> onCodeValidated(this, registration))
-                .C(f.c.d0.a_2.b())
-                .w(f.c.u.b.a_2.a());
-        k_2.f(result, "serverApi\n            .v…dSchedulers.mainThread())");
+                .C(io.reactivex.schedulers.Schedulers.io())
+                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "serverApi\n            .v…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public void saveState(SmsCodeSentState smsCodeSentState) {
-        k_2.g(smsCodeSentState, "state");
+        Intrinsics.checkNotNullParameter(smsCodeSentState, "state");
         this.preferencesHelper.setSmsCodeState(smsCodeSentState);
     }
 
     @Override
-    public f.c.b_2 registerDevice(String pushToken, String deviceId) {
-        k_2.g(pushToken, "pushToken");
-        k_2.g(deviceId, "deviceId");
+    public io.reactivex.Completable registerDevice(String pushToken, String deviceId) {
+        Intrinsics.checkNotNullParameter(pushToken, "pushToken");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         // The payload is cast to EmptyHolder and then dropped by t(); the caller only learns
         // completion or failure.
-        f.c.b_2 result = this.serverApi.registerDevice(new RegisterDeviceParams(pushToken, deviceId))
+        io.reactivex.Completable result = this.serverApi.registerDevice(new RegisterDeviceParams(pushToken, deviceId))
                 .v(response -> toEmptyHolder(response))
-                .C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a()).t();
-        k_2.f(result, "serverApi\n            .r…         .ignoreElement()");
+                .C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t();
+        Intrinsics.checkNotNullExpressionValue(result, "serverApi\n            .r…         .ignoreElement()");
         return result;
     }
 
     private static final EmptyHolder toEmptyHolder(WebResponse it) {
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (EmptyHolder) it.getData();
     }
 
     @Override
-    public f.c.b_2 sendCode() {
-        f.c.b_2 result = this.serverApi.sendCode().C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a()).t();
-        k_2.f(result, "serverApi.sendCode()\n   …         .ignoreElement()");
+    public io.reactivex.Completable sendCode() {
+        io.reactivex.Completable result = this.serverApi.sendCode().C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t();
+        Intrinsics.checkNotNullExpressionValue(result, "serverApi.sendCode()\n   …         .ignoreElement()");
         return result;
     }
 
     @Override
-    public f.c.b_2 logout() {
+    public io.reactivex.Completable logout() {
         // The device uuid is read while building the request, before any local data is cleared.
-        f.c.b_2 result = this.serverApi.logout(new LogoutParams(this.resourceManager.getDeviceUuid()))
+        io.reactivex.Completable result = this.serverApi.logout(new LogoutParams(this.resourceManager.getDeviceUuid()))
                 .l(dataHolder -> onLoggedOut(this, dataHolder))
-                .C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a()).t();
-        k_2.f(result, "serverApi\n            .l…         .ignoreElement()");
+                .C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t();
+        Intrinsics.checkNotNullExpressionValue(result, "serverApi\n            .l…         .ignoreElement()");
         return result;
     }
 
     private static final void onLoggedOut(AuthSessionImpl session, EmptyHolder dataHolder) {
-        k_2.g(session, "this$0");
+        Intrinsics.checkNotNullParameter(session, "this$0");
         session.logoutLocally();
     }
 
@@ -194,21 +194,21 @@ public final class AuthSessionImpl implements AuthSession {
     }
 
     @Override
-    public l_2<r> getUserUpdates() {
+    public Observable<Unit> getUserUpdates() {
         // Callers get the result of z(), not the subject field itself.
-        l_2<r> updates = this.userUpdateSubject.z();
-        k_2.f(updates, "userUpdateSubject.hide()");
+        Observable<Unit> updates = this.userUpdateSubject.z();
+        Intrinsics.checkNotNullExpressionValue(updates, "userUpdateSubject.hide()");
         return updates;
     }
 
     @Override
-    public p<Registration> registerUserByDevice() {
+    public Single<Registration> registerUserByDevice() {
         // Schedulers are applied as w then C here, the reverse of the other methods in this class.
-        p result = this.serverApi.registerUserByDevice()
+        Single result = this.serverApi.registerUserByDevice()
                 .v(response -> mapDeviceRegistration(response))
                 .l(registration -> onDeviceRegistered(this, registration))
-                .w(f.c.u.b.a_2.a()).C(f.c.d0.a_2.b());
-        k_2.f(result, "serverApi\n            .r…scribeOn(Schedulers.io())");
+                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C(io.reactivex.schedulers.Schedulers.io());
+        Intrinsics.checkNotNullExpressionValue(result, "serverApi\n            .r…scribeOn(Schedulers.io())");
         return result;
     }
 
@@ -216,7 +216,7 @@ public final class AuthSessionImpl implements AuthSession {
      * Same mapping as mapCodeRegistration, kept as its own method.
      */
     private static final Registration mapDeviceRegistration(WebResponse it) {
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return RegistrationDTOMapper.toDAO((RegistrationDTO) it.getData());
     }
 
@@ -225,13 +225,13 @@ public final class AuthSessionImpl implements AuthSession {
      * leaves the profile alone; only here is userUpdateSubject signalled.
      */
     private static final void onDeviceRegistered(AuthSessionImpl session, Registration userDAO) {
-        k_2.g(session, "this$0");
+        Intrinsics.checkNotNullParameter(session, "this$0");
         PushTokenStore pushTokenStore = session.tokenRepository;
         pushTokenStore.setSavedPushToken(userDAO.getToken());
         User user = userDAO.getUser();
-        k_2.e(user);
+        Intrinsics.checkNotNull(user);
         session.saveUserId(user.getId());
         session.setLoggedIn(false);
-        session.userUpdateSubject.f(r.a);
+        session.userUpdateSubject.f(Unit.INSTANCE);
     }
 }

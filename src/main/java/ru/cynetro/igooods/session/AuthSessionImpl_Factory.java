@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.session;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.analytics2.AppsFlyerTracker;
 import ru.cynetro.igooods.network.ServerApi;
@@ -14,17 +14,17 @@ import ru.cynetro.igooods.data.user.ProfileStore;
 /**
  * Keeps providers rather than built objects, so nothing is resolved until get() is called.
  */
-public final class AuthSessionImpl_Factory implements a_2<AuthSessionImpl> {
-    private final a_2<ServerApi> serverApiProvider;
-    private final a_2<PreferencesHelper> preferencesHelperProvider;
-    private final a_2<PushTokenStore> tokenRepositoryProvider;
-    private final a_2<ProfileStore> userRepositoryProvider;
-    private final a_2<ResourceProvider> resourceManagerProvider;
-    private final a_2<UserDataCleaner> logoutRepositoryProvider;
-    private final a_2<AppsFlyerTracker> appsflyerTrackerProvider;
-    private final a_2<UnitRelayHolder> invalidateProductsRepositoryProvider;
+public final class AuthSessionImpl_Factory implements Provider<AuthSessionImpl> {
+    private final Provider<ServerApi> serverApiProvider;
+    private final Provider<PreferencesHelper> preferencesHelperProvider;
+    private final Provider<PushTokenStore> tokenRepositoryProvider;
+    private final Provider<ProfileStore> userRepositoryProvider;
+    private final Provider<ResourceProvider> resourceManagerProvider;
+    private final Provider<UserDataCleaner> logoutRepositoryProvider;
+    private final Provider<AppsFlyerTracker> appsflyerTrackerProvider;
+    private final Provider<UnitRelayHolder> invalidateProductsRepositoryProvider;
 
-    public AuthSessionImpl_Factory(a_2<ServerApi> serverApiProvider, a_2<PreferencesHelper> preferencesHelperProvider, a_2<PushTokenStore> tokenRepositoryProvider, a_2<ProfileStore> userRepositoryProvider, a_2<ResourceProvider> resourceManagerProvider, a_2<UserDataCleaner> logoutRepositoryProvider, a_2<AppsFlyerTracker> appsflyerTrackerProvider, a_2<UnitRelayHolder> invalidateProductsRepositoryProvider) {
+    public AuthSessionImpl_Factory(Provider<ServerApi> serverApiProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<PushTokenStore> tokenRepositoryProvider, Provider<ProfileStore> userRepositoryProvider, Provider<ResourceProvider> resourceManagerProvider, Provider<UserDataCleaner> logoutRepositoryProvider, Provider<AppsFlyerTracker> appsflyerTrackerProvider, Provider<UnitRelayHolder> invalidateProductsRepositoryProvider) {
         this.serverApiProvider = serverApiProvider;
         this.preferencesHelperProvider = preferencesHelperProvider;
         this.tokenRepositoryProvider = tokenRepositoryProvider;
@@ -56,7 +56,7 @@ public final class AuthSessionImpl_Factory implements a_2<AuthSessionImpl> {
     /**
      * Only wraps the constructor; the providers are neither checked nor resolved at this point.
      */
-    public static AuthSessionImpl_Factory create(a_2<ServerApi> serverApiProvider, a_2<PreferencesHelper> preferencesHelperProvider, a_2<PushTokenStore> tokenRepositoryProvider, a_2<ProfileStore> userRepositoryProvider, a_2<ResourceProvider> resourceManagerProvider, a_2<UserDataCleaner> logoutRepositoryProvider, a_2<AppsFlyerTracker> appsflyerTrackerProvider, a_2<UnitRelayHolder> invalidateProductsRepositoryProvider) {
+    public static AuthSessionImpl_Factory create(Provider<ServerApi> serverApiProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<PushTokenStore> tokenRepositoryProvider, Provider<ProfileStore> userRepositoryProvider, Provider<ResourceProvider> resourceManagerProvider, Provider<UserDataCleaner> logoutRepositoryProvider, Provider<AppsFlyerTracker> appsflyerTrackerProvider, Provider<UnitRelayHolder> invalidateProductsRepositoryProvider) {
         return new AuthSessionImpl_Factory(serverApiProvider, preferencesHelperProvider, tokenRepositoryProvider, userRepositoryProvider, resourceManagerProvider, logoutRepositoryProvider, appsflyerTrackerProvider, invalidateProductsRepositoryProvider);
     }
 
@@ -65,7 +65,7 @@ public final class AuthSessionImpl_Factory implements a_2<AuthSessionImpl> {
      * invalidateProductsRepository. Whatever a provider returns is passed straight to the
      * AuthSessionImpl constructor, which checks each argument with k_2.g.
      */
-    public static AuthSessionImpl newInstance(a_2<ServerApi> serverApiProvider, a_2<PreferencesHelper> preferencesHelperProvider, a_2<PushTokenStore> tokenRepositoryProvider, a_2<ProfileStore> userRepositoryProvider, a_2<ResourceProvider> resourceManagerProvider, a_2<UserDataCleaner> logoutRepositoryProvider, a_2<AppsFlyerTracker> appsflyerTrackerProvider, a_2<UnitRelayHolder> invalidateProductsRepositoryProvider) {
+    public static AuthSessionImpl newInstance(Provider<ServerApi> serverApiProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<PushTokenStore> tokenRepositoryProvider, Provider<ProfileStore> userRepositoryProvider, Provider<ResourceProvider> resourceManagerProvider, Provider<UserDataCleaner> logoutRepositoryProvider, Provider<AppsFlyerTracker> appsflyerTrackerProvider, Provider<UnitRelayHolder> invalidateProductsRepositoryProvider) {
         return new AuthSessionImpl(
                 serverApiProvider.get(),
                 preferencesHelperProvider.get(),

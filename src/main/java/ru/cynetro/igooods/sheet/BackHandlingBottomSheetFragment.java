@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.R;
 
@@ -34,7 +34,7 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
 
     @Override
     public void I5(View view, Bundle savedInstanceState) {
-        k_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.I5(view, savedInstanceState);
 
         // Content is set up only when there is no saved state. The icon visibility is refreshed
@@ -50,7 +50,7 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
     }
 
     private static final void onDismissRequested(BackHandlingBottomSheetFragment this$0) {
-        k_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.updateCloseIconVisibility();
     }
 
@@ -85,7 +85,7 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
 
     // Back key: closes the sheet when the child back stack is empty, otherwise steps back
     private static final boolean handleBackKey(BackHandlingBottomSheetFragment this$0, DialogInterface dialog, int keyCode, KeyEvent event) {
-        k_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Key-up is always consumed. Only key-down acts.
             if (event.getAction() != KeyEvent.ACTION_DOWN) return true;

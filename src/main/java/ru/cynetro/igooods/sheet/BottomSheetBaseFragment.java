@@ -14,8 +14,8 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import h.r;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.util.FragmentExtensionsKt;
@@ -55,13 +55,13 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
 
     @Override
     public View n5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.bottomsheet_base_old, container, false);
     }
 
     @Override
     public void I5(View view, Bundle savedInstanceState) {
-        k_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.I5(view, savedInstanceState);
 
         View topOverflow = M4().findViewById(R.id.topOverflow);
@@ -107,7 +107,7 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
                         ViewGroup.LayoutParams c = v2.getLayoutParams();
                         if (c != null) {
                             c.height = h;
-                            r unit = r.a;
+                            Unit unit = Unit.INSTANCE;
                             p = c;
                         }
                     }
@@ -121,12 +121,12 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
             behavior.setBottomSheetCallback(new BottomSheetCustomBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View bottomSheet, float value) {
-                    k_2.g(bottomSheet, "bottomSheet");
+                    Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
                 }
 
                 @Override
                 public void onStateChanged(View bottomSheet, int state) {
-                    k_2.g(bottomSheet, "bottomSheet");
+                    Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
                     // 5 = hidden
                     if (state == 5) {
                         O6();
@@ -152,22 +152,22 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
     }
 
     private static final void onCloseClick(BottomSheetBaseFragment this$0, View it) {
-        k_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onCloseRequested();
     }
 
     private static final void onBackClick(BottomSheetBaseFragment this$0, View it) {
-        k_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onSecondActionRequested();
     }
 
     private static final void onPrimaryClick(BottomSheetBaseFragment this$0, View it) {
-        k_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onFirstActionRequested();
     }
 
     private static final void onEnabledPrimaryClick(BottomSheetBaseFragment this$0, View it) {
-        k_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onThirdActionRequested();
     }
 
@@ -178,7 +178,7 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
     private static final void onDisabledSecondaryClick(View it) {}
 
     private static final void onEnabledSecondaryClick(BottomSheetBaseFragment this$0, View it) {
-        k_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onFourthActionRequested();
     }
 
@@ -193,8 +193,8 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
     }
 
     private static final void onDialogShow(BottomSheetBaseFragment this$0, CustomBottomSheetDialog this_apply, DialogInterface it) {
-        k_2.g(this$0, "this$0");
-        k_2.g(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         this$0.setupBottomSheet(this_apply);
     }
 

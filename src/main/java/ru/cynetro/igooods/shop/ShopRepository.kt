@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.shop
 
-import f.c.p
+import io.reactivex.Single
 import ru.cynetro.igooods.address.Coordinate
 import ru.cynetro.igooods.model.delivery.Shop
 import ru.cynetro.igooods.data.Clearable
@@ -17,9 +17,9 @@ interface ShopRepository: Clearable {
 
     fun getShopAddress(): Shop?
 
-    fun searchShops(coordinate: Coordinate): p<List<Shop>>
+    fun searchShops(coordinate: Coordinate): Single<List<Shop>>
 
-    fun getShop(id: Long): p<Shop>
+    fun getShop(id: Long): Single<Shop>
 
     companion object {
         fun formatGroup(shopGroup: String): String {

@@ -30,9 +30,9 @@ public final class ShopRepositoryImpl implements ShopRepository {
     private Shop shop;
 
     public ShopRepositoryImpl(ServerApi serverApi, CheckoutModel deliveryInfoRepository, ru.cynetro.igooods.data.local.database.shop.ShopRepository shopDatabaseRepository) {
-        Intrinsics.g(serverApi, "serverApi");
-        Intrinsics.g(deliveryInfoRepository, "deliveryInfoRepository");
-        Intrinsics.g(shopDatabaseRepository, "shopDatabaseRepository");
+        Intrinsics.checkNotNullParameter(serverApi, "serverApi");
+        Intrinsics.checkNotNullParameter(deliveryInfoRepository, "deliveryInfoRepository");
+        Intrinsics.checkNotNullParameter(shopDatabaseRepository, "shopDatabaseRepository");
         this.serverApi = serverApi;
         this.deliveryInfoRepository = deliveryInfoRepository;
         this.shopDatabaseRepository = shopDatabaseRepository;
@@ -45,38 +45,38 @@ public final class ShopRepositoryImpl implements ShopRepository {
      * The error itself is not used. Only shopId goes into the direct request.
      */
     private static final SingleSource fetchShopById(ShopRepositoryImpl this$0, long shopId, Throwable it) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.serverApi.getShop(shopId).v(ShopRepositoryImpl::toShopDao);
     }
 
     private static final Shop toShopDao(WebResponse it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ShopMapperKt.toDAO(((ShopWrapperDTO) it.getData()).getShop());
     }
 
     private static final void selectShop(ShopRepositoryImpl this$0, Shop it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setSelectedShop(it);
     }
 
     private static final List toShopDaos(List it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (List) ShopMapperKt.toDAO(it);
     }
 
     private static final List extractItems(WebResponse it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ((ShopsDTO) it.getData()).getItems();
     }
 
     private static final List toShopDaoList(WebResponse it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ShopMapperKt.toDAO(((ShopsDTO) it.getData()).getItems());
     }
 
     private static final boolean hasId(long shopId, Shop it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getId() == shopId;
     }
 
@@ -129,17 +129,17 @@ public final class ShopRepositoryImpl implements ShopRepository {
                 error -> fetchShopById(shopRepositoryImpl, shopId, (Throwable) error)
         ).l(
                 candidate -> selectShop(shopRepositoryImpl, (Shop) candidate)
-        ).C(Schedulers.b()).w(AndroidSchedulers.mainThread());
-        Intrinsics.f(p2, "deliveryInfoRepository.g\u2026s.mainThread())\n        }");
+        ).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(p2, "deliveryInfoRepository.g\u2026s.mainThread())\n        }");
         return p2;
     }
 
     @Override
     public Single<List<Shop>> searchShops(Coordinate userLocation) {
-        Intrinsics.g(userLocation, "userLocation");
+        Intrinsics.checkNotNullParameter(userLocation, "userLocation");
         // Returns all nearby shops and leaves the selected shop unchanged.
-        Single p2 = this.serverApi.getShops(userLocation.getLat(), userLocation.getLng()).v(ShopRepositoryImpl::extractItems).v(ShopRepositoryImpl::toShopDaos).C(Schedulers.b()).w(AndroidSchedulers.mainThread());
-        Intrinsics.f(p2, "serverApi.getShops(userL\u2026dSchedulers.mainThread())");
+        Single p2 = this.serverApi.getShops(userLocation.getLat(), userLocation.getLng()).v(ShopRepositoryImpl::extractItems).v(ShopRepositoryImpl::toShopDaos).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(p2, "serverApi.getShops(userL\u2026dSchedulers.mainThread())");
         return p2;
     }
 
@@ -158,7 +158,7 @@ public final class ShopRepositoryImpl implements ShopRepository {
     }
 
     private static final Iterable checkList(List it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it;
     }
 

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.sorttype;
 
-import f.c.e0.b_2;
-import h.l_2;
-import h.r;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import ru.cynetro.igooods.catalog.order.CatalogSort;
 import ru.cynetro.igooods.productlist.ProductsScreenType;
@@ -15,7 +15,7 @@ public interface SortTypeStore {
 
     CatalogSort getSortType();
 
-    b_2<r> getRefreshSubject();
+    PublishSubject<Unit> getRefreshSubject();
 
-    b_2<l_2<Boolean, ProductsScreenType>> getFilterSubject();
+    PublishSubject<Pair<Boolean, ProductsScreenType>> getFilterSubject();
 }

@@ -1,21 +1,21 @@
 package ru.cynetro.igooods.sorttype;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.preferences.PreferencesHelper;
 
-public final class SortTypeStoreFactory implements a_2<SortTypeStoreImpl> {
-    private final a_2<PreferencesHelper> preferencesHelperProvider;
+public final class SortTypeStoreFactory implements Provider<SortTypeStoreImpl> {
+    private final Provider<PreferencesHelper> preferencesHelperProvider;
 
-    public SortTypeStoreFactory(a_2<PreferencesHelper> preferencesHelperProvider) {
+    public SortTypeStoreFactory(Provider<PreferencesHelper> preferencesHelperProvider) {
         this.preferencesHelperProvider = preferencesHelperProvider;
     }
 
-    public static SortTypeStoreFactory create(a_2<PreferencesHelper> preferencesHelperProvider2) {
+    public static SortTypeStoreFactory create(Provider<PreferencesHelper> preferencesHelperProvider2) {
         return new SortTypeStoreFactory(preferencesHelperProvider2);
     }
 
-    public static SortTypeStoreImpl newInstance(a_2<PreferencesHelper> preferencesHelperProvider2) {
+    public static SortTypeStoreImpl newInstance(Provider<PreferencesHelper> preferencesHelperProvider2) {
         return new SortTypeStoreImpl(preferencesHelperProvider2.get());
     }
 

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.sorttype;
 
-import f.c.e0.b_2;
-import h.l_2;
-import h.r;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.catalog.order.CatalogSort;
 import ru.cynetro.igooods.core.mapper.sort.SortTypeMapperKt;
@@ -14,26 +14,26 @@ import ru.cynetro.igooods.productlist.ProductsScreenType;
  * Keeps the sort type in preferences and holds two subjects created once per instance.
  */
 public final class SortTypeStoreImpl implements SortTypeStore {
-    private final b_2<l_2<Boolean, ProductsScreenType>> filterSubject;
+    private final PublishSubject<Pair<Boolean, ProductsScreenType>> filterSubject;
     private final PreferencesHelper preferencesHelper;
-    private final b_2<r> sortTypeSubject;
+    private final PublishSubject<Unit> sortTypeSubject;
 
     public SortTypeStoreImpl(PreferencesHelper preferencesHelper) {
-        k_2.g(preferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
         this.preferencesHelper = preferencesHelper;
         // Subjects live as long as this store; another instance has separate ones, so publishers
         // and subscribers must share one store.
-        b_2<r> refresh = b_2.T();
-        k_2.f(refresh, "create()");
+        PublishSubject<Unit> refresh = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(refresh, "create()");
         this.sortTypeSubject = refresh;
-        b_2<l_2<Boolean, ProductsScreenType>> filter = b_2.T();
-        k_2.f(filter, "create()");
+        PublishSubject<Pair<Boolean, ProductsScreenType>> filter = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(filter, "create()");
         this.filterSubject = filter;
     }
 
     @Override // ru.cynetro.igooods.sorttype.SortTypeStore
     public void setSortType(CatalogSort catalogSort) {
-        k_2.g(catalogSort, "sortType");
+        Intrinsics.checkNotNullParameter(catalogSort, "sortType");
         // Stored as an int; getSortType maps it back, so both mapper directions must agree for
         // every CatalogSort.
         this.preferencesHelper.setSortType(SortTypeMapperKt.parseSortTypeToInt(catalogSort));
@@ -46,12 +46,12 @@ public final class SortTypeStoreImpl implements SortTypeStore {
     }
 
     @Override // ru.cynetro.igooods.sorttype.SortTypeStore
-    public b_2<r> getRefreshSubject() {
+    public PublishSubject<Unit> getRefreshSubject() {
         return this.sortTypeSubject;
     }
 
     @Override // ru.cynetro.igooods.sorttype.SortTypeStore
-    public b_2<l_2<Boolean, ProductsScreenType>> getFilterSubject() {
+    public PublishSubject<Pair<Boolean, ProductsScreenType>> getFilterSubject() {
         return this.filterSubject;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import ru.cynetro.igooods.g.c.subcategory.Subcategory;
 
-public final class SubcategoriesPresenter extends c.c.a.d_2<SubcategoriesView> {
+public final class SubcategoriesPresenter extends com.arellomobile.mvp.MvpPresenter<SubcategoriesView> {
     private final List<Subcategory> subcategories;
 
     public SubcategoriesPresenter(List<Subcategory> subcategories) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Calls the presenter makes on the subcategory sheet.
  */
-public interface SubcategoriesView extends c.c.a.g_2 {
+public interface SubcategoriesView extends com.arellomobile.mvp.MvpView {
     void redraw(List<Subcategory> subcategories);
 
     void scrollToPosition(int position);

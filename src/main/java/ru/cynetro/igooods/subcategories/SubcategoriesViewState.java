@@ -9,7 +9,7 @@ import java.util.List;
  * Forwards each view call to every attached view and hands each command to a both before and
  * after.
  */
-public class SubcategoriesViewState extends c.c.a.m.a_2<SubcategoriesView> implements SubcategoriesView {
+public class SubcategoriesViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SubcategoriesView> implements SubcategoriesView {
 
 
 
@@ -65,13 +65,13 @@ public class SubcategoriesViewState extends c.c.a.m.a_2<SubcategoriesView> imple
      * Holds the same list reference passed to redraw, so running the command again shows that
      * list.
      */
-    public class RedrawCommand extends c.c.a.m.b_2<SubcategoriesView> {
+    public class RedrawCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubcategoriesView> {
         public final List<Subcategory> subcategories;
 
         RedrawCommand(List<Subcategory> subcategories) {
-            // Each command pairs its method name with a class from c.c.a.m.d. scrollToPosition and
+            // Each command pairs its method name with a class from com.arellomobile.mvp.viewstate.strategy. scrollToPosition and
             // finishIt share one class, and redraw uses another.
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.subcategories = subcategories;
         }
 
@@ -81,11 +81,11 @@ public class SubcategoriesViewState extends c.c.a.m.a_2<SubcategoriesView> imple
         }
     }
 
-    public class ScrollToPositionCommand extends c.c.a.m.b_2<SubcategoriesView> {
+    public class ScrollToPositionCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubcategoriesView> {
         public final int position;
 
         ScrollToPositionCommand(int position) {
-            super("scrollToPosition", c.c.a.m.d.c_2.class);
+            super("scrollToPosition", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.position = position;
         }
 
@@ -95,11 +95,11 @@ public class SubcategoriesViewState extends c.c.a.m.a_2<SubcategoriesView> imple
         }
     }
 
-    public class FinishItCommand extends c.c.a.m.b_2<SubcategoriesView> {
+    public class FinishItCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubcategoriesView> {
         public final ChildCategory childCategory;
 
         FinishItCommand(ChildCategory childCategory) {
-            super("finishIt", c.c.a.m.d.c_2.class);
+            super("finishIt", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.childCategory = childCategory;
         }
 

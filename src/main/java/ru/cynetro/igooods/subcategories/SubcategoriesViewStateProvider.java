@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.subcategories;
 
-public class SubcategoriesViewStateProvider extends c.c.a.k_2 {
+public class SubcategoriesViewStateProvider extends com.arellomobile.mvp.ViewStateProvider {
 
 	@Override
-	public c.c.a.m.a_2<? extends c.c.a.g_2> a() {
+	public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
 		// Each call builds a new SubcategoriesViewState instance.
 		return new ru.cynetro.igooods.subcategories.SubcategoriesViewState();
 	}

@@ -1,14 +1,14 @@
 package ru.cynetro.igooods.subjects;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import h.r;
+import kotlin.Unit;
 
 /**
  * Exposes two shared streams, one carrying Long values and one carrying r.
  */
 public interface Subjects {
-    public abstract b_2<Long> getLongSubject();
+    public abstract PublishSubject<Long> getLongSubject();
 
-    public abstract b_2<r> getUnitSubject();
+    public abstract PublishSubject<Unit> getUnitSubject();
 }

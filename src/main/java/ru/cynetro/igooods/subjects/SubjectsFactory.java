@@ -4,7 +4,7 @@ package ru.cynetro.igooods.subjects;
  * INSTANCE is shared, but get() still returns a new SubjectsImpl each time. Separate results
  * therefore do not share streams.
  */
-public final class SubjectsFactory implements g.a.a_2 {
+public final class SubjectsFactory implements javax.inject.Provider {
 	private static final SubjectsFactory INSTANCE = new SubjectsFactory();
 
 	public static SubjectsFactory getInstance() {

@@ -16,8 +16,8 @@ public final class SupportModule {
      * seen by every holder of that list.
      */
     public SupportModule(ArrayList<ContactItem> supportItems, SupportEntryPoint from) {
-        Intrinsics.g(supportItems, "supportItems");
-        Intrinsics.g(from, "from");
+        Intrinsics.checkNotNullParameter(supportItems, "supportItems");
+        Intrinsics.checkNotNullParameter(from, "from");
         this.supportItems = supportItems;
         this.from = from;
     }

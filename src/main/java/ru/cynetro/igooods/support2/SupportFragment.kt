@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.g
+import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class SupportFragment : BaseBottomSheetDialogFragment(), SupportView {
 
     private var adapter: SupportAdapter? = null
 
-    private var dialog: g? = null
+    private var dialog: AppCompatDialog? = null
 
     /**
      * This needs the arguments set by newInstance. It throws if "support_items" is missing.

@@ -1,14 +1,14 @@
 package ru.cynetro.igooods.support2;
 
-import c.c.a.d_2;
-import f.c.c0.c_2;
-import f.c.p;
-import f.c.v.a_2;
+import com.arellomobile.mvp.MvpPresenter;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
-import h.r;
-import app.reflect.collections.k_2;
-import app.reflect.collections.l_2;
-import app.reflect.collections.w;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,17 +24,17 @@ import ru.cynetro.igooods.order.ShortOrder;
 import ru.cynetro.igooods.navigation.ExternalIntents;
 import ru.cynetro.igooods.util.Disposables;
 
-public final class SupportPresenter extends d_2<SupportView> {
+public final class SupportPresenter extends MvpPresenter<SupportView> {
     public SupportPresenter(SupportEntryPoint from, ArrayList<ContactItem> supportItems, ExternalIntents externalNavigator, GetSupportPhoneUseCase getSupportPhoneInteractor, OrderApi ordersRepository, ContactInfo supportRepository, ProfileRepository profileRepository, AuthSession authRepository) {
         super();
-        k_2.g(from, "from");
-        k_2.g(supportItems, "supportItems");
-        k_2.g(externalNavigator, "externalNavigator");
-        k_2.g(getSupportPhoneInteractor, "getSupportPhoneInteractor");
-        k_2.g(ordersRepository, "ordersRepository");
-        k_2.g(supportRepository, "supportRepository");
-        k_2.g(profileRepository, "profileRepository");
-        k_2.g(authRepository, "authRepository");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(supportItems, "supportItems");
+        Intrinsics.checkNotNullParameter(externalNavigator, "externalNavigator");
+        Intrinsics.checkNotNullParameter(getSupportPhoneInteractor, "getSupportPhoneInteractor");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(supportRepository, "supportRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(authRepository, "authRepository");
         source = from;
         this.supportItems = supportItems;
         this.externalNavigator = externalNavigator;
@@ -43,7 +43,7 @@ public final class SupportPresenter extends d_2<SupportView> {
         this.supportRepository = supportRepository;
         this.profileRepository = profileRepository;
         this.authRepository = authRepository;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     private final SupportEntryPoint source;
@@ -62,7 +62,7 @@ public final class SupportPresenter extends d_2<SupportView> {
     private final ContactInfo supportRepository;
     private final ProfileRepository profileRepository;
     private final AuthSession authRepository;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
     private final ArrayList<ContactItem> supportItems;
 
     /**
@@ -70,7 +70,7 @@ public final class SupportPresenter extends d_2<SupportView> {
      * class.
      */
     public void onItemClick(ContactItem item) {
-        k_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         switch(item.getType()) {
             case MAIL:
                 // From AUTH, the mail is always sent without an order number and the screen closes
@@ -87,15 +87,15 @@ public final class SupportPresenter extends d_2<SupportView> {
                         if (this.authRepository.isAuthorized()) {
                             // The progress dialog is shown through k. The lambda passed to i hides
                             // the progress and closes the screen.
-                            p lastOrderSingle = this.ordersRepository.lastOrder().k(disposable -> n0().showProgressDialog()).i(() -> {
+                            Single lastOrderSingle = this.ordersRepository.lastOrder().k(disposable -> n0().showProgressDialog()).i(() -> {
                                 n0().hideProgressDialog();
                                 n0().closeScreen();
                             });
-                            k_2.f(lastOrderSingle, "ordersRepository.lastOrd\u2026                        }");
+                            Intrinsics.checkNotNullExpressionValue(lastOrderSingle, "ordersRepository.lastOrd\u2026                        }");
                             // The subscription is added to disposables, which o0 disposes. A
                             // failure falls back to the order-less mail, and success puts the
                             // order id in the mail.
-                            f.c.c0.a_2.a(c_2.f(lastOrderSingle, new SupportPresenter.ErrorHandler(), new SupportPresenter.SuccessHandler()), this.disposables);
+                            io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(lastOrderSingle, new SupportPresenter.ErrorHandler(), new SupportPresenter.SuccessHandler()), this.disposables);
                         } else {
                             this.sendEmailWithoutOrder();
                         }
@@ -126,12 +126,12 @@ public final class SupportPresenter extends d_2<SupportView> {
     private final void sendEmailWithoutOrder() {
         ExternalIntents navigator = this.externalNavigator;
         String email = this.supportRepository.getHelpEmail();
-        w stringCompanion = w.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The body is six blank lines followed by three fields: user id (%d), last order number
         // (%d) and app version (%s). Here the order field is the literal 0, so user 42 gets a body
         // whose second field reads 0.
         String body = String.format("\n\n\n\n\n\n\u041a\u043b\u0438\u0435\u043d\u0442 \u2116: %d\n\u041d\u043e\u043c\u0435\u0440 \u043f\u043e\u0441\u043b\u0435\u0434\u043d\u0435\u0433\u043e \u0437\u0430\u043a\u0430\u0437\u0430: %d\n\u041f\u043b\u0430\u0442\u0444\u043e\u0440\u043c\u0430: Android\n\u0412\u0435\u0440\u0441\u0438\u044f \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f: %s", Arrays.copyOf(new Object[]{this.profileRepository.getUserId(), 0, this.supportRepository.getAppVersion()}, 3));
-        k_2.f(body, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(body, "java.lang.String.format(format, *args)");
         // mask 2: the second argument takes its default value
         ExternalIntents.sendEmail(navigator, email, (String)null, body, 2, (Object)null);
     }
@@ -139,26 +139,26 @@ public final class SupportPresenter extends d_2<SupportView> {
     private final void sendEmailWithOrder(ShortOrder order) {
         ExternalIntents navigator = this.externalNavigator;
         String email = this.supportRepository.getHelpEmail();
-        w stringCompanion = w.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Same template as the order-less mail, with order.getId() in the second field. Both %d
         // fields need integral values, or String.format throws.
         String body = String.format("\n\n\n\n\n\n\u041a\u043b\u0438\u0435\u043d\u0442 \u2116: %d\n\u041d\u043e\u043c\u0435\u0440 \u043f\u043e\u0441\u043b\u0435\u0434\u043d\u0435\u0433\u043e \u0437\u0430\u043a\u0430\u0437\u0430: %d\n\u041f\u043b\u0430\u0442\u0444\u043e\u0440\u043c\u0430: Android\n\u0412\u0435\u0440\u0441\u0438\u044f \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f: %s", Arrays.copyOf(new Object[]{this.profileRepository.getUserId(), order.getId(), this.supportRepository.getAppVersion()}, 3));
-        k_2.f(body, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(body, "java.lang.String.format(format, *args)");
         ExternalIntents.sendEmail(navigator, email, (String)null, body, 2, (Object)null);
     }
 
     /**
      * Used when lastOrder fails: the error is dropped and the mail is sent without an order.
      */
-    final class ErrorHandler extends l_2 implements h.y.c.l_2<Throwable, r> {
+    final class ErrorHandler extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
         @Override
         public Object c(Object o) {
             onError((Throwable) o);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         public final void onError(Throwable it) {
-            k_2.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             sendEmailWithoutOrder();
         }
 
@@ -170,11 +170,11 @@ public final class SupportPresenter extends d_2<SupportView> {
     /**
      * Used when lastOrder succeeds: the mail carries that order's id.
      */
-    final class SuccessHandler extends l_2 implements h.y.c.l_2<ShortOrder, r> {
+    final class SuccessHandler extends Lambda implements kotlin.jvm.functions.Function1<ShortOrder, Unit> {
         @Override
         public Object c(Object o) {
             onSuccess((ShortOrder) o);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         public final void onSuccess(ShortOrder it) {

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.support2;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import ru.cynetro.igooods.contact.ContactItem;
  * Each method has a matching command in SupportViewState. Adding a method here also needs a new
  * command and override there.
  */
-public interface SupportView extends g_2 {
+public interface SupportView extends MvpView {
     void redraw(ArrayList<ContactItem> supportItems);
 
     void hideProgressDialog();

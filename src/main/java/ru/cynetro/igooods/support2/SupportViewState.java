@@ -1,14 +1,14 @@
 package ru.cynetro.igooods.support2;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import java.util.ArrayList;
 import java.util.Set;
 
 import ru.cynetro.igooods.contact.ContactItem;
 
-public class SupportViewState extends a_2<SupportView> implements SupportView{
+public class SupportViewState extends MvpViewState<SupportView> implements SupportView{
 
     @Override
     public void redraw(ArrayList<ContactItem> supportItems) {
@@ -51,13 +51,13 @@ public class SupportViewState extends a_2<SupportView> implements SupportView{
         a.a(command);
     }
 
-    public class RedrawCommand extends  b_2<SupportView>{
+    public class RedrawCommand extends  ViewCommand<SupportView>{
 
         public final ArrayList<ContactItem> items;
 
         RedrawCommand(ArrayList<ContactItem> items) {
             // Redraw passes a different class to super than the other three commands do.
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
         }
 
@@ -67,10 +67,10 @@ public class SupportViewState extends a_2<SupportView> implements SupportView{
         }
     }
 
-    public class HideProgressCommand extends  b_2<SupportView>{
+    public class HideProgressCommand extends  ViewCommand<SupportView>{
 
         HideProgressCommand() {
-            super("hideProgressDialog", c.c.a.m.d.c_2.class);
+            super("hideProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -78,10 +78,10 @@ public class SupportViewState extends a_2<SupportView> implements SupportView{
             view.hideProgressDialog(); }
     }
 
-    public class ShowProgressCommand extends  b_2<SupportView>{
+    public class ShowProgressCommand extends  ViewCommand<SupportView>{
 
         ShowProgressCommand() {
-            super("showProgressDialog", c.c.a.m.d.c_2.class);
+            super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -89,10 +89,10 @@ public class SupportViewState extends a_2<SupportView> implements SupportView{
             view.showProgressDialog(); }
     }
 
-    public class CloseScreenCommand extends  b_2<SupportView>{
+    public class CloseScreenCommand extends  ViewCommand<SupportView>{
 
         CloseScreenCommand() {
-            super("closeScreen", c.c.a.m.d.c_2.class);
+            super("closeScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.timeslot;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.data.Clearable;
@@ -9,7 +9,7 @@ public interface TimeSlotStore extends Clearable {
     /**
      * The implementation returns the same subject instance on every call.
      */
-    b_2<TimeSlot> getTimeSlotSubject();
+    PublishSubject<TimeSlot> getTimeSlotSubject();
 
     void selectTimeSlot(TimeSlot timeSlot);
 }

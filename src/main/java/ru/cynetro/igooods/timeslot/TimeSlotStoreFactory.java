@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.timeslot;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-public final class TimeSlotStoreFactory implements a_2<TimeSlotStoreImpl> {
+public final class TimeSlotStoreFactory implements Provider<TimeSlotStoreImpl> {
     private static final TimeSlotStoreFactory INSTANCE = new TimeSlotStoreFactory();
 
     public static TimeSlotStoreFactory getInstance() {

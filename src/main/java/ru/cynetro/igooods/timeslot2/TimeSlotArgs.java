@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.timeslot2;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address.TimeSlot;
 
@@ -74,10 +74,10 @@ public final class TimeSlotArgs {
         if (!(other instanceof TimeSlotArgs)) {
             return false;
         }
-        if (!k_2.c(this.timeSlot, ((TimeSlotArgs) other).timeSlot)) {
+        if (!Intrinsics.areEqual(this.timeSlot, ((TimeSlotArgs) other).timeSlot)) {
             return false;
         }
-        if (!k_2.c(this.message, ((TimeSlotArgs) other).message)) {
+        if (!Intrinsics.areEqual(this.message, ((TimeSlotArgs) other).message)) {
             return false;
         }
         if (shopId != ((TimeSlotArgs) other).shopId) {

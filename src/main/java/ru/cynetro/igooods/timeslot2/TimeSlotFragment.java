@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import h.r;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.R;
@@ -47,15 +47,15 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
      * Builds the adapter with a callback that passes the tapped slot to onTimeSlotSelected.
      */
     private void setupPager() {
-        class TimeSlotSelect extends h.y.d.l_2 implements h.y.c.l_2<TimeSlot, r> {
+        class TimeSlotSelect extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<TimeSlot, Unit> {
             @Override
             public Object c(Object o) {
                 e((TimeSlot) o);
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             public final void e(final TimeSlot it) {
-                k_2.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 TimeSlotFragment.this.getPresenter().onTimeSlotSelected(it);
             }
 
@@ -78,8 +78,8 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     private void setupButtons() {
         View view = this.M4();
         View leftView = view == null ? null : view.findViewById(ResourceIds.leftView);
-        k_2.f(leftView, "leftView");
-        class PreviousClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+        Intrinsics.checkNotNullExpressionValue(leftView, "leftView");
+        class PreviousClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             public final void e() {
                 TimeSlotFragment.this.getPresenter().selectPreviousSlot();
             }
@@ -87,7 +87,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
             @Override
             public Object invoke() {
                 e();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             PreviousClick() {
@@ -98,8 +98,8 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         ViewExtensionsKt.setOnClick(leftView, new PreviousClick());
         view = this.M4();
         View rightView = view == null ? null : view.findViewById(ResourceIds.rightView);
-        k_2.f(rightView, "rightView");
-        class NextClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+        Intrinsics.checkNotNullExpressionValue(rightView, "rightView");
+        class NextClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             public final void e() {
                 TimeSlotFragment.this.getPresenter().selectNextSlot();
             }
@@ -107,7 +107,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
             @Override
             public Object invoke() {
                 e();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             NextClick() {
@@ -118,8 +118,8 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         ViewExtensionsKt.setOnClick(rightView, new NextClick());
         view = this.M4();
         View tryAgainView = view == null ? null : view.findViewById(ResourceIds.tryAgainView);
-        k_2.f(tryAgainView, "tryAgainView");
-        class RefreshClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+        Intrinsics.checkNotNullExpressionValue(tryAgainView, "tryAgainView");
+        class RefreshClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             public final void e() {
                 TimeSlotFragment.this.getPresenter().refresh();
             }
@@ -127,7 +127,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
             @Override
             public Object invoke() {
                 e();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             RefreshClick() {
@@ -138,8 +138,8 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         ViewExtensionsKt.setOnClick(tryAgainView, new RefreshClick());
         view = this.M4();
         View okayView = view == null ? null : view.findViewById(ResourceIds.okayView);
-        k_2.f(okayView, "okayView");
-        class RetryClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+        Intrinsics.checkNotNullExpressionValue(okayView, "okayView");
+        class RetryClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             public final void e() {
                 TimeSlotFragment.this.getPresenter().retry();
             }
@@ -147,7 +147,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
             @Override
             public Object invoke() {
                 e();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             RetryClick() {
@@ -167,7 +167,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        k_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // super runs first. Pager and buttons are wired only once the view passed in exists.
         super.onViewCreated(view, savedInstanceState);
         setupPager();
@@ -176,7 +176,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
 
     @Override
     public void showAction(final TimeSlotState state) {
-        k_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Items are set before the pager position further down, so that position indexes the new
         // list.
         TimeSlotParentAdapter parentAdapter = this.adapter;
@@ -186,10 +186,10 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
                 .setVisibility(state.getSelection());
         View timeView = M4() == null ? null : M4().findViewById(ResourceIds.timeView);
-        k_2.f(timeView, "timeView");
+        Intrinsics.checkNotNullExpressionValue(timeView, "timeView");
         ViewExtensionsKt.setTextValue((TextView) timeView, state.getTitle());
         View dateView = M4() == null ? null : M4().findViewById(ResourceIds.dateView);
-        k_2.f(dateView, "dateView");
+        Intrinsics.checkNotNullExpressionValue(dateView, "dateView");
         ViewExtensionsKt.setTextValue((TextView) dateView, state.getCommentText());
         ((ShimmerFrameLayout) (M4() == null ? null : M4().findViewById(ResourceIds.shimmerLayout)))
                 .setVisibility(state.count());
@@ -200,7 +200,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
                 .setCurrentItem(state.getPosition());
         View timeSlotInfoView = M4() == null ? null : M4().findViewById(ResourceIds.timeSlotInfoView);
-        k_2.f(timeSlotInfoView, "timeSlotInfoView");
+        Intrinsics.checkNotNullExpressionValue(timeSlotInfoView, "timeSlotInfoView");
         ViewExtensionsKt.setTextValue((TextView) timeSlotInfoView, state.getHint());
         ((TextView) (M4() == null ? null : M4().findViewById(ResourceIds.timeSlotInfoView)))
                 .setVisibility(state.getHintVisibility());
@@ -227,7 +227,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
      */
     @Override
     public void showSelectedTimeSlot(TimeSlot timeSlot) {
-        k_2.g(timeSlot, "timeSlot");
+        Intrinsics.checkNotNullParameter(timeSlot, "timeSlot");
         TimeSlotSelectListener listener;
         Fragment parentFragment = L4();
 
@@ -270,7 +270,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        k_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With attachToRoot false, the inflated view is returned unattached and the fragment
         // framework adds it to the container.
         return inflater.inflate(R.layout.fragment_time_slot, group, false);
@@ -321,7 +321,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         /**
          * Delegates to the private constructor. FACTORY passes null for the marker.
          */
-        public Companion(h.y.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -351,7 +351,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     public final TimeSlotPresenter getPresenter() {
         TimeSlotPresenter presenter = this.presenter;
         if (presenter == null) {
-            k_2.s("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         return presenter;

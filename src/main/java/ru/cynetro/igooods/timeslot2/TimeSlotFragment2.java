@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.timeslot2;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class TimeSlotFragment2 extends k_2 {
+public class TimeSlotFragment2 extends ViewStateProvider {
 
     /**
      * Returns a new TimeSlotViewDispatcher on every call; no instance is kept.
      */
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         return new TimeSlotViewDispatcher();
     }
 }

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.timeslot2;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.a_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,29 +11,29 @@ import java.util.List;
 /**
  * Supplies exactly one presenter binding for TimeSlotFragment.
  */
-public class TimeSlotPresenterProvider extends h_2<TimeSlotFragment> {
+public class TimeSlotPresenterProvider extends PresenterBinder<TimeSlotFragment> {
 
     @Override
-    public List<a_2<TimeSlotFragment>> a() {
-        final List<a_2<TimeSlotFragment>> list = new ArrayList<>();
+    public List<PresenterField<TimeSlotFragment>> a() {
+        final List<PresenterField<TimeSlotFragment>> list = new ArrayList<>();
         list.add(new PresenterBinding());
         return list;
     }
 
-    public class PresenterBinding extends a_2<TimeSlotFragment> {
+    public class PresenterBinding extends PresenterField<TimeSlotFragment> {
 
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, TimeSlotPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, TimeSlotPresenter.class);
         }
 
         @Override
-        public void a(TimeSlotFragment terminalFragment, d_2 presenter) {
+        public void a(TimeSlotFragment terminalFragment, MvpPresenter presenter) {
             // The cast requires the supplied presenter to be a TimeSlotPresenter.
             terminalFragment.presenter = (TimeSlotPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(TimeSlotFragment terminalFragment) {
+        public MvpPresenter<?> e(TimeSlotFragment terminalFragment) {
             // Uses createPresenter, which performs dependency injection and then returns the
             // injected field.
             return terminalFragment.createPresenter();

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.timeslot2;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.timeslot.state.TimeSlotState;
@@ -8,7 +8,7 @@ import ru.cynetro.igooods.timeslot.state.TimeSlotState;
 /**
  * Screen contract for the slot picker: chosen slot, action state, refresh, parent selection.
  */
-public interface TimeSlotView extends g_2 {
+public interface TimeSlotView extends MvpView {
 
     void showSelectedTimeSlot(TimeSlot timeSlot);
 

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.timeslot2;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.timeslot.state.TimeSlotState;
@@ -11,7 +11,7 @@ import ru.cynetro.igooods.timeslot.state.TimeSlotState;
  * Sends each of the four TimeSlotView calls to every attached view, each one wrapped in its own
  * command.
  */
-public class TimeSlotViewDispatcher extends a_2<TimeSlotView> implements TimeSlotView {
+public class TimeSlotViewDispatcher extends MvpViewState<TimeSlotView> implements TimeSlotView {
     @Override
     public void showAction(TimeSlotState state) {
         final RedrawCommand command = new RedrawCommand(state);
@@ -82,12 +82,12 @@ public class TimeSlotViewDispatcher extends a_2<TimeSlotView> implements TimeSlo
     }
 
     /**
-     * FinishCommand and TimeSlotCommand share the tag "finishIt" and the class c.c.a.m.d.a_2.
+     * FinishCommand and TimeSlotCommand share the tag "finishIt" and the class com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.
      * RedrawCommand uses "redraw" with that same class.
      */
-    public class FinishCommand extends b_2<TimeSlotView> {
+    public class FinishCommand extends ViewCommand<TimeSlotView> {
         FinishCommand() {
-            super("finishIt", c.c.a.m.d.a_2.class);
+            super("finishIt", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -96,14 +96,14 @@ public class TimeSlotViewDispatcher extends a_2<TimeSlotView> implements TimeSlo
         }
     }
 
-    public class TimeSlotCommand extends b_2<TimeSlotView> {
+    public class TimeSlotCommand extends ViewCommand<TimeSlotView> {
         public final TimeSlot timeSlot;
 
         /**
          * Keeps the chosen slot so that a later a(...) delivers the same selection.
          */
         TimeSlotCommand(final TimeSlot timeSlot) {
-            super("finishIt", c.c.a.m.d.a_2.class);
+            super("finishIt", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.timeSlot = timeSlot;
         }
 
@@ -113,11 +113,11 @@ public class TimeSlotViewDispatcher extends a_2<TimeSlotView> implements TimeSlo
         }
     }
 
-    public class RedrawCommand extends b_2<TimeSlotView> {
+    public class RedrawCommand extends ViewCommand<TimeSlotView> {
         public final TimeSlotState state;
 
         RedrawCommand(final TimeSlotState state) {
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
@@ -127,12 +127,12 @@ public class TimeSlotViewDispatcher extends a_2<TimeSlotView> implements TimeSlo
         }
     }
 
-    public class ScrollCommand extends b_2<TimeSlotView> {
+    public class ScrollCommand extends ViewCommand<TimeSlotView> {
         public final int position;
 
         ScrollCommand(final int position) {
             // Only this command uses "scrollToPosition" with c_2.
-            super("scrollToPosition", c_2.class);
+            super("scrollToPosition", OneExecutionStateStrategy.class);
             this.position = position;
         }
 

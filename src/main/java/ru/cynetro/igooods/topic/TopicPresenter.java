@@ -49,7 +49,7 @@ public final class TopicPresenter extends MvpPresenter<TopicView> {
     public void onOkayClick() {
         // The link is opened only when this check returns false. The sheet is dismissed in every
         // case, after any link opens.
-        if (!h.d0.f_2.e(this.topic.getLink())) {
+        if (!kotlin.text.StringsKt.isBlank(this.topic.getLink())) {
             this.externalNavigator.openUrl(this.topic.getLink());
         }
         this.topicNavigator.dismissTopic();

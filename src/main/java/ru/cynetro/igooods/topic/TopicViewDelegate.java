@@ -34,7 +34,7 @@ public class TopicViewDelegate extends MvpViewState<TopicView> implements TopicV
         public final TopicViewState state;
 
         RedrawCommand(TopicViewState state) {
-            super("redraw", c.c.a.m.d.d_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
             this.state = state;
         }
 

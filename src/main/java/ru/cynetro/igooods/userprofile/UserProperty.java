@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.userprofile;
 
-import app.reflect.collections.g_2;
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each nested property wraps a single value (ABTest holds two) and is immutable once built. The
@@ -15,7 +15,7 @@ public abstract class UserProperty implements UserAction {
     }
 
     // Reached by the nested subclasses through super(null).
-    public UserProperty(g_2 marker) {
+    public UserProperty(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -152,8 +152,8 @@ public abstract class UserProperty implements UserAction {
 
         public ABTest(String testName, String userGroup) {
             super(null);
-            k_2.g(testName, "testName");
-            k_2.g(userGroup, "userGroup");
+            Intrinsics.checkNotNullParameter(testName, "testName");
+            Intrinsics.checkNotNullParameter(userGroup, "userGroup");
             this.testName = testName;
             this.userGroup = userGroup;
         }
@@ -223,7 +223,7 @@ public abstract class UserProperty implements UserAction {
 
         public UserName(String name) {
             super(null);
-            k_2.g(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
         }
 
@@ -238,7 +238,7 @@ public abstract class UserProperty implements UserAction {
 
         public Phone(String phone) {
             super(null);
-            k_2.g(phone, "phone");
+            Intrinsics.checkNotNullParameter(phone, "phone");
             this.phone = phone;
         }
 
@@ -253,7 +253,7 @@ public abstract class UserProperty implements UserAction {
 
         public Email(String email) {
             super(null);
-            k_2.g(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
         }
 
@@ -268,7 +268,7 @@ public abstract class UserProperty implements UserAction {
 
         public ShopGroup(String shopGroup) {
             super(null);
-            k_2.g(shopGroup, "shopGroup");
+            Intrinsics.checkNotNullParameter(shopGroup, "shopGroup");
             this.shopGroup = shopGroup;
         }
 
@@ -283,7 +283,7 @@ public abstract class UserProperty implements UserAction {
 
         public FirstLaunch(String firstLaunchString) {
             super(null);
-            k_2.g(firstLaunchString, "firstLaunchString");
+            Intrinsics.checkNotNullParameter(firstLaunchString, "firstLaunchString");
             this.firstLaunchString = firstLaunchString;
         }
 

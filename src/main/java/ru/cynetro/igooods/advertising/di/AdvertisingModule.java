@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.advertising.di;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.advertising.Advertising;
 
 public final class AdvertisingModule {
@@ -10,7 +10,7 @@ public final class AdvertisingModule {
     private final Advertising advertising;
 
     public AdvertisingModule(Advertising advertising) {
-        k_2.g(advertising, "advertising");
+        Intrinsics.checkNotNullParameter(advertising, "advertising");
         this.advertising = advertising;
     }
 

@@ -6,7 +6,7 @@ import ru.cynetro.igooods.advertising.Advertising;
     "unchecked",
     "rawtypes"
 })
-public final class AdvertisingModuleProvideFactory implements g.a.a_2<Advertising> {
+public final class AdvertisingModuleProvideFactory implements javax.inject.Provider<Advertising> {
     // get() reads this module on every call, so it always yields the module's Advertising
     // instance.
     private final AdvertisingModule module;
@@ -32,6 +32,6 @@ public final class AdvertisingModuleProvideFactory implements g.a.a_2<Advertisin
 
     public static Advertising proxyProvideAdvertising(AdvertisingModule module) {
         // The message applies when the module holds no Advertising.
-        return d.a.b_2.b(module.getAdvertising(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.getAdvertising(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

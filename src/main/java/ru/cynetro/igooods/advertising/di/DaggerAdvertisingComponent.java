@@ -25,7 +25,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
    * Built once per component instance in initialize(); the presenter reads from it on every
    * injection.
    */
-  private g.a.a_2<Advertising> advertisingProvider;
+  private javax.inject.Provider<Advertising> advertisingProvider;
 
   private DaggerAdvertisingComponent(Builder builder) {
     initialize(builder);
@@ -45,16 +45,16 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
     return new AdvertisingPresenter(
         advertisingProvider.get(), 
         createInteractor(), 
-        d.a.b_2.b(parentComponent.cartRepository(), "Cannot return null from a non-@Nullable component method"), 
+        dagger.internal.Preconditions.checkNotNull(parentComponent.cartRepository(), "Cannot return null from a non-@Nullable component method"), 
         createRequestFactory(), 
-        d.a.b_2.b(parentComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"), 
+        dagger.internal.Preconditions.checkNotNull(parentComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"), 
         createRemoteSource(), 
-        d.a.b_2.b(parentComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"), 
+        dagger.internal.Preconditions.checkNotNull(parentComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"), 
         createApiService(), 
         createCacheSource(), 
-        d.a.b_2.b(parentComponent.addProductInteractor(), "Cannot return null from a non-@Nullable component method"), 
+        dagger.internal.Preconditions.checkNotNull(parentComponent.addProductInteractor(), "Cannot return null from a non-@Nullable component method"), 
         createLocalStore(), 
-        d.a.b_2.b(parentComponent.advertisingDataSource(), "Cannot return null from a non-@Nullable component method"), 
+        dagger.internal.Preconditions.checkNotNull(parentComponent.advertisingDataSource(), "Cannot return null from a non-@Nullable component method"), 
         createDataSource());
   }
 
@@ -68,41 +68,41 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
   private AdvertisingRepository createAdvertisingRepository() {
     // The parent's advertising data source is fetched here and also passed straight to the
     // presenter, so it is read twice per injection.
-    return new AdvertisingRepository(d.a.b_2.b(parentComponent.advertisingDataSource(), "Cannot return null from a non-@Nullable component method"));
+    return new AdvertisingRepository(dagger.internal.Preconditions.checkNotNull(parentComponent.advertisingDataSource(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private ShoppingProductTracker createApiService() {
     // Builds a new ShoppingProductTracker on each call. The parent's analytics sender is fetched
     // separately for each of the four trackers.
-    return new ShoppingProductTracker(d.a.b_2.b(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+    return new ShoppingProductTracker(dagger.internal.Preconditions.checkNotNull(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private CurrentOrderIdProvider createLocalStore() {
     // Builds a CurrentOrderIdProvider over the parent's order repository.
-    return new CurrentOrderIdProvider(d.a.b_2.b(parentComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"));
+    return new CurrentOrderIdProvider(dagger.internal.Preconditions.checkNotNull(parentComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private GetShopIdUseCase createRequestFactory() {
     // Builds a GetShopIdUseCase over the parent's shop repository.
-    return new GetShopIdUseCase(d.a.b_2.b(parentComponent.shopRepository(), "Cannot return null from a non-@Nullable component method"));
+    return new GetShopIdUseCase(dagger.internal.Preconditions.checkNotNull(parentComponent.shopRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private ProductChangeTracker createRemoteSource() {
-    return new ProductChangeTracker(d.a.b_2.b(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+    return new ProductChangeTracker(dagger.internal.Preconditions.checkNotNull(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private ProductsDiffTracker createDataSource() {
-    return new ProductsDiffTracker(d.a.b_2.b(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+    return new ProductsDiffTracker(dagger.internal.Preconditions.checkNotNull(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private ProductAddBatcher createCacheSource() {
-    return new ProductAddBatcher(d.a.b_2.b(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+    return new ProductAddBatcher(dagger.internal.Preconditions.checkNotNull(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
@@ -110,7 +110,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
     // The parent component must be stored before any create method runs, because they all read it.
     this.parentComponent = builder.parentComponent;
 
-    this.advertisingProvider = d.a.a_2.a(AdvertisingModuleProvideFactory.create(builder.advertisingModule));
+    this.advertisingProvider = dagger.internal.DoubleCheck.provider(AdvertisingModuleProvideFactory.create(builder.advertisingModule));
   }
 
   @Override
@@ -139,7 +139,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
      * Sets an instance of {@link AdvertisingModule} to be used by {@link AdvertisingComponent}
      */
     public Builder setAdvertisingModule(AdvertisingModule advertisingModule) {
-      this.advertisingModule = d.a.b_2.a(advertisingModule);
+      this.advertisingModule = dagger.internal.Preconditions.checkNotNull(advertisingModule);
       return this;
     }
 
@@ -147,7 +147,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
      * Sets an instance of {@link AppComponent} to be used by {@link AdvertisingComponent}
      */
     public Builder setParentComponent(AppComponent parentComponent) {
-      this.parentComponent = d.a.b_2.a(parentComponent);
+      this.parentComponent = dagger.internal.Preconditions.checkNotNull(parentComponent);
       return this;
     }
 

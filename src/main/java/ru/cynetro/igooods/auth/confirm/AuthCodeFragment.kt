@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateMargins
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class AuthCodeFragment : LayoutFragment(), ConfirmView {
     @Inject
     lateinit var presenter: ConfirmPresenter
 
-    private var dialog: g_2? = null
+    private var dialog: AppCompatDialog? = null
     private val layoutId: Int = R.layout.fragment_auth_code
     private val handler: Handler = Handler()
 

@@ -4,12 +4,12 @@ import android.os.CountDownTimer;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
-import f.c.c0.c_2;
-import f.c.p;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Single;
 
-import h.r;
+import kotlin.Unit;
 
 import java.util.Date;
 import java.util.Objects;
@@ -43,7 +43,7 @@ import ru.cynetro.igooods.util.error.ApiErrorResult;
 /**
  * Owns one countdown timer and one disposable container. Both are released in o0.
  */
-public final class ConfirmPresenter extends d_2<ConfirmView> {
+public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
   private CountDownTimer countDownTimer;
   private final String phone;
   private final AuthEntryPoint authFrom;
@@ -62,7 +62,7 @@ public final class ConfirmPresenter extends d_2<ConfirmView> {
   private final GetSmsSendingTimeInteractor getSmsCodeSentTimeInteractor;
   private final CityRepository cityRepository;
   private final ShopRepository shopRepository;
-  private final f.c.v.a_2 disposables;
+  private final io.reactivex.disposables.CompositeDisposable disposables;
 
   public ConfirmPresenter(
       String phone,
@@ -100,7 +100,7 @@ public final class ConfirmPresenter extends d_2<ConfirmView> {
     this.getSmsCodeSentTimeInteractor = getSmsCodeSentTimeInteractor;
     this.cityRepository = cityRepository;
     this.shopRepository = shopRepository;
-    this.disposables = new f.c.v.a_2();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
   /**
@@ -129,7 +129,7 @@ public final class ConfirmPresenter extends d_2<ConfirmView> {
    * Runs on subscription to the confirm request. hideConfirmProgress runs when it terminates.
    */
   private static final void showConfirmProgress(
-      ConfirmPresenter presenter, f.c.v.b_2 disposable) {
+      ConfirmPresenter presenter, io.reactivex.disposables.Disposable disposable) {
     presenter.n0().showProgressDialog();
   }
 
@@ -138,7 +138,7 @@ public final class ConfirmPresenter extends d_2<ConfirmView> {
   }
 
   private static final void showRequestProgress(
-      ConfirmPresenter presenter, f.c.v.b_2 disposable) {
+      ConfirmPresenter presenter, io.reactivex.disposables.Disposable disposable) {
     presenter.n0().showProgressDialog();
   }
 
@@ -206,13 +206,13 @@ public final class ConfirmPresenter extends d_2<ConfirmView> {
   public void confirmCode(Fragment fragment, String code) {
     n0().hideKeyboard();
     ConfirmPresenter presenter = this;
-    p confirmRequest = confirmCodeInteractor
+    Single confirmRequest = confirmCodeInteractor
             .confirm(code)
-            .C(f.c.d0.a_2.b())
-            .w(f.c.u.b.a_2.a())
+            .C(io.reactivex.schedulers.Schedulers.io())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .k(disposable -> showConfirmProgress(presenter, disposable))
             .i(() -> hideConfirmProgress(presenter));
-    class ConfirmErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+    class ConfirmErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
       public final void handleError(Throwable it) {
         ApiErrorConverter converter = ApiErrorConverter.INSTANCE;
         ApiErrorResult errorResult = converter.convert(it);
@@ -236,10 +236,10 @@ public final class ConfirmPresenter extends d_2<ConfirmView> {
       @Override
       public Object c(Object throwable) {
         ConfirmErrorHandler.this.handleError((Throwable) throwable);
-        return r.a;
+        return Unit.INSTANCE;
       }
     }
-    class ConfirmSuccessHandler extends h.y.d.l_2 implements h.y.c.l_2<Registration, r> {
+    class ConfirmSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Registration, Unit> {
       public final void handleSuccess(Registration registration) {
         User user = registration.getUser();
         // A registration without a user throws here, before any tracking or navigation.
@@ -273,11 +273,11 @@ public final class ConfirmPresenter extends d_2<ConfirmView> {
       @Override
       public Object c(Object registration) {
         ConfirmSuccessHandler.this.handleSuccess((Registration) registration);
-        return r.a;
+        return Unit.INSTANCE;
       }
     }
-    f.c.v.b_2 subscription = c_2.f(confirmRequest, new ConfirmErrorHandler(), new ConfirmSuccessHandler());
-    f.c.c0.a_2.a(subscription, disposables);
+    io.reactivex.disposables.Disposable subscription = SubscribersKt.subscribeBy(confirmRequest, new ConfirmErrorHandler(), new ConfirmSuccessHandler());
+    io.reactivex.rxkotlin.DisposableKt.addTo(subscription, disposables);
   }
 
   public void requestCode() {
@@ -285,16 +285,16 @@ public final class ConfirmPresenter extends d_2<ConfirmView> {
     // through h(...), so the subscriber's own error and completion callbacks do nothing.
     authAnalyticsInteractor.trackSortReset();
     ConfirmPresenter presenter = this;
-    f.c.b_2 codeRequest = requestCodeInteractor
+    io.reactivex.Completable codeRequest = requestCodeInteractor
             .updatePhone(phone)
-            .u(f.c.d0.a_2.b())
-            .m(f.c.u.b.a_2.a())
+            .u(io.reactivex.schedulers.Schedulers.io())
+            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .j(disposable -> showRequestProgress(presenter, disposable))
             .f(() -> hideRequestProgress(presenter))
             .g(() -> onCodeRequested(presenter))
             .h(throwable -> onRequestError(presenter, throwable));
-    f.c.v.b_2 subscription = c_2.d(codeRequest, IgnoreErrorHandler.INSTANCE, NoOpAction.INSTANCE);
-    f.c.c0.a_2.a(subscription, disposables);
+    io.reactivex.disposables.Disposable subscription = SubscribersKt.subscribeBy(codeRequest, IgnoreErrorHandler.INSTANCE, NoOpAction.INSTANCE);
+    io.reactivex.rxkotlin.DisposableKt.addTo(subscription, disposables);
   }
 
   public final void renderState(CodeItem state) {

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.auth.confirm;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 import ru.cynetro.igooods.auth.code.CodeItem;
 
@@ -8,7 +8,7 @@ import ru.cynetro.igooods.auth.code.CodeItem;
  * ConfirmViewState implements this interface, so every method added here needs an override and
  * command there.
  */
-public interface ConfirmView extends g_2 {
+public interface ConfirmView extends MvpView {
   void animateSaveView();
 
   void hideKeyboard();

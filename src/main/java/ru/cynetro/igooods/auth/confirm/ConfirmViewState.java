@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.auth.confirm;
 
-import c.c.a.m.b_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -12,17 +12,17 @@ import ru.cynetro.igooods.auth.code.CodeItem;
  * Every view method follows the same order. The command goes to a.b first, then to each attached
  * view, and to a.a only after all views are called.
  */
-public class ConfirmViewState extends c.c.a.m.a_2<ConfirmView> implements ConfirmView {
+public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ConfirmView> implements ConfirmView {
 
   /**
    * The message is stored in the command, so a(...) passes exactly the text given to
    * showNotificationError.
    */
-  public class ShowNotificationErrorCommand extends b_2<ConfirmView> {
+  public class ShowNotificationErrorCommand extends ViewCommand<ConfirmView> {
     public final String message;
 
     ShowNotificationErrorCommand(String message) {
-      super("showNotificationError", c_2.class);
+      super("showNotificationError", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
@@ -32,9 +32,9 @@ public class ConfirmViewState extends c.c.a.m.a_2<ConfirmView> implements Confir
     }
   }
 
-  public class HideProgressDialogCommand extends b_2<ConfirmView> {
+  public class HideProgressDialogCommand extends ViewCommand<ConfirmView> {
     HideProgressDialogCommand() {
-      super("hideProgressDialog", c_2.class);
+      super("hideProgressDialog", OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -43,9 +43,9 @@ public class ConfirmViewState extends c.c.a.m.a_2<ConfirmView> implements Confir
     }
   }
 
-  public class ShowProgressDialogCommand extends b_2<ConfirmView> {
+  public class ShowProgressDialogCommand extends ViewCommand<ConfirmView> {
     ShowProgressDialogCommand() {
-      super("showProgressDialog", c_2.class);
+      super("showProgressDialog", OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class ConfirmViewState extends c.c.a.m.a_2<ConfirmView> implements Confir
     }
   }
 
-  public class HideKeyboardCommand extends b_2<ConfirmView> {
+  public class HideKeyboardCommand extends ViewCommand<ConfirmView> {
     HideKeyboardCommand() {
-      super("hideKeyboard", c_2.class);
+      super("hideKeyboard", OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -65,9 +65,9 @@ public class ConfirmViewState extends c.c.a.m.a_2<ConfirmView> implements Confir
     }
   }
 
-  public class ShowKeyboardCommand extends b_2<ConfirmView> {
+  public class ShowKeyboardCommand extends ViewCommand<ConfirmView> {
     ShowKeyboardCommand() {
-      super("showKeyboard", c_2.class);
+      super("showKeyboard", OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -77,15 +77,15 @@ public class ConfirmViewState extends c.c.a.m.a_2<ConfirmView> implements Confir
   }
 
   /**
-   * Redraw and animateSaveView are built with c.c.a.m.d.a_2.class, while the other commands use
+   * Redraw and animateSaveView are built with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class, while the other commands use
    * c_2.class. The CodeItem reference is stored without a copy, so later changes to that object
    * show up when a(...) runs.
    */
-  public class RedrawCommand extends b_2<ConfirmView> {
+  public class RedrawCommand extends ViewCommand<ConfirmView> {
     public final CodeItem state;
 
     RedrawCommand(CodeItem state) {
-      super("redraw", c.c.a.m.d.a_2.class);
+      super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.state = state;
     }
 
@@ -95,9 +95,9 @@ public class ConfirmViewState extends c.c.a.m.a_2<ConfirmView> implements Confir
     }
   }
 
-  public class AnimateSaveViewCommand extends b_2<ConfirmView> {
+  public class AnimateSaveViewCommand extends ViewCommand<ConfirmView> {
     AnimateSaveViewCommand() {
-      super("animateSaveView", c.c.a.m.d.a_2.class);
+      super("animateSaveView", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override

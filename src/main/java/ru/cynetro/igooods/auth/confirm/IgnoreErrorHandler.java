@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.auth.confirm;
 
-import h.r;
+import kotlin.Unit;
 
 /**
  * Shared error callback that discards the throwable. requestCode uses it after h(...) has already
  * shown the error.
  */
-final class IgnoreErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
   public static final IgnoreErrorHandler INSTANCE;
 
   public final void ignore(Throwable it) {
@@ -19,7 +19,7 @@ final class IgnoreErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable,
   @Override
   public Object c(Object p1) {
     ignore((Throwable) p1);
-    return r.a;
+    return Unit.INSTANCE;
   }
 
   static {

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.auth.confirm;
 
-import h.r;
-import h.y.c.a_2;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared completion callback with no effect. requestCode handles success in its g(...) step.
  */
-final class NoOpAction extends l_2 implements a_2<r> {
+final class NoOpAction extends Lambda implements Function0<Unit> {
   public static final NoOpAction INSTANCE;
 
   public final void doNothing() {
@@ -20,7 +20,7 @@ final class NoOpAction extends l_2 implements a_2<r> {
   @Override
   public Object invoke() {
     doNothing();
-    return r.a;
+    return Unit.INSTANCE;
   }
 
   static {

@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.auth.sms;
 
-import h.r;
+import kotlin.Unit;
 
 /**
  * Shared error handler that ignores every Throwable.
  */
-final class NoOpErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+final class NoOpErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final NoOpErrorHandler INSTANCE = new NoOpErrorHandler();
 
     /**
@@ -17,7 +17,7 @@ final class NoOpErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r
     @Override
     public Object c(Object value) {
         this.ignoreError((Throwable) value);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     NoOpErrorHandler() {

@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.auth.sms;
 
-import c.c.a.g_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class SmsMvpProvider extends c.c.a.k_2 {
+public class SmsMvpProvider extends com.arellomobile.mvp.ViewStateProvider {
 
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         return new SmsViewDispatcher();
     }
 }

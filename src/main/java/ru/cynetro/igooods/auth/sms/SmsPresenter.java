@@ -2,11 +2,11 @@ package ru.cynetro.igooods.auth.sms;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
-import f.c.c0.c_2;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import h.r;
+import kotlin.Unit;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
@@ -25,7 +25,7 @@ import ru.cynetro.igooods.util.error.ApiErrorResult;
 /**
  * Drives phone entry. It either requests an SMS code or moves on to phone confirmation.
  */
-public final class SmsPresenter extends d_2<SmsView> {
+public final class SmsPresenter extends MvpPresenter<SmsView> {
     private final ButtonStateFactory viewStates;
     private final UpdateProfilePhoneInteractor requestCodeInteractor;
     private final ResourceProvider resourceManager;
@@ -34,7 +34,7 @@ public final class SmsPresenter extends d_2<SmsView> {
     private final CanResendSmsInteractor isSmsCodeRequestedInteractor;
     private final SavePhoneConfirmationInteractor setSmsCodeSentStateInteractor;
     private final AuthEntryPoint flowSource;
-    private final f.c.v.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * The phone is empty until changePhone is called. Every request, redraw and navigation reads
      * this field.
@@ -61,7 +61,7 @@ public final class SmsPresenter extends d_2<SmsView> {
         this.authAnalyticsInteractor = authAnalyticsInteractor;
         this.isSmsCodeRequestedInteractor = isAlreadyRequestedSmsCodeInteractor;
         this.setSmsCodeSentStateInteractor = setSmsCodeSentStateInteractor;
-        this.disposables = new f.c.v.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.phone = "";
     }
 
@@ -106,17 +106,17 @@ public final class SmsPresenter extends d_2<SmsView> {
         // The button state is drawn empty when the request starts and filled again by
         // resetRequestState. The sent time is saved through markSmsCodeSent, and failures are
         // shown by showRequestError.
-        f.c.b_2 request = this.requestCodeInteractor
+        io.reactivex.Completable request = this.requestCodeInteractor
                 .updatePhone(this.phone)
-                .u(f.c.d0.a_2.b())
-                .m(f.c.u.b.a_2.a())
-                .j(((f.c.v.b_2 it) -> SmsPresenter.showRequestStarted(this, it)))
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .j(((io.reactivex.disposables.Disposable it) -> SmsPresenter.showRequestStarted(this, it)))
                 .f(() -> SmsPresenter.resetRequestState(this))
                 .g(() -> markSmsCodeSent(this))
                 .h((Throwable it) -> showRequestError(this, it));
         // Callback with no arguments that continues to the confirmation screen for the given
         // fragment.
-        final class ProceedCallback extends h.y.d.l_2 implements h.y.c.a_2<r> {
+        final class ProceedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             public void proceed() {
                 SmsPresenter.proceedWithFragment(SmsPresenter.this, fragment);
             }
@@ -124,7 +124,7 @@ public final class SmsPresenter extends d_2<SmsView> {
             @Override
             public Object invoke() {
                 this.proceed();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             ProceedCallback() {
@@ -133,7 +133,7 @@ public final class SmsPresenter extends d_2<SmsView> {
         }
         // Errors are already shown inside the chain, so the subscriber's error handler does
         // nothing. The subscription is held in disposables.
-        f.c.c0.a_2.a(c_2.d(request, NoOpErrorHandler.INSTANCE, new ProceedCallback()), this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(request, NoOpErrorHandler.INSTANCE, new ProceedCallback()), this.disposables);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class SmsPresenter extends d_2<SmsView> {
         this.authFlowNavigator.openPhoneConfirmation(fragment, this.phone, this.flowSource);
     }
 
-    private static final void showRequestStarted(SmsPresenter presenter, f.c.v.b_2 it) {
+    private static final void showRequestStarted(SmsPresenter presenter, io.reactivex.disposables.Disposable it) {
         // Draws the empty state while the request is in flight.
         presenter.redrawView(presenter.viewStates.createEmptyState(presenter.phone));
     }

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.auth.sms;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 import ru.cynetro.igooods.auth.state.ButtonState;
 
 /**
  * The view contract for the phone entry screen of the auth flow.
  */
-public interface SmsView extends g_2 {
+public interface SmsView extends MvpView {
     void redraw(ButtonState viewState);
 
     void showNotificationError(String message);

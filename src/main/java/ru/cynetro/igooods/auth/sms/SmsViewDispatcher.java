@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.auth.sms;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -12,7 +12,7 @@ import ru.cynetro.igooods.auth.state.ButtonState;
  * Every SmsView call is wrapped in a command and handed to a before the attached views are called.
  * a.a runs only when at least one view exists.
  */
-public class SmsViewDispatcher extends a_2<SmsView> implements SmsView {
+public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView {
 
 
     @Override
@@ -102,14 +102,14 @@ public class SmsViewDispatcher extends a_2<SmsView> implements SmsView {
     /**
      * Keeps the ButtonState so the redraw can be replayed.
      */
-    public class RedrawCommand extends b_2<SmsView> {
+    public class RedrawCommand extends ViewCommand<SmsView> {
 
         public final ButtonState viewState;
 
         RedrawCommand(ButtonState viewState) {
-            // redraw and animateSaveView are registered with strategy c.c.a.m.d.a_2. The other
-            // commands use c.c.a.m.d.c_2.
-            super("redraw", c.c.a.m.d.a_2.class);
+            // redraw and animateSaveView are registered with strategy com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy. The other
+            // commands use com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.viewState = viewState;
         }
 
@@ -122,12 +122,12 @@ public class SmsViewDispatcher extends a_2<SmsView> implements SmsView {
     /**
      * Keeps the message text so the error can be replayed.
      */
-    public class ShowNotificationErrorCommand extends b_2<SmsView> {
+    public class ShowNotificationErrorCommand extends ViewCommand<SmsView> {
 
         public final String message;
 
         ShowNotificationErrorCommand(String message) {
-            super("showNotificationError", c.c.a.m.d.c_2.class);
+            super("showNotificationError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -137,9 +137,9 @@ public class SmsViewDispatcher extends a_2<SmsView> implements SmsView {
         }
     }
 
-    public class HideKeyboardCommand extends b_2<SmsView> {
+    public class HideKeyboardCommand extends ViewCommand<SmsView> {
         HideKeyboardCommand() {
-            super("hideKeyboard", c.c.a.m.d.c_2.class);
+            super("hideKeyboard", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -148,9 +148,9 @@ public class SmsViewDispatcher extends a_2<SmsView> implements SmsView {
         }
     }
 
-    public class AnimateSaveViewCommand extends b_2<SmsView> {
+    public class AnimateSaveViewCommand extends ViewCommand<SmsView> {
         AnimateSaveViewCommand() {
-            super("animateSaveView", c.c.a.m.d.a_2.class);
+            super("animateSaveView", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -159,9 +159,9 @@ public class SmsViewDispatcher extends a_2<SmsView> implements SmsView {
         }
     }
 
-    public class ShowKeyboardCommand extends b_2<SmsView> {
+    public class ShowKeyboardCommand extends ViewCommand<SmsView> {
         ShowKeyboardCommand() {
-            super("showKeyboard", c.c.a.m.d.c_2.class);
+            super("showKeyboard", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class AuthFlowFragment : PhotoDialogBase(), SupportView {
     @Inject
     lateinit var presenter: SupportPresenter
 
-    private var dialog: g_2? = null
+    private var dialog: AppCompatDialog? = null
 
 
     companion object {

@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.auth.support;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class SupportMvpProvider extends k_2 {
+public class SupportMvpProvider extends ViewStateProvider {
 
     /**
      * Every call returns a new dispatcher.
      */
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         return new SupportViewDispatcher();
     }
 }

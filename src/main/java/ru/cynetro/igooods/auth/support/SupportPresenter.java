@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.auth.support;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
-import f.c.c0.c_2;
-import f.c.p;
-import f.c.v.b_2;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
-import h.r;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import ru.cynetro.igooods.auth.AuthNavigator;
 /**
  * Loads the support contacts and opens them in a dialog through AuthNavigator.
  */
-public final class SupportPresenter extends d_2<SupportView> {
+public final class SupportPresenter extends MvpPresenter<SupportView> {
     private final SupportItemsProvider supportInteractor;
     private final AuthNavigator authFlowNavigator;
-    private final f.c.v.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public SupportPresenter(
             SupportItemsProvider supportInteractor,
@@ -30,7 +30,7 @@ public final class SupportPresenter extends d_2<SupportView> {
 
         this.supportInteractor = supportInteractor;
         this.authFlowNavigator = authFlowNavigator;
-        this.disposables = new f.c.v.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
 
@@ -39,15 +39,15 @@ public final class SupportPresenter extends d_2<SupportView> {
      * only.
      */
     public final void loadSupport() {
-        p support = this.supportInteractor.observeSupportItems()
-                .k((b_2 it) -> showProgressIfNeeded(this, it))
+        Single support = this.supportInteractor.observeSupportItems()
+                .k((Disposable it) -> showProgressIfNeeded(this, it))
                 .i(() -> hideProgress(this));
         // The subscription is added to disposables. Errors go to ErrorHandler and emitted lists go
         // to SuccessHandler.
-        f.c.c0.a_2.a(c_2.f(support, new SupportPresenter.ErrorHandler(), new SupportPresenter.SuccessHandler()), this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(support, new SupportPresenter.ErrorHandler(), new SupportPresenter.SuccessHandler()), this.disposables);
     }
 
-    private static final void showProgressIfNeeded(SupportPresenter it, b_2 disposable) {
+    private static final void showProgressIfNeeded(SupportPresenter it, Disposable disposable) {
         // The progress dialog is shown only when no social networks are cached.
         if (!it.supportInteractor.hasCachedSocialNetworks()) {
             it.n0().showProgressDialog();
@@ -66,7 +66,7 @@ public final class SupportPresenter extends d_2<SupportView> {
     /**
      * Opens the dialog with the loaded items, unchanged.
      */
-    final class SuccessHandler extends h.y.d.l_2 implements h.y.c.l_2<List<? extends ContactItem>, r> {
+    final class SuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends ContactItem>, Unit> {
         public void handle(List<? extends ContactItem> items) {
             AuthNavigator navigator = SupportPresenter.this.authFlowNavigator;
             navigator.showItemsDialog(items);
@@ -76,7 +76,7 @@ public final class SupportPresenter extends d_2<SupportView> {
         public Object c(Object value) {
             // The raw cast assumes the emitted value is a List of ContactItem.
             this.handle((List) value);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         SuccessHandler() {
@@ -88,7 +88,7 @@ public final class SupportPresenter extends d_2<SupportView> {
      * On failure the dialog still opens, with the interactor's default support items, and the
      * error itself is dropped.
      */
-    final class ErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+    final class ErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
         public void handle(Throwable it) {
             SupportPresenter.this.authFlowNavigator
                     .showItemsDialog(SupportPresenter.this.supportInteractor.getDefaultSupportItems());
@@ -97,7 +97,7 @@ public final class SupportPresenter extends d_2<SupportView> {
         @Override
         public Object c(Object value) {
             this.handle((Throwable) value);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         ErrorHandler() {

@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.auth.support;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * The view contract for support loading: show and hide a progress dialog.
  */
-public interface SupportView extends g_2 {
+public interface SupportView extends MvpView {
     void showProgressDialog();
     void hideProgressDialog();
 }

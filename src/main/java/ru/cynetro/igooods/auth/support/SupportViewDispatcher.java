@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.auth.support;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Each SupportView call is wrapped in a command that is handed to a before any view is reached.
  */
-public class SupportViewDispatcher extends a_2<SupportView> implements SupportView {
+public class SupportViewDispatcher extends MvpViewState<SupportView> implements SupportView {
     public void showProgressDialog() {
         ShowProgressCommand command = new ShowProgressCommand();
         // The command goes to a.b even when no view is attached.
@@ -46,9 +46,9 @@ public class SupportViewDispatcher extends a_2<SupportView> implements SupportVi
     /**
      * Command that replays showProgressDialog on a view. It is registered with strategy c_2.
      */
-    public class ShowProgressCommand extends b_2<SupportView> {
+    public class ShowProgressCommand extends ViewCommand<SupportView> {
         ShowProgressCommand() {
-            super("showProgressDialog", c_2.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -57,9 +57,9 @@ public class SupportViewDispatcher extends a_2<SupportView> implements SupportVi
         }
     }
 
-    public class HideProgressCommand extends b_2<SupportView> {
+    public class HideProgressCommand extends ViewCommand<SupportView> {
         HideProgressCommand() {
-            super("hideProgressDialog", c_2.class);
+            super("hideProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.cart.add;
 
-import h.r;
-import h.y.c.a_2;
-import h.y.c.l_2;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.action.ScreenSource;
 import ru.cynetro.igooods.product.Product;
@@ -18,9 +18,9 @@ public final class AddProductInteractor {
   public AddProductInteractor(AddProductToCartInteractor addProductToCartInteractor,
                               CurrentOrderIdProvider getCartOrderIdInteractor,
                               ChangeProductAmountInteractor addProductToOrderInteractor) {
-    k_2.g(addProductToCartInteractor, "addProductToCartInteractor");
-    k_2.g(getCartOrderIdInteractor, "getCartOrderIdInteractor");
-    k_2.g(addProductToOrderInteractor, "addProductToOrderInteractor");
+    Intrinsics.checkNotNullParameter(addProductToCartInteractor, "addProductToCartInteractor");
+    Intrinsics.checkNotNullParameter(getCartOrderIdInteractor, "getCartOrderIdInteractor");
+    Intrinsics.checkNotNullParameter(addProductToOrderInteractor, "addProductToOrderInteractor");
     this.addProductToCartInteractor = addProductToCartInteractor;
     this.getCartOrderIdInteractor = getCartOrderIdInteractor;
     this.addProductToOrderInteractor = addProductToOrderInteractor;
@@ -31,13 +31,13 @@ public final class AddProductInteractor {
    * ChangeProductAmountInteractor.
    */
   public final void addProduct(Long orderId, int oldQuantity, Product product,
-                               a_2<r> onSuccess,
-                               l_2<? super Throwable, r> onError, ScreenSource from, boolean replace,
+                               Function0<Unit> onSuccess,
+                               Function1<? super Throwable, Unit> onError, ScreenSource from, boolean replace,
                                String skuIndex, String categoryIndex) {
-    k_2.g(product, "product");
-    k_2.g(onSuccess, "onSuccess");
-    k_2.g(onError, "onError");
-    k_2.g(from, "from");
+    Intrinsics.checkNotNullParameter(product, "product");
+    Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+    Intrinsics.checkNotNullParameter(onError, "onError");
+    Intrinsics.checkNotNullParameter(from, "from");
     if (orderId != null) {
       long currentOrderId = this.getCartOrderIdInteractor.getCurrentOrderId();
       // Long compared with long unboxes orderId, so this compares values, not references.
@@ -54,7 +54,7 @@ public final class AddProductInteractor {
   }
 
   // Bits 128 and 256 of the mask mark skuIndex and categoryIndex as omitted
-  public static void addProduct$default(AddProductInteractor interactor, Long orderId, int oldQuantity, Product product, a_2 onSuccess, l_2 onError, ScreenSource from, boolean replace, String skuIndex, String categoryIndex, int mask, Object marker) {
+  public static void addProduct$default(AddProductInteractor interactor, Long orderId, int oldQuantity, Product product, Function0 onSuccess, Function1 onError, ScreenSource from, boolean replace, String skuIndex, String categoryIndex, int mask, Object marker) {
     if ((mask & 128) != 0) {
       skuIndex = null;
     }
@@ -69,14 +69,14 @@ public final class AddProductInteractor {
   /**
    * Used only for orders other than the current cart order.
    */
-  private final void addProductToOrder(long orderId, int oldQuantity, Product product, a_2<r> onSuccess,
-                                       l_2<? super Throwable, r> onError, ScreenSource from, boolean replace,
+  private final void addProductToOrder(long orderId, int oldQuantity, Product product, Function0<Unit> onSuccess,
+                                       Function1<? super Throwable, Unit> onError, ScreenSource from, boolean replace,
                                        String skuIndex, String categoryIndex) {
     this.addProductToOrderInteractor.changeProductAmount(orderId, oldQuantity, product, onSuccess, onError, from, replace, skuIndex, categoryIndex);
   }
 
-  private final void addProductToCartInternal(int oldQuantity, Product product, a_2<r> onSuccess,
-                                              l_2<? super Throwable, r> onError, ScreenSource from, boolean replace,
+  private final void addProductToCartInternal(int oldQuantity, Product product, Function0<Unit> onSuccess,
+                                              Function1<? super Throwable, Unit> onError, ScreenSource from, boolean replace,
                                               String skuIndex, String categoryIndex) {
     // The current cart order id is read again here rather than taken from the caller.
     this.addProductToCartInteractor.addProductToCart(this.getCartOrderIdInteractor.getCurrentOrderId(), oldQuantity, product, onSuccess, onError, from, replace, skuIndex, categoryIndex);

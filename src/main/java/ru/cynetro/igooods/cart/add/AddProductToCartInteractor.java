@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.cart.add;
 
-import h.r;
-import h.s.h_2;
-import h.y.c.a_2;
-import h.y.c.l_2;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public final class AddProductToCartInteractor {
 
   public AddProductToCartInteractor(CartRepository cartRepository,
                                     CartAnalyticsSender shoppingAnalyticsInteractor) {
-    k_2.g(cartRepository, "cartRepository");
-    k_2.g(shoppingAnalyticsInteractor, "shoppingAnalyticsInteractor");
+    Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
+    Intrinsics.checkNotNullParameter(shoppingAnalyticsInteractor, "shoppingAnalyticsInteractor");
     this.cartRepository = cartRepository;
     this.shoppingAnalyticsInteractor = shoppingAnalyticsInteractor;
   }
@@ -33,25 +33,25 @@ public final class AddProductToCartInteractor {
    * the analytics path.
    */
   public final void addProductToCart(long orderId, int oldQuantity, Product product,
-                                     a_2<r> onSuccess,
-                                     l_2<? super Throwable, r> onError, ScreenSource from, boolean replace,
+                                     Function0<Unit> onSuccess,
+                                     Function1<? super Throwable, Unit> onError, ScreenSource from, boolean replace,
                                      String skuIndex, String categoryIndex) {
-    k_2.g(product, "product");
-    k_2.g(onSuccess, "onSuccess");
-    k_2.g(onError, "onError");
-    k_2.g(from, "from");
+    Intrinsics.checkNotNullParameter(product, "product");
+    Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+    Intrinsics.checkNotNullParameter(onError, "onError");
+    Intrinsics.checkNotNullParameter(from, "from");
     // Only a real increase takes the add path; an equal or smaller amount goes to
     // ProductsAddedCallback, which reports a removal.
     if (product.getAmount() > oldQuantity) {
-      final class DiffProductsCallback extends h.y.d.l_2 implements l_2<List<? extends ProductAnalyticsResult>, r> {
+      final class DiffProductsCallback extends kotlin.jvm.internal.Lambda implements Function1<List<? extends ProductAnalyticsResult>, Unit> {
         @Override
-        public r c(List<? extends ProductAnalyticsResult> diffProducts) {
+        public Unit c(List<? extends ProductAnalyticsResult> diffProducts) {
           this.onDiffProductsLoaded(diffProducts);
-          return r.a;
+          return Unit.INSTANCE;
         }
 
         public final void onDiffProductsLoaded(List<? extends ProductAnalyticsResult> diffProducts) {
-          k_2.g(diffProducts, "diffProducts");
+          Intrinsics.checkNotNullParameter(diffProducts, "diffProducts");
           // An empty list sends no analytics, but onSuccess still runs.
           if (!diffProducts.isEmpty()) {
             // Only the first entry of the list is read.
@@ -75,7 +75,7 @@ public final class AddProductToCartInteractor {
 
             // One Firebase event for the whole increase: amount 5 and oldQuantity 2 pass 3 to
             // calculateQuantity.
-            AddProductToCartInteractor.getShoppingAnalytics(AddProductToCartInteractor.this).sendFirebaseAddProduct(orderId, h_2.b(new FirebaseProduct(product, QuantityCalculator.INSTANCE.calculateQuantity(product, product.getAmount() - oldQuantity))), from, skuIndex, categoryIndex);
+            AddProductToCartInteractor.getShoppingAnalytics(AddProductToCartInteractor.this).sendFirebaseAddProduct(orderId, CollectionsKt.listOf(new FirebaseProduct(product, QuantityCalculator.INSTANCE.calculateQuantity(product, product.getAmount() - oldQuantity))), from, skuIndex, categoryIndex);
           }
 
           // On this path onSuccess runs after the analytics calls.

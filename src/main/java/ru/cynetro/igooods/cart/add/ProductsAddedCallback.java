@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.cart.add;
 
-import h.r;
-import h.s.h_2;
-import h.y.c.a_2;
-import app.reflect.collections.k_2;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ import ru.cynetro.igooods.util.format.cart.QuantityCalculator;
 /**
  * Callback for the path where the amount did not grow; it reports the change as a removal.
  */
-final class ProductsAddedCallback extends l_2 implements h.y.c.l_2<List<? extends ProductAnalyticsResult>, r> {
-   final a_2<r> onSuccess;
+final class ProductsAddedCallback extends Lambda implements kotlin.jvm.functions.Function1<List<? extends ProductAnalyticsResult>, Unit> {
+   final Function0<Unit> onSuccess;
    final AddProductToCartInteractor interactor;
    final Product product;
    final int oldQuantity;
@@ -28,24 +28,24 @@ final class ProductsAddedCallback extends l_2 implements h.y.c.l_2<List<? extend
    final String categoryIndex;
 
    @Override
-   public r c(List<? extends ProductAnalyticsResult> products) {
+   public Unit c(List<? extends ProductAnalyticsResult> products) {
       this.onProductsLoaded(products);
-      return r.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * The list itself is never read; the removal event is sent whatever it holds.
     */
    public final void onProductsLoaded(List<? extends ProductAnalyticsResult> it) {
-      k_2.g(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       // onSuccess runs before the event, so an exception thrown from it means the event is not
       // sent.
       this.onSuccess.invoke();
       // Removed quantity is oldQuantity minus amount: 4 and 1 give 3, and equal values give 0.
-      AddProductToCartInteractor.getShoppingAnalytics(this.interactor).sendFirebaseRemoveProduct(this.orderId, h_2.b(new FirebaseProduct(this.product, QuantityCalculator.INSTANCE.calculateQuantity(this.product, this.oldQuantity - this.product.getAmount()))), this.from, this.skuIndex, this.categoryIndex);
+      AddProductToCartInteractor.getShoppingAnalytics(this.interactor).sendFirebaseRemoveProduct(this.orderId, CollectionsKt.listOf(new FirebaseProduct(this.product, QuantityCalculator.INSTANCE.calculateQuantity(this.product, this.oldQuantity - this.product.getAmount()))), this.from, this.skuIndex, this.categoryIndex);
    }
 
-   ProductsAddedCallback(a_2<r> onSuccess, AddProductToCartInteractor interactor, Product product, int oldQuantity, long orderId, ScreenSource from, String skuIndex, String categoryIndex) {
+   ProductsAddedCallback(Function0<Unit> onSuccess, AddProductToCartInteractor interactor, Product product, int oldQuantity, long orderId, ScreenSource from, String skuIndex, String categoryIndex) {
       super(1);
       this.onSuccess = onSuccess;
       this.interactor = interactor;

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.cart.analytics;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
    private final CartRepository cartRepository;
 
    public CartAnalyticsSenderImpl(AnalyticsDispatcher analyticsRepository, CartRepository cartRepository) {
-      k_2.g(analyticsRepository, "analyticsRepository");
-      k_2.g(cartRepository, "cartRepository");
+      Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
+      Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
       super(analyticsRepository);
       this.cartRepository = cartRepository;
    }
@@ -45,8 +45,8 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
 
    private final List<Product> getOrderProducts() {
       List<Product> products = this.cartRepository.getOrder().getProducts();
-      // A null product list from the order is replaced by h_2.d() before it reaches the event.
-      return products == null ? h_2.d() : products;
+      // A null product list from the order is replaced by CollectionsKt.emptyList() before it reaches the event.
+      return products == null ? CollectionsKt.emptyList() : products;
    }
 
    private final double getOrderTotalPrice() {
@@ -75,14 +75,14 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
 
    @Override
    public void sendCartNotice(boolean isNeed, String text) {
-      k_2.g(text, "text");
+      Intrinsics.checkNotNullParameter(text, "text");
       this.trackEvent(new DeliveryState.Queued(this.getOrderId(), isNeed, text));
    }
 
    @Override
    public void sendProductImpression(Product product, ScreenSource from) {
-      k_2.g(product, "product");
-      k_2.g(from, "from");
+      Intrinsics.checkNotNullParameter(product, "product");
+      Intrinsics.checkNotNullParameter(from, "from");
       // A product with no index is reported at position 1.
       this.trackEvent(
          new DeliveryState.Located(
@@ -104,8 +104,8 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
 
    @Override
    public void sendViewItemListEvent(List<Product> products, ScreenSource from, String eduMode, String category) {
-      k_2.g(products, "products");
-      k_2.g(from, "from");
+      Intrinsics.checkNotNullParameter(products, "products");
+      Intrinsics.checkNotNullParameter(from, "from");
       this.trackEvent(new DeliveryState.Routed(products, from, eduMode, category));
    }
 
@@ -118,8 +118,8 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
    public void sendAddProductFromList(
       long listId, Product product, int fromIndex, boolean isBatching, boolean isPackageQuantity, ScreenSource from, Integer quantity, String eduMode, String category
    ) {
-      k_2.g(product, "product");
-      k_2.g(from, "from");
+      Intrinsics.checkNotNullParameter(product, "product");
+      Intrinsics.checkNotNullParameter(from, "from");
       // The true flag marks an add from a list. Here listId stands where the cart path sends the
       // order id, and the category id is sent as is, zero included. A null quantity is sent as 1.
       this.trackEvent(
@@ -149,17 +149,17 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
 
    @Override
    public void sendProductPurchased(Product product) {
-      k_2.g(product, "product");
+      Intrinsics.checkNotNullParameter(product, "product");
       long modelId = product.getModelId();
       String name = product.getName();
       Long promotionId = product.getPromotionId();
-      k_2.e(promotionId);
+      Intrinsics.checkNotNull(promotionId);
       // Unboxing a null promotionId into a long throws NullPointerException, so a purchase event
       // needs a product with a promotion.
       long promotionIdValue = promotionId;
       String promotionName = product.getPromotionName();
       ProductKind locationId = product.getLocationId();
-      k_2.e(locationId);
+      Intrinsics.checkNotNull(locationId);
       // An unset index is again reported as 1.
       this.trackEvent(
          new Navigation.OpenProductList(
@@ -182,8 +182,8 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
 
    @Override
    public void sendFirebaseAddProduct(long orderId, List<FirebaseProduct> products, ScreenSource from, String eduMode, String category) {
-      k_2.g(products, "products");
-      k_2.g(from, "from");
+      Intrinsics.checkNotNullParameter(products, "products");
+      Intrinsics.checkNotNullParameter(from, "from");
       // Carries both the caller's orderId and the cart's current order id; the two may differ.
       this.trackEvent(new DeliveryState.Delivering(orderId, this.getOrderId(), products, from, eduMode, category));
    }
@@ -195,8 +195,8 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
 
    @Override
    public void sendPromoCodeApplied(String name, long totalAmount, ScreenSource from) {
-      k_2.g(name, "name");
-      k_2.g(from, "from");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(from, "from");
       // The argument order differs from the parameters: totalAmount comes first, then name, the
       // order id and the screen.
       this.trackEvent(new DeliveryState.Cancelled(totalAmount, name, this.getOrderId(), from));
@@ -206,8 +206,8 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
    public void sendAddProductToCart(
       Product product, int numberOfProducts, boolean isBatching, boolean isPackageQuantity, ScreenSource from, Integer quantity, String eduMode, String category
    ) {
-      k_2.g(product, "product");
-      k_2.g(from, "from");
+      Intrinsics.checkNotNullParameter(product, "product");
+      Intrinsics.checkNotNullParameter(from, "from");
       // This is the same event as sendAddProductFromList with the flag false. A category id of 0
       // is sent as null, and a null quantity as 1.
       this.trackEvent(
@@ -237,7 +237,7 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
 
    @Override
    public void sendProductToWishlist(long productId, ScreenSource from) {
-      k_2.g(from, "from");
+      Intrinsics.checkNotNullParameter(from, "from");
       // The trailing true is fixed for every wishlist event.
       this.trackEvent(new DeliveryState.Assigned(productId, this.getOrderId(), from, true));
    }
@@ -249,8 +249,8 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
 
    @Override
    public void sendRemoveProductFromCart(Product product, ScreenSource from) {
-      k_2.g(product, "product");
-      k_2.g(from, "from");
+      Intrinsics.checkNotNullParameter(product, "product");
+      Intrinsics.checkNotNullParameter(from, "from");
       long modelId = product.getModelId();
       String name = product.getName();
       Long itemListId = product.getItemListId();
@@ -265,13 +265,13 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
       int quantity = product.calculateQuantity();
       double price = product.calculatePrice();
       Long promotionId = product.getPromotionId();
-      k_2.e(promotionId);
+      Intrinsics.checkNotNull(promotionId);
       // Unboxing a null promotionId throws NullPointerException, so removal events need a product
       // with a promotion.
       long promotionIdValue = promotionId;
       String promotionName = product.getPromotionName();
       ProductKind locationId = product.getLocationId();
-      k_2.e(locationId);
+      Intrinsics.checkNotNull(locationId);
       this.trackEvent(
          new DeliveryState.Pickup(modelId, name, from, itemListId, fullCategory, index, quantity, price, promotionIdValue, promotionName, locationId)
       );
@@ -279,8 +279,8 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
 
    @Override
    public void sendFirebaseRemoveProduct(long orderId, List<FirebaseProduct> products, ScreenSource from, String eduMode, String category) {
-      k_2.g(products, "products");
-      k_2.g(from, "from");
+      Intrinsics.checkNotNullParameter(products, "products");
+      Intrinsics.checkNotNullParameter(from, "from");
       // Like sendFirebaseAddProduct, this sends both the caller's orderId and the cart's current
       // one.
       this.trackEvent(new DeliveryState.Delivered(orderId, this.getOrderId(), products, from, eduMode, category));

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.cart.error;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -12,7 +12,7 @@ public final class CartErrorLogger {
    private final ErrorReporter logger;
 
    public CartErrorLogger(ErrorReporter logger) {
-      k_2.g(logger, "logger");
+      Intrinsics.checkNotNullParameter(logger, "logger");
       this.logger = logger;
    }
 
@@ -20,7 +20,7 @@ public final class CartErrorLogger {
     * Nothing is reported when getErrorMessage returns null.
     */
    public final void logOrderError(CartApiException error) {
-      k_2.g(error, "error");
+      Intrinsics.checkNotNullParameter(error, "error");
       String errorMessage;
       if ((errorMessage = this.getErrorMessage(error)) != null) {
          this.logErrorMessage(error, errorMessage);
@@ -64,7 +64,7 @@ public final class CartErrorLogger {
       // Locale.US keeps the %d digits independent of the device locale; code 1402 gives "time not
       // available: code - 1402, error - " plus the error text.
       String message = String.format(Locale.US, format, Arrays.copyOf(args, args.length));
-      k_2.f(message, "java.lang.String.format(locale, format, *args)");
+      Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(locale, format, *args)");
       reporter.report(message, null);
    }
 }

@@ -89,8 +89,8 @@ public final class CheckoutPresenter implements CheckoutModel {
      * Initialized at field level so it exists before the constructor calls initialize(), which
      * passes the first list to it.
      */
-    private final f.c.e0.a_2<CheckoutBaseListWrapper> checkoutSubject =
-            f.c.e0.a_2.T();
+    private final io.reactivex.subjects.BehaviorSubject<CheckoutBaseListWrapper> checkoutSubject =
+            io.reactivex.subjects.BehaviorSubject.create();
 
     public CheckoutPresenter(ProfileStore userRepository, DeliveryView checkoutRepository,
                              CartRepository cartRepository, ResourceProvider resourceManager,
@@ -359,7 +359,7 @@ public final class CheckoutPresenter implements CheckoutModel {
     }
 
     @Override
-    public f.c.e0.b_2<Unit> observeOrderClicks() {
+    public io.reactivex.subjects.PublishSubject<Unit> observeOrderClicks() {
         return cartRepository.observeUpdates();
     }
 
@@ -654,7 +654,7 @@ public final class CheckoutPresenter implements CheckoutModel {
     }
 
     @Override
-    public f.c.e0.b_2<Object> getCartUpdates() {
+    public io.reactivex.subjects.PublishSubject<Object> getCartUpdates() {
         return checkoutActionCallback.getEvents();
     }
 
@@ -675,7 +675,7 @@ public final class CheckoutPresenter implements CheckoutModel {
     }
 
     @Override
-    public f.c.e0.b_2<OnlinePaymentResult> observeCart() {
+    public io.reactivex.subjects.PublishSubject<OnlinePaymentResult> observeCart() {
         // Marks the flow ready before handing out its steps; dispose() clears the flag again.
         checkoutActionCallback.setReady(true);
         return checkoutActionCallback.getSteps();
@@ -712,7 +712,7 @@ public final class CheckoutPresenter implements CheckoutModel {
     }
 
     @Override
-    public f.c.e0.a_2<CheckoutBaseListWrapper> getCartStateSubject() {
+    public io.reactivex.subjects.BehaviorSubject<CheckoutBaseListWrapper> getCartStateSubject() {
         return checkoutSubject;
     }
 

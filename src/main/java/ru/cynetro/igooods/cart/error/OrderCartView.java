@@ -2,12 +2,12 @@ package ru.cynetro.igooods.cart.error;
 
 import android.content.Intent;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import h.r;
-import h.y.c.a_2;
-import h.y.c.l_2;
-import h.y.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.model.payment.OnlinePaymentResult;
@@ -37,7 +37,7 @@ public interface OrderCartView extends DeliveryFormUpdater, DeliveryFormErrorLis
 
    void setCartOrder(OnlinePaymentResult cartOrder);
 
-   f.c.e0.a_2<CheckoutBaseListWrapper> getCartStateSubject();
+   io.reactivex.subjects.BehaviorSubject<CheckoutBaseListWrapper> getCartStateSubject();
 
    void refreshCart();
 
@@ -49,13 +49,13 @@ public interface OrderCartView extends DeliveryFormUpdater, DeliveryFormErrorLis
 
    void notifyCartChanged();
 
-   b_2<Object> getCartUpdates();
+   PublishSubject<Object> getCartUpdates();
 
    String getCartId();
 
    void setSelectedAddress(TimeSlot address);
 
-   b_2<OnlinePaymentResult> observeCart();
+   PublishSubject<OnlinePaymentResult> observeCart();
 
    TimeSlot getSelectedAddress();
 
@@ -65,13 +65,13 @@ public interface OrderCartView extends DeliveryFormUpdater, DeliveryFormErrorLis
     * Thirteen handlers in fixed positional order; onDeliveryDateChanged takes a String and a Long,
     * and elevator and floor changes take an Integer.
     */
-   void bindCallbacks(a_2<r> onCheckoutClick, a_2<r> onEarlyDeliveryClick,
-                      a_2<r> onAddressClick, l_2<? super String, r> onNameChanged,
-                      l_2<? super String, r> onPorchChanged, l_2<? super String, r> onStageChanged,
-                      l_2<? super Integer, r> onElevatorChanged, l_2<? super String, r> onPhoneChanged,
-                      l_2<? super String, r> onPhoneDestinationChanged, l_2<? super Integer, r> onFloorChanged,
-                      p<? super String, ? super Long, r> onDeliveryDateChanged, l_2<? super String, r> onCommentChanged,
-                      l_2<? super String, r> onPromoCodeChanged);
+   void bindCallbacks(Function0<Unit> onCheckoutClick, Function0<Unit> onEarlyDeliveryClick,
+                      Function0<Unit> onAddressClick, Function1<? super String, Unit> onNameChanged,
+                      Function1<? super String, Unit> onPorchChanged, Function1<? super String, Unit> onStageChanged,
+                      Function1<? super Integer, Unit> onElevatorChanged, Function1<? super String, Unit> onPhoneChanged,
+                      Function1<? super String, Unit> onPhoneDestinationChanged, Function1<? super Integer, Unit> onFloorChanged,
+                      Function2<? super String, ? super Long, Unit> onDeliveryDateChanged, Function1<? super String, Unit> onCommentChanged,
+                      Function1<? super String, Unit> onPromoCodeChanged);
 
    ValidationResult getDeliveryTime();
 
@@ -79,7 +79,7 @@ public interface OrderCartView extends DeliveryFormUpdater, DeliveryFormErrorLis
 
    void handleActivityResult(Intent data);
 
-   b_2<r> observeOrderClicks();
+   PublishSubject<Unit> observeOrderClicks();
 
    void showLoading();
 

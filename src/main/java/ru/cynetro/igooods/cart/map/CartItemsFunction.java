@@ -2,7 +2,7 @@ package ru.cynetro.igooods.cart.map;
 
 import java.util.List;
 
-public final class CartItemsFunction implements f.c.x.f_2 {
+public final class CartItemsFunction implements io.reactivex.functions.Function {
    /**
     * Single shared instance; the constructor is private.
     */

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.catalog.view;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-public final class CatalogPresenterProvider implements a_2 {
+public final class CatalogPresenterProvider implements Provider {
   private static final CatalogPresenterProvider instance = new CatalogPresenterProvider();
   public static CatalogPresenterProvider getInstance() {
     return instance;

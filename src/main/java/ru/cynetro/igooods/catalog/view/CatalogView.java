@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.catalog.view;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 import ru.cynetro.igooods.catalog.view.item.CategoryListItem;
 
@@ -8,7 +8,7 @@ import ru.cynetro.igooods.catalog.view.item.CategoryListItem;
  * Each method here has a matching command class in CatalogViewState, so adding one needs both a
  * forwarding override and a command.
  */
-public interface CatalogView extends g_2 {
+public interface CatalogView extends MvpView {
   void clearCurrentContent();
 
   void clearSearch();

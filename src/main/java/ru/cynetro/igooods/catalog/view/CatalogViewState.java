@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.catalog.view;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import ru.cynetro.igooods.catalog.view.item.CategoryListItem;
 
@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Records every view call as a command and forwards it to all attached views.
  */
-public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
+public class CatalogViewState extends MvpViewState<CatalogView> implements CatalogView {
   @Override
   public void clearCurrentContent() {
     // Every call here follows the same steps: build a command holding the arguments, pass it to
@@ -317,14 +317,14 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
    * Each command stores its arguments in final fields and, in a(CatalogView), makes the same call
    * with them on the view it is given.
    */
-  public class SetSortPositionWithoutDurationCommand extends b_2<CatalogView> {
+  public class SetSortPositionWithoutDurationCommand extends ViewCommand<CatalogView> {
     public final boolean value;
 
     SetSortPositionWithoutDurationCommand(boolean value) {
-      // The first argument names the view method. Commands pass c.c.a.m.d.c_2 or c.c.a.m.d.a_2;
+      // The first argument names the view method. Commands pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy or com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
       // redraw, setPrice, setPricePosition, setClearVisibility and attachCurrentSortType use a_2,
       // all others c_2.
-      super("updateSortViewPositionWithoutDuration", c.c.a.m.d.c_2.class);
+      super("updateSortViewPositionWithoutDuration", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.value = value;
     }
 
@@ -334,11 +334,11 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class SetSortPositionWithDurationCommand extends b_2<CatalogView> {
+  public class SetSortPositionWithDurationCommand extends ViewCommand<CatalogView> {
     public final boolean value;
 
     SetSortPositionWithDurationCommand(boolean value) {
-      super("updateSortViewPositionWithDuration", c.c.a.m.d.c_2.class);
+      super("updateSortViewPositionWithDuration", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.value = value;
     }
 
@@ -348,12 +348,12 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class AttachSortTypeCommand extends b_2<CatalogView> {
+  public class AttachSortTypeCommand extends ViewCommand<CatalogView> {
     public final String sortType;
 
     AttachSortTypeCommand(String sortType) {
       // Uses a_2, unlike the two sort-position commands above, which use c_2.
-      super("attachCurrentSortType", c.c.a.m.d.a_2.class);
+      super("attachCurrentSortType", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.sortType = sortType;
     }
 
@@ -363,13 +363,13 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class ShowErrorNotificationCommand extends b_2<CatalogView> {
+  public class ShowErrorNotificationCommand extends ViewCommand<CatalogView> {
     public final String message;
 
     ShowErrorNotificationCommand(String message) {
       // This tag is "showNotificationError", not the method name showErrorNotification; anything
       // matching commands by tag must use this spelling.
-      super("showNotificationError", c.c.a.m.d.c_2.class);
+      super("showNotificationError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.message = message;
     }
 
@@ -379,9 +379,9 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class HideProgressDialogCommand extends b_2<CatalogView> {
+  public class HideProgressDialogCommand extends ViewCommand<CatalogView> {
     HideProgressDialogCommand() {
-      super("hideProgressDialog", c.c.a.m.d.c_2.class);
+      super("hideProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -390,9 +390,9 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class ShowProgressDialogCommand extends b_2<CatalogView> {
+  public class ShowProgressDialogCommand extends ViewCommand<CatalogView> {
     ShowProgressDialogCommand() {
-      super("showProgressDialog", c.c.a.m.d.c_2.class);
+      super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -401,11 +401,11 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class SetPricePositionCommand extends b_2<CatalogView> {
+  public class SetPricePositionCommand extends ViewCommand<CatalogView> {
     public final boolean value;
 
     SetPricePositionCommand(boolean value) {
-      super("setPricePosition", c.c.a.m.d.a_2.class);
+      super("setPricePosition", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.value = value;
     }
 
@@ -415,9 +415,9 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class AnimatePriceToBottomCommand extends b_2<CatalogView> {
+  public class AnimatePriceToBottomCommand extends ViewCommand<CatalogView> {
     AnimatePriceToBottomCommand() {
-      super("animatePriceToBottom", c.c.a.m.d.c_2.class);
+      super("animatePriceToBottom", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -426,9 +426,9 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class AnimatePriceToTopCommand extends b_2<CatalogView> {
+  public class AnimatePriceToTopCommand extends ViewCommand<CatalogView> {
     AnimatePriceToTopCommand() {
-      super("animatePriceToTop", c.c.a.m.d.c_2.class);
+      super("animatePriceToTop", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -437,11 +437,11 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class SetPriceCommand extends b_2<CatalogView> {
+  public class SetPriceCommand extends ViewCommand<CatalogView> {
     public final String price;
 
     SetPriceCommand(String price) {
-      super("setPrice", c.c.a.m.d.a_2.class);
+      super("setPrice", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.price = price;
     }
 
@@ -451,11 +451,11 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class SetPagePositionCommand extends b_2<CatalogView> {
+  public class SetPagePositionCommand extends ViewCommand<CatalogView> {
     public final int position;
 
     SetPagePositionCommand(int position) {
-      super("setPagePosition", c.c.a.m.d.c_2.class);
+      super("setPagePosition", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.position = position;
     }
 
@@ -465,11 +465,11 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class RedrawCommand extends b_2<CatalogView> {
+  public class RedrawCommand extends ViewCommand<CatalogView> {
     public final CategoryListItem content;
 
     RedrawCommand(CategoryListItem content) {
-      super("redraw", c.c.a.m.d.a_2.class);
+      super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.content = content;
     }
 
@@ -479,9 +479,9 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class ClearFocusCommand extends b_2<CatalogView> {
+  public class ClearFocusCommand extends ViewCommand<CatalogView> {
     ClearFocusCommand() {
-      super("clearFocus", c.c.a.m.d.c_2.class);
+      super("clearFocus", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -490,9 +490,9 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class ClearContentCommand extends b_2<CatalogView> {
+  public class ClearContentCommand extends ViewCommand<CatalogView> {
     ClearContentCommand() {
-      super("clearCurrentContent", c.c.a.m.d.c_2.class);
+      super("clearCurrentContent", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -501,9 +501,9 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class ClearSearchCommand extends b_2<CatalogView> {
+  public class ClearSearchCommand extends ViewCommand<CatalogView> {
     ClearSearchCommand() {
-      super("clearSearch", c.c.a.m.d.c_2.class);
+      super("clearSearch", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -512,11 +512,11 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class SetClearVisibilityCommand extends b_2<CatalogView> {
+  public class SetClearVisibilityCommand extends ViewCommand<CatalogView> {
     public final boolean visible;
 
     SetClearVisibilityCommand(boolean visible) {
-      super("setClearVisibility", c.c.a.m.d.a_2.class);
+      super("setClearVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.visible = visible;
     }
 
@@ -526,9 +526,9 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class HideKeyboardCommand extends b_2<CatalogView> {
+  public class HideKeyboardCommand extends ViewCommand<CatalogView> {
     HideKeyboardCommand() {
-      super("hideKeyboard", c.c.a.m.d.c_2.class);
+      super("hideKeyboard", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -537,9 +537,9 @@ public class CatalogViewState extends a_2<CatalogView> implements CatalogView {
     }
   }
 
-  public class ShowKeyboardCommand extends b_2<CatalogView> {
+  public class ShowKeyboardCommand extends ViewCommand<CatalogView> {
     ShowKeyboardCommand() {
-      super("showKeyboard", c.c.a.m.d.c_2.class);
+      super("showKeyboard", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.catalog.view;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CatalogViewStateProvider extends k_2 {
+public class CatalogViewStateProvider extends ViewStateProvider {
   @Override
-  public a_2<? extends g_2> a() {
+  public MvpViewState<? extends MvpView> a() {
     // Returns a new CatalogViewState on every call; nothing is cached.
     return new CatalogViewState();
   }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.category.di;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.catalog.listtype.Category;
 
@@ -13,7 +13,7 @@ public final class CategoryModule {
     private final Category category;
 
     public CategoryModule(Category category) {
-        k_2.g(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
     }
 

@@ -6,7 +6,7 @@ import ru.cynetro.igooods.catalog.listtype.Category;
  * Supplies the module's category; every get() reads the same final field, so it always yields the
  * same object.
  */
-public final class CategoryModuleCategoryFactory implements g.a.a_2<Category> {
+public final class CategoryModuleCategoryFactory implements javax.inject.Provider<Category> {
   private final CategoryModule module;
 
   public CategoryModuleCategoryFactory(CategoryModule module) {
@@ -31,7 +31,7 @@ public final class CategoryModuleCategoryFactory implements g.a.a_2<Category> {
    */
   public static Category proxyProvideCategory(CategoryModule instance) {
     Category category = instance.getCategory();
-    d.a.b_2.b(category, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(category, "Cannot return null from a non-@Nullable @Provides method");
     return category;
   }
 }

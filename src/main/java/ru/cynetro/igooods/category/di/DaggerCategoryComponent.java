@@ -21,7 +21,7 @@ import ru.cynetro.igooods.ui.category.CategoryPresenter;
  * asked of the parent AppComponent.
  */
 public final class DaggerCategoryComponent implements CategoryComponent {
-  private g.a.a_2<Category> categoryProvider;
+  private javax.inject.Provider<Category> categoryProvider;
 
   private AppComponent parentComponent;
 
@@ -39,7 +39,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
    */
   private GetShopIdUseCase getShopIdUseCase() {
     ShopRepository shopRepository = parentComponent.getShopRepository();
-    d.a.b_2.b(shopRepository, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(shopRepository, "Cannot return null from a non-@Nullable component method");
     return new GetShopIdUseCase(shopRepository);
   }
 
@@ -49,7 +49,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
    */
   private SortTypeStore sortTypeStore() {
     SortTypeStore sortTypeStore = parentComponent.getSortTypeStore();
-    d.a.b_2.b(sortTypeStore, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(sortTypeStore, "Cannot return null from a non-@Nullable component method");
     return sortTypeStore;
   }
 
@@ -68,14 +68,14 @@ public final class DaggerCategoryComponent implements CategoryComponent {
   private CategoryPresenter categoryPresenter() {
     Category category = categoryProvider.get();
     MainNavigator mainNavigator = parentComponent.getMainNavigator();
-    d.a.b_2.b(mainNavigator, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(mainNavigator, "Cannot return null from a non-@Nullable component method");
     GetShopIdUseCase getShopIdUseCase = getShopIdUseCase();
     RelayPair relayPair = parentComponent.getRelayPair();
-    d.a.b_2.b(relayPair, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(relayPair, "Cannot return null from a non-@Nullable component method");
     GetCurrentSortTypeInteractor getCurrentSortTypeInteractor =
         new GetCurrentSortTypeInteractor(sortTypeStore());
     ResourceProvider resourceProvider = parentComponent.getResourceProvider();
-    d.a.b_2.b(resourceProvider, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
     return new CategoryPresenter(
         category,
         mainNavigator,
@@ -91,7 +91,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
    */
   private void initialize(final Builder builder) {
     this.categoryProvider =
-        d.a.a_2.a(CategoryModuleCategoryFactory.create(builder.categoryModule));
+        dagger.internal.DoubleCheck.provider(CategoryModuleCategoryFactory.create(builder.categoryModule));
     this.parentComponent = builder.parentComponent;
   }
 
@@ -134,13 +134,13 @@ public final class DaggerCategoryComponent implements CategoryComponent {
      * Calling this again replaces the earlier module; build() uses only the last one set.
      */
     public Builder categoryModule(CategoryModule categoryModule) {
-      d.a.b_2.a(categoryModule);
+      dagger.internal.Preconditions.checkNotNull(categoryModule);
       this.categoryModule = categoryModule;
       return this;
     }
 
     public Builder setParentComponent(AppComponent parentComponent) {
-      d.a.b_2.a(parentComponent);
+      dagger.internal.Preconditions.checkNotNull(parentComponent);
       this.parentComponent = parentComponent;
       return this;
     }

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,37 +54,37 @@ public final class CheckoutAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final CheckoutFlowPresenterView presenter;
     private final ResourceProvider resourceManager;
-    private final b_2<Object> missClickSubject;
+    private final PublishSubject<Object> missClickSubject;
     /**
      * Only replaced as a whole in updateItems and never changed in place.
      */
     private List<? extends CheckoutBase> items;
 
-    public CheckoutAdapter(CheckoutFlowPresenterView checkoutPresenter, ResourceProvider resourceManager, b_2<Object> missClickSubject) {
+    public CheckoutAdapter(CheckoutFlowPresenterView checkoutPresenter, ResourceProvider resourceManager, PublishSubject<Object> missClickSubject) {
         super();
-        k_2.g(checkoutPresenter, "checkoutPresenter");
-        k_2.g(resourceManager, "resourceManager");
-        k_2.g(missClickSubject, "missClickSubject");
+        Intrinsics.checkNotNullParameter(checkoutPresenter, "checkoutPresenter");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(missClickSubject, "missClickSubject");
         this.presenter = checkoutPresenter;
         this.resourceManager = resourceManager;
         this.missClickSubject = missClickSubject;
-        this.items = h_2.d();
+        this.items = CollectionsKt.emptyList();
     }
 
     private final View inflate(int layoutId, ViewGroup viewGroup) {
         // attachToRoot is false because RecyclerView adds holder views to the parent itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
-        k_2.f(view, "from(viewGroup.context).\u2026youtId, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(viewGroup.context).\u2026youtId, viewGroup, false)");
         return view;
     }
 
     public final void updateItems(CheckoutBaseListWrapper wrapper) {
-        k_2.g(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
         if (wrapper.getNeedInvalidate()) {
             // The diff is taken against the list still on screen, so it must run before items is
             // replaced.
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback<>(this.items, wrapper.getCheckoutItems()));
-            k_2.f(diffResult, "calculateDiff(diffCallback)");
+            Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffCallback)");
             // Items are replaced before dispatching because the notify calls can rebind rows, and
             // those binds read the new list. The copy keeps later changes to the wrapper's list
             // out of the adapter.
@@ -112,7 +112,7 @@ public final class CheckoutAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        k_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Each cast follows from onCreateViewHolder having picked the holder class from the same
         // view type. A value without a case here is left unbound.
         switch ((items.get(position)).getValue()) {
@@ -154,7 +154,7 @@ public final class CheckoutAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder holder;
         if (viewType == CheckoutViewType.FIRST_HEADER.ordinal()) {
             holder = new FirstHeaderViewHolder(this.inflate(R.layout.view_checkout_first_header, parent), this.missClickSubject);

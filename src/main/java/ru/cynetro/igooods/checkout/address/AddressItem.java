@@ -18,7 +18,7 @@ public final class AddressItem implements AddressState {
 
     public AddressItem(PaymentTypeData data) {
         int i;
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.title = data.getPaymentTitle();
         this.shortCode = shortenPan(data.getPaymentPan());
         this.subtitle = data.getPaymentSubtitle();
@@ -37,7 +37,7 @@ public final class AddressItem implements AddressState {
             return null;
         }
         try {
-            return h.d0.f_2.a0(pan, 4);
+            return kotlin.text.StringsKt.takeLast(pan, 4);
         } catch (Exception e) {
             return null;
         }

@@ -31,7 +31,7 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
 
         ShowApartmentErrorCommand(String error) {
             // The tag string matches the method name, and error commands use a_2.
-            super("showApartmentError", c.c.a.m.d.a_2.class);
+            super("showApartmentError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.error = error;
         }
 
@@ -56,7 +56,7 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
     public class HideKeyboardCommand extends ViewCommand<CheckoutView> {
         HideKeyboardCommand() {
             // Uses c_2, unlike the error commands, which use a_2.
-            super("hideKeyboardAndClearFocuses", c.c.a.m.d.c_2.class);
+            super("hideKeyboardAndClearFocuses", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -81,7 +81,7 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
         public final String error;
 
         ShowStageErrorCommand(String error) {
-            super("showStageError", c.c.a.m.d.a_2.class);
+            super("showStageError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.error = error;
         }
 
@@ -107,7 +107,7 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
         public final String error;
 
         ShowPorchErrorCommand(String error) {
-            super("showPorchError", c.c.a.m.d.a_2.class);
+            super("showPorchError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.error = error;
         }
 
@@ -135,7 +135,7 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
         RedrawCommand(CheckoutState state) {
             // The tag "redraw" matches the method name, and this command uses c_2 like the
             // keyboard command.
-            super("redraw", c.c.a.m.d.c_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.state = state;
         }
 

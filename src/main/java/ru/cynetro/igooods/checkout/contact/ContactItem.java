@@ -18,8 +18,8 @@ public final class ContactItem implements CheckoutPersonalState {
     private final String value;
 
     public ContactItem(PersonalData data, ResourceProvider resourceManager) {
-        Intrinsics.g(data, "data");
-        Intrinsics.g(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         this.title = data.getName();
         this.value = data.getPhone();
         // Hint and note hold the fill_the_field text only while the name or phone error flag is

@@ -32,8 +32,8 @@ public final class DeliveryAddressViewState implements CheckoutAddressViewState 
     private final int orderWeight;
 
     public DeliveryAddressViewState(AddressData data, ResourceProvider resourceManager) {
-        Intrinsics.g(data, "data");
-        Intrinsics.g(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         this.address = data.getAddress();
         this.apartment = data.getApartment();
         this.stage = data.getStage();

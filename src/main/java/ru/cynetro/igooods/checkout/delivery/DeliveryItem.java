@@ -34,8 +34,8 @@ public final class DeliveryItem implements DeliveryItemState {
 
     public DeliveryItem(AddressData data, ResourceProvider resourceManager) {
         int i;
-        Intrinsics.g(data, "data");
-        Intrinsics.g(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         this.resourceManager = resourceManager;
         // The formatted extra address feeds both text and value. Whether it is empty drives
         // valueVisibility and emptyVisibility.

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.di;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.cart.error.CartErrorLogger;
 import ru.cynetro.igooods.cart.error.OrderCartView;
@@ -18,7 +18,7 @@ import ru.cynetro.igooods.checkout.navigation.CheckoutNavigatorImpl;
  */
 public final class CheckoutModule {
     public final DeliveryView provideCheckoutRepository(CheckoutPresenter repository) {
-        k_2.g(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         return repository;
     }
 
@@ -26,7 +26,7 @@ public final class CheckoutModule {
      * Creates a new CartErrorLogger around the reporter on every call.
      */
     public final CartErrorLogger provideCheckoutInteractor(ErrorReporter logger) {
-        k_2.g(logger, "logger");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new CartErrorLogger(logger);
     }
 
@@ -35,17 +35,17 @@ public final class CheckoutModule {
      * package.
      */
     public final OrderCartView provideNextCheckoutInteractor(ru.cynetro.igooods.domain.interactor.checkout.CheckoutPresenter nextCheckoutInteractor) {
-        k_2.g(nextCheckoutInteractor, "nextCheckoutInteractor");
+        Intrinsics.checkNotNullParameter(nextCheckoutInteractor, "nextCheckoutInteractor");
         return nextCheckoutInteractor;
     }
 
     public final DeliveryFormUpdater provideCheckoutWriter(DeliveryFormPresenter checkoutWriter) {
-        k_2.g(checkoutWriter, "checkoutWriter");
+        Intrinsics.checkNotNullParameter(checkoutWriter, "checkoutWriter");
         return checkoutWriter;
     }
 
     public final CheckoutNavigator provideCheckoutNavigator(CheckoutNavigatorImpl checkoutNavigator) {
-        k_2.g(checkoutNavigator, "checkoutNavigator");
+        Intrinsics.checkNotNullParameter(checkoutNavigator, "checkoutNavigator");
         return checkoutNavigator;
     }
 

@@ -7,13 +7,13 @@ import ru.cynetro.igooods.crash.ErrorReporter;
  * Each get() asks the logger provider again and builds a new CartErrorLogger; this factory caches
  * nothing.
  */
-public final class CheckoutModuleInteractorFactory implements g.a.a_2<CartErrorLogger> {
+public final class CheckoutModuleInteractorFactory implements javax.inject.Provider<CartErrorLogger> {
   private final CheckoutModule module;
 
-  private final g.a.a_2<ErrorReporter> loggerProvider;
+  private final javax.inject.Provider<ErrorReporter> loggerProvider;
 
   public CheckoutModuleInteractorFactory(
-      CheckoutModule module, g.a.a_2<ErrorReporter> loggerProvider) {
+      CheckoutModule module, javax.inject.Provider<ErrorReporter> loggerProvider) {
     this.module = module;
     this.loggerProvider = loggerProvider;
   }
@@ -24,12 +24,12 @@ public final class CheckoutModuleInteractorFactory implements g.a.a_2<CartErrorL
   }
 
   public static CheckoutModuleInteractorFactory create(
-      CheckoutModule module, g.a.a_2<ErrorReporter> loggerProvider) {
+      CheckoutModule module, javax.inject.Provider<ErrorReporter> loggerProvider) {
     return new CheckoutModuleInteractorFactory(module, loggerProvider);
   }
 
   public static CartErrorLogger provideCheckoutInteractor(
-          CheckoutModule instance, g.a.a_2<ErrorReporter> loggerProvider) {
+          CheckoutModule instance, javax.inject.Provider<ErrorReporter> loggerProvider) {
         return proxyProvideCheckoutInteractor(instance, loggerProvider.get());
     }
 
@@ -39,7 +39,7 @@ public final class CheckoutModuleInteractorFactory implements g.a.a_2<CartErrorL
   public static CartErrorLogger proxyProvideCheckoutInteractor(
       CheckoutModule instance, ErrorReporter logger) {
     CartErrorLogger cartErrorLogger = instance.provideCheckoutInteractor(logger);
-    d.a.b_2.b(cartErrorLogger, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(cartErrorLogger, "Cannot return null from a non-@Nullable @Provides method");
     return cartErrorLogger;
   }
 }

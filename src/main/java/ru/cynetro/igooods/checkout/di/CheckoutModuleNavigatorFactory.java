@@ -7,13 +7,13 @@ import ru.cynetro.igooods.checkout.navigation.CheckoutNavigatorImpl;
  * Resolves CheckoutNavigatorImpl on every get() and returns it typed as CheckoutNavigator; whether
  * that is one shared instance depends on the provider.
  */
-public final class CheckoutModuleNavigatorFactory implements g.a.a_2<CheckoutNavigator> {
+public final class CheckoutModuleNavigatorFactory implements javax.inject.Provider<CheckoutNavigator> {
   private final CheckoutModule module;
 
-  private final g.a.a_2<CheckoutNavigatorImpl> navigatorProvider;
+  private final javax.inject.Provider<CheckoutNavigatorImpl> navigatorProvider;
 
   public CheckoutModuleNavigatorFactory(CheckoutModule module,
-      g.a.a_2<CheckoutNavigatorImpl> navigatorProvider) {
+      javax.inject.Provider<CheckoutNavigatorImpl> navigatorProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
   }
@@ -24,12 +24,12 @@ public final class CheckoutModuleNavigatorFactory implements g.a.a_2<CheckoutNav
   }
 
   public static CheckoutModuleNavigatorFactory create(CheckoutModule module,
-      g.a.a_2<CheckoutNavigatorImpl> navigatorProvider) {
+      javax.inject.Provider<CheckoutNavigatorImpl> navigatorProvider) {
     return new CheckoutModuleNavigatorFactory(module, navigatorProvider);
   }
 
   public static CheckoutNavigator provideCheckoutNavigator(CheckoutModule instance,
-      g.a.a_2<CheckoutNavigatorImpl> navigatorProvider) {
+      javax.inject.Provider<CheckoutNavigatorImpl> navigatorProvider) {
         return proxyProvideCheckoutNavigator(instance, navigatorProvider.get());
     }
 
@@ -40,7 +40,7 @@ public final class CheckoutModuleNavigatorFactory implements g.a.a_2<CheckoutNav
   public static CheckoutNavigator proxyProvideCheckoutNavigator(CheckoutModule instance,
       CheckoutNavigatorImpl navigator) {
     CheckoutNavigator checkoutNavigator = instance.provideCheckoutNavigator(navigator);
-    d.a.b_2.b(checkoutNavigator, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(checkoutNavigator, "Cannot return null from a non-@Nullable @Provides method");
     return checkoutNavigator;
   }
 }

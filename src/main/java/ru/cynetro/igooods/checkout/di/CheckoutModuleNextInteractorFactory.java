@@ -7,13 +7,13 @@ import ru.cynetro.igooods.cart.error.OrderCartView;
  * Uses the CheckoutPresenter from domain.interactor.checkout, not the one the repository factory
  * takes; the two types only share a simple name.
  */
-public final class CheckoutModuleNextInteractorFactory implements g.a.a_2<OrderCartView> {
+public final class CheckoutModuleNextInteractorFactory implements javax.inject.Provider<OrderCartView> {
   private final CheckoutModule module;
 
-  private final g.a.a_2<CheckoutPresenter> nextInteractorProvider;
+  private final javax.inject.Provider<CheckoutPresenter> nextInteractorProvider;
 
   public CheckoutModuleNextInteractorFactory(CheckoutModule module,
-      g.a.a_2<CheckoutPresenter> nextInteractorProvider) {
+      javax.inject.Provider<CheckoutPresenter> nextInteractorProvider) {
     this.module = module;
     this.nextInteractorProvider = nextInteractorProvider;
   }
@@ -24,12 +24,12 @@ public final class CheckoutModuleNextInteractorFactory implements g.a.a_2<OrderC
   }
 
   public static CheckoutModuleNextInteractorFactory create(CheckoutModule module,
-      g.a.a_2<CheckoutPresenter> nextInteractorProvider) {
+      javax.inject.Provider<CheckoutPresenter> nextInteractorProvider) {
     return new CheckoutModuleNextInteractorFactory(module, nextInteractorProvider);
   }
 
   public static OrderCartView provideNextCheckoutInteractor(CheckoutModule instance,
-      g.a.a_2<CheckoutPresenter> nextInteractorProvider) {
+      javax.inject.Provider<CheckoutPresenter> nextInteractorProvider) {
         return proxyProvideNextCheckoutInteractor(instance, nextInteractorProvider.get());
     }
 
@@ -39,7 +39,7 @@ public final class CheckoutModuleNextInteractorFactory implements g.a.a_2<OrderC
   public static OrderCartView proxyProvideNextCheckoutInteractor(CheckoutModule instance,
       CheckoutPresenter nextCheckoutInteractor) {
     OrderCartView orderCartView = instance.provideNextCheckoutInteractor(nextCheckoutInteractor);
-    d.a.b_2.b(orderCartView, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(orderCartView, "Cannot return null from a non-@Nullable @Provides method");
     return orderCartView;
   }
 }

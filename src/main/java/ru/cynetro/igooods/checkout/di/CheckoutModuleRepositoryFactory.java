@@ -7,13 +7,13 @@ import ru.cynetro.igooods.checkout.DeliveryView;
  * Exposes the CheckoutPresenter from the presentation.checkout.data.store package as a
  * DeliveryView; every get() resolves it anew from the provider.
  */
-public final class CheckoutModuleRepositoryFactory implements g.a.a_2<DeliveryView> {
+public final class CheckoutModuleRepositoryFactory implements javax.inject.Provider<DeliveryView> {
   private final CheckoutModule module;
 
-  private final g.a.a_2<CheckoutPresenter> repositoryProvider;
+  private final javax.inject.Provider<CheckoutPresenter> repositoryProvider;
 
   public CheckoutModuleRepositoryFactory(CheckoutModule module,
-      g.a.a_2<CheckoutPresenter> repositoryProvider) {
+      javax.inject.Provider<CheckoutPresenter> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -24,12 +24,12 @@ public final class CheckoutModuleRepositoryFactory implements g.a.a_2<DeliveryVi
   }
 
   public static CheckoutModuleRepositoryFactory create(CheckoutModule module,
-      g.a.a_2<CheckoutPresenter> repositoryProvider) {
+      javax.inject.Provider<CheckoutPresenter> repositoryProvider) {
     return new CheckoutModuleRepositoryFactory(module, repositoryProvider);
   }
 
   public static DeliveryView provideCheckoutRepository(CheckoutModule instance,
-      g.a.a_2<CheckoutPresenter> repositoryProvider) {
+      javax.inject.Provider<CheckoutPresenter> repositoryProvider) {
         return proxyProvideCheckoutRepository(instance, repositoryProvider.get());
     }
 
@@ -40,7 +40,7 @@ public final class CheckoutModuleRepositoryFactory implements g.a.a_2<DeliveryVi
   public static DeliveryView proxyProvideCheckoutRepository(CheckoutModule instance,
       CheckoutPresenter repository) {
     DeliveryView deliveryView = instance.provideCheckoutRepository(repository);
-    d.a.b_2.b(deliveryView, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(deliveryView, "Cannot return null from a non-@Nullable @Provides method");
     return deliveryView;
   }
 }

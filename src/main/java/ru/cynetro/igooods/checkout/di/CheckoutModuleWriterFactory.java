@@ -7,13 +7,13 @@ import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
  * Exposes DeliveryFormPresenter as a DeliveryFormUpdater; every get() resolves the presenter anew
  * and no wrapper object is created.
  */
-public final class CheckoutModuleWriterFactory implements g.a.a_2<DeliveryFormUpdater> {
+public final class CheckoutModuleWriterFactory implements javax.inject.Provider<DeliveryFormUpdater> {
   private final CheckoutModule module;
 
-  private final g.a.a_2<DeliveryFormPresenter> writerProvider;
+  private final javax.inject.Provider<DeliveryFormPresenter> writerProvider;
 
   public CheckoutModuleWriterFactory(CheckoutModule module,
-      g.a.a_2<DeliveryFormPresenter> writerProvider) {
+      javax.inject.Provider<DeliveryFormPresenter> writerProvider) {
     this.module = module;
     this.writerProvider = writerProvider;
   }
@@ -24,12 +24,12 @@ public final class CheckoutModuleWriterFactory implements g.a.a_2<DeliveryFormUp
   }
 
   public static CheckoutModuleWriterFactory create(CheckoutModule module,
-      g.a.a_2<DeliveryFormPresenter> writerProvider) {
+      javax.inject.Provider<DeliveryFormPresenter> writerProvider) {
     return new CheckoutModuleWriterFactory(module, writerProvider);
   }
 
   public static DeliveryFormUpdater provideCheckoutWriter(CheckoutModule instance,
-      g.a.a_2<DeliveryFormPresenter> writerProvider) {
+      javax.inject.Provider<DeliveryFormPresenter> writerProvider) {
         return proxyProvideCheckoutWriter(instance, writerProvider.get());
     }
 
@@ -39,7 +39,7 @@ public final class CheckoutModuleWriterFactory implements g.a.a_2<DeliveryFormUp
   public static DeliveryFormUpdater proxyProvideCheckoutWriter(CheckoutModule instance,
       DeliveryFormPresenter checkoutWriter) {
     DeliveryFormUpdater deliveryFormUpdater = instance.provideCheckoutWriter(checkoutWriter);
-    d.a.b_2.b(deliveryFormUpdater, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(deliveryFormUpdater, "Cannot return null from a non-@Nullable @Provides method");
     return deliveryFormUpdater;
   }
 }

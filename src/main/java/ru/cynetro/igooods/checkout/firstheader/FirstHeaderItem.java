@@ -12,7 +12,7 @@ public final class FirstHeaderItem {
     private final String title;
 
     public FirstHeaderItem(CheckoutFirstHeader checkoutFirstHeader) {
-        Intrinsics.g(checkoutFirstHeader, "checkoutFirstHeader");
+        Intrinsics.checkNotNullParameter(checkoutFirstHeader, "checkoutFirstHeader");
         this.title = checkoutFirstHeader.getTitle();
     }
 

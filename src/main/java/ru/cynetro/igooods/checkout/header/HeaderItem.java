@@ -11,7 +11,7 @@ public final class HeaderItem implements TitledHeader {
     private final String title;
 
     public HeaderItem(CheckoutHeader checkoutHeader) {
-        Intrinsics.g(checkoutHeader, "checkoutHeader");
+        Intrinsics.checkNotNullParameter(checkoutHeader, "checkoutHeader");
         this.title = checkoutHeader.getTitle();
     }
 

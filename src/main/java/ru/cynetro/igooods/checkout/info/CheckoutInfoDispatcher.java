@@ -23,7 +23,7 @@ public class CheckoutInfoDispatcher extends MvpViewState<CheckoutInfoView> imple
 
         RedrawCommand(CheckoutInfoState state) {
             // The tag is "redraw" although the method is renderState.
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 

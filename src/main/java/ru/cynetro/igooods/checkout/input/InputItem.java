@@ -19,8 +19,8 @@ public final class InputItem implements InputState {
     private final String value;
 
     public InputItem(ExtraData data, ResourceProvider resourceManager) {
-        Intrinsics.g(data, "data");
-        Intrinsics.g(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         this.value = data.getOrderComment();
         this.label = data.getPhoneDestination();
         // A null comment counts as empty. When empty, the empty view shows (0) and the clear

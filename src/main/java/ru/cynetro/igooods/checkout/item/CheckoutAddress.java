@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.checkout.adapter.model.AddressData;
 
 /**
@@ -12,7 +12,7 @@ public final class CheckoutAddress extends CheckoutBase {
 
     public CheckoutAddress(AddressData data) {
         super(CheckoutViewType.ADDRESS, 0L);
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public final class CheckoutAddress extends CheckoutBase {
             return false;
         }
         CheckoutAddress checkoutAddress = (CheckoutAddress) obj;
-        if (!k_2.c(this.data, checkoutAddress.data)) {
+        if (!Intrinsics.areEqual(this.data, checkoutAddress.data)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.checkout.adapter.model.AddressData;
 
 /**
@@ -12,7 +12,7 @@ public final class CheckoutAddressReadOnly extends CheckoutBase {
 
     public CheckoutAddressReadOnly(AddressData data) {
         super(CheckoutViewType.ADDRESS_READ_ONLY, 0L);
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public final class CheckoutAddressReadOnly extends CheckoutBase {
             return false;
         }
         CheckoutAddressReadOnly checkoutAddressReadOnly = (CheckoutAddressReadOnly) obj;
-        if (!k_2.c(this.data, checkoutAddressReadOnly.data)) {
+        if (!Intrinsics.areEqual(this.data, checkoutAddressReadOnly.data)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.common.diff.ViewItem;
 
 /**
@@ -9,6 +9,6 @@ import ru.cynetro.igooods.common.diff.ViewItem;
 public abstract class CheckoutBase extends ViewItem<CheckoutViewType> {
     public CheckoutBase(CheckoutViewType viewType, long id) {
         super(viewType, id);
-        k_2.g(viewType, "viewType");
+        Intrinsics.checkNotNullParameter(viewType, "viewType");
     }
 }

@@ -2,7 +2,7 @@ package ru.cynetro.igooods.checkout.item;
 
 import java.util.List;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a list of checkout items with a needInvalidate flag. Both fields decide equality.
@@ -15,7 +15,7 @@ public final class CheckoutBaseListWrapper {
 
     @SuppressWarnings("unchecked")
     public CheckoutBaseListWrapper(List<? extends CheckoutBase> checkoutItems, boolean needInvalidate) {
-        k_2.g(checkoutItems, "checkoutItems");
+        Intrinsics.checkNotNullParameter(checkoutItems, "checkoutItems");
         // The cast shares the caller's list instead of copying it, so the wrapper and the caller
         // see the same elements.
         this.checkoutItems = (List<CheckoutBase>) checkoutItems;
@@ -39,7 +39,7 @@ public final class CheckoutBaseListWrapper {
             return false;
         }
         CheckoutBaseListWrapper checkoutBaseListWrapper = (CheckoutBaseListWrapper) obj;
-        if (!k_2.c(this.checkoutItems, checkoutBaseListWrapper.checkoutItems) || this.needInvalidate != checkoutBaseListWrapper.needInvalidate) {
+        if (!Intrinsics.areEqual(this.checkoutItems, checkoutBaseListWrapper.checkoutItems) || this.needInvalidate != checkoutBaseListWrapper.needInvalidate) {
             return false;
         }
         return true;

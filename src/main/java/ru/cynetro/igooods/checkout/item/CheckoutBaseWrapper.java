@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs one checkout item with a needInvalidate flag. The same item with a different flag is not
@@ -13,7 +13,7 @@ public final class CheckoutBaseWrapper {
     private final boolean needInvalidate;
 
     public CheckoutBaseWrapper(CheckoutBase checkoutBase, boolean needInvalidate) {
-        k_2.g(checkoutBase, "checkoutBase");
+        Intrinsics.checkNotNullParameter(checkoutBase, "checkoutBase");
         this.checkoutBase = checkoutBase;
         this.needInvalidate = needInvalidate;
     }
@@ -35,7 +35,7 @@ public final class CheckoutBaseWrapper {
             return false;
         }
         CheckoutBaseWrapper checkoutBaseWrapper = (CheckoutBaseWrapper) obj;
-        if (!k_2.c(this.checkoutBase, checkoutBaseWrapper.checkoutBase) || this.needInvalidate != checkoutBaseWrapper.needInvalidate) {
+        if (!Intrinsics.areEqual(this.checkoutBase, checkoutBaseWrapper.checkoutBase) || this.needInvalidate != checkoutBaseWrapper.needInvalidate) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.checkout.adapter.model.DeliveryTimeData;
 
 /**
@@ -12,7 +12,7 @@ public final class CheckoutDeliveryTime extends CheckoutBase {
 
     public CheckoutDeliveryTime(DeliveryTimeData data) {
         super(CheckoutViewType.DELIVERY_TIME, 0L);
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public final class CheckoutDeliveryTime extends CheckoutBase {
             return false;
         }
         CheckoutDeliveryTime checkoutDeliveryTime = (CheckoutDeliveryTime) obj;
-        if (!k_2.c(this.data, checkoutDeliveryTime.data)) {
+        if (!Intrinsics.areEqual(this.data, checkoutDeliveryTime.data)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.checkout.adapter.model.ExtraData;
 
 /**
@@ -12,7 +12,7 @@ public final class CheckoutExtra extends CheckoutBase {
 
     public CheckoutExtra(ExtraData data) {
         super(CheckoutViewType.EXTRA, 0L);
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public final class CheckoutExtra extends CheckoutBase {
             return false;
         }
         CheckoutExtra checkoutExtra = (CheckoutExtra) obj;
-        if (!k_2.c(this.data, checkoutExtra.data)) {
+        if (!Intrinsics.areEqual(this.data, checkoutExtra.data)) {
             return false;
         }
         return true;

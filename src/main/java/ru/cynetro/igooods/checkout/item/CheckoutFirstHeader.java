@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item of view type FIRST_HEADER. It is never equal to a CheckoutHeader, even one with the
@@ -11,7 +11,7 @@ public final class CheckoutFirstHeader extends CheckoutBase {
 
     public CheckoutFirstHeader(String title) {
         super(CheckoutViewType.FIRST_HEADER, 0L);
-        k_2.g(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
     }
 
@@ -28,7 +28,7 @@ public final class CheckoutFirstHeader extends CheckoutBase {
             return false;
         }
         CheckoutFirstHeader checkoutFirstHeader = (CheckoutFirstHeader) obj;
-        if (!k_2.c(this.title, checkoutFirstHeader.title)) {
+        if (!Intrinsics.areEqual(this.title, checkoutFirstHeader.title)) {
             return false;
         }
         return true;

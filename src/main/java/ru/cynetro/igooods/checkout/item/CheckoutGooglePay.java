@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.checkout.adapter.model.GooglePayData;
 
 /**
@@ -12,7 +12,7 @@ public final class CheckoutGooglePay extends CheckoutBase {
 
     public CheckoutGooglePay(GooglePayData data) {
         super(CheckoutViewType.GOOGLE_PAY, 0L);
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -25,7 +25,7 @@ public final class CheckoutGooglePay extends CheckoutBase {
             return false;
         }
         CheckoutGooglePay checkoutGooglePay = (CheckoutGooglePay) obj;
-        if (!k_2.c(this.data, checkoutGooglePay.data)) {
+        if (!Intrinsics.areEqual(this.data, checkoutGooglePay.data)) {
             return false;
         }
         return true;

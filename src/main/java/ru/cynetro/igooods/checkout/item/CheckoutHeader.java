@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item of view type HEADER. Only the title decides equality, and instances with equal titles
@@ -11,7 +11,7 @@ public final class CheckoutHeader extends CheckoutBase {
 
     public CheckoutHeader(String title) {
         super(CheckoutViewType.HEADER, 0L);
-        k_2.g(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
     }
 
@@ -28,7 +28,7 @@ public final class CheckoutHeader extends CheckoutBase {
             return false;
         }
         CheckoutHeader checkoutHeader = (CheckoutHeader) obj;
-        if (!k_2.c(this.title, checkoutHeader.title)) {
+        if (!Intrinsics.areEqual(this.title, checkoutHeader.title)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.checkout.adapter.model.CheckoutPayData;
 
 /**
@@ -12,7 +12,7 @@ public final class CheckoutPay extends CheckoutBase {
 
     public CheckoutPay(CheckoutPayData data) {
         super(CheckoutViewType.PAY, 0L);
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public final class CheckoutPay extends CheckoutBase {
             return false;
         }
         CheckoutPay checkoutPay = (CheckoutPay) obj;
-        if (!k_2.c(this.data, checkoutPay.data)) {
+        if (!Intrinsics.areEqual(this.data, checkoutPay.data)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.checkout.adapter.model.PaymentTypeData;
 
 /**
@@ -12,7 +12,7 @@ public final class CheckoutPaymentType extends CheckoutBase {
 
     public CheckoutPaymentType(PaymentTypeData data) {
         super(CheckoutViewType.PAYMENT_TYPE, 0L);
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public final class CheckoutPaymentType extends CheckoutBase {
             return false;
         }
         CheckoutPaymentType checkoutPaymentType = (CheckoutPaymentType) obj;
-        if (!k_2.c(this.data, checkoutPaymentType.data)) {
+        if (!Intrinsics.areEqual(this.data, checkoutPaymentType.data)) {
             return false;
         }
         return true;

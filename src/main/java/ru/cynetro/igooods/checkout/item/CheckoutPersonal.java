@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.checkout.adapter.model.PersonalData;
 
 /**
@@ -12,7 +12,7 @@ public final class CheckoutPersonal extends CheckoutBase {
 
     public CheckoutPersonal(PersonalData data) {
         super(CheckoutViewType.PERSONAL, 0L);
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public final class CheckoutPersonal extends CheckoutBase {
             return false;
         }
         CheckoutPersonal checkoutPersonal = (CheckoutPersonal) obj;
-        if (!k_2.c(this.data, checkoutPersonal.data)) {
+        if (!Intrinsics.areEqual(this.data, checkoutPersonal.data)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.checkout.adapter.model.ReplacementProductData;
 
 /**
@@ -12,7 +12,7 @@ public final class CheckoutReplacementProduct extends CheckoutBase {
 
     public CheckoutReplacementProduct(ReplacementProductData data) {
         super(CheckoutViewType.REPLACEMENT_PRODUCT, 0L);
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public final class CheckoutReplacementProduct extends CheckoutBase {
             return false;
         }
         CheckoutReplacementProduct checkoutReplacementProduct = (CheckoutReplacementProduct) obj;
-        if (!k_2.c(this.data, checkoutReplacementProduct.data)) {
+        if (!Intrinsics.areEqual(this.data, checkoutReplacementProduct.data)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.item;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.checkout.adapter.model.ReplacementProductData;
 
 /**
@@ -12,7 +12,7 @@ public final class CheckoutReplacementProductReadOnly extends CheckoutBase {
 
     public CheckoutReplacementProductReadOnly(ReplacementProductData data) {
         super(CheckoutViewType.REPLACEMENT_PRODUCT_READ_ONLY, 0L);
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public final class CheckoutReplacementProductReadOnly extends CheckoutBase {
             return false;
         }
         CheckoutReplacementProductReadOnly checkoutReplacementProductReadOnly = (CheckoutReplacementProductReadOnly) obj;
-        if (!k_2.c(this.data, checkoutReplacementProductReadOnly.data)) {
+        if (!Intrinsics.areEqual(this.data, checkoutReplacementProductReadOnly.data)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.items;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.item.CheckoutBaseListWrapper;
 
@@ -10,7 +10,7 @@ import ru.cynetro.igooods.checkout.item.CheckoutBaseListWrapper;
 public final class ItemsSourceFactory {
 
     public final ItemsSource createItemsSource(CheckoutBaseListWrapper items) {
-        k_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         return new ItemsSourceImpl(items);
     }
 
@@ -22,8 +22,8 @@ public final class ItemsSourceFactory {
         private final CheckoutBaseListWrapper items;
 
         public ItemsSourceImpl(CheckoutBaseListWrapper items) {
-            k_2.g(ItemsSourceFactory.this, "this$0");
-            k_2.g(items, "items");
+            Intrinsics.checkNotNullParameter(ItemsSourceFactory.this, "this$0");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.items = items;
         }
 

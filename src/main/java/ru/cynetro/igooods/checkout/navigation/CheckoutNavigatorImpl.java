@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,8 +46,8 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
     private final PaymentGateway googlePayProvider;
 
     public CheckoutNavigatorImpl(CurrentActivityProvider activityRepository, PaymentGateway googlePayProvider) {
-        k_2.g(activityRepository, "activityRepository");
-        k_2.g(googlePayProvider, "googlePayProvider");
+        Intrinsics.checkNotNullParameter(activityRepository, "activityRepository");
+        Intrinsics.checkNotNullParameter(googlePayProvider, "googlePayProvider");
 
         this.activityRepository = activityRepository;
         this.googlePayProvider = googlePayProvider;
@@ -91,7 +91,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
 
     @Override
     public void showGooglePay(String price) {
-        k_2.g(price, "price");
+        Intrinsics.checkNotNullParameter(price, "price");
 
         AppCompatActivity activity = activityRepository.getCurrentActivity();
         if (activity != null) {
@@ -109,17 +109,17 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
             if (fm != null) {
                 List<Fragment> fragments = fm.getFragments();
                 if (fragments != null) {
-                    Fragment top = h_2.t(fragments);
+                    Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
                         FragmentManager fm2 = top.h4();
                         if (fm2 != null) {
                             FragmentManager self = fm2;
                             TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY.newInstance(fromTime, toTime, timeSlot, title);
                             List<Fragment> list = self.getFragments();
-                            k_2.f(list, "it.fragments");
+                            Intrinsics.checkNotNullExpressionValue(list, "it.fragments");
                             // The target comes from the same manager the dialog is shown in, with
                             // request code 0. It is set before a7 is called.
-                            timeSlotFragment.setTargetFragment(h_2.t(list), 0);
+                            timeSlotFragment.setTargetFragment(CollectionsKt.last(list), 0);
                             // K4() supplies the tag, so the tag is whatever the fragment itself
                             // reports.
                             timeSlotFragment.a7(self, timeSlotFragment.K4());
@@ -138,7 +138,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
             if (fm != null) {
                 List<Fragment> fragments = fm.getFragments();
                 if (fragments != null) {
-                    Fragment top = h_2.t(fragments);
+                    Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
                         FragmentManager fm2 = top.h4();
                         if (fm2 != null) {
@@ -147,8 +147,8 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                             // PaymentFragment.Companion.newInstance.
                             PaymentFragment paymentFragment = PaymentFragment.Companion.newInstance(online);
                             List<Fragment> list = self.getFragments();
-                            k_2.f(list, "it.fragments");
-                            paymentFragment.setTargetFragment(h_2.t(list), 0);
+                            Intrinsics.checkNotNullExpressionValue(list, "it.fragments");
+                            paymentFragment.setTargetFragment(CollectionsKt.last(list), 0);
                             paymentFragment.a7(self, paymentFragment.K4());
                         }
                     }
@@ -159,7 +159,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
 
     @Override
     public void showAuthFlow(String phone, long orderId) {
-        k_2.g(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
 
         FragmentActivity activity = activityRepository.getCurrentActivity();
         if (activity != null) {
@@ -167,7 +167,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
             if (fm != null) {
                 List<Fragment> fragments = fm.getFragments();
                 if (fragments != null) {
-                    Fragment top = h_2.t(fragments);
+                    Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
                         FragmentManager childFm = top.h4();
                         if (childFm != null) {
@@ -209,7 +209,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
 
     @Override
     public void showRules(SubstitutionPolicy rule) {
-        k_2.g(rule, "rule");
+        Intrinsics.checkNotNullParameter(rule, "rule");
 
         FragmentActivity activity = activityRepository.getCurrentActivity();
 
@@ -220,7 +220,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 List<Fragment> fragments = fm.getFragments();
 
                 if (fragments != null) {
-                    Fragment top = h_2.t(fragments);
+                    Fragment top = CollectionsKt.last(fragments);
 
                     if (top != null) {
                         final FragmentManager childFm = top.h4();
@@ -230,9 +230,9 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                             ReplacementProductFragment replacementFragment = new ReplacementProductFragment();
 
                             List<Fragment> list = self.getFragments();
-                            k_2.f(list, "it.fragments");
+                            Intrinsics.checkNotNullExpressionValue(list, "it.fragments");
 
-                            replacementFragment.setTargetFragment(h_2.t(list), 0);
+                            replacementFragment.setTargetFragment(CollectionsKt.last(list), 0);
 
                             // The dialog is shown through childFm, which is the same manager as
                             // self, the one the target was taken from.
@@ -253,7 +253,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 List<Fragment> fragments = fm.getFragments();
 
                 if (fragments != null) {
-                    final Fragment top = h_2.t(fragments);
+                    final Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
                         final FragmentManager childFm = top.h4();
                         if (childFm != null) {
@@ -264,8 +264,8 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                                     NoteType.NOTE_ADDRESS, null);
 
                             List<Fragment> list = self.getFragments();
-                            k_2.f(list, "it.fragments");
-                            noteFragment.setTargetFragment(h_2.t(list), 0);
+                            Intrinsics.checkNotNullExpressionValue(list, "it.fragments");
+                            noteFragment.setTargetFragment(CollectionsKt.last(list), 0);
 
                             noteFragment.a7(childFm, noteFragment.K4());
                         }
@@ -284,7 +284,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 List<Fragment> fragments = fm.getFragments();
 
                 if (fragments != null) {
-                    final Fragment top = h_2.t(fragments);
+                    final Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
                         final FragmentManager childFm = top.h4();
                         if (childFm != null) {
@@ -295,9 +295,9 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                                     NoteType.NOTE_ORDER, null);
 
                             List<Fragment> list = self.getFragments();
-                            k_2.f(list, "it.fragments");
+                            Intrinsics.checkNotNullExpressionValue(list, "it.fragments");
 
-                            noteFragment.setTargetFragment(h_2.t(list), 0);
+                            noteFragment.setTargetFragment(CollectionsKt.last(list), 0);
 
                             noteFragment.a7(childFm, noteFragment.K4());
                         }
@@ -316,7 +316,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 List<Fragment> fragments = fm.getFragments();
 
                 if (fragments != null) {
-                    final Fragment top = h_2.t(fragments);
+                    final Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
                         final FragmentManager childFm = top.h4();
                         if (childFm != null) {
@@ -324,9 +324,9 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                             AddressFragment addressFragment = new AddressFragment();
 
                             List<Fragment> list = self.getFragments();
-                            k_2.f(list, "it.fragments");
+                            Intrinsics.checkNotNullExpressionValue(list, "it.fragments");
 
-                            addressFragment.setTargetFragment(h_2.t(list), 0);
+                            addressFragment.setTargetFragment(CollectionsKt.last(list), 0);
 
                             addressFragment.a7(childFm, addressFragment.K4());
                         }
@@ -348,7 +348,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
 
     @Override
     public void openPayment(String paymentLink, long orderId) {
-        k_2.g(paymentLink, "paymentLink");
+        Intrinsics.checkNotNullParameter(paymentLink, "paymentLink");
 
         Activity activity = activityRepository.getCurrentActivity();
         if (activity != null) {
@@ -376,7 +376,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 List<Fragment> fragments = fm.getFragments();
 
                 if (fragments != null) {
-                    final Fragment top = h_2.t(fragments);
+                    final Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
                         final FragmentManager childFm = top.h4();
                         if (childFm != null) {
@@ -395,7 +395,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
     @Override
     public void showDeliveryTimeSheet(long orderId, TimeSlot deliveryTime,
                                       final boolean success) {
-        k_2.g(deliveryTime, "deliveryTime");
+        Intrinsics.checkNotNullParameter(deliveryTime, "deliveryTime");
 
         replaceCheckoutFragment(CheckoutCompletedFragment.FACTORY.newInstance(orderId, deliveryTime, success));
     }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.navigation;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
@@ -8,15 +8,15 @@ import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
 /**
  * Builds a new CheckoutNavigatorImpl on every get(); no instance is cached here.
  */
-public final class CheckoutNavigatorImpl_Factory implements a_2<CheckoutNavigatorImpl> {
+public final class CheckoutNavigatorImpl_Factory implements Provider<CheckoutNavigatorImpl> {
 
-    private final a_2<CurrentActivityProvider> activityRepositoryProvider;
+    private final Provider<CurrentActivityProvider> activityRepositoryProvider;
 
-    private final a_2<PaymentGateway> googlePayProviderProvider;
+    private final Provider<PaymentGateway> googlePayProviderProvider;
 
     public CheckoutNavigatorImpl_Factory(
-             a_2<CurrentActivityProvider> activityRepositoryProvider,
-             a_2<PaymentGateway> googlePayProviderProvider) {
+             Provider<CurrentActivityProvider> activityRepositoryProvider,
+             Provider<PaymentGateway> googlePayProviderProvider) {
 
         this.activityRepositoryProvider = activityRepositoryProvider;
         this.googlePayProviderProvider = googlePayProviderProvider;
@@ -31,15 +31,15 @@ public final class CheckoutNavigatorImpl_Factory implements a_2<CheckoutNavigato
     }
 
     public static CheckoutNavigatorImpl_Factory create(
-             a_2<CurrentActivityProvider> activityRepositoryProvider,
-             a_2<PaymentGateway> googlePayProviderProvider) {
+             Provider<CurrentActivityProvider> activityRepositoryProvider,
+             Provider<PaymentGateway> googlePayProviderProvider) {
         return new CheckoutNavigatorImpl_Factory(
                 activityRepositoryProvider, googlePayProviderProvider);
     }
 
     public static CheckoutNavigatorImpl newInstance(
-             a_2<CurrentActivityProvider> activityRepositoryProvider,
-             a_2<PaymentGateway> googlePayProviderProvider) {
+             Provider<CurrentActivityProvider> activityRepositoryProvider,
+             Provider<PaymentGateway> googlePayProviderProvider) {
         // Both providers are read before the constructor runs, and the constructor then checks
         // each value with k_2.g.
         return new CheckoutNavigatorImpl(

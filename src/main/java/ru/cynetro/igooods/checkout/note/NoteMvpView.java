@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.checkout.note;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Note screen view that receives a complete title and text model.
  */
-public interface NoteMvpView extends g_2 {
+public interface NoteMvpView extends MvpView {
     void render(NoteTextModel viewModel);
 }

@@ -1,23 +1,23 @@
 package ru.cynetro.igooods.checkout.note;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
 import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
 
 /**
  * Loads the note text for display and writes the edited note back to checkout data.
  */
-public final class NotePresenter extends d_2<NoteMvpView> {
+public final class NotePresenter extends MvpPresenter<NoteMvpView> {
 
     private final NoteScreenState state;
 
     private final DeliveryFormUpdater checkoutWriter;
 
     public NotePresenter(NoteScreenState state, DeliveryFormUpdater checkoutWriter) {
-        k_2.g(state, "state");
-        k_2.g(checkoutWriter, "checkoutWriter");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(checkoutWriter, "checkoutWriter");
 
         this.state = state;
         this.checkoutWriter = checkoutWriter;
@@ -34,7 +34,7 @@ public final class NotePresenter extends d_2<NoteMvpView> {
     }
 
     public void saveNote(String note) {
-        k_2.g(note, "note");
+        Intrinsics.checkNotNullParameter(note, "note");
 
         NoteType type = state.getNoteScreenType();
         // Only NOTE_ADDRESS and NOTE_ORDER are written. NOTE_UPDATE_ORDER_COMMENT falls to the

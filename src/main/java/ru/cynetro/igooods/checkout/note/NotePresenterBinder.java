@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.checkout.note;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.a_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,20 +11,20 @@ import java.util.List;
 /**
  * Lists the presenter fields of NoteFragment; only one field is registered.
  */
-public class NotePresenterBinder extends h_2<NoteFragment> {
+public class NotePresenterBinder extends PresenterBinder<NoteFragment> {
 
     @Override
-    public List<a_2<NoteFragment>> a() {
+    public List<PresenterField<NoteFragment>> a() {
 
-        List<a_2<NoteFragment>> presenters = new ArrayList<>();
+        List<PresenterField<NoteFragment>> presenters = new ArrayList<>();
         presenters.add(new NotePresenterField());
         return presenters;
     }
 
-    public class NotePresenterField extends a_2<NoteFragment> {
+    public class NotePresenterField extends PresenterField<NoteFragment> {
 
         @Override
-        public d_2<?> e(NoteFragment delegate) {
+        public MvpPresenter<?> e(NoteFragment delegate) {
 
             // A new presenter comes from the fragment's own initPresenter.
             return delegate.initPresenter();
@@ -32,7 +32,7 @@ public class NotePresenterBinder extends h_2<NoteFragment> {
         }
 
         @Override
-        public void a(NoteFragment delegate, d_2 presenter) {
+        public void a(NoteFragment delegate, MvpPresenter presenter) {
             // The cast requires the supplied presenter to be a NotePresenter; any other type
             // throws ClassCastException.
             delegate.presenter = (NotePresenter) presenter;
@@ -40,7 +40,7 @@ public class NotePresenterBinder extends h_2<NoteFragment> {
 
         public NotePresenterField() {
             // Registers the field named "presenter" with type NotePresenter.class.
-            super("presenter", b_2.LOCAL, null, NotePresenter.class);
+            super("presenter", PresenterType.LOCAL, null, NotePresenter.class);
         }
     }
 }

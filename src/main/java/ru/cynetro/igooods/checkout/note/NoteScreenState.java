@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.note;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.address.CheckoutTempData;
@@ -29,10 +29,10 @@ public final class NoteScreenState {
             ResourceProvider resourceManager,
             CheckoutDatabaseRepository checkoutDatabaseRepository,
             CheckoutModel deliveryInfoRepository) {
-        k_2.g(noteScreenType, "noteScreenType");
-        k_2.g(resourceManager, "resourceManager");
-        k_2.g(checkoutDatabaseRepository, "checkoutDatabaseRepository");
-        k_2.g(deliveryInfoRepository, "deliveryInfoRepository");
+        Intrinsics.checkNotNullParameter(noteScreenType, "noteScreenType");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(checkoutDatabaseRepository, "checkoutDatabaseRepository");
+        Intrinsics.checkNotNullParameter(deliveryInfoRepository, "deliveryInfoRepository");
 
         this.noteScreenType = noteScreenType;
         this.note = note;
@@ -59,7 +59,7 @@ public final class NoteScreenState {
         private final String text;
 
         public NoteModel(NoteType noteScreenType) {
-            k_2.g(noteScreenType, "noteScreenType");
+            Intrinsics.checkNotNullParameter(noteScreenType, "noteScreenType");
 
             this.title = resolveTitle(noteScreenType);
             this.text = resolveText(noteScreenType);
@@ -79,7 +79,7 @@ public final class NoteScreenState {
             String _orderComment;
 
             // Each mode reads a different source. If a NoteType constant is added, it must be
-            // handled here and in resolveTitle, or constructing the model throws h.k_2.
+            // handled here and in resolveTitle, or constructing the model throws kotlin.NoWhenBranchMatchedException.
             switch (noteScreenType) {
                 case NOTE_ORDER: {
 
@@ -101,7 +101,7 @@ public final class NoteScreenState {
                     break;
                 }
                 default: {
-                    throw new h.k_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             return _orderComment;
@@ -123,7 +123,7 @@ public final class NoteScreenState {
                     break;
                 }
                 default: {
-                    throw new h.k_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             return resourceManager.getString(titleResId);

@@ -1,19 +1,19 @@
 package ru.cynetro.igooods.checkout.note;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Wraps each render call as a command and forwards it to the views held in b.
  */
-public class NoteViewState extends a_2<NoteMvpView> implements NoteMvpView {
+public class NoteViewState extends MvpViewState<NoteMvpView> implements NoteMvpView {
 
-    public class RenderCommand extends b_2<NoteMvpView> {
+    public class RenderCommand extends ViewCommand<NoteMvpView> {
         public final NoteTextModel model;
 
         RenderCommand(NoteTextModel val2) {
-            super("redraw", c_2.class);
+            super("redraw", OneExecutionStateStrategy.class);
             this.model = val2;
         }
 
@@ -27,7 +27,7 @@ public class NoteViewState extends a_2<NoteMvpView> implements NoteMvpView {
     public void render(NoteTextModel noteTextModel) {
         // The command is passed to a.b before any view is called. It is passed to a.a only after
         // the loop, and only when b holds at least one view.
-        b_2<NoteMvpView> val = new RenderCommand(noteTextModel);
+        ViewCommand<NoteMvpView> val = new RenderCommand(noteTextModel);
         a.b(val);
         if (this.b != null) {
             if (!this.b.isEmpty()) {

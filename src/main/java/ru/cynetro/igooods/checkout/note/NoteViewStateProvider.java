@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.checkout.note;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class NoteViewStateProvider extends k_2 {
+public class NoteViewStateProvider extends ViewStateProvider {
 
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         // Returns a new NoteViewState on every call, never a shared one.
         return new NoteViewState();
     }

@@ -14,7 +14,7 @@ public final class OptionItem implements OptionState {
     private final String title;
 
     public OptionItem(DeliveryTimeData data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.title = data.getDeliveryTime();
         this.selected = data.isEarlyDelivery();
     }

@@ -11,7 +11,7 @@ public final class PayItem implements PayTitled {
     private final String title;
 
     public PayItem(CheckoutPayData payData) {
-        Intrinsics.g(payData, "payData");
+        Intrinsics.checkNotNullParameter(payData, "payData");
         this.title = payData.getTitle();
     }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.cloudtips.state;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import ru.cynetro.igooods.data.Clearable;
 import ru.cynetro.igooods.request.RateEmployeeParams;
@@ -31,7 +31,7 @@ public interface CloudTipsState extends Clearable {
 
     void sendEvaluation(long value, RateEmployeeParams rateEmployeeParams);
 
-    b_2<Object> getEvaluationSubject();
+    PublishSubject<Object> getEvaluationSubject();
 
     void setTipDescription(String tipDescription);
 
@@ -45,5 +45,5 @@ public interface CloudTipsState extends Clearable {
 
     long getDefaultPercent();
 
-    b_2<Object> getCloseSubject();
+    PublishSubject<Object> getCloseSubject();
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.cloudtips.state;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.remoteconfig.RemoteConfig;
 import ru.cynetro.igooods.preferences.PreferencesHelper;

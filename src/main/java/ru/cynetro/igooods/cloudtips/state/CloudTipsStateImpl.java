@@ -2,10 +2,10 @@ package ru.cynetro.igooods.cloudtips.state;
 
 import android.annotation.SuppressLint;
 
-import f.c.c0.c_2;
-import f.c.d0.Schedulers;
-import f.c.e0.b_2;
-import f.c.u.b.AndroidSchedulers;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Date;
 
@@ -30,8 +30,8 @@ public final class CloudTipsStateImpl implements CloudTipsState {
     private Integer index;
     private String tipDescription;
     private String tipText;
-    private b_2<Object> evaluationSubject;
-    private b_2<Object> closeSubject;
+    private PublishSubject<Object> evaluationSubject;
+    private PublishSubject<Object> closeSubject;
 
     public CloudTipsStateImpl(ServerApi serverApi,
                               PreferencesHelper preferencesHelper,
@@ -39,8 +39,8 @@ public final class CloudTipsStateImpl implements CloudTipsState {
         this.serverApi = serverApi;
         this.preferencesHelper = preferencesHelper;
         this.remoteConfigProvider = remoteConfigProvider;
-        this.closeSubject = b_2.T();
-        this.evaluationSubject = b_2.T();
+        this.closeSubject = PublishSubject.create();
+        this.evaluationSubject = PublishSubject.create();
     }
 
     public void setTimestamp(Long timestamp) {
@@ -71,15 +71,15 @@ public final class CloudTipsStateImpl implements CloudTipsState {
     @SuppressLint("CheckResult")
     public void sendEvaluation(long percent, RateEmployeeParams rateEmployeeParams){
         // The result is dropped, and no failure is reported back to the caller.
-        c_2.g(serverApi.sendEvaluation(percent, rateEmployeeParams)
+        SubscribersKt.subscribeBy$default(serverApi.sendEvaluation(percent, rateEmployeeParams)
                 .v(CloudTipsStateImpl::extractData)
-                .C(Schedulers.b())
+                .C(Schedulers.io())
                 .w(AndroidSchedulers.mainThread())
                 .t(), IgnoreErrorHandler.INSTANCE, null, 2, null);
 
     }
 
-    public b_2<Object> getEvaluationSubject(){
+    public PublishSubject<Object> getEvaluationSubject(){
         return this.evaluationSubject;
     }
 
@@ -121,11 +121,11 @@ public final class CloudTipsStateImpl implements CloudTipsState {
         return tipDescription;
     }
 
-    public b_2<Object> getCloseSubject() {
+    public PublishSubject<Object> getCloseSubject() {
         return closeSubject;
     }
 
-    public void setCloseSubject(b_2<Object> closeSubject) {
+    public void setCloseSubject(PublishSubject<Object> closeSubject) {
         this.closeSubject = closeSubject;
     }
 
@@ -138,11 +138,11 @@ public final class CloudTipsStateImpl implements CloudTipsState {
         this.setTipDescription(null);
         // New instances are created here, so existing subscribers of the old ones get nothing more
         // through the getters' objects.
-        this.setCloseSubject(b_2.T());
-        this.setEvaluationSubject(b_2.T());
+        this.setCloseSubject(PublishSubject.create());
+        this.setEvaluationSubject(PublishSubject.create());
     }
 
-    public void setEvaluationSubject(b_2<Object> evaluationSubject) {
+    public void setEvaluationSubject(PublishSubject<Object> evaluationSubject) {
         this.evaluationSubject = evaluationSubject;
     }
 

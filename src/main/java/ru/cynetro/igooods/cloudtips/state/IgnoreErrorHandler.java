@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.cloudtips.state;
 
-import h.Unit;
-import h.y.c.Function1;
-import app.reflect.collections.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A stateless callback that swallows any Throwable and returns Unit. One shared INSTANCE is

@@ -21,7 +21,7 @@ public final class CommentBottomSheetFragment extends PhotoDialogBase {
         // These keys must match those written in newInstance. A missing long key reads as 0.
         String comment = k6().getString("comment");
         String productName = k6().getString("product_name");
-        h.y.d.k_2.e(productName);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(productName);
         long productId = k6().getLong("product_id");
         return companion.newInstance(comment, productName, productId, k6().getLong("order_id"));
     }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.comment.ui;
 
-import c.c.a.d_2;
-import h.r;
+import com.arellomobile.mvp.MvpPresenter;
+import kotlin.Unit;
 
 import ru.cynetro.igooods.product.ProductComment;
 import ru.cynetro.igooods.app.feature.products.ProductCommentSender;
@@ -13,19 +13,19 @@ import ru.cynetro.igooods.util.Disposables;
 import ru.cynetro.igooods.util.error.ApiErrorConverter;
 import ru.cynetro.igooods.util.error.ApiErrorResult;
 
-public final class CommentPresenter extends d_2<CommentView> {
+public final class CommentPresenter extends MvpPresenter<CommentView> {
 
     private final ProductCommentActions buttonViewStates;
     private final ProductCommentHolder viewStates;
     private final ProductCommentSender setCommentInteractor;
-    private final f.c.v.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public CommentPresenter(ProductCommentHolder viewStates, ProductCommentActions buttonViewStates,
                             ProductCommentSender setCommentToProductInteractor) {
         this.viewStates = viewStates;
         this.buttonViewStates = buttonViewStates;
         this.setCommentInteractor = setCommentToProductInteractor;
-        this.disposables = new f.c.v.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void redrawComment(SheetTextSource commentState) {
@@ -62,7 +62,7 @@ public final class CommentPresenter extends d_2<CommentView> {
     }
 
     public void onCommentChanged(String comment) {
-        Object object = h.d0.f_2.U(comment);
+        Object object = kotlin.text.StringsKt.trim(comment);
         String trimmed = object.toString();
         // Both holders get the same text. Only the button is redrawn here, not the comment.
         this.viewStates.setComment(trimmed);
@@ -79,11 +79,11 @@ public final class CommentPresenter extends d_2<CommentView> {
         // The text is captured at click time, and finishWithComment gets that same value on
         // success.
         String productComment = comment.getComment();
-        f.c.b_2 saveSingle = this.setCommentInteractor.sendComment(
+        io.reactivex.Completable saveSingle = this.setCommentInteractor.sendComment(
                 comment.getProductId(),
                 comment.getOrderId(),
                 productComment
-        ).u(f.c.d0.a_2.b()).m(f.c.u.b.a_2.a()).j(
+        ).u(io.reactivex.schedulers.Schedulers.io()).m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).j(
                 disposable -> {
                     // Runs when the send is subscribed: the keyboard hides and the button shows
                     // its sending state.
@@ -93,15 +93,15 @@ public final class CommentPresenter extends d_2<CommentView> {
         ).f(
                 () -> this.redrawButton(this.buttonViewStates.getDefaultState())
         );
-        f.c.c0.a_2.a(f.c.c0.c_2.d(saveSingle,
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(saveSingle,
                 throwable -> {
                     // Errors go through ApiErrorConverter into a message for showError.
                     this.n0().showError(ApiErrorResult.getMessage(ApiErrorConverter.INSTANCE.convert(throwable), true, null, null, 6, null));
-                    return r.a;
+                    return Unit.INSTANCE;
                 },
                 () -> {
                     this.n0().finishWithComment(productComment, comment.getProductId());
-                    return r.a;
+                    return Unit.INSTANCE;
                 }), this.disposables);
     }
 }

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.comment.ui;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 import ru.cynetro.igooods.product.comment.SheetItemState;
 import ru.cynetro.igooods.product.comment.SheetTextSource;
 
 /**
  * Calls go through CommentViewDispatcher, which turns each one into a command object.
  */
-public interface CommentView  extends g_2 {
+public interface CommentView  extends MvpView {
 
     void showError(String message);
 

@@ -2,8 +2,8 @@ package ru.cynetro.igooods.comment.ui;
 
 import java.util.Set;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import ru.cynetro.igooods.product.comment.SheetItemState;
 import ru.cynetro.igooods.product.comment.SheetTextSource;
 
@@ -11,7 +11,7 @@ import ru.cynetro.igooods.product.comment.SheetTextSource;
  * Each view call wraps its arguments in a command and passes it to a.b before any view gets the
  * call.
  */
-public class CommentViewDispatcher extends a_2<CommentView> implements CommentView
+public class CommentViewDispatcher extends MvpViewState<CommentView> implements CommentView
 {
     @Override
     public void showError(String message){
@@ -27,14 +27,14 @@ public class CommentViewDispatcher extends a_2<CommentView> implements CommentVi
         }
     }
 
-    public class ShowErrorCommand extends b_2<CommentView>
+    public class ShowErrorCommand extends ViewCommand<CommentView>
     {
         public final String message;
 
         ShowErrorCommand(String message){
             // The command name passed here is not always the method name, as with "finishIt" and
             // "redraw", so anything keyed on these names must use them exactly.
-            super("showError", c.c.a.m.d.c_2.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -58,13 +58,13 @@ public class CommentViewDispatcher extends a_2<CommentView> implements CommentVi
         }
     }
 
-    public class FinishCommand extends b_2<CommentView>
+    public class FinishCommand extends ViewCommand<CommentView>
     {
         public final String comment;
         public final long productId;
 
         FinishCommand(String comment, long productId){
-            super("finishIt", c.c.a.m.d.c_2.class);
+            super("finishIt", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.comment = comment;
             this.productId = productId;
         }
@@ -90,11 +90,11 @@ public class CommentViewDispatcher extends a_2<CommentView> implements CommentVi
         }
     }
 
-    public class HideKeyboardCommand extends b_2<CommentView>
+    public class HideKeyboardCommand extends ViewCommand<CommentView>
     {
 
         HideKeyboardCommand(){
-            super("hideKeyboard", c.c.a.m.d.c_2.class);
+            super("hideKeyboard", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -117,13 +117,13 @@ public class CommentViewDispatcher extends a_2<CommentView> implements CommentVi
         }
     }
 
-    public class AnimateSaveCommand extends b_2<CommentView>
+    public class AnimateSaveCommand extends ViewCommand<CommentView>
     {
 
         AnimateSaveCommand(){
-            // AnimateSaveCommand and RedrawButtonCommand use c.c.a.m.d.a_2. The other commands use
-            // c.c.a.m.d.c_2.
-            super("animateSaveView", c.c.a.m.d.a_2.class);
+            // AnimateSaveCommand and RedrawButtonCommand use com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy. The other commands use
+            // com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+            super("animateSaveView", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -146,12 +146,12 @@ public class CommentViewDispatcher extends a_2<CommentView> implements CommentVi
         }
     }
 
-    public class RedrawButtonCommand extends b_2<CommentView>
+    public class RedrawButtonCommand extends ViewCommand<CommentView>
     {
         public final SheetItemState buttonState;
 
         RedrawButtonCommand(SheetItemState buttonState){
-            super("redrawButton", c.c.a.m.d.a_2.class);
+            super("redrawButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.buttonState = buttonState;
         }
 
@@ -174,12 +174,12 @@ public class CommentViewDispatcher extends a_2<CommentView> implements CommentVi
         }
     }
 
-    public class RedrawCommand extends b_2<CommentView>
+    public class RedrawCommand extends ViewCommand<CommentView>
     {
         public final SheetTextSource commentState;
 
         RedrawCommand(SheetTextSource commentState){
-            super("redraw", c.c.a.m.d.c_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.commentState = commentState;
         }
 

@@ -1,14 +1,14 @@
 package ru.cynetro.igooods.comment.ui;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CommentViewStateProvider extends k_2
+public class CommentViewStateProvider extends ViewStateProvider
 {
 
     @Override
-    public a_2<? extends g_2> a(){
+    public MvpViewState<? extends MvpView> a(){
         // Returns a fresh dispatcher on every call.
         return new CommentViewDispatcher();
     }

@@ -2,7 +2,7 @@ package ru.cynetro.igooods.common.diff;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class DiffCallback<T extends ViewItem<R>, R>
 
     public DiffCallback(List<? extends T> oldList, List<? extends T> newList) {
         super();
-        k_2.g(oldList, "oldList");
-        k_2.g(newList, "newList");
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         // Both lists are only read, so narrowing the wildcard to List<T> cannot let a wrong
         // element in.
         this.oldList = (List<T>) oldList;
@@ -39,11 +39,11 @@ public final class DiffCallback<T extends ViewItem<R>, R>
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         StableId<R> oldStableId = oldList.get(oldItemPosition).getStableId();
         StableId<R> newStableId = newList.get(newItemPosition).getStableId();
-        return k_2.c(oldStableId, newStableId);
+        return Intrinsics.areEqual(oldStableId, newStableId);
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return k_2.c(oldList.get(oldItemPosition), newList.get(newItemPosition));
+        return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.common.diff;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity of a row for diffing. Two ids with the same number but different view types count as
@@ -32,7 +32,7 @@ public final class StableId<T> {
         if (this.id != otherId.id) {
             return false;
         }
-        if (!k_2.c(this.viewType, otherId.viewType)) {
+        if (!Intrinsics.areEqual(this.viewType, otherId.viewType)) {
             return false;
         }
         return true;

@@ -5,21 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.ui.common.MvpFragment;
 
 public abstract class LayoutFragment
-        extends MvpFragment implements g_2 {
+        extends MvpFragment implements MvpView {
     /**
      * attachToRoot is false because the fragment's container receives the returned view. The
      * container may be null.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(this.getLayoutId(), container, false);
     }
 

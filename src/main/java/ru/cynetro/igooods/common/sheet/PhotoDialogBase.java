@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.R;
 
@@ -26,13 +26,13 @@ public abstract class PhotoDialogBase extends BaseBottomSheetDialogFragment {
 
     @Override
     public View n5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(getLayoutResId(), container, false);
     }
 
     @Override
     public void I5(View view, Bundle savedInstanceState) {
-        k_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.I5(view, savedInstanceState);
         // Runs only when there is no saved state, so a restore does not add the content fragment
         // again.
@@ -63,7 +63,7 @@ public abstract class PhotoDialogBase extends BaseBottomSheetDialogFragment {
 
     // Back key: pops the child back stack first, otherwise closes the sheet
     private static final boolean handleBackKey(PhotoDialogBase this$0, DialogInterface dialog, int keyCode, KeyEvent event) {
-        k_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Only key-down acts. The matching
         // key-up still returns true, so it is consumed without a second effect.
         if (keyCode == 4) {

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.data.advertising;
 
-import f.c.Single;
+import io.reactivex.Single;
 
-import h.Pair;
+import kotlin.Pair;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.data.advertising;
 
-import f.c.Single;
+import io.reactivex.Single;
 
-import h.Pair;
-import h.s.CollectionsKt;
-import app.reflect.collections.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

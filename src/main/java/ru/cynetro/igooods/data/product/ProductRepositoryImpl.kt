@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.data.product
 
-import f.c.c0.f
-import f.c.e0.b_2
-import f.c.p
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import ru.cynetro.igooods.cart.CartRepository
 import ru.cynetro.igooods.catalog.order.CatalogSort
@@ -44,19 +44,19 @@ class ProductRepositoryImpl(
         favoriteDiffHolder.clear()
     }
 
-    override fun getCategoryProducts(categoryId: Long): p<List<Product>> {
+    override fun getCategoryProducts(categoryId: Long): Single<List<Product>> {
         return serverApi.getProductLine(getShopId(), categoryId, true).v { it.data.toDAO() }
     }
 
-    override fun getOrderProducts(orderNumber: Long): p<DetailedProducts> {
+    override fun getOrderProducts(orderNumber: Long): Single<DetailedProducts> {
         return serverApi.getOrderProducts(orderNumber).v { it.data.toDAO() }
     }
 
-    override fun getProduct(shopId: Long, productId: Long): p<FullProduct> {
+    override fun getProduct(shopId: Long, productId: Long): Single<FullProduct> {
         return serverApi.getProduct(shopId, productId).v { it.data.toFullProductDAO() }
     }
 
-    override fun getPagedProducts(categoryId: Long, page: Int, limit: Int): p<List<Product>> {
+    override fun getPagedProducts(categoryId: Long, page: Int, limit: Int): Single<List<Product>> {
         // Shop, filter and sort are read when this method is called.
         val shopId = getShopId()
         val filterInfo = filterRepository.getAppliedFilterOrDefault(shopId, categoryId, ProductsScreenType.CATEGORY)
@@ -71,7 +71,7 @@ class ProductRepositoryImpl(
         page: Int,
         limit: Int,
         type: ProductsScreenType
-    ): p<List<Product>> {
+    ): Single<List<Product>> {
         val shopId = getShopId()
         val filterInfo = filterRepository.getAppliedFilterOrDefault(shopId, categoryId, type)
         val sortInfo = buildSortParams()
@@ -88,7 +88,7 @@ class ProductRepositoryImpl(
             }
     }
 
-    override fun searchProducts(shopId: Long, query: String, categoryId: Long, page: Int, limit: Int): p<List<Product>> {
+    override fun searchProducts(shopId: Long, query: String, categoryId: Long, page: Int, limit: Int): Single<List<Product>> {
         return searchProductsInner(shopId, query, categoryId, page, limit)
     }
 
@@ -98,7 +98,7 @@ class ProductRepositoryImpl(
         categoryId: Long,
         page: Int,
         limit: Int
-    ): p<List<Product>> {
+    ): Single<List<Product>> {
         val filterInfo = filterRepository.getAppliedFilterOrDefault(shopId, categoryId, ProductsScreenType.SEARCH)
         val sortInfo = buildSortParams()
         val params = ProductsParams(limit, page, filterInfo, sortInfo)
@@ -120,7 +120,7 @@ class ProductRepositoryImpl(
         page: Int,
         limit: Int,
         existingProducts: List<Product>
-    ): p<List<Product>> {
+    ): Single<List<Product>> {
         return searchProductsInner(shopId, query, categoryId, page, limit)
             .v {
                 it.map { item ->
@@ -132,22 +132,22 @@ class ProductRepositoryImpl(
             }
     }
 
-    override fun updateOrderProduct(orderNumber: Long, productId: Long, comment: String): f.c.b_2 {
+    override fun updateOrderProduct(orderNumber: Long, productId: Long, comment: String): io.reactivex.Completable {
         return serverApi.updateCommentToProduct(orderNumber, productId, UpdateCommentToProductParams(comment))
             .v { it.data.item.toDAO() }
             .t()
     }
 
-    override fun observeOrders(): b_2<FavoriteResult> = resultSubject
+    override fun observeOrders(): PublishSubject<FavoriteResult> = resultSubject
 
-    override fun reportProductError(params: ReportProductErrorParams): f.c.b_2 {
+    override fun reportProductError(params: ReportProductErrorParams): io.reactivex.Completable {
         return serverApi.reportProductError(params)
-            .w(f.c.u.b.a_2.a())
-            .C(f.c.d0.a_2.b())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .C(io.reactivex.schedulers.Schedulers.io())
             .t()
     }
 
-    override fun getRecommendedProducts(categoryId: Long, page: Int, limit: Int): p<List<Product>> {
+    override fun getRecommendedProducts(categoryId: Long, page: Int, limit: Int): Single<List<Product>> {
         val shopId = getShopId()
         val filterInfo = filterRepository.getAppliedFilterOrDefault(shopId, categoryId, ProductsScreenType.FAVORITE)
         val sortInfo = buildSortParams()
@@ -177,11 +177,11 @@ class ProductRepositoryImpl(
         val shopId = getShopId()
         // The status change is sent after a delay; the diff holder keeps only the latest request per model.
         val productRequest =
-            p.F(1000L, TimeUnit.MILLISECONDS).p {
+            Single.timer(1000L, TimeUnit.MILLISECONDS).p {
                 serverApi.changeFavouriteStatus(shopId, product.modelId, favouriteStatus).v { it.data.product }
             }
                 .v { it.toDAO(product.index ?: 1) }
-                .C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a())
+                .C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l {
                     // On success the server's flag becomes the product's state, and the model's
                     // holder is dropped.
@@ -198,10 +198,10 @@ class ProductRepositoryImpl(
                 }
         // Registering the subscription lets the next toggle on the same model dispose this request
         // before it is sent.
-        favoriteDiffHolder.sync(product, productRequest.f({ onError(it) }, { onSuccess(it) }))
+        favoriteDiffHolder.sync(product, productRequest.subscribeBy({ onError(it) }, { onSuccess(it) }))
     }
 
-    private val resultSubject = b_2.T<FavoriteResult>()
+    private val resultSubject = PublishSubject.create<FavoriteResult>()
 
     private fun getShopId() = shopRepository.shopId
 

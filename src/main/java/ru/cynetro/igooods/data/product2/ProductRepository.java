@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.product2;
 
-import f.c.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

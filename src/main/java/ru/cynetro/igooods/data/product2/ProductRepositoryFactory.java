@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.product2;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.network.ServerApi;
 import ru.cynetro.igooods.preferences.PreferencesHelper;

@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.data.product2;
 
-import f.c.Single;
+import io.reactivex.Single;
 
-import h.Unit;
-import h.s.CollectionsKt;
-import app.reflect.collections.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

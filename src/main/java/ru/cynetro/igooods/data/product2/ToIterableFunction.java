@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.product2;
 
-import f.c.x.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.data.profile;
 
-import f.c.Completable;
-import f.c.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Map;
 

@@ -2,16 +2,16 @@ package ru.cynetro.igooods.data.profile;
 
 import android.annotation.SuppressLint;
 
-import f.c.Completable;
-import f.c.Single;
-import f.c.c0.SubscribersKt;
-import f.c.d0.Schedulers;
-import f.c.u.b.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h.TuplesKt;
-import h.Unit;
-import h.s.MapsKt;
-import app.reflect.collections.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -103,7 +103,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
         // Tracked before the request starts, so it fires even when the change fails.
         this.authAnalyticsInteractor.trackFilterReset();
         // Errors are ignored; the analytics property is updated only on success
-        SubscribersKt.d(requestEmailChange(email), it -> {
+        SubscribersKt.subscribeBy(requestEmailChange(email), it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             return Unit.INSTANCE;
         }, () -> {
@@ -126,7 +126,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
         // ignores the value. Results are delivered on the Android main thread.
         Single<Profile> subscribeOn = this.serverApi.changeProfile((Map<String, RequestBody>) changedUser).v(o -> {
             return changeProfileResult((WebResponse) o);
-        }).l(o -> storeChangedProfileUser(this, (Profile) o)).C(Schedulers.b()).w(AndroidSchedulers.mainThread());
+        }).l(o -> storeChangedProfileUser(this, (Profile) o)).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(subscribeOn, "serverApi\n            .c\u2026dSchedulers.mainThread())");
         return subscribeOn;
     }
@@ -137,7 +137,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
         // the main thread.
         Single<Profile> subscribeOn = this.serverApi.getProfile().v(o -> {
             return getProfileResult((WebResponse) o);
-        }).l(o -> storeProfileUser(this, (Profile) o)).C(Schedulers.b()).w(AndroidSchedulers.mainThread());
+        }).l(o -> storeProfileUser(this, (Profile) o)).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(subscribeOn, "serverApi\n            .g\u2026dSchedulers.mainThread())");
         return subscribeOn;
     }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.user;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import ru.cynetro.igooods.data.Clearable;
 import ru.cynetro.igooods.user.User;
@@ -23,5 +23,5 @@ public interface ProfileStore extends Clearable {
 
     void setName(String pName);
 
-    p<User> observeProfile();
+    Single<User> observeProfile();
 }

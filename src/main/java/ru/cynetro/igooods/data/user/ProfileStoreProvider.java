@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.user;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.preferences.PreferencesHelper;
 import ru.cynetro.igooods.network.ServerApi;
@@ -8,12 +8,12 @@ import ru.cynetro.igooods.network.ServerApi;
 /**
  * Builds a new UserRepositoryImpl on every get(); no instance is cached here.
  */
-public final class ProfileStoreProvider implements a_2<UserRepositoryImpl> {
-  private final a_2<ServerApi> serverApi;
-  private final a_2<PreferencesHelper> preferencesHelper;
+public final class ProfileStoreProvider implements Provider<UserRepositoryImpl> {
+  private final Provider<ServerApi> serverApi;
+  private final Provider<PreferencesHelper> preferencesHelper;
 
-  public ProfileStoreProvider(a_2<ServerApi> serverApi,
-      a_2<PreferencesHelper> preferencesHelper) {
+  public ProfileStoreProvider(Provider<ServerApi> serverApi,
+      Provider<PreferencesHelper> preferencesHelper) {
     this.serverApi = serverApi;
     this.preferencesHelper = preferencesHelper;
   }
@@ -23,13 +23,13 @@ public final class ProfileStoreProvider implements a_2<UserRepositoryImpl> {
     return newInstance(serverApi, preferencesHelper);
   }
 
-  public static ProfileStoreProvider create(a_2<ServerApi> serverApi,
-      a_2<PreferencesHelper> preferencesHelper) {
+  public static ProfileStoreProvider create(Provider<ServerApi> serverApi,
+      Provider<PreferencesHelper> preferencesHelper) {
     return new ProfileStoreProvider(serverApi, preferencesHelper);
   }
 
-  public static UserRepositoryImpl newInstance(a_2<ServerApi> serverApi,
-      a_2<PreferencesHelper> preferencesHelper) {
+  public static UserRepositoryImpl newInstance(Provider<ServerApi> serverApi,
+      Provider<PreferencesHelper> preferencesHelper) {
     // Each dependency provider is queried once per instance, so reuse of those dependencies
     // depends on those providers.
     return new UserRepositoryImpl(serverApi.get(), preferencesHelper.get());

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.user
 
-import f.c.p
+import io.reactivex.Single
 import ru.cynetro.igooods.preferences.PreferencesHelper
 import ru.cynetro.igooods.api.WebResponse
 import ru.cynetro.igooods.dto.profile2.ProfileDTO
@@ -13,7 +13,7 @@ class UserRepositoryImpl(
     private val preferencesHelper: PreferencesHelper
 ) : ProfileStore {
 
-    override fun observeProfile(): p<User> {
+    override fun observeProfile(): Single<User> {
         return serverApi.getProfile()
             .v { mapUserResponse(it) }
             .l { setProfile(it) }

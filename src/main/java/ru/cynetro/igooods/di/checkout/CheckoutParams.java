@@ -15,7 +15,7 @@ public final class CheckoutParams {
 	private final NoteType type;
 
 	public CheckoutParams(NoteType type, String name) {
-		Intrinsics.g(type, "type");
+		Intrinsics.checkNotNullParameter(type, "type");
 		this.type = type;
 		this.name = name;
 	}
@@ -32,7 +32,7 @@ public final class CheckoutParams {
 	 * Exposes the presenter through its DeliveryFormUpdater role as the same instance.
 	 */
 	public final DeliveryFormUpdater asWriter(DeliveryFormPresenter checkoutWriter) {
-		Intrinsics.g(checkoutWriter, "checkoutWriter");
+		Intrinsics.checkNotNullParameter(checkoutWriter, "checkoutWriter");
 		return checkoutWriter;
 	}
 }

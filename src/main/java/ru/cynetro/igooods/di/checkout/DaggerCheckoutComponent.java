@@ -47,8 +47,8 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
-        this.typeProvider = d.a.a_2.a(CheckoutTypeFactory.create(builder.checkoutModule));
-        this.nameProvider = d.a.a_2.a(CheckoutNameFactory.create(builder.checkoutModule));
+        this.typeProvider = dagger.internal.DoubleCheck.provider(CheckoutTypeFactory.create(builder.checkoutModule));
+        this.nameProvider = dagger.internal.DoubleCheck.provider(CheckoutNameFactory.create(builder.checkoutModule));
         // Kept because createParams reads the resource provider, repository and model directly
         // from AppComponent on each injection.
         this.appComponent = builder.appComponent;
@@ -63,7 +63,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
 
         this.paramsProvider = DeliveryFormPresenterProvider.create(writerFactory, checkoutPresenterProvider, checkoutModuleFactory);
 
-        this.writerProvider = d.a.a_2.a(CheckoutWriterProvideFactory.create(builder.checkoutModule, paramsProvider));
+        this.writerProvider = dagger.internal.DoubleCheck.provider(CheckoutWriterProvideFactory.create(builder.checkoutModule, paramsProvider));
     }
 
     @Override

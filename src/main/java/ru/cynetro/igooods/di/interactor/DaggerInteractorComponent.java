@@ -37,7 +37,7 @@ public final class DaggerInteractorComponent implements InteractorComponent {
 
         this.presenterFactory = CheckoutInfoProviderFactory.create(interactorFactory);
 
-        this.interactorProvider = d.a.a_2.a(InteractorProvideFactory.create(builder.interactorModule, presenterFactory));
+        this.interactorProvider = dagger.internal.DoubleCheck.provider(InteractorProvideFactory.create(builder.interactorModule, presenterFactory));
     }
 
     @Override

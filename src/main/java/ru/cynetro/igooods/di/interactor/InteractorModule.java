@@ -11,7 +11,7 @@ public final class InteractorModule {
      * unchanged.
      */
     public CheckoutInfoSource provideInteractor(CheckoutInfoProvider interactor) {
-        Intrinsics.g(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         return interactor;
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.di.menu;
 
-import d.a.Preconditions;
+import dagger.internal.Preconditions;
 import ru.cynetro.igooods.di.AppComponent;
 import ru.cynetro.igooods.i.delivery.DeliveryInfoFormatter;
 import ru.cynetro.igooods.interactor.support.SupportItemsProvider;

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.orderflow;
 
-import d.a.Preconditions;
-import g.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.presentation.order.navigation.OrderNavigator;
 import ru.cynetro.igooods.order.detail.OrderNavigatorImpl;
 

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.orderflow;
 
-import d.a.Preconditions;
-import g.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.di.AppComponent;
 import ru.cynetro.igooods.i.analytics.ProductAddBatcher;
@@ -108,14 +108,14 @@ public final class OrderFlowInjectorImpl implements OrderFlowInjector {
    */
   private void initialize(final Builder builder) {
     // providers that cache the value they produce
-    this.longProvider = d.a.a_2.a(TimeoutFactory.create(builder.params));
-    this.booleanProvider = d.a.a_2.a(EnabledFactory.create(builder.params));
+    this.longProvider = dagger.internal.DoubleCheck.provider(TimeoutFactory.create(builder.params));
+    this.booleanProvider = dagger.internal.DoubleCheck.provider(EnabledFactory.create(builder.params));
     this.component = builder.component;
     // params and navigator must be assigned before orderFlowProvider, which reads navigator.
     // Moving that line up would pass null into NavigatorFactory.
     this.params = new NavigatorProvider(builder.component);
     this.navigator = OrderNavigatorFactory.create(params);
-    this.orderFlowProvider = d.a.a_2.a(NavigatorFactory.create(builder.params, navigator));
+    this.orderFlowProvider = dagger.internal.DoubleCheck.provider(NavigatorFactory.create(builder.params, navigator));
   }
 
   private OrderDetailFragment injectOrderFlow(OrderDetailFragment instance) {

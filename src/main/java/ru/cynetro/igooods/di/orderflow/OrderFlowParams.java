@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.di.orderflow;
 
-import app.reflect.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.presentation.order.navigation.OrderNavigator;
 import ru.cynetro.igooods.order.detail.OrderNavigatorImpl;
@@ -29,7 +29,7 @@ public final class OrderFlowParams {
      * Returns the argument itself, typed as the OrderNavigator interface.
      */
     public final OrderNavigator provideNavigator(OrderNavigatorImpl orderFlowNavigator) {
-        Intrinsics.g(orderFlowNavigator, "orderFlowNavigator");
+        Intrinsics.checkNotNullParameter(orderFlowNavigator, "orderFlowNavigator");
         return orderFlowNavigator;
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.di.orderflow;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Reads timeoutMillis on every get and boxes it. The value never changes, since the

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.di.phone;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.auth.AuthEntryPoint;
 
 /**
@@ -16,8 +16,8 @@ public final class PhoneRequest {
   private final long timestamp;
 
   public PhoneRequest(String phone, AuthEntryPoint from, long timestamp) {
-    k_2.g(phone, "phone");
-    k_2.g(from, "from");
+    Intrinsics.checkNotNullParameter(phone, "phone");
+    Intrinsics.checkNotNullParameter(from, "from");
     this.phone = phone;
     this.from = from;
     this.timestamp = timestamp;

@@ -20,8 +20,8 @@ public final class ProductArgs {
    * Only product and from are references. itemId and updatedAt are primitives and cannot be null.
    */
   public ProductArgs(Product product, long itemId, long updatedAt, ScreenSource from) {
-    Intrinsics.g(product, "product");
-    Intrinsics.g(from, "from");
+    Intrinsics.checkNotNullParameter(product, "product");
+    Intrinsics.checkNotNullParameter(from, "from");
     this.product = product;
     this.itemId = itemId;
     this.updatedAt = updatedAt;

@@ -102,11 +102,11 @@ public final class ProductComponent implements ProductInjector {
    * methods depend on both, so nothing may call them before this method finishes.
    */
   private void initialize(final ProductComponentBuilder builder) {
-    this.amountProvider = d.a.a_2.a(ProductAmountFactory.create(builder.productArgs));
-    this.productProvider = d.a.a_2.a(ProductDataFactory.create(builder.productArgs));
-    this.itemIdProvider = d.a.a_2.a(ItemIdentityFactory.create(builder.productArgs));
-    this.updatedAtProvider = d.a.a_2.a(UpdatedAtFactory.create(builder.productArgs));
-    this.sourceProvider = d.a.a_2.a(SourceFactory.create(builder.productArgs));
+    this.amountProvider = dagger.internal.DoubleCheck.provider(ProductAmountFactory.create(builder.productArgs));
+    this.productProvider = dagger.internal.DoubleCheck.provider(ProductDataFactory.create(builder.productArgs));
+    this.itemIdProvider = dagger.internal.DoubleCheck.provider(ItemIdentityFactory.create(builder.productArgs));
+    this.updatedAtProvider = dagger.internal.DoubleCheck.provider(UpdatedAtFactory.create(builder.productArgs));
+    this.sourceProvider = dagger.internal.DoubleCheck.provider(SourceFactory.create(builder.productArgs));
     this.appComponent = builder.appComponent;
   }
 

@@ -592,12 +592,12 @@ public final class AppModule {
     }
 
     /**
-     * The value returned by c.a.a.a_2.a() goes straight into the tracker. No Context is needed
+     * The value returned by com.amplitude.api.Amplitude.a() goes straight into the tracker. No Context is needed
      * here.
      */
     @Provides
     public AmplitudeTracker provideAmplitudeTracker() {
-        c.a.a.c_2 instance = c.a.a.a_2.a();
+        com.amplitude.api.AmplitudeClient instance = com.amplitude.api.Amplitude.getInstance();
         return new AmplitudeTracker(instance);
     }
 
@@ -624,8 +624,8 @@ public final class AppModule {
         // every tracker receives the dispatched events
         return new AnalyticsDispatcherImpl(
                 new HashSet<>(
-                        h.s.h_2
-                                .f(new EventTracker[]{
+                        kotlin.collections.CollectionsKt
+                                .listOf(new EventTracker[]{
                                         firebaseTracker,
                                         facebookTracker,
                                         appmetricaTracker,
@@ -650,11 +650,11 @@ public final class AppModule {
      */
     @Provides
     public RemoteConfig provideRemoteConfig() {
-        com.google.firebase.remoteconfig.g_2 firebaseConfig = com.google.firebase.remoteconfig.g_2.g();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
         // configSettings is filled in before c() is called on it at 595, and firebaseConfig is set
         // up before RemoteConfigImpl wraps it.
-        com.google.firebase.remoteconfig.m_2.b_2 configSettings = new com.google.firebase.remoteconfig.m_2.b_2();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
 
         configSettings.e(0);
 
@@ -672,10 +672,10 @@ public final class AppModule {
      */
     @Provides
     public DatabaseRepository provideLocalDatabase(Context context) {
-        androidx.room.n0.a_2 builder = androidx.room.m0.a(context, Database.class, "database");
+        androidx.room.RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context, Database.class, "database");
         // Migrations are listed in version order, 1→2 then 2→3. A later schema version needs its
         // own step appended to this array.
-        builder.a(new androidx.room.v0.a_2[]{Migrations.INSTANCE.getMIGRATION_1_2(), Migrations.INSTANCE.getMIGRATION_2_3()});
+        builder.a(new androidx.room.migration.Migration[]{Migrations.INSTANCE.getMIGRATION_1_2(), Migrations.INSTANCE.getMIGRATION_2_3()});
         builder.b();
         // The cast holds because the builder was created for Database.class at 602. Changing that
         // class means changing this cast too.

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.di.providers;
 
-import androidx.core.app.o;
+import androidx.core.app.NotificationManagerCompat;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Each get calls the module's provideNotificationManager again; this factory caches nothing.
  */
-public final class ProvidesCoreAppFactory implements Provider<o> {
+public final class ProvidesCoreAppFactory implements Provider<NotificationManagerCompat> {
   private final AppModule module;
 
   public ProvidesCoreAppFactory(AppModule module) {
@@ -18,18 +18,18 @@ public final class ProvidesCoreAppFactory implements Provider<o> {
     return new ProvidesCoreAppFactory(module);
   }
 
-  public static o provideWithModule(AppModule module) {
+  public static NotificationManagerCompat provideWithModule(AppModule module) {
     return provideInstance(module);
   }
 
-  public static o provideInstance(AppModule module) {
+  public static NotificationManagerCompat provideInstance(AppModule module) {
     // A null from the module throws NullPointerException with this message instead of reaching
     // injection sites.
     return Preconditions.checkNotNull(module.provideNotificationManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public o get() {
+  public NotificationManagerCompat get() {
     return provideWithModule(module);
   }
 }

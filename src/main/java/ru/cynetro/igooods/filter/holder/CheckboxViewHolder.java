@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.r;
-import h.y.c.a_2;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.callback.FilterCheckboxClickedCallback;
 import ru.cynetro.igooods.data2.FilterCheckboxData;
@@ -18,13 +18,13 @@ import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
  * Row with one checkbox whose clicks go to the callback as (id, parentId, new checked state).
  */
 public final class CheckboxViewHolder
-extends RecyclerView.e0 {
+extends RecyclerView.ViewHolder {
     private final FilterCheckboxClickedCallback callback;
 
     public CheckboxViewHolder(View view, FilterCheckboxClickedCallback filterCheckboxClickedCallback) {
         super(view);
-        k_2.g(view, "itemView");
-        k_2.g(filterCheckboxClickedCallback, "callback");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(filterCheckboxClickedCallback, "callback");
         this.callback = filterCheckboxClickedCallback;
     }
 
@@ -36,7 +36,7 @@ extends RecyclerView.e0 {
     }
 
     public final void bind(final FilterCheckboxData filterCheckboxData) {
-        k_2.g(filterCheckboxData, "data");
+        Intrinsics.checkNotNullParameter(filterCheckboxData, "data");
         final View view = this.a;
         ((AppCompatCheckBox)view.findViewById(ResourceIds.checkbox)).setText(filterCheckboxData.getName());
         ((AppCompatCheckBox)view.findViewById(ResourceIds.checkbox)).setChecked(filterCheckboxData.isChecked());
@@ -44,8 +44,8 @@ extends RecyclerView.e0 {
         // new handler that captures this bind's data, so a recycled holder reports the item it
         // currently shows.
         FrameLayout frameLayout = (FrameLayout)view.findViewById(ResourceIds.checkboxFrameView);
-        k_2.f(frameLayout, "checkboxFrameView");
-        ViewExtensionsKt.setOnClick(frameLayout, new a_2<r>(){
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "checkboxFrameView");
+        ViewExtensionsKt.setOnClick(frameLayout, new Function0<Unit>(){
 
             // The checkbox is flipped first and its state is read back afterwards, so the callback
             // always receives the value after the toggle.
@@ -55,9 +55,9 @@ extends RecyclerView.e0 {
             }
 
             @Override
-            public r invoke() {
+            public Unit invoke() {
                 this.toggleChecked();
-                return r.a;
+                return Unit.INSTANCE;
             }
         });
     }

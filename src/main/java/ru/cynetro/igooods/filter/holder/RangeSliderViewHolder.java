@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.RangeSlider;
 
-import h.r;
-import h.s.h_2;
-import h.y.c.p;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.callback.FilterPriceChangeCallback;
 import ru.cynetro.igooods.data2.FilterPriceData;
@@ -23,7 +23,7 @@ import java.util.List;
  * slider.
  */
 public final class RangeSliderViewHolder
-extends RecyclerView.e0 {
+extends RecyclerView.ViewHolder {
     private final FilterPriceChangeCallback callback;
     /**
      * One listener per holder, created once. bind passes this same instance to S before the bounds
@@ -33,10 +33,10 @@ extends RecyclerView.e0 {
 
     public RangeSliderViewHolder(final View view, FilterPriceChangeCallback filterPriceChangeCallback) {
         super(view);
-        k_2.g(view, "itemView");
-        k_2.g(filterPriceChangeCallback, "callback");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(filterPriceChangeCallback, "callback");
         this.callback = filterPriceChangeCallback;
-        this.sliderListener = new RangeChangeListener(new p<Integer, Integer, r>(){
+        this.sliderListener = new RangeChangeListener(new Function2<Integer, Integer, Unit>(){
             public final void onRangeChanged(int from, int to) {
                 // The callback runs before the label text is refreshed.
                 RangeSliderViewHolder.access$getCallback$p(RangeSliderViewHolder.this).onPriceChanged(from, to);
@@ -44,9 +44,9 @@ extends RecyclerView.e0 {
             }
 
             @Override
-            public r d(Integer from, Integer to) {
+            public Unit d(Integer from, Integer to) {
                 this.onRangeChanged(from, to);
-                return r.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -69,7 +69,7 @@ extends RecyclerView.e0 {
     }
 
     public final void bind(FilterPriceData filterPriceData) {
-        k_2.g(filterPriceData, "data");
+        Intrinsics.checkNotNullParameter(filterPriceData, "data");
         // valueFrom is set before valueTo and before the current values. The current prices must
         // fall inside priceFrom..priceTo, because the Material slider rejects values outside its
         // bounds. The label is set from the data, not from the slider.
@@ -77,7 +77,7 @@ extends RecyclerView.e0 {
         ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).S(this.sliderListener);
         ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).setValueFrom((float)filterPriceData.getPriceFrom());
         ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).setValueTo((float)filterPriceData.getPriceTo());
-        ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).setValues(h_2.f(Float.valueOf(filterPriceData.getCurrentPriceFrom()), Float.valueOf(filterPriceData.getCurrentPriceTo())));
+        ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).setValues(CollectionsKt.listOf(Float.valueOf(filterPriceData.getCurrentPriceFrom()), Float.valueOf(filterPriceData.getCurrentPriceTo())));
         ((TextView)view.findViewById(ResourceIds.priceRangeTextView)).setText(this.formatRange(filterPriceData.getCurrentPriceFrom(), filterPriceData.getCurrentPriceTo()));
         ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).g(this.sliderListener);
     }
@@ -86,12 +86,12 @@ extends RecyclerView.e0 {
      * Turns slider changes into an (int from, int to) pair.
      */
     public static final class RangeChangeListener
-    implements com.google.android.material.slider.a_2 {
-        private final p<Integer, Integer, r> onChanged;
+    implements com.google.android.material.slider.RangeSlider.OnChangeListener {
+        private final Function2<Integer, Integer, Unit> onChanged;
 
-        public RangeChangeListener(p<? super Integer, ? super Integer, r> onChanged) {
-            k_2.g(onChanged, "onChanged");
-            this.onChanged = (p<Integer, Integer, r>) onChanged;
+        public RangeChangeListener(Function2<? super Integer, ? super Integer, Unit> onChanged) {
+            Intrinsics.checkNotNullParameter(onChanged, "onChanged");
+            this.onChanged = (Function2<Integer, Integer, Unit>) onChanged;
         }
 
         @Override
@@ -100,9 +100,9 @@ extends RecyclerView.e0 {
         }
 
         public void onSliderValueChange(RangeSlider rangeSlider, float value, boolean fromUser) {
-            k_2.g(rangeSlider, "slider");
+            Intrinsics.checkNotNullParameter(rangeSlider, "slider");
             List<Float> list = rangeSlider.getValues();
-            k_2.f(list, "slider.values");
+            Intrinsics.checkNotNullExpressionValue(list, "slider.values");
             // Reports only when the slider holds exactly two thumbs. Float values are truncated by
             // the int cast, for example 149.9 becomes 149.
             if (list.size() == 2) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.data2.FilterCharData;
 
@@ -13,14 +13,14 @@ import ru.cynetro.igooods.data2.FilterCharData;
  * Binds only the title of a FilterCharData; the text view is looked up by id again on every bind.
  */
 public final class TextItemViewHolder
-extends RecyclerView.e0 {
+extends RecyclerView.ViewHolder {
     public TextItemViewHolder(View view) {
         super(view);
-        k_2.g(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
     }
 
     public final void bind(FilterCharData filterCharData) {
-        k_2.g(filterCharData, "data");
+        Intrinsics.checkNotNullParameter(filterCharData, "data");
         ((TextView)this.a.findViewById(ResourceIds.charTitleTextView)).setText(filterCharData.getTitle());
     }
 }

@@ -5,7 +5,7 @@ package ru.cynetro.igooods.filter.relay;
  */
 public interface RelayPair {
 
-    f.c.e0.b_2<Integer> primaryRelay();
+    io.reactivex.subjects.PublishSubject<Integer> primaryRelay();
 
-    f.c.e0.b_2<Integer> secondaryRelay();
+    io.reactivex.subjects.PublishSubject<Integer> secondaryRelay();
 }

@@ -2,24 +2,24 @@ package ru.cynetro.igooods.filter.relay;
 
 public final class RelayPairImpl implements RelayPair {
 
-    private final f.c.e0.b_2<Integer> secondaryRelay;
-    private final f.c.e0.b_2<Integer> primaryRelay;
+    private final io.reactivex.subjects.PublishSubject<Integer> secondaryRelay;
+    private final io.reactivex.subjects.PublishSubject<Integer> primaryRelay;
 
     /**
      * Every instance makes its own two relays, so two pairs never share state.
      */
     public RelayPairImpl() {
-        this.secondaryRelay = f.c.e0.b_2.T();
-        this.primaryRelay = f.c.e0.b_2.T();
+        this.secondaryRelay = io.reactivex.subjects.PublishSubject.create();
+        this.primaryRelay = io.reactivex.subjects.PublishSubject.create();
     }
 
     @Override
-    public f.c.e0.b_2<Integer> primaryRelay() {
+    public io.reactivex.subjects.PublishSubject<Integer> primaryRelay() {
         return primaryRelay;
     }
 
     @Override
-    public f.c.e0.b_2<Integer> secondaryRelay() {
+    public io.reactivex.subjects.PublishSubject<Integer> secondaryRelay() {
         return secondaryRelay;
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.filter.relay;
 
-public final class RelayPairProvider implements g.a.a_2 {
+public final class RelayPairProvider implements javax.inject.Provider {
 
     /**
      * The provider is a single shared instance, but get() builds a new pair on every call.

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.filter.sections;
 
-import h.a0.a_2;
-import h.a0.f_2;
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.filter.Filter;
 import ru.cynetro.igooods.filter.FilterCategory;
 import ru.cynetro.igooods.filter.FilterGroup;
@@ -18,9 +18,9 @@ import java.util.Set;
  * section; any other first character goes to the shared "123" section.
  */
 public final class FilterSectionBuilder {
-    private final a_2<String> cyrillicRange;
+    private final ClosedRange<String> cyrillicRange;
     private final String digitsLabel;
-    private final a_2<String> firstLetterRange;
+    private final ClosedRange<String> firstLetterRange;
     private final Set<String> pendingSections;
     private final Set<String> selectedSections;
 
@@ -30,11 +30,11 @@ public final class FilterSectionBuilder {
      * drops duplicates.
      */
     public FilterSectionBuilder(Filter filter) {
-        k_2.g(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.selectedSections = new LinkedHashSet<String>();
         this.pendingSections = new LinkedHashSet<String>();
-        this.firstLetterRange = f_2.a("A", "Z");
-        this.cyrillicRange = f_2.a("А", "Я");
+        this.firstLetterRange = RangesKt.rangeTo("A", "Z");
+        this.cyrillicRange = RangesKt.rangeTo("А", "Я");
         this.digitsLabel = "123";
         Iterable<FilterGroup> iterable = filter.getFilterGroups();
         if (iterable == null) {
@@ -71,7 +71,7 @@ public final class FilterSectionBuilder {
      * length first.
      */
     private final String firstLetterOf(String name) {
-        return String.valueOf(Character.toUpperCase(h.d0.f_2.X(name)));
+        return String.valueOf(Character.toUpperCase(kotlin.text.StringsKt.first(name)));
     }
 
     /**
@@ -80,7 +80,7 @@ public final class FilterSectionBuilder {
      * before removal, for example 3 pending gives 3, and the next header gets 2.
      */
     public final FilterCharData takeSectionItem(FilterCategory filterCategory) {
-        k_2.g(filterCategory, "filterCategory");
+        Intrinsics.checkNotNullParameter(filterCategory, "filterCategory");
         if (!(filterCategory.getName().length() > 0)) {
             return null;
         }
@@ -101,6 +101,6 @@ public final class FilterSectionBuilder {
      * returns null.
      */
     public final void resetPending() {
-        this.pendingSections.addAll(h_2.F(this.selectedSections));
+        this.pendingSections.addAll(CollectionsKt.toMutableSet(this.selectedSections));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.util.DeviceUuidFactory;
 
@@ -16,7 +16,7 @@ public final class ResourceProvider {
     private final Context context;
 
     public ResourceProvider(Context context) {
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -30,7 +30,7 @@ public final class ResourceProvider {
      */
     public final String getDeviceUuid() {
         String uuid = new DeviceUuidFactory(this.context).getDeviceUuid().toString();
-        k_2.f(uuid, "deviceUuidFactory.deviceUuid.toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "deviceUuidFactory.deviceUuid.toString()");
         return uuid;
     }
 
@@ -40,19 +40,19 @@ public final class ResourceProvider {
      */
     public final String getQuantityString2(int resId, int quantity, int formatArg) {
         String quantityString = this.context.getResources().getQuantityString(resId, quantity, new Object[]{Integer.valueOf(formatArg)});
-        k_2.f(quantityString, "context.resources.getQua\u2026sId, quantity, formatArg)");
+        Intrinsics.checkNotNullExpressionValue(quantityString, "context.resources.getQua\u2026sId, quantity, formatArg)");
         return quantityString;
     }
 
     public final String getString(int resId) {
         String string = this.context.getString(resId);
-        k_2.f(string, "context.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(resId)");
         return string;
     }
 
     public final String getFormattedInt(int resId, int formatArg) {
         String string = this.context.getString(resId, new Object[]{Integer.valueOf(formatArg)});
-        k_2.f(string, "context.getString(resId, formatArg)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(resId, formatArg)");
         return string;
     }
 
@@ -62,14 +62,14 @@ public final class ResourceProvider {
      */
     public final String getFormattedLong(int resId, long formatArg) {
         String string = this.context.getString(resId, new Object[]{Long.valueOf(formatArg)});
-        k_2.f(string, "context.getString(resId, formatArg)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(resId, formatArg)");
         return string;
     }
 
     public final String getFormattedString(int resId, String formatArg) {
-        k_2.g(formatArg, "formatArg");
+        Intrinsics.checkNotNullParameter(formatArg, "formatArg");
         String string = this.context.getString(resId, new Object[]{formatArg});
-        k_2.f(string, "context.getString(resId, formatArg)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(resId, formatArg)");
         return string;
     }
 }

@@ -2,15 +2,15 @@ package ru.cynetro.igooods.infra.resource;
 
 import android.content.Context;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ResourceProvider from a Context provider.
  */
-public final class ResourceProvider_Factory implements a_2 {
-    private final a_2<Context> contextProvider;
+public final class ResourceProvider_Factory implements Provider {
+    private final Provider<Context> contextProvider;
 
-    public ResourceProvider_Factory(a_2<Context> contextProvider) {
+    public ResourceProvider_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -19,7 +19,7 @@ public final class ResourceProvider_Factory implements a_2 {
         return newInstance(this.contextProvider);
     }
 
-    public static ResourceProvider_Factory create(a_2<Context> contextProvider) {
+    public static ResourceProvider_Factory create(Provider<Context> contextProvider) {
         return new ResourceProvider_Factory(contextProvider);
     }
 
@@ -27,7 +27,7 @@ public final class ResourceProvider_Factory implements a_2 {
      * Takes the Context from the provider at call time, so each get() yields a new
      * ResourceProvider bound to that Context.
      */
-    public static ResourceProvider newInstance(a_2<Context> contextProvider) {
+    public static ResourceProvider newInstance(Provider<Context> contextProvider) {
         return new ResourceProvider(contextProvider.get());
     }
 }

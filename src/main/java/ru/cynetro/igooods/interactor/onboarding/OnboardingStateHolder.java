@@ -13,7 +13,7 @@ public final class OnboardingStateHolder {
 
   public OnboardingStateHolder(PreferenceFlags onboardingRepository) {
     super();
-    Intrinsics.g(onboardingRepository, "onboardingRepository");
+    Intrinsics.checkNotNullParameter(onboardingRepository, "onboardingRepository");
 
     this.onboardingRepository = onboardingRepository;
 

@@ -17,14 +17,14 @@ public final class ProductsOrderChecker {
 
   public ProductsOrderChecker(PreferenceFlags onboardingRepository) {
     super();
-    Intrinsics.g(onboardingRepository, "onboardingRepository");
+    Intrinsics.checkNotNullParameter(onboardingRepository, "onboardingRepository");
 
     this.onboardingRepository = onboardingRepository;
 
   }
 
   public final boolean canAddProductsInOrder(List<Product> products) {
-    Intrinsics.g(products, "products");
+    Intrinsics.checkNotNullParameter(products, "products");
     if (this.onboardingRepository.isOnboardingPlayed()) {
       return false;
     }

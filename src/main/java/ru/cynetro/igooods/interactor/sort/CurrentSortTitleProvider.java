@@ -16,8 +16,8 @@ public final class CurrentSortTitleProvider {
   public CurrentSortTitleProvider(GetCurrentSortTypeInteractor getCurrentSortTypeInteractor,
       ResourceProvider resourceManager) {
     super();
-    Intrinsics.g(getCurrentSortTypeInteractor, "getCurrentSortTypeInteractor");
-    Intrinsics.g(resourceManager, "resourceManager");
+    Intrinsics.checkNotNullParameter(getCurrentSortTypeInteractor, "getCurrentSortTypeInteractor");
+    Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
 
     this.getCurrentSortInteractor = getCurrentSortTypeInteractor;
     this.resourceManager = resourceManager;

@@ -15,7 +15,7 @@ public final class GetCurrentSortTypeInteractor {
 
   public GetCurrentSortTypeInteractor(SortTypeStore sortRepository) {
     super();
-    Intrinsics.g(sortRepository, "sortRepository");
+    Intrinsics.checkNotNullParameter(sortRepository, "sortRepository");
 
     this.sortRepository = sortRepository;
 

@@ -10,7 +10,7 @@ public final class IsPopularitySortChecker {
 
   public IsPopularitySortChecker(GetCurrentSortTypeInteractor getCurrentSortTypeInteractor) {
     super();
-    Intrinsics.g(getCurrentSortTypeInteractor, "getCurrentSortTypeInteractor");
+    Intrinsics.checkNotNullParameter(getCurrentSortTypeInteractor, "getCurrentSortTypeInteractor");
 
     this.getCurrentSortTypeInteractor = getCurrentSortTypeInteractor;
 

@@ -18,8 +18,8 @@ public final class SortOptionsBuilder {
   public SortOptionsBuilder(ResourceProvider resourceManager,
       GetCurrentSortTypeInteractor getCurrentSortTypeInteractor) {
     super();
-    Intrinsics.g(resourceManager, "resourceManager");
-    Intrinsics.g(getCurrentSortTypeInteractor, "getCurrentSortTypeInteractor");
+    Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+    Intrinsics.checkNotNullParameter(getCurrentSortTypeInteractor, "getCurrentSortTypeInteractor");
 
     this.resourceManager = resourceManager;
     this.getCurrentSortTypeInteractor = getCurrentSortTypeInteractor;
@@ -37,6 +37,6 @@ public final class SortOptionsBuilder {
    */
   public final List<SortData> getSortOptions() {
     CatalogSort currentSort = this.getCurrentSortTypeInteractor.getCurrentSortType();
-    return h.s.h_2.f(new SortData[]{new SortData(CatalogSort.POPULARITY, this.getResourceString(R.string.sort_popularity), currentSort == CatalogSort.POPULARITY), new SortData(CatalogSort.CHEAP, this.getResourceString(R.string.sort_cheap), currentSort == CatalogSort.CHEAP), new SortData(CatalogSort.EXPENSIVE, this.getResourceString(R.string.sort_expensive), currentSort == CatalogSort.EXPENSIVE), new SortData(CatalogSort.PRICE_PER_KG_CHEAP, this.getResourceString(R.string.sort_price_cheap), currentSort == CatalogSort.PRICE_PER_KG_CHEAP), new SortData(CatalogSort.PRICE_PER_KG_EXPENSIVE, this.getResourceString(R.string.sort_price_expensive), currentSort == CatalogSort.PRICE_PER_KG_EXPENSIVE), new SortData(CatalogSort.ALPHABET, this.getResourceString(R.string.sort_alphabet), currentSort == CatalogSort.ALPHABET)});
+    return kotlin.collections.CollectionsKt.listOf(new SortData[]{new SortData(CatalogSort.POPULARITY, this.getResourceString(R.string.sort_popularity), currentSort == CatalogSort.POPULARITY), new SortData(CatalogSort.CHEAP, this.getResourceString(R.string.sort_cheap), currentSort == CatalogSort.CHEAP), new SortData(CatalogSort.EXPENSIVE, this.getResourceString(R.string.sort_expensive), currentSort == CatalogSort.EXPENSIVE), new SortData(CatalogSort.PRICE_PER_KG_CHEAP, this.getResourceString(R.string.sort_price_cheap), currentSort == CatalogSort.PRICE_PER_KG_CHEAP), new SortData(CatalogSort.PRICE_PER_KG_EXPENSIVE, this.getResourceString(R.string.sort_price_expensive), currentSort == CatalogSort.PRICE_PER_KG_EXPENSIVE), new SortData(CatalogSort.ALPHABET, this.getResourceString(R.string.sort_alphabet), currentSort == CatalogSort.ALPHABET)});
   }
 }

@@ -11,7 +11,7 @@ public final class SortResetStream {
 
   public SortResetStream(SortTypeStore sortRepository) {
     super();
-    Intrinsics.g(sortRepository, "sortRepository");
+    Intrinsics.checkNotNullParameter(sortRepository, "sortRepository");
 
     this.sortRepository = sortRepository;
 
@@ -20,7 +20,7 @@ public final class SortResetStream {
   /**
    * Exposes the repository's refresh subject, into which SortResetter emits Unit.
    */
-  public final f.c.e0.b_2<Unit> getSortResetStream() {
+  public final io.reactivex.subjects.PublishSubject<Unit> getSortResetStream() {
     return this.sortRepository.getRefreshSubject();
   }
 }

@@ -11,7 +11,7 @@ public final class SortResetter {
 
   public SortResetter(SortTypeStore sortRepository) {
     super();
-    Intrinsics.g(sortRepository, "sortRepository");
+    Intrinsics.checkNotNullParameter(sortRepository, "sortRepository");
 
     this.sortRepository = sortRepository;
 

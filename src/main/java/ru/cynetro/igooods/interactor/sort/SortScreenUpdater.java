@@ -12,7 +12,7 @@ public final class SortScreenUpdater {
 
   public SortScreenUpdater(SortTypeStore sortRepository) {
     super();
-    Intrinsics.g(sortRepository, "sortRepository");
+    Intrinsics.checkNotNullParameter(sortRepository, "sortRepository");
 
     this.sortRepository = sortRepository;
 
@@ -23,7 +23,7 @@ public final class SortScreenUpdater {
    * which SortStateStream reads from.
    */
   public final void updateSortVisibility(boolean isVisible, ProductsScreenType screenType) {
-    Intrinsics.g(screenType, "screenType");
+    Intrinsics.checkNotNullParameter(screenType, "screenType");
     this.sortRepository.getFilterSubject().f(new Pair<>(isVisible, screenType));
   }
 }

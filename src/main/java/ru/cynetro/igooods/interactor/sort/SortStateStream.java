@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.interactor.sort;
 
-import f.c.g_2;
+import io.reactivex.Flowable;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,21 +10,21 @@ import ru.cynetro.igooods.sorttype.SortTypeStore;
 
 public final class SortStateStream {
 
-  private final g_2<Pair<Boolean, ProductsScreenType>> flowable;
+  private final Flowable<Pair<Boolean, ProductsScreenType>> flowable;
 
   public SortStateStream(SortTypeStore sortRepository) {
     super();
-    Intrinsics.g(sortRepository, "sortRepository");
+    Intrinsics.checkNotNullParameter(sortRepository, "sortRepository");
 
     // Built once in the constructor, so every caller of getSortStateFlow shares this one instance
     // instead of building its own.
-    this.flowable = sortRepository.getFilterSubject().P(f.c.a_2.LATEST).y(f.c.d0.a_2.b()).l(f.c.u.b.a_2.a());
+    this.flowable = sortRepository.getFilterSubject().P(io.reactivex.BackpressureStrategy.LATEST).y(io.reactivex.schedulers.Schedulers.io()).l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
   }
 
-  public final g_2<Pair<Boolean, ProductsScreenType>> getSortStateFlow() {
-    g_2<Pair<Boolean, ProductsScreenType>> flowable = this.flowable;
-    Intrinsics.f(flowable, "flowable");
+  public final Flowable<Pair<Boolean, ProductsScreenType>> getSortStateFlow() {
+    Flowable<Pair<Boolean, ProductsScreenType>> flowable = this.flowable;
+    Intrinsics.checkNotNullExpressionValue(flowable, "flowable");
     return flowable;
   }
 }

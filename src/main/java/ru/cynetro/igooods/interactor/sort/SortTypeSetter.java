@@ -11,7 +11,7 @@ public final class SortTypeSetter {
 
   public SortTypeSetter(SortTypeStore sortRepository) {
     super();
-    Intrinsics.g(sortRepository, "sortRepository");
+    Intrinsics.checkNotNullParameter(sortRepository, "sortRepository");
 
     this.sortRepository = sortRepository;
 
@@ -22,7 +22,7 @@ public final class SortTypeSetter {
    * repository each time.
    */
   public final void setSortType(CatalogSort sortType) {
-    Intrinsics.g(sortType, "sortType");
+    Intrinsics.checkNotNullParameter(sortType, "sortType");
     this.sortRepository.setSortType(sortType);
   }
 }

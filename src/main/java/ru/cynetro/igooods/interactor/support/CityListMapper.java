@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.interactor.support;
 
-import f.c.x.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class CityListMapper implements f_2 {
+public final class CityListMapper implements Function {
 
   public static final CityListMapper INSTANCE;
 

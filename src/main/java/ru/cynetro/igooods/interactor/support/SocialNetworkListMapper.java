@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.interactor.support;
 
-import f.c.x.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class SocialNetworkListMapper implements f_2 {
+public final class SocialNetworkListMapper implements Function {
 
   public static final SocialNetworkListMapper INSTANCE;
 

@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.interactor.support;
 
-import f.c.x.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class SupportItemsAppender implements f_2 {
+public final class SupportItemsAppender implements Function {
 
   public final SupportItemsProvider supportItemsProvider;
 

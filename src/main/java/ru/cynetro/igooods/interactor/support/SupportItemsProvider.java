@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.interactor.support;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,9 +36,9 @@ public final class SupportItemsProvider {
       CityRepository cityRepository,
       ResourceProvider resourceManager) {
     super();
-    Intrinsics.g(locationRepository, "locationRepository");
-    Intrinsics.g(cityRepository, "cityRepository");
-    Intrinsics.g(resourceManager, "resourceManager");
+    Intrinsics.checkNotNullParameter(locationRepository, "locationRepository");
+    Intrinsics.checkNotNullParameter(cityRepository, "cityRepository");
+    Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
 
     this.locationRepository = locationRepository;
     this.cityRepository = cityRepository;
@@ -50,15 +50,15 @@ public final class SupportItemsProvider {
   }
 
   private static final ContactItem mapToContactItem(SupportItemsProvider provider, SupportSocialNetwork it) {
-    Intrinsics.g(provider, "this$0");
-    Intrinsics.g(it, "it");
+    Intrinsics.checkNotNullParameter(provider, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     return provider.toSocialNetworkItem(it);
   }
 
   // adds the e-mail and phone contacts after the social networks
   private static final List appendSupportContacts(SupportItemsProvider provider, List it) {
-    Intrinsics.g(provider, "this$0");
-    Intrinsics.g(it, "it");
+    Intrinsics.checkNotNullParameter(provider, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     it.add(new SupportMail(provider.resourceManager.getString(R.string.support_email_action)));
     it.add(new SupportPhone(provider.resourceManager.getString(R.string.support_phone_action)));
     return it;
@@ -68,20 +68,20 @@ public final class SupportItemsProvider {
    * False when no current city is stored. Otherwise cities are matched by id only.
    */
   private static final boolean isCurrentCity(SupportItemsProvider provider, City it) {
-    Intrinsics.g(provider, "this$0");
-    Intrinsics.g(it, "it");
+    Intrinsics.checkNotNullParameter(provider, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     long id = it.getId();
     City currentCity = provider.cityRepository.getCity();
     return currentCity != null && id == currentCity.getId();
   }
 
   private static final List extractSocialNetworks(City it) {
-    Intrinsics.g(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it.getSupportSocialNetworks();
   }
 
   private static final void cacheSocialNetworks(SupportItemsProvider provider, List socialNetworks) {
-    Intrinsics.g(provider, "this$0");
+    Intrinsics.checkNotNullParameter(provider, "this$0");
     provider.cachedSocialNetworks = socialNetworks;
   }
 
@@ -90,7 +90,7 @@ public final class SupportItemsProvider {
    * match the tail of the observed list.
    */
   public final List<ContactItem> getDefaultSupportItems() {
-    return h.s.h_2.c(
+    return kotlin.collections.CollectionsKt.arrayListOf(
         new ContactItem[] {
           new SupportMail(this.resourceManager.getString(R.string.support_email_action)),
           new SupportPhone(this.resourceManager.getString(R.string.support_phone_action))
@@ -100,15 +100,15 @@ public final class SupportItemsProvider {
   /**
    * Result order is one item per social network, then e-mail, then phone.
    */
-  public final p<List<ContactItem>> observeSupportItems() {
+  public final Single<List<ContactItem>> observeSupportItems() {
     SupportItemsProvider supportItemsProvider = this;
-    p supportItems =
+    Single supportItems =
         this.loadSocialNetworks()
             .r(SocialNetworkListMapper.INSTANCE)
             .C(socialNetwork -> mapToContactItem(supportItemsProvider, (SupportSocialNetwork) socialNetwork))
             .Q()
             .v(new SupportItemsAppender(this));
-    Intrinsics.f(supportItems, "getSupportSocialNetworks\u2026          }\n            }");
+    Intrinsics.checkNotNullExpressionValue(supportItems, "getSupportSocialNetworks\u2026          }\n            }");
     return supportItems;
   }
 
@@ -116,9 +116,9 @@ public final class SupportItemsProvider {
    * Serves the cached list when present. Otherwise it loads the cities, keeps the one matching the
    * current city, takes its social networks and caches them.
    */
-  public final p<List<SupportSocialNetwork>> loadSocialNetworks() {
+  public final Single<List<SupportSocialNetwork>> loadSocialNetworks() {
     List<SupportSocialNetwork> socialNetworks = this.cachedSocialNetworks;
-    p result;
+    Single result;
     if (socialNetworks == null) {
       SupportItemsProvider supportItemsProvider = this;
       result =
@@ -129,10 +129,10 @@ public final class SupportItemsProvider {
               .q()
               .v(city -> extractSocialNetworks((City) city))
               .l(list -> cacheSocialNetworks(supportItemsProvider, (List) list));
-      Intrinsics.f(result, "{\n            locationRe\u2026lNetwork = it }\n        }");
+      Intrinsics.checkNotNullExpressionValue(result, "{\n            locationRe\u2026lNetwork = it }\n        }");
     } else {
-      result = p.u(socialNetworks);
-      Intrinsics.f(result, "{\n            Single.jus\u2026tSocialNetwork)\n        }");
+      result = Single.just(socialNetworks);
+      Intrinsics.checkNotNullExpressionValue(result, "{\n            Single.jus\u2026tSocialNetwork)\n        }");
     }
     return result;
   }
@@ -142,12 +142,12 @@ public final class SupportItemsProvider {
   }
 
   private static final Iterable socialNetworksAsIterable(List it) {
-    Intrinsics.g(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it;
   }
 
   private static final Iterable citiesAsIterable(List it) {
-    Intrinsics.g(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it;
   }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.mapper.address;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address.AddressType;
 
@@ -31,7 +31,7 @@ public final class AddressEntranceKt {
      * Anything other than "street", including null or an unknown string, yields YARD.
      */
     public static final AddressType stringToAddressEntrance(final String s) {
-        return k_2.c(s, "yard") ? AddressType.YARD : (k_2.c(s, "street") ? AddressType.STREET : AddressType.YARD);
+        return Intrinsics.areEqual(s, "yard") ? AddressType.YARD : (Intrinsics.areEqual(s, "street") ? AddressType.STREET : AddressType.YARD);
     }
 
     static {

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.mapper.address;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import ru.cynetro.igooods.address2.AddressesResponse;
  */
 public final class AddressMappingKt {
     public static final Address toDAO(ru.cynetro.igooods.data.dto.address.Address address) {
-        k_2.g(address, "<this>");
+        Intrinsics.checkNotNullParameter(address, "<this>");
         // Entrance is a string in the DTO and AddressType in the model. An unknown string such as
         // "gate" becomes YARD, so mapping back gives "yard".
         return new Address(address.getId(), address.getName(), address.getCity(), address.getStreet(), address.getBuilding(), address.getWing(), address.getUnit(), address.getApartment(), address.getStage(), address.getPorch(), AddressEntranceKt.stringToAddressEntrance(address.getEntrance()), CoordinateMappingKt.toDAO(address.getCoordinate()), address.getNote(), address.getAddress(), address.getFullAddressWithoutFlat());
@@ -26,7 +26,7 @@ public final class AddressMappingKt {
      * "street".
      */
     public static final ru.cynetro.igooods.data.dto.address.Address toDTO(Address address) {
-        k_2.g(address, "<this>");
+        Intrinsics.checkNotNullParameter(address, "<this>");
         return new ru.cynetro.igooods.data.dto.address.Address(address.getId(), address.getName(), address.getCity(), address.getStreet(), address.getBuilding(), address.getWing(), address.getUnit(), address.getApartment(), address.getStage(), address.getPorch(), AddressEntranceKt.addressEntranceToString(address.getEntrance()), CoordinateMappingKt.toDTO(address.getCoordinate()), address.getNote(), address.getAddress(), address.getFullAddressWithoutFlat());
     }
 
@@ -36,7 +36,7 @@ public final class AddressMappingKt {
      * wing and unit come before apartment.
      */
     public static final ShortAddress toShortAddress(Address address) {
-        k_2.g(address, "<this>");
+        Intrinsics.checkNotNullParameter(address, "<this>");
         final String city = address.getCity();
         final String street = address.getStreet();
         final String building = address.getBuilding();
@@ -51,13 +51,13 @@ public final class AddressMappingKt {
      * replaced by the arguments; id, location fields and coordinate are taken from the model.
      */
     public static final ru.cynetro.igooods.data.dto.address.Address withNameAndNoteAndApartmentAndStageAndPorchAndEntrance(Address address, final String name, final String note, final String apartment, final String stage, final String porch, final String entrance) {
-        k_2.g(address, "<this>");
-        k_2.g(name, "name");
-        k_2.g(note, "note");
-        k_2.g(apartment, "apartment");
-        k_2.g(stage, "stage");
-        k_2.g(porch, "porch");
-        k_2.g(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(address, "<this>");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(apartment, "apartment");
+        Intrinsics.checkNotNullParameter(stage, "stage");
+        Intrinsics.checkNotNullParameter(porch, "porch");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
         // Entrance is passed as given, without addressEntranceToString, so the caller supplies the
         // string form.
         return new ru.cynetro.igooods.data.dto.address.Address(address.getId(), name, address.getCity(), address.getStreet(), address.getBuilding(), address.getWing(), address.getUnit(), apartment, stage, porch, entrance, CoordinateMappingKt.toDTO(address.getCoordinate()), note, address.getAddress(), address.getFullAddressWithoutFlat());
@@ -67,19 +67,19 @@ public final class AddressMappingKt {
      * Same as the builder above, but keeps the stored name.
      */
     public static final ru.cynetro.igooods.data.dto.address.Address withNoteAndApartmentAndStageAndPorchAndEntrance(Address address, final String note, final String apartment, final String stage, final String porch, final String entrance) {
-        k_2.g(address, "<this>");
-        k_2.g(note, "note");
-        k_2.g(apartment, "apartment");
-        k_2.g(stage, "stage");
-        k_2.g(porch, "porch");
-        k_2.g(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(address, "<this>");
+        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(apartment, "apartment");
+        Intrinsics.checkNotNullParameter(stage, "stage");
+        Intrinsics.checkNotNullParameter(porch, "porch");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
         return new ru.cynetro.igooods.data.dto.address.Address(address.getId(), address.getName(), address.getCity(), address.getStreet(), address.getBuilding(), address.getWing(), address.getUnit(), apartment, stage, porch, entrance, CoordinateMappingKt.toDTO(address.getCoordinate()), note, address.getAddress(), address.getFullAddressWithoutFlat());
     }
 
     public static final List<Address> toDAO(AddressesResponse addressesResponse) {
-        k_2.g(addressesResponse, "<this>");
+        Intrinsics.checkNotNullParameter(addressesResponse, "<this>");
         final Iterable items = addressesResponse.getItems();
-        final ArrayList<Address> list = new ArrayList<>(h_2.j(items, 10));
+        final ArrayList<Address> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         // Each element is cast from the raw Iterable; an element of another type throws
         // ClassCastException.
         for (final ru.cynetro.igooods.data.dto.address.Address address : (Iterable<ru.cynetro.igooods.data.dto.address.Address>) items) {
@@ -93,7 +93,7 @@ public final class AddressMappingKt {
      * defaults are applied.
      */
     public static final ShortAddress toDAO(ru.cynetro.igooods.data.dto.address.ShortAddress shortAddress) {
-        k_2.g(shortAddress, "<this>");
+        Intrinsics.checkNotNullParameter(shortAddress, "<this>");
         return new ShortAddress(shortAddress.getCity(), shortAddress.getStreet(), shortAddress.getBuilding(), shortAddress.getApartment(), shortAddress.getWing(), shortAddress.getUnit());
     }
 }

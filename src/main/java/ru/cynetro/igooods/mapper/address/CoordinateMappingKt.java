@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.mapper.address;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.data.dao.address.Coordinate;
 
@@ -10,12 +10,12 @@ import ru.cynetro.igooods.data.dao.address.Coordinate;
  */
 public final class CoordinateMappingKt {
     public static final Coordinate toDAO(ru.cynetro.igooods.data.dto.address.Coordinate coordinate) {
-        k_2.g(coordinate, "<this>");
+        Intrinsics.checkNotNullParameter(coordinate, "<this>");
         return new Coordinate(coordinate.getLatitude(), coordinate.getLongitude());
     }
 
     public static final ru.cynetro.igooods.data.dto.address.Coordinate toDTO(Coordinate coordinate) {
-        k_2.g(coordinate, "<this>");
+        Intrinsics.checkNotNullParameter(coordinate, "<this>");
         return new ru.cynetro.igooods.data.dto.address.Coordinate(coordinate.getLat(), coordinate.getLng());
     }
 }

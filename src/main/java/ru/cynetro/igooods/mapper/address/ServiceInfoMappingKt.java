@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.mapper.address;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class ServiceInfoMappingKt {
      * through unchanged.
      */
     public static final ServiceInfo toDAO(final ru.cynetro.igooods.data.dto.address.ServiceInfo serviceInfo) {
-        k_2.g(serviceInfo, "<this>");
+        Intrinsics.checkNotNullParameter(serviceInfo, "<this>");
         return new ServiceInfo(ServiceInfoMapper.stringToServiceInfoType(serviceInfo.getType()), serviceInfo.getName(), serviceInfo.getDescription(), serviceInfo.getPrice(), serviceInfo.getOldPrice());
     }
 
@@ -23,8 +23,8 @@ public final class ServiceInfoMappingKt {
      * Maps each item in order, so the result has the same size as the input.
      */
     public static final List<ServiceInfo> toDAO(List<ru.cynetro.igooods.data.dto.address.ServiceInfo> serviceInfo) {
-        k_2.g(serviceInfo, "<this>");
-        final ArrayList<ServiceInfo> list = new ArrayList<>(h_2.j(serviceInfo, 10));
+        Intrinsics.checkNotNullParameter(serviceInfo, "<this>");
+        final ArrayList<ServiceInfo> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(serviceInfo, 10));
         for (final ru.cynetro.igooods.data.dto.address.ServiceInfo item : serviceInfo) {
             list.add(toDAO(item));
         }

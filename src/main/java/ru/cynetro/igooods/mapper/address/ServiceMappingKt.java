@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.mapper.address;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.data.dao.delivery.DeliveryZone;
 import ru.cynetro.igooods.data.dto.address.TimeSlot;
@@ -8,7 +8,7 @@ import ru.cynetro.igooods.data.mapper.zone.ZoneMapperKt;
 
 public final class ServiceMappingKt {
     public static final DeliveryZone toDAO(final ru.cynetro.igooods.data.dto.address.DeliveryZone deliveryZone) {
-        k_2.g(deliveryZone, "<this>");
+        Intrinsics.checkNotNullParameter(deliveryZone, "<this>");
         TimeSlot timeSlot;
         // A missing time slot stays null instead of being mapped. Service info is passed to
         // ZoneMapperKt without a check.

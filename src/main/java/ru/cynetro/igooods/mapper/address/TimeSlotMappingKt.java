@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.mapper.address;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class TimeSlotMappingKt {
      * null availability.
      */
     public static final TimeSlot toDAO(ru.cynetro.igooods.data.dto.address.TimeSlot timeSlot) {
-        k_2.g(timeSlot, "<this>");
+        Intrinsics.checkNotNullParameter(timeSlot, "<this>");
         // mask 8 leaves the fourth constructor argument at its default value
         return new TimeSlot(timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlot.getStatus()), false, 8, null);
     }
@@ -24,14 +24,14 @@ public final class TimeSlotMappingKt {
      * The date and its slot list are mapped together, and slot order is kept.
      */
     public static final DateSlotsInfo toDAO(ru.cynetro.igooods.data.dto.address.DateSlotsInfo dateSlotsInfo) {
-        k_2.g(dateSlotsInfo, "<this>");
+        Intrinsics.checkNotNullParameter(dateSlotsInfo, "<this>");
         return new DateSlotsInfo(dateSlotsInfo.getDate(), toDAO(dateSlotsInfo.getTimeSlots()));
     }
 
     public static final List<DateSlotsInfo> toDAO(ru.cynetro.igooods.address2.DateSlotsInfoList dateSlotsInfoList) {
-        k_2.g(dateSlotsInfoList, "<this>");
+        Intrinsics.checkNotNullParameter(dateSlotsInfoList, "<this>");
         final Iterable items = dateSlotsInfoList.getList();
-        final ArrayList<DateSlotsInfo> list = new ArrayList<>(h_2.j(items, 10));
+        final ArrayList<DateSlotsInfo> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         // Elements are cast from the raw Iterable; a wrong element type throws ClassCastException
         // here.
         for (final ru.cynetro.igooods.data.dto.address.DateSlotsInfo dateSlotsInfo : (Iterable<ru.cynetro.igooods.data.dto.address.DateSlotsInfo>) items) {
@@ -44,8 +44,8 @@ public final class TimeSlotMappingKt {
      * One model slot per DTO slot, in input order.
      */
     public static final List<TimeSlot> toDAO(List<ru.cynetro.igooods.data.dto.address.TimeSlot> timeSlot) {
-        k_2.g(timeSlot, "<this>");
-        final ArrayList<TimeSlot> list = new ArrayList<>(h_2.j(timeSlot, 10));
+        Intrinsics.checkNotNullParameter(timeSlot, "<this>");
+        final ArrayList<TimeSlot> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(timeSlot, 10));
         for (final ru.cynetro.igooods.data.dto.address.TimeSlot item : timeSlot) {
             list.add(toDAO(item));
         }

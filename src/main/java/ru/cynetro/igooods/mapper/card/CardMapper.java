@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.mapper.card;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ public final class CardMapper {
      * constructor.
      */
     public static final Card toDAO(CardDTO $this$toDAO) {
-        k_2.g($this$toDAO, "<this>");
+        Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
         return new Card($this$toDAO.getId(), $this$toDAO.getPan(), $this$toDAO.getHolder(), $this$toDAO.getMain(), $this$toDAO.getBrand());
     }
 
@@ -24,9 +24,9 @@ public final class CardMapper {
 	 * Keeps source order and yields one Card per CardDTO, so an empty list gives an empty result.
 	 */
 	public static final List<Card> toDAO(List<CardDTO> $this$toDAO) {
-		k_2.g($this$toDAO, "<this>");
+		Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
 		List<CardDTO> $sourceList = $this$toDAO;
-		ArrayList destinationList = new ArrayList(h_2.j($sourceList, 10));
+		ArrayList destinationList = new ArrayList(CollectionsKt.collectionSizeOrDefault($sourceList, 10));
 		final Iterator<CardDTO> cardDtoIterator = $sourceList.iterator();
 		while (cardDtoIterator.hasNext()) {
 			final CardDTO cardDTO = cardDtoIterator.next();

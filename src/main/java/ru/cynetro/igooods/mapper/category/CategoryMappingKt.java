@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.mapper.category;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +19,8 @@ public final class CategoryMappingKt {
      * it.
      */
     public static final Category toDAO(CategoryDTO categoryDTO, ProductListType type) {
-        k_2.g(categoryDTO, "<this>");
-        k_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(categoryDTO, "<this>");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new Category(categoryDTO.getId(), categoryDTO.getName(), ChildCategoryMappingKt.toDAO(categoryDTO.getChildCategories()), categoryDTO.getPicture(), categoryDTO.getBigPicture(), type);
     }
 
@@ -28,9 +28,9 @@ public final class CategoryMappingKt {
      * Keeps input order, and every category in the result carries the same list type.
      */
     public static final List<Category> toDAO(List<CategoryDTO> categoryDTO, ProductListType type) {
-        k_2.g(categoryDTO, "<this>");
-        k_2.g(type, "type");
-        final ArrayList<Category> list = new ArrayList<>(h_2.j(categoryDTO, 10));
+        Intrinsics.checkNotNullParameter(categoryDTO, "<this>");
+        Intrinsics.checkNotNullParameter(type, "type");
+        final ArrayList<Category> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categoryDTO, 10));
         for (final CategoryDTO item : categoryDTO) {
             list.add(CategoryMappingKt.toDAO(item, type));
         }

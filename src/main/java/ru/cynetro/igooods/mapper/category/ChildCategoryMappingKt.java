@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.mapper.category;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import ru.cynetro.igooods.model.dto.category.ChildCategoryDTO;
 
 public final class ChildCategoryMappingKt {
     public static final ChildCategory toDAO(ChildCategoryDTO childCategoryDTO) {
-        k_2.g(childCategoryDTO, "<this>");
+        Intrinsics.checkNotNullParameter(childCategoryDTO, "<this>");
         return new ChildCategory(childCategoryDTO.getId(), childCategoryDTO.getName(), childCategoryDTO.getPicture());
     }
 
     /**
-     * A null input list is not mapped and takes the h_2.d() fallback; a non-null list is mapped
+     * A null input list is not mapped and takes the CollectionsKt.emptyList() fallback; a non-null list is mapped
      * item by item in order.
      */
     public static final List<ChildCategory> toDAO(List<ChildCategoryDTO> childCategoryDTO) {
         List<ChildCategory> result;
         if (childCategoryDTO != null) {
-            final ArrayList<ChildCategory> list = new ArrayList<>(h_2.j(childCategoryDTO, 10));
+            final ArrayList<ChildCategory> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(childCategoryDTO, 10));
             for (final ChildCategoryDTO item : childCategoryDTO) {
                 list.add(ChildCategoryMappingKt.toDAO(item));
             }
@@ -31,6 +31,6 @@ public final class ChildCategoryMappingKt {
         else {
             result = null;
         }
-        return (result != null) ? result : h_2.d();
+        return (result != null) ? result : CollectionsKt.emptyList();
     }
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.mapper.city;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import ru.cynetro.igooods.mapper.address.CoordinateMappingKt;
  */
 public final class CityMappingKt {
     public static final City toDAO(CityDTO cityDTO) {
-        k_2.g(cityDTO, "<this>");
+        Intrinsics.checkNotNullParameter(cityDTO, "<this>");
         // Coordinate and social networks go through their own toDAO overloads. The social-network
         // argument is a list, so the list overload maps it element by element.
         return new City(cityDTO.getId(), cityDTO.getName(), CoordinateMappingKt.toDAO(cityDTO.getCoordinate()), cityDTO.getSupportPhone(), cityDTO.getDeliveryCostUrl(), toDAO(cityDTO.getSupportSocialNetworks()));
@@ -28,9 +28,9 @@ public final class CityMappingKt {
      * Flattens the response into its cities and keeps response order.
      */
     public static final List<City> toDAO(CitiesResponse citiesResponse) {
-        k_2.g(citiesResponse, "<this>");
+        Intrinsics.checkNotNullParameter(citiesResponse, "<this>");
         final Iterable cities = citiesResponse.getCities();
-        final ArrayList<City> list = new ArrayList<>(h_2.j(cities, 10));
+        final ArrayList<City> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cities, 10));
         // The raw Iterable is cast per element, so an item that is not a CityDTO fails here with
         // ClassCastException.
         for (final CityDTO cityDTO : (Iterable<CityDTO>) cities) {
@@ -44,13 +44,13 @@ public final class CityMappingKt {
      * constructor if either changes.
      */
     public static final SupportSocialNetwork toDAO(SocialNetworkResponse socialNetworkResponse) {
-        k_2.g(socialNetworkResponse, "<this>");
+        Intrinsics.checkNotNullParameter(socialNetworkResponse, "<this>");
         return new SupportSocialNetwork(socialNetworkResponse.getLink(), socialNetworkResponse.getIconUrl(), socialNetworkResponse.getName());
     }
 
     public static final List<SupportSocialNetwork> toDAO(List<SocialNetworkResponse> socialNetworkResponse) {
-        k_2.g(socialNetworkResponse, "<this>");
-        final ArrayList<SupportSocialNetwork> list = new ArrayList<>(h_2.j(socialNetworkResponse, 10));
+        Intrinsics.checkNotNullParameter(socialNetworkResponse, "<this>");
+        final ArrayList<SupportSocialNetwork> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(socialNetworkResponse, 10));
         for (final SocialNetworkResponse item : socialNetworkResponse) {
             list.add(CityMappingKt.toDAO(item));
         }

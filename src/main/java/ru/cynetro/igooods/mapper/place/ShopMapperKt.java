@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.mapper.place;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ public final class ShopMapperKt {
     * coordinate goes to CoordinateMappingKt without a null check.
     */
    public static final Shop toDAO(ShopDTO $this$toDAO) {
-      k_2.g($this$toDAO, "<this>");
+      Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
       long id = $this$toDAO.getId();
       String name = $this$toDAO.getName();
       String group = $this$toDAO.getGroup();
@@ -70,7 +70,7 @@ public final class ShopMapperKt {
     * Only the round logo is kept; a missing logo object gives a null round logo.
     */
    public static final ShortShop toDAO(ShortShopDTO $this$toDAO) {
-      k_2.g($this$toDAO, "<this>");
+      Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
       long id = $this$toDAO.getId();
       String name = $this$toDAO.getName();
       String shortAddress = $this$toDAO.getShortAddress();
@@ -91,7 +91,7 @@ public final class ShopMapperKt {
     * flag is never null.
     */
    public static final PaymentTypes toDAO(PaymentTypesDTO $this$toDAO) {
-      k_2.g($this$toDAO, "<this>");
+      Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
       Boolean cash = $this$toDAO.getCash();
       Boolean online = $this$toDAO.getOnline();
       Boolean card = $this$toDAO.getCard();
@@ -110,8 +110,8 @@ public final class ShopMapperKt {
     * Keeps input order and size, one Shop per DTO; an empty list gives an empty list.
     */
    public static final List<Shop> toDAO(List<ShopDTO> $this$toDAO) {
-      k_2.g($this$toDAO, "<this>");
-      ArrayList<Shop> dest$iv$iv = new ArrayList<>(h.s.h_2.j($this$toDAO, 10));
+      Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
+      ArrayList<Shop> dest$iv$iv = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault($this$toDAO, 10));
       Iterator<ShopDTO> iterator = $this$toDAO.iterator();
 
       while(iterator.hasNext()) {

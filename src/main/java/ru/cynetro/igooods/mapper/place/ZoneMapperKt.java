@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.mapper.place;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address2.ServiceInfo;
 import ru.cynetro.igooods.model.delivery.FulfillmentType;
@@ -12,7 +12,7 @@ public final class ZoneMapperKt {
     * nullable and are copied unchanged.
     */
    public static final ZoneServiceInfo toZoneDAO(ServiceInfo $this$toZoneDAO) {
-      k_2.g($this$toZoneDAO, "<this>");
+      Intrinsics.checkNotNullParameter($this$toZoneDAO, "<this>");
       FulfillmentType type = ZoneServiceInfoMapperKt.stringToZoneServiceInfoType($this$toZoneDAO.getType());
       String name = $this$toZoneDAO.getName();
       String description = $this$toZoneDAO.getDescription();

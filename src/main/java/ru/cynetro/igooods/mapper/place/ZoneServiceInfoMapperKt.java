@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.mapper.place;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.model.delivery.FulfillmentType;
 
@@ -12,7 +12,7 @@ public final class ZoneServiceInfoMapperKt {
     */
    public static final FulfillmentType stringToZoneServiceInfoType(String $this$stringToZoneServiceInfoType) {
       FulfillmentType type;
-      if (k_2.c($this$stringToZoneServiceInfoType, "delivery")) {
+      if (Intrinsics.areEqual($this$stringToZoneServiceInfoType, "delivery")) {
          type = FulfillmentType.DELIVERY;
       } else {
          type = null;

@@ -111,16 +111,16 @@ public final class ProductMapper {
     public static final FullProduct toFullProductDAO(final DetailedProductDTO detailedProductDto) {
         final FullProduct result = new FullProduct(toDAO(detailedProductDto.getProduct(), 1),
                 (detailedProductDto.getExtraProduct().getCalories() != null
-                        ? StringsKt.b(detailedProductDto.getExtraProduct().getCalories())
+                        ? StringsKt.toDoubleOrNull(detailedProductDto.getExtraProduct().getCalories())
                         : null),
                 (detailedProductDto.getExtraProduct().getProteins() != null
-                        ? StringsKt.b(detailedProductDto.getExtraProduct().getProteins())
+                        ? StringsKt.toDoubleOrNull(detailedProductDto.getExtraProduct().getProteins())
                         : null),
                 detailedProductDto.getExtraProduct().getFats() != null
-                        ? StringsKt.b(detailedProductDto.getExtraProduct().getFats())
+                        ? StringsKt.toDoubleOrNull(detailedProductDto.getExtraProduct().getFats())
                         : null,
                 detailedProductDto.getExtraProduct().getCarbohydrates() != null
-                        ? StringsKt.b(detailedProductDto.getExtraProduct().getCarbohydrates())
+                        ? StringsKt.toDoubleOrNull(detailedProductDto.getExtraProduct().getCarbohydrates())
                         : null,
                 detailedProductDto.getExtraProduct().getManufacturer(),
                 detailedProductDto.getExtraProduct().getInfo(),

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.mapper.profile;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.dto.user.UserDto;
 import ru.cynetro.igooods.user.User;
 
 public final class UserMapperKt {
    public static final User toDAO(UserDto $this$toDAO) {
-      k_2.g($this$toDAO, "<this>");
+      Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
       // Positional copy of every field; reordering User's constructor parameters would silently
       // swap values of the same type.
       return new User($this$toDAO.getId(), $this$toDAO.getName(), $this$toDAO.getPhone(), $this$toDAO.getUnconfirmedPhone(), $this$toDAO.getEmail(), $this$toDAO.getPoints(), $this$toDAO.getAvatar(), $this$toDAO.getPromoCodeFriends(), $this$toDAO.getPromoCode(), $this$toDAO.getUnconfirmedEmail(), $this$toDAO.getActiveOrders(), $this$toDAO.getTotalOrders());

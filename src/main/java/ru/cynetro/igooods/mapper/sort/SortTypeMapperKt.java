@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.mapper.sort;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.catalog.order.CatalogSort;
 
@@ -49,7 +49,7 @@ public final class SortTypeMapperKt {
     * through the int.
     */
    public static final int parseSortTypeToInt(CatalogSort sortType) {
-      k_2.g(sortType, "sortType");
+      Intrinsics.checkNotNullParameter(sortType, "sortType");
       int value;
       switch (sortType) {
          case POPULARITY:
@@ -73,7 +73,7 @@ public final class SortTypeMapperKt {
          // Reached only by a CatalogSort constant with no case here; new constants need a number
          // on both sides.
          default:
-            throw new h.k_2();
+            throw new kotlin.NoWhenBranchMatchedException();
       }
 
       return value;

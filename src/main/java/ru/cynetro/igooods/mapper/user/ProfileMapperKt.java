@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.mapper.user;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.dto.profile2.ProfileDTO;
 import ru.cynetro.igooods.dto.user.UserDto;
@@ -13,7 +13,7 @@ public final class ProfileMapperKt {
     * A DTO without a user still maps, to a Profile holding a null user, rather than failing.
     */
    public static final Profile toDAO(ProfileDTO $this$toDAO) {
-      k_2.g($this$toDAO, "<this>");
+      Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
       UserDto user = $this$toDAO.getUser();
       User mappedUser;
       if (user == null) {

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.analytics;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.action.DeliveryEvent;
@@ -14,7 +14,7 @@ import ru.cynetro.igooods.data.model.order.OrderStatus;
  */
 public final class OrderAnalyticsSenderImpl extends BaseAnalyticsTracker implements OrderAnalyticsSender {
    public OrderAnalyticsSenderImpl(AnalyticsDispatcher analyticsRepository) {
-      k_2.g(analyticsRepository, "analyticsRepository");
+      Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
       super(analyticsRepository);
    }
 
@@ -40,25 +40,25 @@ public final class OrderAnalyticsSenderImpl extends BaseAnalyticsTracker impleme
          case PAID:
             return EventOrderStatus.PAID;
          default:
-            throw new h.k_2();
+            throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
    @Override
    public void sendOrderStatusUpdated(long orderId, OrderStatus orderStatus) {
-      k_2.g(orderStatus, "orderStatus");
+      Intrinsics.checkNotNullParameter(orderStatus, "orderStatus");
       this.trackEvent(new DeliveryEvent.StatusUpdated(orderId, this.toEventStatus(orderStatus)));
    }
 
    @Override
    public void sendOrderTypeSelected(long orderId, OrdersSection type) {
-      k_2.g(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.trackEvent(new DeliveryEvent.TypeChanged(orderId, type));
    }
 
    @Override
    public void sendOrderStatusChanged(long orderId, OrderStatus orderStatus) {
-      k_2.g(orderStatus, "orderStatus");
+      Intrinsics.checkNotNullParameter(orderStatus, "orderStatus");
       this.trackEvent(new DeliveryEvent.StatusChanged(orderId, this.toEventStatus(orderStatus)));
    }
 
@@ -69,7 +69,7 @@ public final class OrderAnalyticsSenderImpl extends BaseAnalyticsTracker impleme
 
    @Override
    public void sendOrderTypeChanged(long orderId, OrdersSection type) {
-      k_2.g(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.trackEvent(new DeliveryEvent.TypeUpdated(orderId, type));
    }
 }

@@ -1,26 +1,26 @@
 package ru.cynetro.igooods.order.analytics;
 
-import g.a.a_2;
+import javax.inject.Provider;
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 
 /**
  * Each get() builds a new OrderAnalyticsSenderImpl.
  */
-public final class OrderAnalyticsSenderProvider implements a_2 {
-  private final a_2<AnalyticsDispatcher> analyticsRepositoryProvider;
+public final class OrderAnalyticsSenderProvider implements Provider {
+  private final Provider<AnalyticsDispatcher> analyticsRepositoryProvider;
 
-  public OrderAnalyticsSenderProvider(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+  public OrderAnalyticsSenderProvider(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
     this.analyticsRepositoryProvider = analyticsRepositoryProvider;
   }
 
-  public static OrderAnalyticsSenderProvider create(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+  public static OrderAnalyticsSenderProvider create(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
     return new OrderAnalyticsSenderProvider(analyticsRepositoryProvider);
   }
 
   /**
    * Takes the provider rather than the dispatcher and calls get() on it at construction time.
    */
-  public static OrderAnalyticsSenderImpl newInstance(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+  public static OrderAnalyticsSenderImpl newInstance(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
     return new OrderAnalyticsSenderImpl(analyticsRepositoryProvider.get());
   }
 

@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.order.cart;
 
-import f.c.e0.b_2;
-import f.c.p;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
-import h.r;
-import h.y.c.a_2;
-import h.y.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -25,23 +25,23 @@ import ru.cynetro.igooods.order.fill.OrderFillParams;
  * onError callbacks, and methods that return streams for the caller to subscribe to.
  */
 public interface CartRepository extends Clearable {
-    void addProduct(Product product, l_2<? super List<ProductAnalyticsResult>, r> onSuccess, l_2<? super Throwable, r> onError);
+    void addProduct(Product product, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError);
 
-    void addProductToCart(Product product, l_2<? super List<ProductAnalyticsResult>, r> onSuccess, l_2<? super Throwable, r> onError);
+    void addProductToCart(Product product, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError);
 
-    void addProductsFromSearch(List<Product> products, l_2<? super List<ProductAnalyticsResult>, r> onSuccess, l_2<? super Throwable, r> onError);
+    void addProductsFromSearch(List<Product> products, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError);
 
     /**
      * quantity comes last, after the callbacks, unlike in the other callback methods; keep
      * argument order in mind when calling.
      */
-    void changeProductQuantity(Product product, l_2<? super List<ProductAnalyticsResult>, r> onSuccess, l_2<? super Throwable, r> onError, int quantity);
+    void changeProductQuantity(Product product, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError, int quantity);
 
-    f.c.b_2 clearCart();
+    io.reactivex.Completable clearCart();
 
-    void deleteProduct(Product product, l_2<? super Throwable, r> onError);
+    void deleteProduct(Product product, Function1<? super Throwable, Unit> onError);
 
-    void executeSafely(a_2<r> action, l_2<? super Throwable, r> onError);
+    void executeSafely(Function0<Unit> action, Function1<? super Throwable, Unit> onError);
 
     String getCartCode();
 
@@ -51,37 +51,37 @@ public interface CartRepository extends Clearable {
 
     void loadOrderFromLocalDataBase();
 
-    void loadProductsList(List<Product> products, l_2<? super List<ProductAnalyticsResult>, r> onSuccess, l_2<? super Throwable, r> onError);
+    void loadProductsList(List<Product> products, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError);
 
-    f.c.l_2<Object> observeChanges();
+    io.reactivex.Observable<Object> observeChanges();
 
-    b_2<r> observeUpdates();
+    PublishSubject<Unit> observeUpdates();
 
-    f.c.l_2<MiddleOrder> observeOrder();
+    io.reactivex.Observable<MiddleOrder> observeOrder();
 
-    f.c.b_2 removeItem(int i);
+    io.reactivex.Completable removeItem(int i);
 
-    f.c.b_2 removePromoCode();
+    io.reactivex.Completable removePromoCode();
 
     /**
      * mode is passed through as a plain int; its allowed values are not defined by this interface.
      */
-    p<Order> reorderProducts(long orderId, long shopId, int mode, List<Product> products);
+    Single<Order> reorderProducts(long orderId, long shopId, int mode, List<Product> products);
 
-    p<List<Product>> repeatOrder(long orderId);
+    Single<List<Product>> repeatOrder(long orderId);
 
-    p<List<Product>> searchProducts(Shop shop, Address address);
+    Single<List<Product>> searchProducts(Shop shop, Address address);
 
     void setOrder(MiddleOrder middleOrder);
 
-    p<MadeOrder> makeOrder(OrderFillParams orderFillParams, String value1, String value2);
+    Single<MadeOrder> makeOrder(OrderFillParams orderFillParams, String value1, String value2);
 
     /**
      * Takes the order id explicitly rather than using getCartId().
      */
-    p<MiddleOrder> updateProducts(long orderId, List<Product> products);
+    Single<MiddleOrder> updateProducts(long orderId, List<Product> products);
 
-    p<MiddleOrderData> validatePromoCode(String promoCode);
+    Single<MiddleOrderData> validatePromoCode(String promoCode);
 
     void refresh();
 }

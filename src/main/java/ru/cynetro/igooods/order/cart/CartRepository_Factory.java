@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.cart;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.data.local.database.order2.OrderRepository;
 import ru.cynetro.igooods.i.analytics.PropertyAnalyticsTracker;
@@ -15,21 +15,21 @@ import ru.cynetro.igooods.network.ServerApi;
  * Factory whose get() builds an OrderCartPresenter from eight providers, one for each constructor
  * dependency.
  */
-public final class CartRepository_Factory implements a_2 {
-    private final a_2<CheckoutModel> checkoutModelProvider;
-    private final a_2<ShopRepository> shopRepositoryProvider;
-    private final a_2<ServerApi> serverApiProvider;
-    private final a_2<ProfileStore> profileStoreProvider;
-    private final a_2<AuthSession> authSessionProvider;
-    private final a_2<DiffOrderService> diffOrderServiceProvider;
-    private final a_2<OrderRepository> orderRepositoryProvider;
-    private final a_2<PropertyAnalyticsTracker> analyticsTrackerProvider;
+public final class CartRepository_Factory implements Provider {
+    private final Provider<CheckoutModel> checkoutModelProvider;
+    private final Provider<ShopRepository> shopRepositoryProvider;
+    private final Provider<ServerApi> serverApiProvider;
+    private final Provider<ProfileStore> profileStoreProvider;
+    private final Provider<AuthSession> authSessionProvider;
+    private final Provider<DiffOrderService> diffOrderServiceProvider;
+    private final Provider<OrderRepository> orderRepositoryProvider;
+    private final Provider<PropertyAnalyticsTracker> analyticsTrackerProvider;
 
     /**
      * Providers are only stored here; nothing is resolved or created until get() or newInstance()
      * runs.
      */
-    public CartRepository_Factory(a_2<CheckoutModel> checkoutModelProvider, a_2<ShopRepository> shopRepositoryProvider, a_2<ServerApi> serverApiProvider, a_2<ProfileStore> profileStoreProvider, a_2<AuthSession> authSessionProvider, a_2<DiffOrderService> diffOrderServiceProvider, a_2<OrderRepository> orderRepositoryProvider, a_2<PropertyAnalyticsTracker> analyticsTrackerProvider) {
+    public CartRepository_Factory(Provider<CheckoutModel> checkoutModelProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<ServerApi> serverApiProvider, Provider<ProfileStore> profileStoreProvider, Provider<AuthSession> authSessionProvider, Provider<DiffOrderService> diffOrderServiceProvider, Provider<OrderRepository> orderRepositoryProvider, Provider<PropertyAnalyticsTracker> analyticsTrackerProvider) {
         this.checkoutModelProvider = checkoutModelProvider;
         this.shopRepositoryProvider = shopRepositoryProvider;
         this.serverApiProvider = serverApiProvider;
@@ -48,7 +48,7 @@ public final class CartRepository_Factory implements a_2 {
     /**
      * Static entry point; same result as calling the constructor with the same providers.
      */
-    public static CartRepository_Factory create(a_2<CheckoutModel> checkoutModelProvider, a_2<ShopRepository> shopRepositoryProvider, a_2<ServerApi> serverApiProvider, a_2<ProfileStore> profileStoreProvider, a_2<AuthSession> authSessionProvider, a_2<DiffOrderService> diffOrderServiceProvider, a_2<OrderRepository> orderRepositoryProvider, a_2<PropertyAnalyticsTracker> analyticsTrackerProvider) {
+    public static CartRepository_Factory create(Provider<CheckoutModel> checkoutModelProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<ServerApi> serverApiProvider, Provider<ProfileStore> profileStoreProvider, Provider<AuthSession> authSessionProvider, Provider<DiffOrderService> diffOrderServiceProvider, Provider<OrderRepository> orderRepositoryProvider, Provider<PropertyAnalyticsTracker> analyticsTrackerProvider) {
         return new CartRepository_Factory(checkoutModelProvider, shopRepositoryProvider, serverApiProvider, profileStoreProvider, authSessionProvider, diffOrderServiceProvider, orderRepositoryProvider, analyticsTrackerProvider);
     }
 
@@ -57,7 +57,7 @@ public final class CartRepository_Factory implements a_2 {
      * shared between presenters depends on the providers. Argument order must match the
      * OrderCartPresenter constructor.
      */
-    public static OrderCartPresenter newInstance(a_2<CheckoutModel> checkoutModelProvider, a_2<ShopRepository> shopRepositoryProvider, a_2<ServerApi> serverApiProvider, a_2<ProfileStore> profileStoreProvider, a_2<AuthSession> authSessionProvider, a_2<DiffOrderService> diffOrderServiceProvider, a_2<OrderRepository> orderRepositoryProvider, a_2<PropertyAnalyticsTracker> analyticsTrackerProvider) {
+    public static OrderCartPresenter newInstance(Provider<CheckoutModel> checkoutModelProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<ServerApi> serverApiProvider, Provider<ProfileStore> profileStoreProvider, Provider<AuthSession> authSessionProvider, Provider<DiffOrderService> diffOrderServiceProvider, Provider<OrderRepository> orderRepositoryProvider, Provider<PropertyAnalyticsTracker> analyticsTrackerProvider) {
         return new OrderCartPresenter(checkoutModelProvider.get(), shopRepositoryProvider.get(), serverApiProvider.get(), profileStoreProvider.get(), authSessionProvider.get(), diffOrderServiceProvider.get(), orderRepositoryProvider.get(), analyticsTrackerProvider.get());
     }
 }

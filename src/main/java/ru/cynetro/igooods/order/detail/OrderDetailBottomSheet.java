@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
-import h.s.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class OrderDetailBottomSheet extends PhotoDialogBase {
     public void E5() {
         super.E5();
         // Back is handled on ACTION_DOWN. With a child back stack, the detail fragment handles it
-        // if it is the one h_2.u picks; otherwise the stack pops. Without one, the fragment
+        // if it is the one CollectionsKt.lastOrNull picks; otherwise the stack pops. Without one, the fragment
         // handles it or the sheet is dismissed.
         DialogInterface.OnKeyListener keyListener = (dialog, keyCode, event) -> {
             boolean handled = false;
@@ -48,7 +48,7 @@ public final class OrderDetailBottomSheet extends PhotoDialogBase {
                         if (fragments.isEmpty()) {
                             getChildFragmentManager().popBackStack();
                         } else {
-                            Fragment fragment = h_2.u(fragments);
+                            Fragment fragment = CollectionsKt.lastOrNull(fragments);
                             if (fragment == null) {
                                 getChildFragmentManager().popBackStack();
                             } else {
@@ -66,7 +66,7 @@ public final class OrderDetailBottomSheet extends PhotoDialogBase {
                         if (fragments.isEmpty()) {
                             dismiss();
                         } else {
-                            Fragment fragment = h_2.u(fragments);
+                            Fragment fragment = CollectionsKt.lastOrNull(fragments);
                             if (fragment == null) {
                                 dismiss();
                             } else {

@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.order.detail;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Screen contract for order details; loading can end through setLoading(false) or hideLoading().
  */
-public interface OrderDetailView extends g_2 {
+public interface OrderDetailView extends MvpView {
     void setLoading(boolean loading);
 
     void showError(String error);

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.order.detail
 
 import androidx.fragment.app.Fragment
-import c.c.a.d_2
+import com.arellomobile.mvp.MvpPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -42,7 +42,7 @@ class OrderInfoPresenter (
     private val getUpdateOrderCommentInteractor: OrderCommentInteractor,
     private val ordersRepository: OrderApi,
     private val cartOrderIdInteractor: CurrentOrderIdProvider
-) : d_2<OrderDetailView>() {
+) : MvpPresenter<OrderDetailView>() {
 
     private val disposables = CompositeDisposable()
 

@@ -2,7 +2,7 @@ package ru.cynetro.igooods.order.detail;
 
 import android.view.View;
 
-import h.d0.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -106,7 +106,7 @@ public final class OrderItemFactory {
          */
         private String resolveComment() {
             String comment;
-            if (order.getStatus() == OrderStatus.FILLED && (order.getComment() == null || f_2.e(order.getComment()))) {
+            if (order.getStatus() == OrderStatus.FILLED && (order.getComment() == null || StringsKt.isBlank(order.getComment()))) {
                 comment = resourceManager.getString(R.string.order_comment_message);
             } else {
                 comment = order.getComment() == null ? "" : order.getComment();
@@ -124,7 +124,7 @@ public final class OrderItemFactory {
          */
         private int resolveCommentVisibility() {
             int visibility;
-            if ((order.getStatus() != OrderStatus.FILLED && (order.getComment() == null || f_2.e(order.getComment())))) {
+            if ((order.getStatus() != OrderStatus.FILLED && (order.getComment() == null || StringsKt.isBlank(order.getComment())))) {
                 visibility = View.GONE;
             } else {
                 visibility = View.VISIBLE;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.detail;
 
-import g.a.a_2;
+import javax.inject.Provider;
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 
 /**
@@ -8,21 +8,21 @@ import ru.cynetro.igooods.analytics.CurrentActivityProvider;
  * here.
  */
 public final class OrderNavigatorFactory
-implements a_2 {
-    private final a_2<CurrentActivityProvider> activityRepositoryProvider;
+implements Provider {
+    private final Provider<CurrentActivityProvider> activityRepositoryProvider;
 
-    public OrderNavigatorFactory(a_2<CurrentActivityProvider> provider) {
+    public OrderNavigatorFactory(Provider<CurrentActivityProvider> provider) {
         this.activityRepositoryProvider = provider;
     }
 
-    public static OrderNavigatorFactory create(a_2<CurrentActivityProvider> provider) {
+    public static OrderNavigatorFactory create(Provider<CurrentActivityProvider> provider) {
         return new OrderNavigatorFactory(provider);
     }
 
     /**
      * Shared by get; the provider is read once per navigator.
      */
-    public static OrderNavigatorImpl createNavigator(a_2<CurrentActivityProvider> provider) {
+    public static OrderNavigatorImpl createNavigator(Provider<CurrentActivityProvider> provider) {
         return new OrderNavigatorImpl(provider.get());
     }
 

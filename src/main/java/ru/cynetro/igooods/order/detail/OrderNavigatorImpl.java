@@ -2,14 +2,14 @@ package ru.cynetro.igooods.order.detail;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.address.TimeSlot;
@@ -39,7 +39,7 @@ implements OrderNavigator {
     private final CurrentActivityProvider activityRepository;
 
     public OrderNavigatorImpl(CurrentActivityProvider currentActivityProvider) {
-        k_2.g(currentActivityProvider, "activityRepository");
+        Intrinsics.checkNotNullParameter(currentActivityProvider, "activityRepository");
         this.activityRepository = currentActivityProvider;
     }
 
@@ -48,10 +48,10 @@ implements OrderNavigator {
      * that fragment is not a CustomBottomSheetDialogFragment.
      */
     private final void dismissOrderFlowSheet() {
-        e_2 activity = this.activityRepository.getCurrentActivity();
+        FragmentActivity activity = this.activityRepository.getCurrentActivity();
         CustomBottomSheetDialogFragment customBottomSheetDialogFragment = null;
         Fragment fragment;
-        n fragmentManager;
+        FragmentManager fragmentManager;
         if (activity != null && (fragmentManager = activity.e2()) != null) {
             fragment = fragmentManager.i0("OrderFlowBottomSheet");
         } else {
@@ -70,10 +70,10 @@ implements OrderNavigator {
      * entry with the fragment's K4 value, but they call i and s in opposite order.
      */
     private final void showInContainer(Fragment fragment) {
-        e_2 activity = this.activityRepository.getCurrentActivity();
+        FragmentActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
             if (activity instanceof OrderContainerActivity) {
-                x transaction = ((OrderContainerActivity)activity).e2().m();
+                FragmentTransaction transaction = ((OrderContainerActivity)activity).e2().m();
                 transaction.u(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                         R.anim.slide_out_to_right);
                 transaction.i(fragment.K4());
@@ -85,9 +85,9 @@ implements OrderNavigator {
                 // If the activity has no "OrderFlowBottomSheet" fragment, the fragment is dropped
                 // without any signal.
                 if (sheet != null) {
-                    n childFragmentManager = sheet.h4();
+                    FragmentManager childFragmentManager = sheet.h4();
                     if (childFragmentManager != null) {
-                        x transaction = childFragmentManager.m();
+                        FragmentTransaction transaction = childFragmentManager.m();
                         if (transaction != null) {
                             transaction.u(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                                     R.anim.slide_out_to_right);
@@ -103,19 +103,19 @@ implements OrderNavigator {
 
     @Override
     public void openSearch(Fragment fragment, SearchArgs searchArgs) {
-        k_2.g(fragment, "fragment");
-        k_2.g(searchArgs, "searchArgs");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(searchArgs, "searchArgs");
         // The sheet gets the calling fragment and 0 through F6 and is always shown under the
         // "SearchFlowFragment" tag. Outside the container the caller's own p4 manager is used, and
         // a null manager means nothing is shown.
-        c_2 activity = this.activityRepository.getCurrentActivity();
+        AppCompatActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
             SearchBottomSheet searchBottomSheet = SearchBottomSheet.Companion.newInstance(searchArgs);
             searchBottomSheet.F6(fragment, 0);
             if (activity instanceof OrderContainerActivity) {
                 searchBottomSheet.a7(((OrderContainerActivity)activity).e2(), "SearchFlowFragment");
             } else {
-                n fragmentManager = fragment.p4();
+                FragmentManager fragmentManager = fragment.p4();
                 if (fragmentManager != null) {
                     searchBottomSheet.a7(fragmentManager, "SearchFlowFragment");
                 }
@@ -125,10 +125,10 @@ implements OrderNavigator {
 
     @Override
     public void openNoteEditor(Fragment fragment, String comment) {
-        k_2.g(fragment, "fragment");
-        e_2 activity = this.activityRepository.getCurrentActivity();
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        FragmentActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
-            n fragmentManager = activity.e2();
+            FragmentManager fragmentManager = activity.e2();
             if (fragmentManager != null) {
                 NoteFragment noteFragment = NoteFragment.FACTORY.newInstance(NoteType.NOTE_UPDATE_ORDER_COMMENT, comment);
                 noteFragment.F6(fragment, 0);
@@ -142,10 +142,10 @@ implements OrderNavigator {
         // In the container, a zero count finishes the activity; otherwise W0 is called. Elsewhere,
         // a zero count in the sheet's child manager closes the flow sheet. A missing sheet or
         // child manager falls into the else branch, which then finds nothing, so nothing happens.
-        c_2 activity = this.activityRepository.getCurrentActivity();
+        AppCompatActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
             if (activity instanceof OrderContainerActivity) {
-                e_2 containerActivity = (OrderContainerActivity)activity;
+                FragmentActivity containerActivity = (OrderContainerActivity)activity;
                 if (containerActivity.e2().n0() == 0) {
                     activity.finish();
                     // overridePendingTransition must directly follow finish for this exit
@@ -158,7 +158,7 @@ implements OrderNavigator {
                 Fragment sheet = activity.e2().i0("OrderFlowBottomSheet");
                 boolean isBackStackEmpty = false;
                 if (sheet != null) {
-                    n childFragmentManager = sheet.h4();
+                    FragmentManager childFragmentManager = sheet.h4();
                     if (childFragmentManager != null && childFragmentManager.n0() == 0) {
                         isBackStackEmpty = true;
                     }
@@ -168,7 +168,7 @@ implements OrderNavigator {
                 } else {
                     Fragment currentSheet = activity.e2().i0("OrderFlowBottomSheet");
                     if (currentSheet != null) {
-                        n childFragmentManager = currentSheet.h4();
+                        FragmentManager childFragmentManager = currentSheet.h4();
                         if (childFragmentManager != null) {
                             childFragmentManager.W0();
                         }
@@ -180,23 +180,23 @@ implements OrderNavigator {
 
     @Override
     public void showOrder(Order order) {
-        k_2.g(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
         this.showInContainer(OrderDetailsFragment.FACTORY.newInstance(order));
     }
 
     @Override
     public void openItemSheet(TimeSlot timeSlot, long orderId, long addressId) {
-        e_2 activity = this.activityRepository.getCurrentActivity();
+        FragmentActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
             if (activity instanceof OrderContainerActivity) {
                 TimeSlotFragment.FACTORY.newInstance(orderId, addressId, timeSlot, null)
                         .a7(((OrderContainerActivity)activity).e2(), "OrderFlowBottomSheet");
             } else {
                 List<Fragment> fragments = activity.e2().t0();
-                k_2.f(fragments, "it.supportFragmentManager.fragments");
-                Fragment hostFragment = h_2.t(fragments);
+                Intrinsics.checkNotNullExpressionValue(fragments, "it.supportFragmentManager.fragments");
+                Fragment hostFragment = CollectionsKt.last(fragments);
                 if (hostFragment != null) {
-                    n childFragmentManager = hostFragment.h4();
+                    FragmentManager childFragmentManager = hostFragment.h4();
                     if (childFragmentManager != null) {
                         TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY.newInstance(orderId, addressId, timeSlot, null);
                         timeSlotFragment.a7(childFragmentManager, timeSlotFragment.K4());
@@ -233,12 +233,12 @@ implements OrderNavigator {
 
     @Override
     public void openEmployeeTypeSheet(Fragment fragment, long orderId, Employee employee, CourierType courierType) {
-        k_2.g(fragment, "fragment");
-        k_2.g(employee, "employee");
-        k_2.g(courierType, "type");
-        e_2 activity = this.activityRepository.getCurrentActivity();
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(employee, "employee");
+        Intrinsics.checkNotNullParameter(courierType, "type");
+        FragmentActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
-            n fragmentManager = activity.e2();
+            FragmentManager fragmentManager = activity.e2();
             if (fragmentManager != null) {
                 RateEmployeeFragment rateEmployeeFragment = RateEmployeeFragment.factory.newInstance(orderId,
                         new RateEmployee(employee, courierType));

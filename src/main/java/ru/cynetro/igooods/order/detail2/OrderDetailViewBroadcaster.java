@@ -2,8 +2,8 @@ package ru.cynetro.igooods.order.detail2;
 
 import androidx.annotation.NonNull;
 
-import c.c.a.m.d.a_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
@@ -127,7 +127,7 @@ public class OrderDetailViewBroadcaster extends MvpViewState<OrderDetailView> im
         RedrawEvent(@NonNull final OrderDetailState state) {
             // The tag string identifies this command to its strategy, and it differs from the
             // method name.
-            super("redraw", a_2.class);
+            super("redraw", AddToEndSingleStrategy.class);
             this.state = state;
         }
 
@@ -146,7 +146,7 @@ public class OrderDetailViewBroadcaster extends MvpViewState<OrderDetailView> im
 
         ShowErrorEvent(@NonNull final String message) {
             // Tags differ from method names, for example "showNotificationError" for showError.
-            super("showNotificationError", c_2.class);
+            super("showNotificationError", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -158,7 +158,7 @@ public class OrderDetailViewBroadcaster extends MvpViewState<OrderDetailView> im
 
     public class HideProgressEvent extends ViewCommand<OrderDetailView> {
         HideProgressEvent() {
-            super("hideProgressDialog", c_2.class);
+            super("hideProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -169,7 +169,7 @@ public class OrderDetailViewBroadcaster extends MvpViewState<OrderDetailView> im
 
     public class ShowProgressEvent extends ViewCommand<OrderDetailView> {
         ShowProgressEvent() {
-            super("showProgressDialog", c_2.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -185,7 +185,7 @@ public class OrderDetailViewBroadcaster extends MvpViewState<OrderDetailView> im
         ShowSuccessMessageEvent(@NonNull final String message) {
             // This tag is used for every success message, not only messages about adding a
             // product.
-            super("showAddProductToOrderNotificationSuccess", c_2.class);
+            super("showAddProductToOrderNotificationSuccess", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -199,7 +199,7 @@ public class OrderDetailViewBroadcaster extends MvpViewState<OrderDetailView> im
         public final boolean refreshing;
 
         PullToRefreshEvent(final boolean refreshing) {
-            super("setPullToRefreshVisibility", a_2.class);
+            super("setPullToRefreshVisibility", AddToEndSingleStrategy.class);
             this.refreshing = refreshing;
         }
 
@@ -216,7 +216,7 @@ public class OrderDetailViewBroadcaster extends MvpViewState<OrderDetailView> im
         public final List<Product> products;
 
         ShowMissedProductsEvent(final List<Product> products) {
-            super("showMissedProductsDialog", c_2.class);
+            super("showMissedProductsDialog", OneExecutionStateStrategy.class);
             this.products = products;
         }
 
@@ -229,7 +229,7 @@ public class OrderDetailViewBroadcaster extends MvpViewState<OrderDetailView> im
     public class ToSearchEvent extends ViewCommand<OrderDetailView> {
 
         ToSearchEvent() {
-            super("toSearch", c_2.class);
+            super("toSearch", OneExecutionStateStrategy.class);
         }
 
         @Override

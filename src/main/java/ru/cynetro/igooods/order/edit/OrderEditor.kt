@@ -146,7 +146,7 @@ class OrderEditor(private val orderId: Long, private val updateOrderInteractor: 
                 // Server responses are re-sorted before they become the cached order.
                 recalculateReplacements(it)
             }
-            .subscribeOn(f.c.d0.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .i {
                 onHideProgress()

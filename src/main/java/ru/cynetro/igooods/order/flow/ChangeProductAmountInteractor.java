@@ -2,12 +2,12 @@ package ru.cynetro.igooods.order.flow;
 
 import android.annotation.SuppressLint;
 
-import f.c.t;
+import io.reactivex.SingleSource;
 
-import h.s.h_2;
-import h.y.c.a_2;
-import h.y.c.l_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -34,38 +34,38 @@ public final class ChangeProductAmountInteractor {
     private final CartAnalyticsSender shoppingAnalyticsInteractor;
 
     public ChangeProductAmountInteractor(OrderProductsLoader getOrderProductsInteractor, CartRepository cartRepository, CartAnalyticsSender shoppingAnalyticsInteractor) {
-        k_2.g(getOrderProductsInteractor, "getOrderProductsInteractor");
-        k_2.g(cartRepository, "cartRepository");
-        k_2.g(shoppingAnalyticsInteractor, "shoppingAnalyticsInteractor");
+        Intrinsics.checkNotNullParameter(getOrderProductsInteractor, "getOrderProductsInteractor");
+        Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
+        Intrinsics.checkNotNullParameter(shoppingAnalyticsInteractor, "shoppingAnalyticsInteractor");
         this.getOrderProductsInteractor = getOrderProductsInteractor;
         this.cartRepository = cartRepository;
         this.shoppingAnalyticsInteractor = shoppingAnalyticsInteractor;
     }
 
     @SuppressLint({"CheckResult"})
-    private final void applyProductAmountChange(final long orderId, final int previousAmount, final Product product, final a_2<h.r> onSuccess, l_2<? super Throwable, h.r> onError, final ScreenSource from, final boolean isFromList, final String extraLabel, final String extraValue) {
+    private final void applyProductAmountChange(final long orderId, final int previousAmount, final Product product, final Function0<kotlin.Unit> onSuccess, Function1<? super Throwable, kotlin.Unit> onError, final ScreenSource from, final boolean isFromList, final String extraLabel, final String extraValue) {
         final int amount = product.getAmount();
         final int difference = amount > previousAmount ? amount - previousAmount : previousAmount - amount;
-        f.c.p single = this.getOrderProductsInteractor.loadOrderProducts(orderId)
+        io.reactivex.Single single = this.getOrderProductsInteractor.loadOrderProducts(orderId)
                 .p(products -> applyProductAmountChange$lambda1(this, orderId, product, difference, products))
                 .l(order -> applyProductAmountChange$lambda2(amount, previousAmount, product, this, orderId, from, isFromList, extraLabel, extraValue, (Order) order))
-                .C(f.c.d0.a_2.b())
-                .w(f.c.u.b.a_2.a())
+                .C(io.reactivex.schedulers.Schedulers.io())
+                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l(order -> applyProductAmountChange$lambda3(onSuccess, (Order) order));
-        k_2.f(single, "getOrderProductsInteract\u2026OnSuccess { onSuccess() }");
+        Intrinsics.checkNotNullExpressionValue(single, "getOrderProductsInteract\u2026OnSuccess { onSuccess() }");
         // The return value of this call is not kept, which is why CheckResult is suppressed on the
         // method. onError and the shared NoOpConsumer are passed as handlers.
-        f.c.c0.c_2.f(single, onError, NoOpConsumer.INSTANCE);
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(single, onError, NoOpConsumer.INSTANCE);
     }
 
     /**
      * reorderProducts gets the product id, the unsigned difference and the freshly loaded product
      * list, but not the direction of the change.
      */
-    private static final t applyProductAmountChange$lambda1(ChangeProductAmountInteractor this$0, long orderId, Product product, int difference, List it) {
-        k_2.g(this$0, "this$0");
-        k_2.g(product, "$product");
-        k_2.g(it, "it");
+    private static final SingleSource applyProductAmountChange$lambda1(ChangeProductAmountInteractor this$0, long orderId, Product product, int difference, List it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(product, "$product");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.cartRepository.reorderProducts(orderId, product.getId(), difference, it);
     }
 
@@ -73,9 +73,9 @@ public final class ChangeProductAmountInteractor {
      * Nothing is tracked when the reloaded order has no product list.
      */
     private static final void applyProductAmountChange$lambda2(int amount, int previousAmount, Product product, ChangeProductAmountInteractor this$0, long orderId, ScreenSource from, boolean isFromList, String extraLabel, String extraValue, Order order) {
-        k_2.g(product, "$product");
-        k_2.g(this$0, "this$0");
-        k_2.g(from, "$from");
+        Intrinsics.checkNotNullParameter(product, "$product");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(from, "$from");
         List<Product> products = order.getProducts();
         if (products != null) {
             // An increase checks whether the product is already in the reloaded order. The count
@@ -111,8 +111,8 @@ public final class ChangeProductAmountInteractor {
     /**
      * The order argument is unused; it only triggers onSuccess.
      */
-    private static final void applyProductAmountChange$lambda3(a_2 onSuccess, Order order) {
-        k_2.g(onSuccess, "$onSuccess");
+    private static final void applyProductAmountChange$lambda3(Function0 onSuccess, Order order) {
+        Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
         onSuccess.invoke();
     }
 
@@ -121,7 +121,7 @@ public final class ChangeProductAmountInteractor {
      */
     private final void trackAddedProduct(long orderId, Product product, int amount, ScreenSource from, String extraLabel, String extraValue) {
         CartAnalyticsSender cartAnalyticsSender = this.shoppingAnalyticsInteractor;
-        cartAnalyticsSender.sendFirebaseAddProduct(orderId, h_2.b(new FirebaseProduct(product, QuantityCalculator.INSTANCE.calculateQuantity(product, amount))), from, extraLabel, extraValue);
+        cartAnalyticsSender.sendFirebaseAddProduct(orderId, CollectionsKt.listOf(new FirebaseProduct(product, QuantityCalculator.INSTANCE.calculateQuantity(product, amount))), from, extraLabel, extraValue);
     }
 
     private final void trackAmountChange(long orderId, Product product, int count, boolean isNewProduct, ScreenSource from, boolean isFromList, Integer index, String extraLabel, String extraValue) {
@@ -130,18 +130,18 @@ public final class ChangeProductAmountInteractor {
 
     private final void trackRemovedProduct(long orderId, Product product, int amount, ScreenSource from, String extraLabel, String extraValue) {
         CartAnalyticsSender cartAnalyticsSender = this.shoppingAnalyticsInteractor;
-        cartAnalyticsSender.sendFirebaseRemoveProduct(orderId, h_2.b(new FirebaseProduct(product, QuantityCalculator.INSTANCE.calculateQuantity(product, amount))), from, extraLabel, extraValue);
+        cartAnalyticsSender.sendFirebaseRemoveProduct(orderId, CollectionsKt.listOf(new FirebaseProduct(product, QuantityCalculator.INSTANCE.calculateQuantity(product, amount))), from, extraLabel, extraValue);
     }
 
     /**
      * Public entry point that only delegates to applyProductAmountChange. extraLabel and
      * extraValue may be null.
      */
-    public final void changeProductAmount(final long orderId, final int previousAmount, final Product product, final a_2<h.r> onSuccess, final l_2<? super Throwable, h.r> onError, final ScreenSource from, final boolean isFromList, final String extraLabel, final String extraValue) {
-        k_2.g(product, "product");
-        k_2.g(onSuccess, "onSuccess");
-        k_2.g(onError, "onError");
-        k_2.g(from, "from");
+    public final void changeProductAmount(final long orderId, final int previousAmount, final Product product, final Function0<kotlin.Unit> onSuccess, final Function1<? super Throwable, kotlin.Unit> onError, final ScreenSource from, final boolean isFromList, final String extraLabel, final String extraValue) {
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
+        Intrinsics.checkNotNullParameter(from, "from");
         applyProductAmountChange(orderId, previousAmount, product, onSuccess, onError, from, isFromList, extraLabel, extraValue);
     }
 }

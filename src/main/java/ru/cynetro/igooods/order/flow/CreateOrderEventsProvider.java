@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.order.flow;
 
-import f.c.l_2;
+import io.reactivex.Observable;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order2.OrderApi;
 
@@ -11,7 +11,7 @@ public final class CreateOrderEventsProvider {
     private final OrderApi ordersRepository;
 
     public CreateOrderEventsProvider(OrderApi ordersRepository) {
-        k_2.g(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
         this.ordersRepository = ordersRepository;
     }
 
@@ -19,9 +19,9 @@ public final class CreateOrderEventsProvider {
      * Built from the selected-order-id subject, the same subject OrderStateCleaner.clearOrderState
      * passes ids to.
      */
-    public final l_2<Long> createOrderEvents() {
-        l_2<Long> observable = ordersRepository.getSelectedOrderIdSubject().z();
-        k_2.f(observable, "ordersRepository.getCreateOrderSubject().hide()");
+    public final Observable<Long> createOrderEvents() {
+        Observable<Long> observable = ordersRepository.getSelectedOrderIdSubject().z();
+        Intrinsics.checkNotNullExpressionValue(observable, "ordersRepository.getCreateOrderSubject().hide()");
         return observable;
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.flow;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order.cart.CartRepository;
 
@@ -9,7 +9,7 @@ public final class CurrentOrderIdProvider {
     private final CartRepository cartRepository;
 
     public CurrentOrderIdProvider(CartRepository cartRepository) {
-        k_2.g(cartRepository, "cartRepository");
+        Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
         this.cartRepository = cartRepository;
     }
 

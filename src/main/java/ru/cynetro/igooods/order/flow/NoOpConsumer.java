@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.flow;
 
-import app.reflect.collections.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import ru.cynetro.igooods.order.Order;
 
@@ -8,7 +8,7 @@ import ru.cynetro.igooods.order.Order;
  * Callback that accepts an Order and does nothing. One shared INSTANCE is used as the success
  * handler.
  */
-final class NoOpConsumer extends l_2 implements h.y.c.l_2<Order, h.r> {
+final class NoOpConsumer extends Lambda implements kotlin.jvm.functions.Function1<Order, kotlin.Unit> {
 
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
@@ -19,7 +19,7 @@ final class NoOpConsumer extends l_2 implements h.y.c.l_2<Order, h.r> {
     @Override
     public Object c(Object o) {
         invoke((Order) o);
-        return h.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Order order) {

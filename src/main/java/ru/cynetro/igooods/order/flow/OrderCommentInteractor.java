@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.flow;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order2.OrderApi;
 
@@ -9,15 +9,15 @@ public final class OrderCommentInteractor {
     private final OrderApi ordersRepository;
 
     public OrderCommentInteractor(OrderApi ordersRepository) {
-        k_2.g(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
         this.ordersRepository = ordersRepository;
     }
 
     /**
      * The comment is passed on unchanged, with no trimming or length checks at this level.
      */
-    public final f.c.p<String> addOrderComment(long orderId, String comment) {
-        k_2.g(comment, "comment");
+    public final io.reactivex.Single<String> addOrderComment(long orderId, String comment) {
+        Intrinsics.checkNotNullParameter(comment, "comment");
         return ordersRepository.updateOrderComment(orderId, comment);
     }
 }

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.order.flow;
 
-import f.c.l_2;
+import io.reactivex.Observable;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order.navigation.OrderAction;
 import ru.cynetro.igooods.order.navigation.OrderNavigator;
@@ -12,7 +12,7 @@ public final class OrderNavigationActions {
     private final OrderNavigator orderNavigationActionRepository;
 
     public OrderNavigationActions(OrderNavigator orderNavigationActionRepository) {
-        k_2.g(orderNavigationActionRepository, "orderNavigationActionRepository");
+        Intrinsics.checkNotNullParameter(orderNavigationActionRepository, "orderNavigationActionRepository");
         this.orderNavigationActionRepository = orderNavigationActionRepository;
     }
 
@@ -20,7 +20,7 @@ public final class OrderNavigationActions {
      * Returns the navigator's get() result unchanged. OrderNavigationDispatcher is the counterpart
      * that hands actions to onOrderAction.
      */
-    public final l_2<OrderAction> navigationActions() {
+    public final Observable<OrderAction> navigationActions() {
         return orderNavigationActionRepository.get();
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.flow;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order.navigation.OrderAction;
 import ru.cynetro.igooods.order.navigation.OrderNavigator;
@@ -10,7 +10,7 @@ public final class OrderNavigationDispatcher {
     private final OrderNavigator orderNavigationActionRepository;
 
     public OrderNavigationDispatcher(OrderNavigator orderNavigationActionRepository) {
-        k_2.g(orderNavigationActionRepository, "orderNavigationActionRepository");
+        Intrinsics.checkNotNullParameter(orderNavigationActionRepository, "orderNavigationActionRepository");
         this.orderNavigationActionRepository = orderNavigationActionRepository;
     }
 
@@ -19,7 +19,7 @@ public final class OrderNavigationDispatcher {
      * navigator's get() for consumers.
      */
     public final void dispatchAction(OrderAction action) {
-        k_2.g(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         orderNavigationActionRepository.onOrderAction(action);
     }
 }

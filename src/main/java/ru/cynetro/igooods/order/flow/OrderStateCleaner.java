@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.flow;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order2.OrderApi;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
@@ -12,8 +12,8 @@ public final class OrderStateCleaner {
     private final PreferencesHelper preferencesHelper;
 
     public OrderStateCleaner(OrderApi ordersRepository, PreferencesHelper preferencesHelper) {
-        k_2.g(ordersRepository, "ordersRepository");
-        k_2.g(preferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
         this.ordersRepository = ordersRepository;
         this.preferencesHelper = preferencesHelper;
     }

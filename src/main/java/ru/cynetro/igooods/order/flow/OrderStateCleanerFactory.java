@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.flow;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.order2.OrderApi;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
@@ -9,18 +9,18 @@ import ru.cynetro.igooods.preferences.PreferencesHelper;
  * Provider for OrderStateCleaner. Every get() builds a new instance, so instances are never shared
  * through this factory.
  */
-public final class OrderStateCleanerFactory implements a_2<OrderStateCleaner> {
+public final class OrderStateCleanerFactory implements Provider<OrderStateCleaner> {
 
-    private final a_2<OrderApi> ordersRepositoryProvider;
+    private final Provider<OrderApi> ordersRepositoryProvider;
 
-    private final a_2<PreferencesHelper> preferencesHelperProvider;
+    private final Provider<PreferencesHelper> preferencesHelperProvider;
 
-    public OrderStateCleanerFactory(a_2<OrderApi> ordersRepositoryProvider, a_2<PreferencesHelper> preferencesHelperProvider) {
+    public OrderStateCleanerFactory(Provider<OrderApi> ordersRepositoryProvider, Provider<PreferencesHelper> preferencesHelperProvider) {
         this.ordersRepositoryProvider = ordersRepositoryProvider;
         this.preferencesHelperProvider = preferencesHelperProvider;
     }
 
-    public static OrderStateCleanerFactory create(a_2<OrderApi> ordersRepositoryProvider, a_2<PreferencesHelper> preferencesHelperProvider) {
+    public static OrderStateCleanerFactory create(Provider<OrderApi> ordersRepositoryProvider, Provider<PreferencesHelper> preferencesHelperProvider) {
         return new OrderStateCleanerFactory(ordersRepositoryProvider, preferencesHelperProvider);
     }
 
@@ -28,7 +28,7 @@ public final class OrderStateCleanerFactory implements a_2<OrderStateCleaner> {
      * Both providers are resolved at call time, so each instance receives whatever they return at
      * that moment.
      */
-    public static OrderStateCleaner newInstance(a_2<OrderApi> ordersRepositoryProvider, a_2<PreferencesHelper> preferencesHelperProvider) {
+    public static OrderStateCleaner newInstance(Provider<OrderApi> ordersRepositoryProvider, Provider<PreferencesHelper> preferencesHelperProvider) {
         return new OrderStateCleaner(ordersRepositoryProvider.get(), preferencesHelperProvider.get());
     }
 

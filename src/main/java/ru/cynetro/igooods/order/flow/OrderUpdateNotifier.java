@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.order.flow;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order2.OrderApi;
 
 public final class OrderUpdateNotifier {
     public OrderUpdateNotifier(OrderApi ordersRepository) {
-        k_2.g(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
         this.ordersRepository = ordersRepository;
     }
 

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.order.flow;
 
-import f.c.l_2;
+import io.reactivex.Observable;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order2.OrderApi;
 
@@ -11,7 +11,7 @@ public final class OrderUpdatesStream {
     private final OrderApi ordersRepository;
 
     public OrderUpdatesStream(OrderApi ordersRepository) {
-        k_2.g(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
         this.ordersRepository = ordersRepository;
     }
 
@@ -19,9 +19,9 @@ public final class OrderUpdatesStream {
      * Built from the invalidated-order-id subject, the same subject
      * OrderUpdateNotifier.pushOrderUpdate passes ids to.
      */
-    public final l_2<Long> pushOrderUpdates() {
-        l_2<Long> observable = ordersRepository.getInvalidatedOrderIdSubject().z();
-        k_2.f(observable, "ordersRepository.getPush\u2026derUpdateSubject().hide()");
+    public final Observable<Long> pushOrderUpdates() {
+        Observable<Long> observable = ordersRepository.getInvalidatedOrderIdSubject().z();
+        Intrinsics.checkNotNullExpressionValue(observable, "ordersRepository.getPush\u2026derUpdateSubject().hide()");
         return observable;
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.flow;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ public final class RepeatOrderInteractor {
     private final CartRepository cartRepository;
 
     public RepeatOrderInteractor(CartRepository cartRepository) {
-        k_2.g(cartRepository, "cartRepository");
+        Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
         this.cartRepository = cartRepository;
     }
 
     /**
      * No checks on orderId are done here. The call goes straight to CartRepository.repeatOrder.
      */
-    public final f.c.p<List<Product>> repeatOrderProducts(long orderId) {
+    public final io.reactivex.Single<List<Product>> repeatOrderProducts(long orderId) {
         return cartRepository.repeatOrder(orderId);
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.flow;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.data.user.ProfileStore;
 
@@ -9,7 +9,7 @@ public final class TotalOrdersCounter {
     private final ProfileStore userRepository;
 
     public TotalOrdersCounter(ProfileStore userRepository) {
-        k_2.g(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         this.userRepository = userRepository;
     }
 

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.order.flow;
 
-import f.c.p;
-import f.c.t;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,9 +29,9 @@ public final class UpdateOrderProductsInteractor {
     private final CartAnalyticsSender shoppingAnalyticsInteractor;
 
     public UpdateOrderProductsInteractor(OrderApi ordersRepository, OrderWithProductsInteractor getOrderWithProductsInteractor, CartAnalyticsSender shoppingAnalyticsInteractor) {
-        k_2.g(ordersRepository, "ordersRepository");
-        k_2.g(getOrderWithProductsInteractor, "getOrderWithProductsInteractor");
-        k_2.g(shoppingAnalyticsInteractor, "shoppingAnalyticsInteractor");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(getOrderWithProductsInteractor, "getOrderWithProductsInteractor");
+        Intrinsics.checkNotNullParameter(shoppingAnalyticsInteractor, "shoppingAnalyticsInteractor");
         this.ordersRepository = ordersRepository;
         this.getOrderWithProductsInteractor = getOrderWithProductsInteractor;
         this.shoppingAnalyticsInteractor = shoppingAnalyticsInteractor;
@@ -41,7 +41,7 @@ public final class UpdateOrderProductsInteractor {
      * Default-argument bridge: bit 32 of mask nulls extraLabel and bit 64 nulls extraValue, so
      * mask 96 clears both. Other bits and marker are ignored.
      */
-    public static p execute$default(UpdateOrderProductsInteractor interactor, long orderId, List oldProducts, List newProducts, ScreenSource from, boolean isFromList, String extraLabel, String extraValue, int mask, Object marker) {
+    public static Single execute$default(UpdateOrderProductsInteractor interactor, long orderId, List oldProducts, List newProducts, ScreenSource from, boolean isFromList, String extraLabel, String extraValue, int mask, Object marker) {
         String label = (mask & 32) != 0 ? null : extraLabel;
         if ((mask & 64) != 0) {
             extraValue = null;
@@ -54,11 +54,11 @@ public final class UpdateOrderProductsInteractor {
      * analytics and is not sent in updatedProducts. With duplicate ids in oldProducts, the first
      * match wins.
      */
-    public final p<DetailedOrder> execute(final long orderId, List<Product> oldProducts, List<Product> newProducts, final ScreenSource from, final boolean isFromList, final String extraLabel, final String extraValue) {
+    public final Single<DetailedOrder> execute(final long orderId, List<Product> oldProducts, List<Product> newProducts, final ScreenSource from, final boolean isFromList, final String extraLabel, final String extraValue) {
         Product product;
-        k_2.g(oldProducts, "oldProducts");
-        k_2.g(newProducts, "newProducts");
-        k_2.g(from, "from");
+        Intrinsics.checkNotNullParameter(oldProducts, "oldProducts");
+        Intrinsics.checkNotNullParameter(newProducts, "newProducts");
+        Intrinsics.checkNotNullParameter(from, "from");
         final ArrayList<FirebaseProduct> addedProducts = new ArrayList<>();
         final ArrayList<FirebaseProduct> removedProducts = new ArrayList<>();
         ArrayList updatedProducts = new ArrayList();
@@ -119,10 +119,10 @@ public final class UpdateOrderProductsInteractor {
         }
         // Analytics above are sent before the repository call, so they go out even if the update
         // later fails.
-        p<Long> updatedOrderId = this.ordersRepository.updateOrderProducts(orderId, updatedProducts).z(() -> execute$lambda0(orderId));
+        Single<Long> updatedOrderId = this.ordersRepository.updateOrderProducts(orderId, updatedProducts).z(() -> execute$lambda0(orderId));
         // The lambda ignores its Long argument and reloads by the captured orderId.
-        p<DetailedOrder> orderWithProducts = updatedOrderId.p(it -> execute$lambda2(this, orderId, it));
-        k_2.f(orderWithProducts, "ordersRepository.updateO\u2026ractor.execute(orderId) }");
+        Single<DetailedOrder> orderWithProducts = updatedOrderId.p(it -> execute$lambda2(this, orderId, it));
+        Intrinsics.checkNotNullExpressionValue(orderWithProducts, "ordersRepository.updateO\u2026ractor.execute(orderId) }");
         return orderWithProducts;
     }
 
@@ -130,9 +130,9 @@ public final class UpdateOrderProductsInteractor {
         return Long.valueOf(orderId);
     }
 
-    private static final t execute$lambda2(UpdateOrderProductsInteractor this$0, long orderId, Long it) {
-        k_2.g(this$0, "this$0");
-        k_2.g(it, "it");
+    private static final SingleSource execute$lambda2(UpdateOrderProductsInteractor this$0, long orderId, Long it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.getOrderWithProductsInteractor.getOrderWithProducts(orderId);
     }
 

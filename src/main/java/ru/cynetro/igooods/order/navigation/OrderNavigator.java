@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.navigation;
 
-import f.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Actions go in through onOrderAction and are observed through get().
@@ -9,5 +9,5 @@ public interface OrderNavigator {
 
     void onOrderAction(OrderAction action);
 
-    l_2<OrderAction> get();
+    Observable<OrderAction> get();
 }

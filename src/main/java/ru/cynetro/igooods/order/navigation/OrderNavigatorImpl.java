@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.order.navigation;
 
-import f.c.e0.b_2;
-import f.c.l_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OrderNavigatorImpl implements OrderNavigator {
 
-    private final b_2<OrderAction> actionSubject;
+    private final PublishSubject<OrderAction> actionSubject;
 
     public OrderNavigatorImpl() {
-        b_2<OrderAction> subject = b_2.T();
+        PublishSubject<OrderAction> subject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(subject, "create()");
         this.actionSubject = subject;
     }
@@ -27,9 +27,9 @@ public final class OrderNavigatorImpl implements OrderNavigator {
     }
 
     @Override
-    public l_2<OrderAction> get() {
+    public Observable<OrderAction> get() {
         // Every call reads from the single actionSubject created in the constructor.
-        l_2<OrderAction> observable = actionSubject.z();
+        Observable<OrderAction> observable = actionSubject.z();
         Intrinsics.checkNotNullExpressionValue(observable, "orderNavigationActionSubject.hide()");
         return observable;
     }

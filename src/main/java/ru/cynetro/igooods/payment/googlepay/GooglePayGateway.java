@@ -3,12 +3,12 @@ package ru.cynetro.igooods.payment.googlepay;
 import android.app.Activity;
 import android.content.Intent;
 
-import f.c.p;
+import io.reactivex.Single;
 
 public interface GooglePayGateway {
   Companion COMPANION = Companion.INSTANCE;
 
-  p<Boolean> isReadyToPay();
+  Single<Boolean> isReadyToPay();
 
   void loadPaymentData(Activity paymentActivity, int requestCode, String price);
 

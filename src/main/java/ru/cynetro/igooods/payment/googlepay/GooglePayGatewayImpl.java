@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.wallet.b_2;
-import com.google.android.gms.wallet.i_2;
-import com.google.android.gms.wallet.j_2;
-import com.google.android.gms.wallet.m_2;
-import com.google.android.gms.wallet.p;
+import com.google.android.gms.wallet.AutoResolveHelper;
+import com.google.android.gms.wallet.PaymentData;
+import com.google.android.gms.wallet.PaymentDataRequest;
+import com.google.android.gms.wallet.PaymentsClient;
+import com.google.android.gms.wallet.Wallet;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class GooglePayGatewayImpl implements GooglePayGateway {
-  @Deprecated private static final com.google.android.gms.wallet.p.a_2 walletOptions;
+  @Deprecated private static final com.google.android.gms.wallet.Wallet.WalletOptions walletOptions;
 
   /**
    * Google Pay API base request object with properties used in all requests.
@@ -41,11 +41,11 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
 
   @Deprecated private static final JSONObject cardPaymentMethod;
   @Deprecated private static final JSONObject isReadyToPayRequestJson;
-  @Deprecated private static final com.google.android.gms.wallet.f_2 isReadyToPayRequest;
-  private final m_2 paymentsClient;
+  @Deprecated private static final com.google.android.gms.wallet.IsReadyToPayRequest isReadyToPayRequest;
+  private final PaymentsClient paymentsClient;
 
   public GooglePayGatewayImpl(Context context) {
-    paymentsClient = p.a(context, walletOptions);
+    paymentsClient = Wallet.getPaymentsClient(context, walletOptions);
   }
 
   /**
@@ -53,9 +53,9 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
    * allowedPaymentMethods and transactionInfo into the shared baseRequest, replacing earlier
    * values.
    */
-  private final j_2 createPaymentDataRequest(String price, String currencyCode) {
+  private final PaymentDataRequest createPaymentDataRequest(String price, String currencyCode) {
     try {
-      j_2 request = j_2.g(
+      PaymentDataRequest request = PaymentDataRequest.fromJson(
           baseRequest
               .put("merchantInfo", new JSONObject().put("merchantId", "default"))
               .put("allowedPaymentMethods", new JSONArray().put(cardPaymentMethod))
@@ -87,8 +87,8 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
    * Emits whether Google Pay can be used with the accepted card payment method.
    */
   @Override
-  public f.c.p<Boolean> isReadyToPay() {
-    f.c.p<Boolean> readyToPay = f.c.p.h(producer ->
+  public io.reactivex.Single<Boolean> isReadyToPay() {
+    io.reactivex.Single<Boolean> readyToPay = io.reactivex.Single.create(producer ->
         this.paymentsClient.t(isReadyToPayRequest).b(resultTask -> {
           try {
             Boolean result = (Boolean) resultTask.m();
@@ -118,12 +118,12 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
    * @param paymentActivity - activity that starts the payment.
    * @param requestCode     - request code.
    * @param price           - total price of the goods
-   * @see m_2#u(j_2)
+   * @see PaymentsClient#loadPaymentData(PaymentDataRequest)
    */
   @Override
   public void loadPaymentData(Activity paymentActivity, int requestCode, String price) {
     // Currency is always RUB; the price string is not parsed or checked here.
-    b_2.b(this.paymentsClient.u(this.createPaymentDataRequest(price, "RUB")), paymentActivity, requestCode);
+    AutoResolveHelper.resolveTask(this.paymentsClient.u(this.createPaymentDataRequest(price, "RUB")), paymentActivity, requestCode);
   }
 
   /**
@@ -137,7 +137,7 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
     // A missing paymentMethodData, tokenizationData or token key raises JSONException, which is
     // rethrown unchecked.
     try {
-      i_2 paymentData = i_2.g(data);
+      PaymentData paymentData = PaymentData.getFromIntent(data);
       String token = new JSONObject(paymentData == null ? null : paymentData.k())
           .getJSONObject("paymentMethodData")
           .getJSONObject("tokenizationData")
@@ -153,7 +153,7 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
     // cardPaymentMethod and baseCardPaymentMethod are one object, and the readiness request also
     // carries the tokenization specification.
     try {
-      com.google.android.gms.wallet.p.a_2.a_3 walletOptionsBuilder = new com.google.android.gms.wallet.p.a_2.a_3();
+      com.google.android.gms.wallet.Wallet.WalletOptions.Builder walletOptionsBuilder = new com.google.android.gms.wallet.Wallet.WalletOptions.Builder();
       walletOptionsBuilder.b(1);
       walletOptions = walletOptionsBuilder.a();
       baseRequest = new JSONObject()
@@ -172,7 +172,7 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
       isReadyToPayRequestJson = baseRequest.put("allowedPaymentMethods", new JSONArray().put(baseCardPaymentMethod));
       // Serialized once here, so later writes into baseRequest leave the readiness request
       // unchanged.
-      isReadyToPayRequest = com.google.android.gms.wallet.f_2.g(isReadyToPayRequestJson.toString());
+      isReadyToPayRequest = com.google.android.gms.wallet.IsReadyToPayRequest.fromJson(isReadyToPayRequestJson.toString());
     } catch (JSONException e) {
       // A failure here surfaces as ExceptionInInitializerError, and the class then cannot be used.
       throw sneakyThrow(e);

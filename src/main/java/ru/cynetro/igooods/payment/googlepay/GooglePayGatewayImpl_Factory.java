@@ -2,12 +2,12 @@ package ru.cynetro.igooods.payment.googlepay;
 
 import android.content.Context;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-public final class GooglePayGatewayImpl_Factory implements a_2<GooglePayGatewayImpl> {
-  private final a_2<Context> contextProvider;
+public final class GooglePayGatewayImpl_Factory implements Provider<GooglePayGatewayImpl> {
+  private final Provider<Context> contextProvider;
 
-  public GooglePayGatewayImpl_Factory(a_2<Context> contextProvider) {
+  public GooglePayGatewayImpl_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,11 +20,11 @@ public final class GooglePayGatewayImpl_Factory implements a_2<GooglePayGatewayI
     return newInstance(contextProvider);
   }
 
-  public static GooglePayGatewayImpl_Factory create(a_2<Context> contextProvider) {
+  public static GooglePayGatewayImpl_Factory create(Provider<Context> contextProvider) {
     return new GooglePayGatewayImpl_Factory(contextProvider);
   }
 
-  public static GooglePayGatewayImpl newInstance(a_2<Context> contextProvider) {
+  public static GooglePayGatewayImpl newInstance(Provider<Context> contextProvider) {
     return new GooglePayGatewayImpl(contextProvider.get());
   }
 }

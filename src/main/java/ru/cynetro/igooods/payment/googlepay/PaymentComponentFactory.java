@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.payment.googlepay;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepository;
 import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
@@ -14,29 +14,29 @@ import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
  * Field names do not match the types they hold; the type parameters decide what each provider
  * supplies.
  */
-public final class PaymentComponentFactory implements a_2<PaymentPresenter> {
-  private final a_2<PaymentCardRepository> apiProvider;
+public final class PaymentComponentFactory implements Provider<PaymentPresenter> {
+  private final Provider<PaymentCardRepository> apiProvider;
 
-  private final a_2<CheckoutDatabaseRepository> databaseProvider;
+  private final Provider<CheckoutDatabaseRepository> databaseProvider;
 
-  private final a_2<PaymentRepository> preferencesProvider;
+  private final Provider<PaymentRepository> preferencesProvider;
 
-  private final a_2<ResourceProvider> cartProvider;
+  private final Provider<ResourceProvider> cartProvider;
 
-  private final a_2<DeliveryFormUpdater> profileRepositoryProvider;
+  private final Provider<DeliveryFormUpdater> profileRepositoryProvider;
 
-  private final a_2<PaymentGateway> orderProvider;
+  private final Provider<PaymentGateway> orderProvider;
 
-  private final a_2<ShopRepository> settingsProvider;
+  private final Provider<ShopRepository> settingsProvider;
 
   public PaymentComponentFactory(
-      a_2<PaymentCardRepository> apiProvider,
-      a_2<CheckoutDatabaseRepository> databaseProvider,
-      a_2<PaymentRepository> preferencesProvider,
-      a_2<ResourceProvider> cartProvider,
-      a_2<DeliveryFormUpdater> profileRepositoryProvider,
-      a_2<PaymentGateway> orderProvider,
-      a_2<ShopRepository> settingsProvider) {
+      Provider<PaymentCardRepository> apiProvider,
+      Provider<CheckoutDatabaseRepository> databaseProvider,
+      Provider<PaymentRepository> preferencesProvider,
+      Provider<ResourceProvider> cartProvider,
+      Provider<DeliveryFormUpdater> profileRepositoryProvider,
+      Provider<PaymentGateway> orderProvider,
+      Provider<ShopRepository> settingsProvider) {
     this.apiProvider = apiProvider;
     this.databaseProvider = databaseProvider;
     this.preferencesProvider = preferencesProvider;
@@ -66,13 +66,13 @@ public final class PaymentComponentFactory implements a_2<PaymentPresenter> {
    * Only wraps the providers; nothing is resolved until get().
    */
   public static PaymentComponentFactory create(
-      a_2<PaymentCardRepository> apiProvider,
-      a_2<CheckoutDatabaseRepository> databaseProvider,
-      a_2<PaymentRepository> preferencesProvider,
-      a_2<ResourceProvider> cartProvider,
-      a_2<DeliveryFormUpdater> profileRepositoryProvider,
-      a_2<PaymentGateway> orderProvider,
-      a_2<ShopRepository> settingsProvider) {
+      Provider<PaymentCardRepository> apiProvider,
+      Provider<CheckoutDatabaseRepository> databaseProvider,
+      Provider<PaymentRepository> preferencesProvider,
+      Provider<ResourceProvider> cartProvider,
+      Provider<DeliveryFormUpdater> profileRepositoryProvider,
+      Provider<PaymentGateway> orderProvider,
+      Provider<ShopRepository> settingsProvider) {
     return new PaymentComponentFactory(
         apiProvider,
         databaseProvider,
@@ -84,13 +84,13 @@ public final class PaymentComponentFactory implements a_2<PaymentPresenter> {
   }
 
   public static PaymentPresenter newInstance(
-      a_2<PaymentCardRepository> apiProvider,
-      a_2<CheckoutDatabaseRepository> databaseProvider,
-      a_2<PaymentRepository> preferencesProvider,
-      a_2<ResourceProvider> cartProvider,
-      a_2<DeliveryFormUpdater> profileRepositoryProvider,
-      a_2<PaymentGateway> orderProvider,
-      a_2<ShopRepository> settingsProvider) {
+      Provider<PaymentCardRepository> apiProvider,
+      Provider<CheckoutDatabaseRepository> databaseProvider,
+      Provider<PaymentRepository> preferencesProvider,
+      Provider<ResourceProvider> cartProvider,
+      Provider<DeliveryFormUpdater> profileRepositoryProvider,
+      Provider<PaymentGateway> orderProvider,
+      Provider<ShopRepository> settingsProvider) {
     // Arguments follow the PaymentPresenter constructor order, and the providers are resolved left
     // to right at this call.
     return new PaymentPresenter(

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.payment.googlepay;
 
-import f.c.b_2;
-import f.c.e0.a_2;
+import io.reactivex.Completable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import ru.cynetro.igooods.model.payment.PaymentTypeWrapper;
 import ru.cynetro.igooods.payment.list.item.PaymentWrapper;
@@ -10,8 +10,8 @@ import ru.cynetro.igooods.payment.list.item.PaymentWrapper;
  * pay() takes no arguments; gateway and merchant id are given only through the setters.
  */
 public interface PaymentFeature {
-  a_2<PaymentWrapper> provideViewModel();
-  b_2 pay();
+  BehaviorSubject<PaymentWrapper> provideViewModel();
+  Completable pay();
   void setGateway(PaymentTypeWrapper gateway);
   void setMerchantId(String merchantId);
   void reset();

@@ -12,7 +12,7 @@ import ru.cynetro.igooods.product.detail.view.OrderInfo;
  * ProductListViewBroadcast implements every method. A new method must be added there too, or it
  * will not compile.
  */
-public interface ProductListView extends c.c.a.g_2 {
+public interface ProductListView extends com.arellomobile.mvp.MvpView {
      void animateHeaderVisible();
 
      void animateHeaderGone();

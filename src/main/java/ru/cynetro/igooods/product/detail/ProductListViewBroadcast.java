@@ -10,7 +10,7 @@ import ru.cynetro.igooods.product.detail.view.OrderInfo;
  * directly, then pass it to a.a. When b is null or empty, the views and a.a are skipped, but a.b
  * still runs.
  */
-public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> implements ProductListView {
+public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.MvpViewState<ProductListView> implements ProductListView {
     @Override
     public void animateHeaderVisible() {
         AnimateHeaderVisibleCommand viewCommand = new AnimateHeaderVisibleCommand();
@@ -131,11 +131,11 @@ public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> imple
      * In every command here, the name given to super matches the view method that the command's a
      * calls.
      */
-    public class ScrollToTopCommand extends c.c.a.m.b_2<ProductListView> {
+    public class ScrollToTopCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         ScrollToTopCommand() {
                // scrollToTop, finishFlow, addToCart, toOrderChooser and showNotificationError pass
                // c_2 here. Both header animations, redraw and setItems pass a_2.
-               super("scrollToTop",  c.c.a.m.d.c_2.class);
+               super("scrollToTop",  com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -144,9 +144,9 @@ public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> imple
         }
     }
 
-    public class AnimateHeaderGoneCommand extends c.c.a.m.b_2<ProductListView> {
+    public class AnimateHeaderGoneCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         AnimateHeaderGoneCommand() {
-               super("animateHeaderGone",  c.c.a.m.d.a_2.class);
+               super("animateHeaderGone",  com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -155,9 +155,9 @@ public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> imple
         }
     }
 
-    public class AnimateHeaderVisibleCommand extends c.c.a.m.b_2<ProductListView> {
+    public class AnimateHeaderVisibleCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         AnimateHeaderVisibleCommand() {
-               super("animateHeaderVisible",  c.c.a.m.d.a_2.class);
+               super("animateHeaderVisible",  com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -166,9 +166,9 @@ public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> imple
         }
     }
 
-    public class FinishFlowCommand extends c.c.a.m.b_2<ProductListView> {
+    public class FinishFlowCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         FinishFlowCommand() {
-               super("finishFlow",  c.c.a.m.d.c_2.class);
+               super("finishFlow",  com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -177,7 +177,7 @@ public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> imple
         }
     }
 
-    public class AddToCartCommand extends c.c.a.m.b_2<ProductListView> {
+    public class AddToCartCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         public final Product product;
 
         public final int actualAmount;
@@ -185,7 +185,7 @@ public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> imple
         public final long customWeight;
 
         AddToCartCommand(Product product, int actualAmount, long customWeight) {
-               super("addToCart",  c.c.a.m.d.c_2.class);
+               super("addToCart",  com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.product = product;
             this.actualAmount = actualAmount;
             this.customWeight = customWeight;
@@ -197,11 +197,11 @@ public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> imple
         }
     }
 
-    public class ToOrderChooserCommand extends c.c.a.m.b_2<ProductListView> {
+    public class ToOrderChooserCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         public final java.util.ArrayList<Order> options;
 
         ToOrderChooserCommand(java.util.ArrayList<Order> options) {
-               super("toOrderChooser",  c.c.a.m.d.c_2.class);
+               super("toOrderChooser",  com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.options = options;
         }
 
@@ -211,11 +211,11 @@ public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> imple
         }
     }
 
-    public class ShowNotificationErrorCommand extends c.c.a.m.b_2<ProductListView> {
+    public class ShowNotificationErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         public final String message;
 
         ShowNotificationErrorCommand(String message) {
-               super("showNotificationError",  c.c.a.m.d.c_2.class);
+               super("showNotificationError",  com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -225,11 +225,11 @@ public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> imple
         }
     }
 
-    public class RedrawCommand extends c.c.a.m.b_2<ProductListView> {
+    public class RedrawCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         public final OrderInfo state;
 
         RedrawCommand(OrderInfo state) {
-               super("redraw",  c.c.a.m.d.a_2.class);
+               super("redraw",  com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
@@ -239,11 +239,11 @@ public class ProductListViewBroadcast extends c.c.a.m.a_2<ProductListView> imple
         }
     }
 
-    public class SetItemsCommand extends c.c.a.m.b_2<ProductListView> {
+    public class SetItemsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         public final java.util.List<? extends ProductItem> items;
 
         SetItemsCommand(java.util.List<? extends ProductItem> items) {
-               super("setItems",  c.c.a.m.d.a_2.class);
+               super("setItems",  com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
         }
 

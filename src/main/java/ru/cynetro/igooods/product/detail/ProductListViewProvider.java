@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.product.detail;
 
-public class ProductListViewProvider extends c.c.a.k_2 {
+public class ProductListViewProvider extends com.arellomobile.mvp.ViewStateProvider {
     @Override
-    public c.c.a.m.a_2<? extends c.c.a.g_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
         // Each call returns a new broadcast, so no instance is reused between calls.
         return new ProductListViewBroadcast();
     }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.product.detail
 
 import androidx.fragment.app.Fragment
-import base.mvp.presenter.Presenter
+import com.arellomobile.mvp.MvpPresenter
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,7 +46,7 @@ class ProductPresenter(
     private val externalNavigator: ExternalIntents,
     private val getCartOrderIdInteractor: CurrentOrderIdProvider,
     private val homeNavigator: MainNavigator
-) : Presenter<ProductListView>(),
+) : MvpPresenter<ProductListView>(),
     ProductItemCallback,
     ProductErrorCallback {
 

@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.rating.comment;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
  * Forwards showExistingComment to every view held in b, wrapping each call in a ShowCommentEvent.
  */
-public class CommentBroadcastPresenter extends a_2<CommentView> implements CommentView {
+public class CommentBroadcastPresenter extends MvpViewState<CommentView> implements CommentView {
 
     @Override
     public void showExistingComment(String comment) {
@@ -25,14 +25,14 @@ public class CommentBroadcastPresenter extends a_2<CommentView> implements Comme
         a.a(event);
     }
 
-    public class ShowCommentEvent extends b_2<CommentView> {
+    public class ShowCommentEvent extends ViewCommand<CommentView> {
         public final String comment;
 
         /**
          * The tag string matches the view method the event replays, so rename both together.
          */
         ShowCommentEvent(String comment) {
-            super("showExistingComment", c.c.a.m.d.a_2.class);
+            super("showExistingComment", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.comment = comment;
         }
 

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.rating.comment;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
-public final class CommentPresenter extends d_2<CommentView> {
+public final class CommentPresenter extends MvpPresenter<CommentView> {
 
     private final String comment;
 

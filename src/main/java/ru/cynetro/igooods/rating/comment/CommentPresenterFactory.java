@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.rating.comment;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Returns a new CommentBroadcastPresenter on every call, never a shared one.
  */
-public class CommentPresenterFactory extends k_2 {
+public class CommentPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         return new CommentBroadcastPresenter();
     }
 

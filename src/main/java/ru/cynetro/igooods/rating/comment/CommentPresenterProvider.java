@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.rating.comment;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.a_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,18 +12,18 @@ import java.util.List;
  * Supplies the one presenter binding for CommentDialogFragment, so the returned list always holds
  * exactly one entry.
  */
-public class CommentPresenterProvider extends h_2<CommentDialogFragment> {
+public class CommentPresenterProvider extends PresenterBinder<CommentDialogFragment> {
 
     @Override
-    public List<a_2<CommentDialogFragment>> a() {
-        List<a_2<CommentDialogFragment>> binders = new ArrayList<>();
+    public List<PresenterField<CommentDialogFragment>> a() {
+        List<PresenterField<CommentDialogFragment>> binders = new ArrayList<>();
         binders.add(new CommentPresenterBinding());
         return binders;
     }
 
-    public class CommentPresenterBinding extends a_2<CommentDialogFragment> {
+    public class CommentPresenterBinding extends PresenterField<CommentDialogFragment> {
         public CommentPresenterBinding() {
-            super("presenter", b_2.LOCAL, null, CommentPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, CommentPresenter.class);
         }
 
         /**
@@ -31,7 +31,7 @@ public class CommentPresenterProvider extends h_2<CommentDialogFragment> {
          * type fails the cast with ClassCastException.
          */
         @Override
-        public void a(CommentDialogFragment object, d_2 presenter) {
+        public void a(CommentDialogFragment object, MvpPresenter presenter) {
             object.presenter = (CommentPresenter) presenter;
         }
 
@@ -40,7 +40,7 @@ public class CommentPresenterProvider extends h_2<CommentDialogFragment> {
          * arguments.
          */
         @Override
-        public d_2<?> e(CommentDialogFragment object) {
+        public MvpPresenter<?> e(CommentDialogFragment object) {
             return object.createPresenter();
         }
     }

@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.rating.comment;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * The single view command: put an already saved comment into the note field.
  */
-public interface CommentView extends g_2 {
+public interface CommentView extends MvpView {
 
     void showExistingComment(String comment);
 }

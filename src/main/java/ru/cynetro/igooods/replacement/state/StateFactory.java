@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.replacement.state;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.payment.list.item.PaymentWrapper;
 
@@ -22,12 +22,12 @@ public final class StateFactory {
      * Each call wraps the given items in a new ItemsState. No two states share one.
      */
     public final ReplacementState items(PaymentWrapper items) {
-        k_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         return new ItemsState(items);
     }
 
     /**
-     * Every PlaceholderState gets its own PaymentWrapper from h_2.d() and false. size is never
+     * Every PlaceholderState gets its own PaymentWrapper from CollectionsKt.emptyList() and false. size is never
      * assigned, so size() returns 0, while count, spacing and selectedIndex are all fixed at 8.
      */
     public final class PlaceholderState implements ReplacementState {
@@ -35,10 +35,10 @@ public final class StateFactory {
         private final int spacing = 8;
         private final int count = 8;
         private final int selectedIndex = 8;
-        private final PaymentWrapper items = new PaymentWrapper(h_2.d(), false);
+        private final PaymentWrapper items = new PaymentWrapper(CollectionsKt.emptyList(), false);
 
         public PlaceholderState() {
-            k_2.g(StateFactory.this, "this$0");
+            Intrinsics.checkNotNullParameter(StateFactory.this, "this$0");
         }
 
         @Override
@@ -79,8 +79,8 @@ public final class StateFactory {
         private int spacing;
 
         public ItemsState(PaymentWrapper items) {
-            k_2.g(StateFactory.this, "this$0");
-            k_2.g(items, "items");
+            Intrinsics.checkNotNullParameter(StateFactory.this, "this$0");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.items = items;
         }
 
@@ -116,13 +116,13 @@ public final class StateFactory {
      * items come from a new PaymentWrapper, as in PlaceholderState.
      */
     public final class EmptyState implements ReplacementState {
-        private final PaymentWrapper items = new PaymentWrapper(h_2.d(), false);
+        private final PaymentWrapper items = new PaymentWrapper(CollectionsKt.emptyList(), false);
         private int count;
         private final int size = 8;
         private int selectedIndex;
         private final int spacing = 8;
         public EmptyState() {
-            k_2.g(StateFactory.this, "this$0");
+            Intrinsics.checkNotNullParameter(StateFactory.this, "this$0");
         }
 
         @Override

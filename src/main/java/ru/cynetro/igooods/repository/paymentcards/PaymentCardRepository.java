@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.repository.paymentcards;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import ru.cynetro.igooods.card.Card;
  * Source of the saved payment cards; can be cleared along with other Clearable repositories.
  */
 public interface PaymentCardRepository extends Clearable {
-    p<List<Card>> paymentCards();
+    Single<List<Card>> paymentCards();
 }

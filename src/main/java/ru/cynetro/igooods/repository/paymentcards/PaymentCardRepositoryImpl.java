@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.repository.paymentcards;
 
-import f.c.p;
+import io.reactivex.Single;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,23 +19,23 @@ public final class PaymentCardRepositoryImpl implements PaymentCardRepository {
      * fails here with ClassCastException.
      */
     private static final List mapPaymentCards(WebResponse it) {
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return CardMapper.toDAO((List) it.getData());
     }
 
     @Override
-    public p<List<Card>> paymentCards() {
+    public Single<List<Card>> paymentCards() {
         // Calls the server API anew on every invocation; no card list is cached in this class.
-        p cards = this.serverApi.getOnlinePaymentCards()
+        Single cards = this.serverApi.getOnlinePaymentCards()
                 .v(it -> mapPaymentCards(it))
-                .C(f.c.d0.a_2.b())
-                .w(f.c.u.b.a_2.a());
-        k_2.f(cards, "serverApi.getOnlinePayme\u2026dSchedulers.mainThread())");
+                .C(io.reactivex.schedulers.Schedulers.io())
+                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(cards, "serverApi.getOnlinePayme\u2026dSchedulers.mainThread())");
         return cards;
     }
 
     public PaymentCardRepositoryImpl(ServerApi serverApi) {
-        k_2.g(serverApi, "serverApi");
+        Intrinsics.checkNotNullParameter(serverApi, "serverApi");
         this.serverApi = serverApi;
     }
 }

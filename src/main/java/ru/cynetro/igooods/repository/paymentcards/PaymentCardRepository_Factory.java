@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.repository.paymentcards;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.network.ServerApi;
 
 /**
  * Builds PaymentCardRepositoryImpl from a single ServerApi provider.
  */
-public final class PaymentCardRepository_Factory implements a_2 {
-    private final a_2<ServerApi> serverApiProvider;
+public final class PaymentCardRepository_Factory implements Provider {
+    private final Provider<ServerApi> serverApiProvider;
 
-    public PaymentCardRepository_Factory(a_2<ServerApi> serverApiProvider) {
+    public PaymentCardRepository_Factory(Provider<ServerApi> serverApiProvider) {
         this.serverApiProvider = serverApiProvider;
     }
 
@@ -19,7 +19,7 @@ public final class PaymentCardRepository_Factory implements a_2 {
         return newInstance(this.serverApiProvider);
     }
 
-    public static PaymentCardRepository_Factory create(a_2<ServerApi> serverApiProvider) {
+    public static PaymentCardRepository_Factory create(Provider<ServerApi> serverApiProvider) {
         return new PaymentCardRepository_Factory(serverApiProvider);
     }
 
@@ -27,7 +27,7 @@ public final class PaymentCardRepository_Factory implements a_2 {
      * Resolves ServerApi at call time, so each get() returns a new repository instance rather than
      * a shared one.
      */
-    public static PaymentCardRepositoryImpl newInstance(a_2<ServerApi> serverApiProvider) {
+    public static PaymentCardRepositoryImpl newInstance(Provider<ServerApi> serverApiProvider) {
         return new PaymentCardRepositoryImpl(serverApiProvider.get());
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.reflect.collections.g_2;
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class SortFragment extends BaseBottomSheetDialogFragment implements
             return new SortFragment();
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -57,13 +57,13 @@ public final class SortFragment extends BaseBottomSheetDialogFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        k_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sort, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // setupRecycler must come after super so the view lookups find the inflated recycler.
         super.onViewCreated(view, bundle);
         setupRecycler();
@@ -85,7 +85,7 @@ public final class SortFragment extends BaseBottomSheetDialogFragment implements
         if (sortPresenter != null) {
             return sortPresenter;
         }
-        k_2.s("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -102,7 +102,7 @@ public final class SortFragment extends BaseBottomSheetDialogFragment implements
 
     @Override // ru.cynetro.igooods.screens.sort.SortView2
     public void showItems(List<SortData> items) {
-        k_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         SortAdapter sortAdapter = this.adapter;
         // Items that arrive while no adapter exists are dropped, not queued.
         if (sortAdapter == null) {

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.screens.sort;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
 import ru.cynetro.igooods.interactor.sort.GetCurrentSortTypeInteractor;
 import ru.cynetro.igooods.interactor.sort.SortOptionsBuilder;
@@ -14,17 +14,17 @@ import ru.cynetro.igooods.sorting.SortData;
 /**
  * Handles sort option clicks. A change of type is stored before the reset is sent.
  */
-public final class SortPresenter extends d_2<SortView2> implements SortClickCallback {
+public final class SortPresenter extends MvpPresenter<SortView2> implements SortClickCallback {
     private final GetCurrentSortTypeInteractor getCurrentSortTypeInteractor;
     private final SortOptionsBuilder getSortTypesInteractor;
     private final SortResetter sendSortUpdateEventInteractor;
     private final SortTypeSetter setCurrentSortTypeInteractor;
 
     public SortPresenter(SortOptionsBuilder getSortTypesInteractor, GetCurrentSortTypeInteractor getCurrentSortTypeInteractor, SortTypeSetter setCurrentSortTypeInteractor, SortResetter sendSortUpdateEventInteractor) {
-        k_2.g(getSortTypesInteractor, "getSortTypesInteractor");
-        k_2.g(getCurrentSortTypeInteractor, "getCurrentSortTypeInteractor");
-        k_2.g(setCurrentSortTypeInteractor, "setCurrentSortTypeInteractor");
-        k_2.g(sendSortUpdateEventInteractor, "sendSortUpdateEventInteractor");
+        Intrinsics.checkNotNullParameter(getSortTypesInteractor, "getSortTypesInteractor");
+        Intrinsics.checkNotNullParameter(getCurrentSortTypeInteractor, "getCurrentSortTypeInteractor");
+        Intrinsics.checkNotNullParameter(setCurrentSortTypeInteractor, "setCurrentSortTypeInteractor");
+        Intrinsics.checkNotNullParameter(sendSortUpdateEventInteractor, "sendSortUpdateEventInteractor");
         this.getSortTypesInteractor = getSortTypesInteractor;
         this.getCurrentSortTypeInteractor = getCurrentSortTypeInteractor;
         this.setCurrentSortTypeInteractor = setCurrentSortTypeInteractor;
@@ -41,7 +41,7 @@ public final class SortPresenter extends d_2<SortView2> implements SortClickCall
 
     @Override
     public void onSortClick(SortData sortData) {
-        k_2.g(sortData, "sortData");
+        Intrinsics.checkNotNullParameter(sortData, "sortData");
         // Choosing the sort type already active changes nothing and sends no reset.
         if (this.getCurrentSortTypeInteractor.getCurrentSortType() != sortData.getSortType()) {
             this.setCurrentSortTypeInteractor.setSortType(sortData.getSortType());

@@ -3,38 +3,38 @@ package ru.cynetro.igooods.screens.sort;
 import java.util.List;
 import java.util.Set;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import ru.cynetro.igooods.sorting.SortData;
 
 /**
  * Relays SortView2 calls to the views in b as commands.
  */
-public class SortView extends a_2<SortView2> implements SortView2 {
+public class SortView extends MvpViewState<SortView2> implements SortView2 {
 
-    public class RedrawCommand extends b_2<SortView2> {
+    public class RedrawCommand extends ViewCommand<SortView2> {
         /**
          * Holds the list as given, without copying it.
          */
         public final List<SortData> items;
 
         RedrawCommand(List<SortData> list) {
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = list;
         }
 
-        @Override // c.c.a.m.b_2
+        @Override // com.arellomobile.mvp.viewstate.ViewCommand
         public void a(SortView2 sortView2) {
             sortView2.showItems(this.items);
         }
     }
 
-    public class FinishCommand extends b_2<SortView2> {
+    public class FinishCommand extends ViewCommand<SortView2> {
         FinishCommand() {
-            super("finishIt", c.c.a.m.d.a_2.class);
+            super("finishIt", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
-        @Override // c.c.a.m.b_2
+        @Override // com.arellomobile.mvp.viewstate.ViewCommand
         public void a(SortView2 sortView2) {
             sortView2.close();
         }

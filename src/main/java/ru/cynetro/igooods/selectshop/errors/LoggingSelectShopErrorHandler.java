@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.selectshop.errors;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.crash.ErrorReporter;
 
@@ -11,13 +11,13 @@ public final class LoggingSelectShopErrorHandler implements SelectShopErrorHandl
     private final ErrorReporter logger;
 
     public LoggingSelectShopErrorHandler(ErrorReporter logger) {
-        k_2.g(logger, "logger");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.logger = logger;
     }
 
     @Override
     public void onShopsLoadError(Throwable error) {
-        k_2.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // The message text is the only thing that tells load failures apart from select failures
         // in the report.
         logger.report("Select shop screen - can't load shops", error);
@@ -25,7 +25,7 @@ public final class LoggingSelectShopErrorHandler implements SelectShopErrorHandl
 
     @Override
     public void onShopSelectError(Throwable error) {
-        k_2.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         logger.report("Select shop screen - can't select shop", error);
     }
 }

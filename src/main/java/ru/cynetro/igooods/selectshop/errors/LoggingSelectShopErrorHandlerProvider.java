@@ -1,23 +1,23 @@
 package ru.cynetro.igooods.selectshop.errors;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.crash.ErrorReporter;
 
 /**
  * Factory for the logging error handler; it keeps no instance.
  */
-public final class LoggingSelectShopErrorHandlerProvider implements a_2 {
-    private final a_2<ErrorReporter> loggerProvider;
+public final class LoggingSelectShopErrorHandlerProvider implements Provider {
+    private final Provider<ErrorReporter> loggerProvider;
 
-    public LoggingSelectShopErrorHandlerProvider(a_2<ErrorReporter> loggerProvider) {
+    public LoggingSelectShopErrorHandlerProvider(Provider<ErrorReporter> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 
     /**
      * Only wraps the given provider; no reporter is requested until get is called.
      */
-    public static LoggingSelectShopErrorHandlerProvider create(a_2<ErrorReporter> loggerProvider) {
+    public static LoggingSelectShopErrorHandlerProvider create(Provider<ErrorReporter> loggerProvider) {
         return new LoggingSelectShopErrorHandlerProvider(loggerProvider);
     }
 
@@ -25,7 +25,7 @@ public final class LoggingSelectShopErrorHandlerProvider implements a_2 {
      * Static, so a handler can be built without a provider instance. Reads loggerProvider once per
      * call.
      */
-    public static LoggingSelectShopErrorHandler provideHandler(a_2<ErrorReporter> loggerProvider) {
+    public static LoggingSelectShopErrorHandler provideHandler(Provider<ErrorReporter> loggerProvider) {
         return new LoggingSelectShopErrorHandler(loggerProvider.get());
     }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.selectshop.interactor;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import ru.cynetro.igooods.model.delivery.Shop;
  * The shop selection flow. confirmShopSelection acts on the shop last passed to hasProductsInCart.
  */
 public interface SelectShopUseCase {
-    p<List<Product>> confirmShopSelection();
+    Single<List<Product>> confirmShopSelection();
 
     List<Shop> getShops();
 
     boolean hasProductsInCart(Shop shop);
 
-    p<List<Shop>> observeShops();
+    Single<List<Shop>> observeShops();
 }

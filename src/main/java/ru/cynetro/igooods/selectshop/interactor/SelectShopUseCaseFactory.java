@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.selectshop.interactor;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.i.a.c.delivery.DeliveryAnalytics;
 import ru.cynetro.igooods.i.a.c.order.OrderCommands;
@@ -16,30 +16,30 @@ import ru.cynetro.igooods.selectshop.errors.SelectShopErrorHandler;
 /**
  * Builds a SelectShopUseCaseImpl from ten providers.
  */
-public final class SelectShopUseCaseFactory implements a_2 {
+public final class SelectShopUseCaseFactory implements Provider {
     /**
      * Supplies the Address, not a shop. It may yield null, which makes the use case fall back to
      * the selected day.
      */
-    private final a_2<Address> shopProvider;
-    private final a_2<ShopRepository> shopRepositoryProvider;
-    private final a_2<DeliveryInfoRepository> deliveryInfoProvider;
-    private final a_2<CartRepository> cartProvider;
-    private final a_2<ABTestRepository> abTestProvider;
-    private final a_2<SelectShopErrorHandler> loggerProvider;
-    private final a_2<DeliveryAnalytics> selectAnalyticsProvider;
-    private final a_2<PropertyAnalytics> propertyAnalyticsProvider;
-    private final a_2<FilterRepository> filterRepositoryProvider;
-    private final a_2<OrderCommands> checkoutAnalyticsProvider;
+    private final Provider<Address> shopProvider;
+    private final Provider<ShopRepository> shopRepositoryProvider;
+    private final Provider<DeliveryInfoRepository> deliveryInfoProvider;
+    private final Provider<CartRepository> cartProvider;
+    private final Provider<ABTestRepository> abTestProvider;
+    private final Provider<SelectShopErrorHandler> loggerProvider;
+    private final Provider<DeliveryAnalytics> selectAnalyticsProvider;
+    private final Provider<PropertyAnalytics> propertyAnalyticsProvider;
+    private final Provider<FilterRepository> filterRepositoryProvider;
+    private final Provider<OrderCommands> checkoutAnalyticsProvider;
 
-    public SelectShopUseCaseFactory(a_2<Address> shopProvider, a_2<ShopRepository> shopRepositoryProvider, a_2<DeliveryInfoRepository> deliveryInfoProvider,
-                                    a_2<CartRepository> cartProvider,
-                                    a_2<ABTestRepository> abTestProvider,
-                                    a_2<SelectShopErrorHandler> loggerProvider,
-                                    a_2<DeliveryAnalytics> selectAnalyticsProvider,
-                                    a_2<PropertyAnalytics> propertyAnalyticsProvider,
-                                    a_2<FilterRepository> filterRepositoryProvider,
-                                    a_2<OrderCommands> checkoutAnalyticsProvider) {
+    public SelectShopUseCaseFactory(Provider<Address> shopProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<DeliveryInfoRepository> deliveryInfoProvider,
+                                    Provider<CartRepository> cartProvider,
+                                    Provider<ABTestRepository> abTestProvider,
+                                    Provider<SelectShopErrorHandler> loggerProvider,
+                                    Provider<DeliveryAnalytics> selectAnalyticsProvider,
+                                    Provider<PropertyAnalytics> propertyAnalyticsProvider,
+                                    Provider<FilterRepository> filterRepositoryProvider,
+                                    Provider<OrderCommands> checkoutAnalyticsProvider) {
         this.shopProvider = shopProvider;
         this.shopRepositoryProvider = shopRepositoryProvider;
         this.deliveryInfoProvider = deliveryInfoProvider;
@@ -53,16 +53,16 @@ public final class SelectShopUseCaseFactory implements a_2 {
     }
 
     public static SelectShopUseCaseFactory create(
-            a_2<Address> shopProvider,
-            a_2<ShopRepository> shopRepositoryProvider,
-            a_2<DeliveryInfoRepository> deliveryInfoProvider,
-            a_2<CartRepository> cartProvider,
-            a_2<ABTestRepository> abTestProvider,
-            a_2<SelectShopErrorHandler> loggerProvider,
-            a_2<DeliveryAnalytics> selectAnalyticsProvider,
-            a_2<PropertyAnalytics> propertyAnalyticsProvider,
-            a_2<FilterRepository> filterRepositoryProvider,
-            a_2<OrderCommands> checkoutAnalyticsProvider) {
+            Provider<Address> shopProvider,
+            Provider<ShopRepository> shopRepositoryProvider,
+            Provider<DeliveryInfoRepository> deliveryInfoProvider,
+            Provider<CartRepository> cartProvider,
+            Provider<ABTestRepository> abTestProvider,
+            Provider<SelectShopErrorHandler> loggerProvider,
+            Provider<DeliveryAnalytics> selectAnalyticsProvider,
+            Provider<PropertyAnalytics> propertyAnalyticsProvider,
+            Provider<FilterRepository> filterRepositoryProvider,
+            Provider<OrderCommands> checkoutAnalyticsProvider) {
         return new SelectShopUseCaseFactory(
                 shopProvider,
                 shopRepositoryProvider,
@@ -81,16 +81,16 @@ public final class SelectShopUseCaseFactory implements a_2 {
      * constructor. The first argument is the address.
      */
     public static SelectShopUseCaseImpl createSelectShopUseCase(
-            a_2<Address> shopProvider,
-            a_2<ShopRepository> shopRepositoryProvider,
-            a_2<DeliveryInfoRepository> deliveryInfoProvider,
-            a_2<CartRepository> cartProvider,
-            a_2<ABTestRepository> abTestProvider,
-            a_2<SelectShopErrorHandler> loggerProvider,
-            a_2<DeliveryAnalytics> selectAnalyticsProvider,
-            a_2<PropertyAnalytics> propertyAnalyticsProvider,
-            a_2<FilterRepository> filterRepositoryProvider,
-            a_2<OrderCommands> checkoutAnalyticsProvider) {
+            Provider<Address> shopProvider,
+            Provider<ShopRepository> shopRepositoryProvider,
+            Provider<DeliveryInfoRepository> deliveryInfoProvider,
+            Provider<CartRepository> cartProvider,
+            Provider<ABTestRepository> abTestProvider,
+            Provider<SelectShopErrorHandler> loggerProvider,
+            Provider<DeliveryAnalytics> selectAnalyticsProvider,
+            Provider<PropertyAnalytics> propertyAnalyticsProvider,
+            Provider<FilterRepository> filterRepositoryProvider,
+            Provider<OrderCommands> checkoutAnalyticsProvider) {
         return new SelectShopUseCaseImpl(
                 shopProvider.get(),
                 shopRepositoryProvider.get(),

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.selectshop.interactor;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
@@ -227,7 +227,7 @@ public final class SelectShopUseCaseImpl implements SelectShopUseCase {
      * address or its coordinate is null.
      */
     @Override // ru.cynetro.igooods.selectshop.interactor.SelectShopUseCase
-    public p<List<Shop>> observeShops() {
+    public Single<List<Shop>> observeShops() {
         Coordinate coordinate;
         Address currentAddress = this.address;
         if (currentAddress == null) {
@@ -244,7 +244,7 @@ public final class SelectShopUseCaseImpl implements SelectShopUseCase {
         // Shops are first ordered by delivery date, then by selection. For example, A (10:00,
         // selected), B (no slot) and C (9:00) become B, C, A and then A, B, C. Swapping the two
         // steps would let the date order displace the selected shop.
-        p result = this.shopRepository.searchShops(coordinate)
+        Single result = this.shopRepository.searchShops(coordinate)
                 .v(list -> sortByDeliveryDate(list))
                 .v(list -> sortSelectedFirst(this, list))
                 .l(list -> onShopsLoaded(this, list))
@@ -254,7 +254,7 @@ public final class SelectShopUseCaseImpl implements SelectShopUseCase {
     }
 
     @Override // ru.cynetro.igooods.selectshop.interactor.SelectShopUseCase
-    public p<List<Product>> confirmShopSelection() {
+    public Single<List<Product>> confirmShopSelection() {
         Object obj;
         Iterator<Shop> it = getShops().iterator();
         while (true) {
@@ -276,7 +276,7 @@ public final class SelectShopUseCaseImpl implements SelectShopUseCase {
             Intrinsics.checkNotNull(currentAddress);
         }
         final Address shopAddress = currentAddress;
-        p<List<Product>> result = this.cartRepository.searchProducts(shop, shopAddress)
+        Single<List<Product>> result = this.cartRepository.searchProducts(shop, shopAddress)
                 .l(list -> onShopSelected(this, shop, shopAddress, list))
                 .j(th -> onSelectShopError(this, th));
         Intrinsics.checkNotNullExpressionValue(result, "cartRepository\n         ….logSelectShopError(it) }");

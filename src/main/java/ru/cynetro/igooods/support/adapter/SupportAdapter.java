@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.r;
-import h.s.h_2;
-import h.y.c.l_2;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +17,8 @@ import java.util.List;
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.contact.ContactItem;
 
-public final class SupportAdapter extends RecyclerView.h_2<SupportViewHolder> {
-    private final l_2<ContactItem, r> onSupportClick;
+public final class SupportAdapter extends RecyclerView.Adapter<SupportViewHolder> {
+    private final Function1<ContactItem, Unit> onSupportClick;
     /**
      * Holds whatever list setItems was last given, not a copy, so later changes to that list show
      * up in g and u.
@@ -26,7 +26,7 @@ public final class SupportAdapter extends RecyclerView.h_2<SupportViewHolder> {
     private List<? extends ContactItem> items;
 
     public final void setItems(ArrayList<ContactItem> items) {
-        k_2.g(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         // Called after every assignment, even when the same list is passed again.
         this.l();
@@ -34,9 +34,9 @@ public final class SupportAdapter extends RecyclerView.h_2<SupportViewHolder> {
 
     @Override
     public SupportViewHolder w(ViewGroup parent, int viewType) {
-        k_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_support, parent, false);
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // Every holder gets the same click callback; the item is supplied at bind time.
         return new SupportViewHolder(view, this.onSupportClick);
     }
@@ -48,17 +48,17 @@ public final class SupportAdapter extends RecyclerView.h_2<SupportViewHolder> {
 
     @Override
     public void u(SupportViewHolder holder, int position) {
-        k_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // position must be within items.size(), which g reports.
         ContactItem supportItem = (ContactItem)this.items.get(position);
         holder.bind(supportItem);
     }
 
-    public SupportAdapter(l_2<? super ContactItem, r> onSupportClick) {
+    public SupportAdapter(Function1<? super ContactItem, Unit> onSupportClick) {
         super();
-        k_2.g(onSupportClick, "onSupportClick");
-        this.onSupportClick = (l_2<ContactItem, r>)onSupportClick;
-        // Starts from h_2.d() until setItems is first called.
-        this.items = (List<? extends ContactItem>)h_2.d();
+        Intrinsics.checkNotNullParameter(onSupportClick, "onSupportClick");
+        this.onSupportClick = (Function1<ContactItem, Unit>)onSupportClick;
+        // Starts from CollectionsKt.emptyList() until setItems is first called.
+        this.items = (List<? extends ContactItem>)CollectionsKt.emptyList();
     }
 }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.r;
-import h.y.c.a_2;
-import h.y.c.l_2;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.contact.ContactItem;
@@ -17,15 +17,15 @@ import ru.cynetro.igooods.contact.SupportPhone;
 import ru.cynetro.igooods.contact.SupportSocial;
 import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
 
-public final class SupportViewHolder extends RecyclerView.e0 {
-    private final l_2<ContactItem, r> clickListener;
+public final class SupportViewHolder extends RecyclerView.ViewHolder {
+    private final Function1<ContactItem, Unit> clickListener;
 
     /**
      * The cast in each case assumes getType matches the concrete class: MAIL is SupportMail, PHONE
-     * is SupportPhone, SOCIAL_NETWORK is SupportSocial. Any other type throws h.k_2.
+     * is SupportPhone, SOCIAL_NETWORK is SupportSocial. Any other type throws kotlin.NoWhenBranchMatchedException.
      */
     public final void bind(ContactItem supportItem) {
-        k_2.g(supportItem, "supportItem");
+        Intrinsics.checkNotNullParameter(supportItem, "supportItem");
         // the item view itself is the title TextView
         TextView titleView = (TextView)this.a;
 
@@ -46,17 +46,17 @@ public final class SupportViewHolder extends RecyclerView.e0 {
                 title = social.getSupport().getName();
                 break;
             default:
-                throw new h.k_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         ViewExtensionsKt.setTextValue(titleView, title);
         // The title goes on the item view, but the click handler goes on the view found by
         // ResourceIds.supportView.
         TextView supportView = (TextView)this.a.findViewById(ResourceIds.supportView);
-        k_2.f(supportView, "itemView.supportView");
+        Intrinsics.checkNotNullExpressionValue(supportView, "itemView.supportView");
         // Each bind installs a new ClickAction that captures this supportItem, so a recycled
         // holder reports the item it was bound to last.
-        final class ClickAction extends h.y.d.l_2 implements a_2<r> {
+        final class ClickAction extends kotlin.jvm.internal.Lambda implements Function0<Unit> {
             public final void onClick() {
                 clickListener.c(supportItem);
             }
@@ -64,7 +64,7 @@ public final class SupportViewHolder extends RecyclerView.e0 {
             @Override
             public Object invoke() {
                 onClick();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             ClickAction() {
@@ -74,10 +74,10 @@ public final class SupportViewHolder extends RecyclerView.e0 {
         ViewExtensionsKt.setOnClickCompat(supportView, new ClickAction());
     }
 
-    public SupportViewHolder(View itemView, l_2<? super ContactItem, r> onSupportClick) {
+    public SupportViewHolder(View itemView, Function1<? super ContactItem, Unit> onSupportClick) {
         super(itemView);
-        k_2.g(itemView, "itemView");
-        k_2.g(onSupportClick, "onSupportClick");
-        this.clickListener = (l_2<ContactItem, r>)onSupportClick;
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(onSupportClick, "onSupportClick");
+        this.clickListener = (Function1<ContactItem, Unit>)onSupportClick;
     }
 }

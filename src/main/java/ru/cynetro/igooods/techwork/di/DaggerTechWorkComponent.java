@@ -19,13 +19,13 @@ public final class DaggerTechWorkComponent implements TechWorkComponent {
 
   private SessionProvider sessionProvider;
 
-  private g.a.a_2<TopicTechWorkFlagSource> interactorProvider;
+  private javax.inject.Provider<TopicTechWorkFlagSource> interactorProvider;
 
-  private g.a.a_2<TechWorkInfo> techWorkInfoProvider;
+  private javax.inject.Provider<TechWorkInfo> techWorkInfoProvider;
 
   private AppProvider appProvider;
 
-  private g.a.a_2<LaunchNavigator> navigatorProvider;
+  private javax.inject.Provider<LaunchNavigator> navigatorProvider;
 
   private DaggerTechWorkComponent(Builder builder) {
     initialize(builder);
@@ -46,7 +46,7 @@ public final class DaggerTechWorkComponent implements TechWorkComponent {
         interactorProvider.get(), 
         createTechWorkRepository(), 
         navigatorProvider.get(), 
-        d.a.b_2.b(parentComponent.mainNavigator(), "Cannot return null from a non-@Nullable component method"));
+        dagger.internal.Preconditions.checkNotNull(parentComponent.mainNavigator(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
@@ -60,11 +60,11 @@ public final class DaggerTechWorkComponent implements TechWorkComponent {
     this.parentComponent = builder.parentComponent;
     // This must be created before interactorProvider, which is built on top of it.
     this.sessionProvider = new SessionProvider(builder.parentComponent);
-    this.interactorProvider = d.a.a_2.a(TechWorkModuleProvideInteractorFactory.create(builder.techWorkModule, TopicTechWorkFlagSourceFactory.create(sessionProvider)));
-    this.techWorkInfoProvider = d.a.a_2.a(TechWorkModuleProvideTechWorkInfoFactory.create(builder.techWorkModule));
+    this.interactorProvider = dagger.internal.DoubleCheck.provider(TechWorkModuleProvideInteractorFactory.create(builder.techWorkModule, TopicTechWorkFlagSourceFactory.create(sessionProvider)));
+    this.techWorkInfoProvider = dagger.internal.DoubleCheck.provider(TechWorkModuleProvideTechWorkInfoFactory.create(builder.techWorkModule));
     // This must be created before navigatorProvider, which is built on top of it.
     this.appProvider = new AppProvider(builder.parentComponent);
-    this.navigatorProvider = d.a.a_2.a(TechWorkModuleProvideNavigatorFactory.create(builder.techWorkModule, LaunchNavigatorFactory.create(appProvider)));
+    this.navigatorProvider = dagger.internal.DoubleCheck.provider(TechWorkModuleProvideNavigatorFactory.create(builder.techWorkModule, LaunchNavigatorFactory.create(appProvider)));
   }
 
   @Override
@@ -93,7 +93,7 @@ public final class DaggerTechWorkComponent implements TechWorkComponent {
      * Sets an instance of {@link TechWorkModule} to be used by {@link TechWorkComponent}
      */
     public Builder setTechWorkModule(TechWorkModule techWorkModule) {
-      this.techWorkModule = d.a.b_2.a(techWorkModule);
+      this.techWorkModule = dagger.internal.Preconditions.checkNotNull(techWorkModule);
       return this;
     }
 
@@ -101,7 +101,7 @@ public final class DaggerTechWorkComponent implements TechWorkComponent {
      * Sets an instance of {@link AppComponent} to be used by {@link TechWorkComponent}
      */
     public Builder setParentComponent(AppComponent parentComponent) {
-      this.parentComponent = d.a.b_2.a(parentComponent);
+      this.parentComponent = dagger.internal.Preconditions.checkNotNull(parentComponent);
       return this;
     }
 
@@ -125,7 +125,7 @@ public final class DaggerTechWorkComponent implements TechWorkComponent {
    * Returns the parent's MapStateController, reading it from the parent on every get() rather than
    * once.
    */
-  private static class SessionProvider implements g.a.a_2<MapStateController> {
+  private static class SessionProvider implements javax.inject.Provider<MapStateController> {
     private final AppComponent parentComponent;
 
     SessionProvider(AppComponent parentComponent) {
@@ -134,7 +134,7 @@ public final class DaggerTechWorkComponent implements TechWorkComponent {
 
     @Override
     public MapStateController get() {
-      return d.a.b_2.b(parentComponent.mapStateController(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(parentComponent.mapStateController(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -142,7 +142,7 @@ public final class DaggerTechWorkComponent implements TechWorkComponent {
    * Returns the parent's CurrentActivityProvider, reading it from the parent on every get() so the
    * current value is used.
    */
-  private static class AppProvider implements g.a.a_2<CurrentActivityProvider> {
+  private static class AppProvider implements javax.inject.Provider<CurrentActivityProvider> {
     private final AppComponent parentComponent;
 
     AppProvider(AppComponent parentComponent) {
@@ -151,7 +151,7 @@ public final class DaggerTechWorkComponent implements TechWorkComponent {
 
     @Override
     public CurrentActivityProvider get() {
-      return d.a.b_2.b(parentComponent.currentActivityProvider(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(parentComponent.currentActivityProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

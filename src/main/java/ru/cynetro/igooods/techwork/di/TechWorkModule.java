@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.techwork.di;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.g.c.techwork.TechWorkInfo;
 import ru.cynetro.igooods.ui.techwork.launch.LaunchNavigator;
 import ru.cynetro.igooods.ui.techwork.launch.LaunchNavigatorImpl;
@@ -14,7 +14,7 @@ public final class TechWorkModule {
     private final TechWorkInfo techWorkInfo;
 
     public TechWorkModule(TechWorkInfo techWorkInfo) {
-        k_2.g(techWorkInfo, "techWorkInfo");
+        Intrinsics.checkNotNullParameter(techWorkInfo, "techWorkInfo");
         this.techWorkInfo = techWorkInfo;
     }
 
@@ -27,7 +27,7 @@ public final class TechWorkModule {
      * unchanged.
      */
     public final LaunchNavigator provideNavigator(LaunchNavigatorImpl navigator) {
-        k_2.g(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         return navigator;
     }
 
@@ -35,7 +35,7 @@ public final class TechWorkModule {
      * Binds TopicTechWorkFlagSource to its Impl by returning the given instance unchanged.
      */
     public final TopicTechWorkFlagSource provideInteractor(TopicTechWorkFlagSourceImpl interactor) {
-        k_2.g(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         return interactor;
     }
 }

@@ -7,14 +7,14 @@ import ru.cynetro.igooods.ui.techwork.topic.TopicTechWorkFlagSourceImpl;
     "unchecked",
     "rawtypes"
 })
-public final class TechWorkModuleProvideInteractorFactory implements g.a.a_2<TopicTechWorkFlagSource> {
+public final class TechWorkModuleProvideInteractorFactory implements javax.inject.Provider<TopicTechWorkFlagSource> {
     private final TechWorkModule module;
 
     // Supplies the concrete implementation that the module then exposes as the interface.
-    private final g.a.a_2<TopicTechWorkFlagSourceImpl> interactorProvider;
+    private final javax.inject.Provider<TopicTechWorkFlagSourceImpl> interactorProvider;
 
     public TechWorkModuleProvideInteractorFactory(TechWorkModule module,
-            g.a.a_2<TopicTechWorkFlagSourceImpl> interactorProvider) {
+            javax.inject.Provider<TopicTechWorkFlagSourceImpl> interactorProvider) {
 
         this.module = module;
         this.interactorProvider = interactorProvider;
@@ -26,12 +26,12 @@ public final class TechWorkModuleProvideInteractorFactory implements g.a.a_2<Top
     }
 
     public static TechWorkModuleProvideInteractorFactory create(TechWorkModule module,
-            g.a.a_2<TopicTechWorkFlagSourceImpl> interactorProvider) {
+            javax.inject.Provider<TopicTechWorkFlagSourceImpl> interactorProvider) {
         return new TechWorkModuleProvideInteractorFactory(module, interactorProvider);
     }
 
     public static TopicTechWorkFlagSource provideInteractor(TechWorkModule module,
-            g.a.a_2<TopicTechWorkFlagSourceImpl> interactorProvider) {
+            javax.inject.Provider<TopicTechWorkFlagSourceImpl> interactorProvider) {
         // The implementation is requested from its provider on each call and then passed through
         // the module.
         return proxyProvideInteractor(module, interactorProvider.get());
@@ -40,6 +40,6 @@ public final class TechWorkModuleProvideInteractorFactory implements g.a.a_2<Top
     public static TopicTechWorkFlagSource proxyProvideInteractor(TechWorkModule module,
             TopicTechWorkFlagSourceImpl interactor) {
         // The message applies when the module returns no flag source.
-        return d.a.b_2.b(module.provideInteractor(interactor), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideInteractor(interactor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -7,14 +7,14 @@ import ru.cynetro.igooods.ui.techwork.launch.LaunchNavigatorImpl;
     "unchecked",
     "rawtypes"
 })
-public final class TechWorkModuleProvideNavigatorFactory implements g.a.a_2<LaunchNavigator> {
+public final class TechWorkModuleProvideNavigatorFactory implements javax.inject.Provider<LaunchNavigator> {
     private final TechWorkModule module;
 
     // Supplies the concrete navigator that the module exposes as the LaunchNavigator interface.
-    private final g.a.a_2<LaunchNavigatorImpl> navigatorProvider;
+    private final javax.inject.Provider<LaunchNavigatorImpl> navigatorProvider;
 
     public TechWorkModuleProvideNavigatorFactory(TechWorkModule module,
-            g.a.a_2<LaunchNavigatorImpl> navigatorProvider) {
+            javax.inject.Provider<LaunchNavigatorImpl> navigatorProvider) {
 
         this.module = module;
         this.navigatorProvider = navigatorProvider;
@@ -26,12 +26,12 @@ public final class TechWorkModuleProvideNavigatorFactory implements g.a.a_2<Laun
     }
 
     public static TechWorkModuleProvideNavigatorFactory create(TechWorkModule module,
-            g.a.a_2<LaunchNavigatorImpl> navigatorProvider) {
+            javax.inject.Provider<LaunchNavigatorImpl> navigatorProvider) {
         return new TechWorkModuleProvideNavigatorFactory(module, navigatorProvider);
     }
 
     public static LaunchNavigator provideNavigator(TechWorkModule module,
-            g.a.a_2<LaunchNavigatorImpl> navigatorProvider) {
+            javax.inject.Provider<LaunchNavigatorImpl> navigatorProvider) {
         // The implementation is requested from its provider on each call and then passed through
         // the module.
         return proxyProvideNavigator(module, navigatorProvider.get());
@@ -40,6 +40,6 @@ public final class TechWorkModuleProvideNavigatorFactory implements g.a.a_2<Laun
     public static LaunchNavigator proxyProvideNavigator(TechWorkModule module,
             LaunchNavigatorImpl navigator) {
         // The message applies when the module returns no navigator.
-        return d.a.b_2.b(module.provideNavigator(navigator), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideNavigator(navigator), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,7 +6,7 @@ import ru.cynetro.igooods.g.c.techwork.TechWorkInfo;
     "unchecked",
     "rawtypes"
 })
-public final class TechWorkModuleProvideTechWorkInfoFactory implements g.a.a_2<TechWorkInfo> {
+public final class TechWorkModuleProvideTechWorkInfoFactory implements javax.inject.Provider<TechWorkInfo> {
     private final TechWorkModule module;
 
     public TechWorkModuleProvideTechWorkInfoFactory(TechWorkModule module) {
@@ -31,6 +31,6 @@ public final class TechWorkModuleProvideTechWorkInfoFactory implements g.a.a_2<T
 
     public static TechWorkInfo proxyProvideTechWorkInfo(TechWorkModule module) {
         // The message applies when the module holds no TechWorkInfo.
-        return d.a.b_2.b(module.getTechWorkInfo(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.getTechWorkInfo(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

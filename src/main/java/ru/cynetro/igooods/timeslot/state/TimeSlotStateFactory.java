@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.timeslot.state;
 
-import h.s.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Date;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class TimeSlotStateFactory {
             this.countItems = 8;
             this.selectionIndex = 8;
             this.selection = 8;
-            this.items = h_2.d();
+            this.items = CollectionsKt.emptyList();
             this.hint = timeSlotArgs.getMessage();
             // Only a null message hides the hint: non-null gives 0 and null gives 8. The other
             // states use the same test.
@@ -202,7 +202,7 @@ public final class TimeSlotStateFactory {
         public DefaultState() {
             this.countItems = 8;
             this.selection = 8;
-            this.items = h_2.d();
+            this.items = CollectionsKt.emptyList();
             this.hint = timeSlotArgs.getMessage();
             this.visibilityHint = timeSlotArgs.getMessage() != null ? 0 : 8;
             this.visibilityDivider = 8;
@@ -327,7 +327,7 @@ public final class TimeSlotStateFactory {
             // The date string is fixed at construction and does not change if the day rolls over
             // while the state is held.
             this.commentText = DeliveryAddressStore.formatter.formatDate(resourceManager, new Date());
-            this.items = h_2.d();
+            this.items = CollectionsKt.emptyList();
             this.hint = timeSlotArgs.getMessage();
             this.visibilityHint = timeSlotArgs.getMessage() != null ? 0 : 8;
             this.visibilityDivider = 8;

@@ -6,14 +6,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
-import c.c.a.g_2
+import com.arellomobile.mvp.MvpView
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.common.fragment.LayoutFragment
 import ru.cynetro.igooods.util.ext.setOnClick
 import ru.cynetro.igooods.util.ext.setOnClickCompat
 
-class AboutFragment : LayoutFragment(), g_2 {
+class AboutFragment : LayoutFragment(), MvpView {
 
     /**
      * Must be assigned before onViewCreated, because the click bindings read it; reading it unset

@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.ui.about;
 
-import c.c.a.MvpPresenter;
+import com.arellomobile.mvp.MvpPresenter;
 
-import f.c.c0.DisposableKt;
-import f.c.c0.SubscribersKt;
-import f.c.v.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.disposables.CompositeDisposable;
 
-import h.Unit;
-import h.y.c.Function1;
-import app.reflect.collections.Intrinsics;
-import app.reflect.collections.Lambda;
-import app.reflect.collections.StringCompanionObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -43,12 +43,12 @@ public final class AboutPresenter extends MvpPresenter<Object> {
     private final CompositeDisposable disposables;
 
     public AboutPresenter(CityRepository cityRepository, ContactInfo supportRepository, OrderApi ordersRepository, ProfileStore userRepository, ExternalIntents externalNavigator, MainNavigator homeNavigator) {
-        Intrinsics.g(cityRepository, "cityRepository");
-        Intrinsics.g(supportRepository, "supportRepository");
-        Intrinsics.g(ordersRepository, "ordersRepository");
-        Intrinsics.g(userRepository, "userRepository");
-        Intrinsics.g(externalNavigator, "externalNavigator");
-        Intrinsics.g(homeNavigator, "homeNavigator");
+        Intrinsics.checkNotNullParameter(cityRepository, "cityRepository");
+        Intrinsics.checkNotNullParameter(supportRepository, "supportRepository");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(externalNavigator, "externalNavigator");
+        Intrinsics.checkNotNullParameter(homeNavigator, "homeNavigator");
         this.cityRepository = cityRepository;
         this.supportRepository = supportRepository;
         this.ordersRepository = ordersRepository;
@@ -74,18 +74,18 @@ public final class AboutPresenter extends MvpPresenter<Object> {
             @Override
             public Unit c(Object p1) {
                 sendFeedbackEmail((ShortOrder) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             private void sendFeedbackEmail(ShortOrder lastOrder) {
-                Intrinsics.g(lastOrder, "lastOrder");
+                Intrinsics.checkNotNullParameter(lastOrder, "lastOrder");
                 ExternalIntents externalNavigator = AboutPresenter.this.externalNavigator;
                 String contactEmail = AboutPresenter.this.supportRepository.getHelpEmail();
-                StringCompanionObject stringCompanion = StringCompanionObject.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // Six blank lines come before the details, so they sit below empty space in the
                 // body.
                 String text = String.format("\n\n\n\n\n\nКлиент №: %d\nНомер последнего заказа: %d\nПлатформа: Android\nВерсия приложения: %s", Arrays.copyOf(new Object[]{Long.valueOf(userRepository.getProfile().getId()), Long.valueOf(lastOrder.getId()), supportRepository.getAppVersion()}, 3));
-                Intrinsics.f(text, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
                 // Mask 2 leaves the subject at its default value
                 ExternalIntents.sendEmail$default(externalNavigator, contactEmail, null, text, 2, null);
             }
@@ -100,17 +100,17 @@ public final class AboutPresenter extends MvpPresenter<Object> {
             @Override
             public Unit c(Object p1) {
                 sendFeedbackEmail((Throwable) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             private void sendFeedbackEmail(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ExternalIntents externalNavigator = AboutPresenter.this.externalNavigator;
                 String contactEmail = AboutPresenter.this.supportRepository.getHelpEmail();
-                StringCompanionObject stringCompanion = StringCompanionObject.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // When orders fail to load, the last order number is written as 0.
                 String text = String.format("\n\n\n\n\n\nКлиент №: %d\nНомер последнего заказа: %d\nПлатформа: Android\nВерсия приложения: %s", Arrays.copyOf(new Object[]{Long.valueOf(userRepository.getProfile().getId()), Integer.valueOf(0), supportRepository.getAppVersion()}, 3));
-                Intrinsics.f(text, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
                 // Mask 2 leaves the subject at its default value
                 ExternalIntents.sendEmail$default(externalNavigator, contactEmail, null, text, 2, null);
             }
@@ -118,7 +118,7 @@ public final class AboutPresenter extends MvpPresenter<Object> {
 
         // The error handler is passed before the success handler. Adding the subscription to
         // disposables lets o0() cancel a request still running.
-        DisposableKt.a(SubscribersKt.f(this.ordersRepository.getOrders(), new SendFeedbackErrorHandler(), new SendFeedbackSuccessHandler()), this.disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(this.ordersRepository.getOrders(), new SendFeedbackErrorHandler(), new SendFeedbackSuccessHandler()), this.disposables);
     }
 
     public void openSupportChat() {

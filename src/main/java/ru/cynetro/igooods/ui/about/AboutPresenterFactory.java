@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.ui.about;
 
-import c.c.a.MvpView;
-import c.c.a.ViewStateProvider;
-import c.c.a.m.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Each call to a() returns a new AboutViewState.

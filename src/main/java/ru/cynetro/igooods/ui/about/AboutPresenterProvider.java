@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.ui.about;
 
-import c.c.a.MvpPresenter;
-import c.c.a.PresenterBinder;
-import c.c.a.l.PresenterField;
-import c.c.a.l.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.ui.about;
 
-import c.c.a.MvpView;
-import c.c.a.m.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Declares no view commands of its own, so it has nothing of its own to replay.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import h.r;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -238,14 +238,14 @@ public class AddOrChangeAddressActivity extends StatefulActivity implements AddO
         return false;
     }
 
-    private r finishOnSuccess() {
+    private Unit finishOnSuccess() {
         finish();
-        return r.a;
+        return Unit.INSTANCE;
     }
 
-    private r finishAfterDialog() {
+    private Unit finishAfterDialog() {
         finish();
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     // Validates every field so that each empty one shows its error

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.ui.addorchangeaddress;
 
-import f.c.e0.b_2;
-import f.c.e0.c_2;
-import f.c.p;
-import f.c.v.a_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -28,9 +28,9 @@ import ru.cynetro.igooods.util.error.ApiErrorConverter;
 public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddressView> {
 
     private final AddressRepository repository;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    private c_2<String> querySubject = b_2.T();
+    private Subject<String> querySubject = PublishSubject.create();
     /**
      * Null means add mode. It is set by showInitialAddress, including after a successful save, so
      * a second save goes through changeAddress.
@@ -41,11 +41,11 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
         this.repository = repository;
     }
 
-    private p<AddressWrapper> createAddress(Address address, String name, String note, String apartment, String stage, String porch, AddressType addressType) {
+    private Single<AddressWrapper> createAddress(Address address, String name, String note, String apartment, String stage, String porch, AddressType addressType) {
         return repository.addAddress(AddressMappingKt.withNameAndNoteAndApartmentAndStageAndPorchAndEntrance(address, name, note, apartment, stage, porch, AddressEntranceKt.addressEntranceToString(addressType)));
     }
 
-    private p<AddressWrapper> saveAddress(Address address, String name, String note, String apartment, String stage, String porch, AddressType addressType) {
+    private Single<AddressWrapper> saveAddress(Address address, String name, String note, String apartment, String stage, String porch, AddressType addressType) {
         if (currentAddress == null) {
             return createAddress(address, name, note, apartment, stage, porch, addressType);
         } else {
@@ -54,7 +54,7 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
     }
 
     // Sends only the fields that differ from the address being edited
-    private p<AddressWrapper> changeAddress(Address address, String name, String note, String apartment, String stage, String porch, AddressType addressType) {
+    private Single<AddressWrapper> changeAddress(Address address, String name, String note, String apartment, String stage, String porch, AddressType addressType) {
         Map<String, String> diff = new HashMap<>();
 
         if (!currentAddress.getCity().equals(address.getCity())) {
@@ -108,7 +108,7 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
         // With no differences, no request is made. onSaveError reports this case as a successful
         // change.
         if (diff.size() == 0) {
-            return p.m(new AddressNotChangedException("Fields not changed"));
+            return Single.error(new AddressNotChangedException("Fields not changed"));
         }
 
         // Null values are sent as empty strings

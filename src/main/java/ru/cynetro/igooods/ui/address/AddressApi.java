@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.address;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import ru.cynetro.igooods.address.Coordinate;
  */
 public interface AddressApi {
 
-    p<Address> getAddressByLocation2(Coordinate coordinate);
+    Single<Address> getAddressByLocation2(Coordinate coordinate);
 
-    p<Address> getAddressSuggests(String addressTitle);
+    Single<Address> getAddressSuggests(String addressTitle);
 
-    p<List<Address>> getAddressSuggestList(String addressTitle);
+    Single<List<Address>> getAddressSuggestList(String addressTitle);
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.ui.address;
 
-import h.d0.f_2;
-import h.s.h_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +45,10 @@ public final class AddressMapper {
         GeoObjectDTO geoObject;
         PointDto point;
         String pos;
-        if (featureMember != null && (firstMember = h_2.o(featureMember)) != null
+        if (featureMember != null && (firstMember = CollectionsKt.firstOrNull(featureMember)) != null
                 && (geoObject = firstMember.getGeoObject()) != null
                 && (point = geoObject.getPointDTO()) != null && (pos = point.getPos()) != null) {
-            positionParts = f_2.O(pos, new String[]{" "}, false, 0, 6, null);
+            positionParts = StringsKt.split$default(pos, new String[]{" "}, false, 0, 6, null);
         } else {
             positionParts = null;
         }
@@ -60,7 +60,7 @@ public final class AddressMapper {
         MetaDataPropertyInnerDTO metaDataProperty;
         GeocoderMetaDataDTO geocoderMetaData;
         AddressYandexDTO yandexAddress;
-        if (componentMembers != null && (componentMember = h_2.o(componentMembers)) != null
+        if (componentMembers != null && (componentMember = CollectionsKt.firstOrNull(componentMembers)) != null
                 && (componentObject = componentMember.getGeoObject()) != null
                 && (metaDataProperty = componentObject.getMetaDataProperty()) != null
                 && (geocoderMetaData = metaDataProperty.getGeocoderMetaData()) != null
@@ -86,7 +86,7 @@ public final class AddressMapper {
         for (ComponentDTO component : components) {
             String kind;
             if (component != null && (kind = component.getKind()) != null
-                    && f_2.q(kind, "locality", false, 2, null)) {
+                    && StringsKt.contains$default(kind, "locality", false, 2, null)) {
                 localityComponent = component;
                 break;
             }
@@ -97,7 +97,7 @@ public final class AddressMapper {
         for (ComponentDTO component : components) {
             String kind;
             if (component != null && (kind = component.getKind()) != null
-                    && f_2.q(kind, "street", false, 2, null)) {
+                    && StringsKt.contains$default(kind, "street", false, 2, null)) {
                 streetComponent = component;
                 break;
             }
@@ -115,7 +115,7 @@ public final class AddressMapper {
             for (ComponentDTO component : components) {
                 String kind;
                 if (component != null && (kind = component.getKind()) != null
-                        && f_2.q(kind, "district", false, 2, null)) {
+                        && StringsKt.contains$default(kind, "district", false, 2, null)) {
                     districtComponent = component;
                     break;
                 }
@@ -131,7 +131,7 @@ public final class AddressMapper {
         for (ComponentDTO component : components) {
             String kind;
             if (component != null && (kind = component.getKind()) != null
-                    && f_2.q(kind, "house", false, 2, null)) {
+                    && StringsKt.contains$default(kind, "house", false, 2, null)) {
                 houseComponent = component;
                 break;
             }
@@ -142,7 +142,7 @@ public final class AddressMapper {
         // instead of throwing.
         List<GeoObjectOuterDTO> formattedMembers = collection.getFeatureMember();
         if (formattedMembers != null) {
-            GeoObjectOuterDTO formattedMember = h_2.o(formattedMembers);
+            GeoObjectOuterDTO formattedMember = CollectionsKt.firstOrNull(formattedMembers);
             if (formattedMember != null) {
                 GeoObjectDTO formattedObject = formattedMember.getGeoObject();
                 if (formattedObject != null) {
@@ -169,7 +169,7 @@ public final class AddressMapper {
     }
 
     /**
-     * Only the first member's position gates the list. With fewer than two parts, the h_2.d()
+     * Only the first member's position gates the list. With fewer than two parts, the CollectionsKt.emptyList()
      * result comes back and no member is mapped. Past that gate, missing data in a member leaves
      * fields null instead of throwing.
      */
@@ -181,10 +181,10 @@ public final class AddressMapper {
         GeoObjectDTO geoObject;
         PointDto point;
         String pos;
-        if (featureMember != null && (firstMember = h_2.o(featureMember)) != null
+        if (featureMember != null && (firstMember = CollectionsKt.firstOrNull(featureMember)) != null
                 && (geoObject = firstMember.getGeoObject()) != null
                 && (point = geoObject.getPointDTO()) != null && (pos = point.getPos()) != null) {
-            positionParts = f_2.O(pos, new String[]{" "}, false, 0, 6, null);
+            positionParts = StringsKt.split$default(pos, new String[]{" "}, false, 0, 6, null);
         } else {
             positionParts = null;
         }
@@ -194,7 +194,7 @@ public final class AddressMapper {
         if (positionParts != null && positionParts.size() >= 2) {
             List<GeoObjectOuterDTO> members = collection.getFeatureMember();
             if (members != null) {
-                ArrayList<Address> mapped = new ArrayList<>(h_2.j(members, 10));
+                ArrayList<Address> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
                 // One Address per member, in the same order. A null member still yields an entry
                 // with null fields and coordinate (0.0, 0.0).
                 for (GeoObjectOuterDTO member : members) {
@@ -220,7 +220,7 @@ public final class AddressMapper {
                         for (ComponentDTO component : components) {
                             String kind;
                             if (component != null && (kind = component.getKind()) != null
-                                    && f_2.q(kind, "locality", false, 2, null)) {
+                                    && StringsKt.contains$default(kind, "locality", false, 2, null)) {
                                 localityComponent = component;
                                 break;
                             }
@@ -236,7 +236,7 @@ public final class AddressMapper {
                         for (ComponentDTO component : components) {
                             String kind;
                             if (component != null && (kind = component.getKind()) != null
-                                    && f_2.q(kind, "street", false, 2, null)) {
+                                    && StringsKt.contains$default(kind, "street", false, 2, null)) {
                                 streetComponent = component;
                                 break;
                             }
@@ -253,7 +253,7 @@ public final class AddressMapper {
                             for (ComponentDTO component : components) {
                                 String kind;
                                 if (component != null && (kind = component.getKind()) != null
-                                        && f_2.q(kind, "district", false, 2, null)) {
+                                        && StringsKt.contains$default(kind, "district", false, 2, null)) {
                                     districtComponent = component;
                                     break;
                                 }
@@ -270,7 +270,7 @@ public final class AddressMapper {
                         for (ComponentDTO component : components) {
                             String kind;
                             if (component != null && (kind = component.getKind()) != null
-                                    && f_2.q(kind, "house", false, 2, null)) {
+                                    && StringsKt.contains$default(kind, "house", false, 2, null)) {
                                 houseComponent = component;
                                 break;
                             }
@@ -289,7 +289,7 @@ public final class AddressMapper {
                             && (memberPos = memberPoint.getPos()) != null) {
                         // Each member's position is parsed separately; before the loop only the
                         // first member's position was checked.
-                        memberPositionParts = f_2.O(memberPos, new String[]{" "}, false, 0, 6, null);
+                        memberPositionParts = StringsKt.split$default(memberPos, new String[]{" "}, false, 0, 6, null);
                     } else {
                         memberPositionParts = null;
                     }
@@ -319,9 +319,9 @@ public final class AddressMapper {
                 }
                 addresses = mapped;
             }
-            // A null member list also falls back to the h_2.d() result.
-            return addresses == null ? h_2.d() : addresses;
+            // A null member list also falls back to the CollectionsKt.emptyList() result.
+            return addresses == null ? CollectionsKt.emptyList() : addresses;
         }
-        return h_2.d();
+        return CollectionsKt.emptyList();
     }
 }

@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.ui.address;
 
-import f.c.c0.b_2;
-import f.c.d0.a_2;
-import f.c.l_2;
-import f.c.p;
-import f.c.t;
+import io.reactivex.rxkotlin.ObservableKt;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import h.d0.f_2;
+import kotlin.text.StringsKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -36,7 +36,7 @@ public final class AddressRepository implements AddressApi {
      * Asks the geocoder by location with format json and kind house fixed. The limit is passed
      * through unchanged; callers here use 1 or 10.
      */
-    private final p<ResponseDto> requestAddressByLocation(
+    private final Single<ResponseDto> requestAddressByLocation(
             Coordinate coordinate,
             int limit) {
         ServerApi api = this.serverApi;
@@ -54,7 +54,7 @@ public final class AddressRepository implements AddressApi {
         return AddressMapper.toAddress(it.getResponse().getGeoObjectCollection());
     }
 
-    private static final t<ResponseDto> requestAddressByLocation$lambda$1(AddressRepository this$0,
+    private static final SingleSource<ResponseDto> requestAddressByLocation$lambda$1(AddressRepository this$0,
                                                                           ResponseDto it) {
         // Geocodes the first match's coordinate again with limit 1. AddressMapper throws
         // IllegalStateException if that match has no position or no components.
@@ -65,7 +65,7 @@ public final class AddressRepository implements AddressApi {
         return AddressMapper.toAddress(it.getResponse().getGeoObjectCollection());
     }
 
-    private static final t<ResponseDto> getAddressSuggestList$lambda$3(AddressRepository this$0,
+    private static final SingleSource<ResponseDto> getAddressSuggestList$lambda$3(AddressRepository this$0,
                                                                        ResponseDto it) {
         // Same second request as the single lookup, but with limit 10 for the coordinate of the
         // first match.
@@ -81,7 +81,7 @@ public final class AddressRepository implements AddressApi {
         return this$0.hasFullAddress(it);
     }
 
-    private final p<ResponseDto> requestSuggests(String addressTitle) {
+    private final Single<ResponseDto> requestSuggests(String addressTitle) {
         // The title search passes limit 1, and only the first member of its response is used
         // further.
         return this.serverApi.getAddressSuggests(this.mapRepository.getGeocoderBaseUrl(), this.mapRepository.getHttpYandexMapKey(), "json", addressTitle, 1);
@@ -106,22 +106,22 @@ public final class AddressRepository implements AddressApi {
 
             if (!isZero) {
                 String city = address.getCity();
-                if (city == null || f_2.e((CharSequence) city)) {
+                if (city == null || StringsKt.isBlank((CharSequence) city)) {
                     return false;
                 }
 
                 String street = address.getStreet();
-                if (street == null || f_2.e((CharSequence) street)) {
+                if (street == null || StringsKt.isBlank((CharSequence) street)) {
                     return false;
                 }
 
                 String building = address.getBuilding();
-                if (building == null || f_2.e((CharSequence) building)) {
+                if (building == null || StringsKt.isBlank((CharSequence) building)) {
                     return false;
                 }
 
                 String fullAddressWithoutFlat = address.getFullAddressWithoutFlat();
-                if (fullAddressWithoutFlat == null || f_2.e((CharSequence) fullAddressWithoutFlat)) {
+                if (fullAddressWithoutFlat == null || StringsKt.isBlank((CharSequence) fullAddressWithoutFlat)) {
                     return false;
                 }
 
@@ -133,24 +133,24 @@ public final class AddressRepository implements AddressApi {
     }
 
     @Override
-    public p<Address> getAddressByLocation2(Coordinate location) {
-        p result = this.requestAddressByLocation(location, 1).v(AddressRepository::requestAddressByLocation$lambda$0).C(a_2.b()).w(AndroidSchedulers.mainThread());
+    public Single<Address> getAddressByLocation2(Coordinate location) {
+        Single result = this.requestAddressByLocation(location, 1).v(AddressRepository::requestAddressByLocation$lambda$0).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
         return result;
     }
 
     @Override
-    public p<Address> getAddressSuggests(String addressTitle) {
-        p result = this.requestSuggests(addressTitle).p(it -> AddressRepository.requestAddressByLocation$lambda$1(this, it)).v(AddressRepository::getAddressSuggests$lambda$2).C(a_2.b()).w(AndroidSchedulers.mainThread());
+    public Single<Address> getAddressSuggests(String addressTitle) {
+        Single result = this.requestSuggests(addressTitle).p(it -> AddressRepository.requestAddressByLocation$lambda$1(this, it)).v(AddressRepository::getAddressSuggests$lambda$2).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
         return result;
     }
 
     @Override
-    public p<List<Address>> getAddressSuggestList(String addressTitle) {
+    public Single<List<Address>> getAddressSuggestList(String addressTitle) {
         // Chain: title search first, then the coordinate of its first match is geocoded with limit
         // 10, and every member of that response is mapped.
-        l_2<List<Address>> suggestions = this.requestSuggests(addressTitle).p(it -> AddressRepository.getAddressSuggestList$lambda$3(this, it)).v(AddressRepository::getAddressSuggestList$lambda$4).I();
+        Observable<List<Address>> suggestions = this.requestSuggests(addressTitle).p(it -> AddressRepository.getAddressSuggestList$lambda$3(this, it)).v(AddressRepository::getAddressSuggestList$lambda$4).I();
         // Only addresses with coordinates, city, street, building and full text are kept
-        p result = b_2.a(suggestions).p(it -> AddressRepository.getAddressSuggestList$lambda$5(this, it)).Q().C(a_2.b()).w(AndroidSchedulers.mainThread());
+        Single result = ObservableKt.flatMapIterable(suggestions).p(it -> AddressRepository.getAddressSuggestList$lambda$5(this, it)).Q().C(Schedulers.io()).w(AndroidSchedulers.mainThread());
         return result;
     }
 }

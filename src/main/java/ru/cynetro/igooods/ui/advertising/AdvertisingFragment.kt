@@ -32,7 +32,7 @@ import ru.cynetro.igooods.ui.common.widget.notification.popup.NotificationPopupB
 import ru.cynetro.igooods.util.ext.setOnClick
 import ru.cynetro.igooods.util.ext.dpToPx
 import ru.cynetro.igooods.util.ui.adapter.GridLayoutManagerFixed
-import b.q.g_2
+import androidx.paging.PagedList
 
 class AdvertisingFragment : LayoutFragment(), AdvertisingView {
 
@@ -114,7 +114,7 @@ class AdvertisingFragment : LayoutFragment(), AdvertisingView {
         }
     }
 
-    override fun submitProducts(products: g_2<AdvertisingItem>) {
+    override fun submitProducts(products: PagedList<AdvertisingItem>) {
         adapter?.J(products)
     }
 

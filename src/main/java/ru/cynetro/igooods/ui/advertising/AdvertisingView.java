@@ -13,7 +13,7 @@ import ru.cynetro.igooods.ui.advertising.item.AdvertisingItem;
  */
 public interface AdvertisingView extends MvpView {
 
-    void submitProducts(b.q.g_2<AdvertisingItem> otpProduct);
+    void submitProducts(androidx.paging.PagedList<AdvertisingItem> otpProduct);
 
     void drawStatusBar(boolean toDraw);
 

@@ -17,13 +17,13 @@ import ru.cynetro.igooods.ui.advertising.item.AdvertisingItem;
 public class AdvertisingViewDispatcher extends MvpViewState<AdvertisingView> implements AdvertisingView {
 
     public class SubmitProductsCommand extends ViewCommand<AdvertisingView> {
-        public final b.q.g_2<AdvertisingItem> items;
+        public final androidx.paging.PagedList<AdvertisingItem> items;
 
-        SubmitProductsCommand(b.q.g_2<AdvertisingItem> items) {
+        SubmitProductsCommand(androidx.paging.PagedList<AdvertisingItem> items) {
             // The second argument is the strategy class that decides how the command is kept for
             // replay. submitProducts, drawStatusBar and redraw use one class; the other four
             // methods use another.
-            super("submitProducts", c.c.a.m.d.a_2.class);
+            super("submitProducts", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
         }
 
@@ -34,7 +34,7 @@ public class AdvertisingViewDispatcher extends MvpViewState<AdvertisingView> imp
     }
 
     @Override
-    public void submitProducts(b.q.g_2<AdvertisingItem> itemsPaged) {
+    public void submitProducts(androidx.paging.PagedList<AdvertisingItem> itemsPaged) {
         SubmitProductsCommand command = new SubmitProductsCommand(itemsPaged);
         // Recorded before the attached-view check, so the command is kept even while no view is
         // attached.
@@ -59,7 +59,7 @@ public class AdvertisingViewDispatcher extends MvpViewState<AdvertisingView> imp
         public final boolean visibility;
 
         DrawStatusBarCommand(boolean visibility) {
-            super("drawStatusBar", c.c.a.m.d.a_2.class);
+            super("drawStatusBar", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visibility = visibility;
         }
 
@@ -90,7 +90,7 @@ public class AdvertisingViewDispatcher extends MvpViewState<AdvertisingView> imp
         public final List<Product> products;
 
         UpdateProductsCommand(List<Product> products) {
-            super("updateProducts", c.c.a.m.d.c_2.class);
+            super("updateProducts", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.products = products;
         }
 
@@ -121,7 +121,7 @@ public class AdvertisingViewDispatcher extends MvpViewState<AdvertisingView> imp
         public final String message;
 
         RangeLoadedCommand(String message) {
-            super("rangeLoaded", c.c.a.m.d.c_2.class);
+            super("rangeLoaded", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -153,7 +153,7 @@ public class AdvertisingViewDispatcher extends MvpViewState<AdvertisingView> imp
 
         ShowErrorCommand(String message) {
             // The tag is the view method name, showNotificationError, not the command class name.
-            super("showNotificationError", c.c.a.m.d.c_2.class);
+            super("showNotificationError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -185,7 +185,7 @@ public class AdvertisingViewDispatcher extends MvpViewState<AdvertisingView> imp
 
         ShowAddProductNotificationCommand(String message) {
             // The tag likewise equals the view method it replays.
-            super("showAddProductToOrderNotificationSuccess", c.c.a.m.d.c_2.class);
+            super("showAddProductToOrderNotificationSuccess", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -216,7 +216,7 @@ public class AdvertisingViewDispatcher extends MvpViewState<AdvertisingView> imp
         public final AppErrorState model;
 
         RedrawCommand(AppErrorState model) {
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.model = model;
         }
 

@@ -1,15 +1,15 @@
 package ru.cynetro.igooods.ui.cart;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Returns a new CartViewDispatcher on every call.
  */
-public class CartComponentFactory extends k_2 {
+public class CartComponentFactory extends ViewStateProvider {
   @Override
-  public a_2<? extends g_2> a() {
+  public MvpViewState<? extends MvpView> a() {
     return new CartViewDispatcher();
   }
 }

@@ -67,7 +67,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
     }
 
     private var adapter: CartItemsAdapter? = null
-    private var dialog: androidx.appcompat.app.g_2? = null
+    private var dialog: androidx.appcompat.app.AppCompatDialog? = null
 
     /**
      * Title alpha is |offset| / totalScrollRange. For example, an offset of -60 with a range of

@@ -63,7 +63,7 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
  * Cart screen presenter: it turns view and listener callbacks into repository calls, navigation
  * and analytics. Every subscription it makes goes into disposables, which o0 disposes.
  */
-public final class CartPresenter extends c.c.a.d_2<CartView>
+public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartView>
     implements ProductsNavigator, ProductCallbacks, ServiceCallbacks, ProductViewingListener, RetryCallbacks,
         CartDeliveryListener, CartServiceInfoListener {
     private final String initialLink;
@@ -85,7 +85,7 @@ public final class CartPresenter extends c.c.a.d_2<CartView>
     private final CurrentActivityProvider activityRepository;
     private final ProductsDiffTracker sendFirebaseEventInteractor;
     private final ABTestRepository abTestRepository;
-    private final f.c.v.a_2 disposables = new f.c.v.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final ScreenSource source = ScreenSource.CART;
     /**
      * Stays null until setPendingState is called. While null, h0 skips re-applying an app bar
@@ -182,8 +182,8 @@ public final class CartPresenter extends c.c.a.d_2<CartView>
      * Loading, finished and error handling hang on the returned chain. onRefreshStarted renders
      * the loading state, and onRefreshError shows the error and restores the last state.
      */
-    private final f.c.b_2 refreshCart() {
-        f.c.b_2 completable = cartRepository.refresh()
+    private final io.reactivex.Completable refreshCart() {
+        io.reactivex.Completable completable = cartRepository.refresh()
                 .j(disposable -> onRefreshStarted(CartPresenter.this, disposable)).f(() -> onRefreshFinished(CartPresenter.this))
                 .h(error -> onRefreshError(CartPresenter.this, error));
         return completable;
@@ -207,7 +207,7 @@ public final class CartPresenter extends c.c.a.d_2<CartView>
      * passes them to IgnoreErrorCallback.
      */
     private final void reloadCart() {
-        f.c.c0.a_2.a(f.c.c0.c_2.g(refreshCart(), IgnoreErrorCallback.INSTANCE, null, 2, null), disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(refreshCart(), IgnoreErrorCallback.INSTANCE, null, 2, null), disposables);
     }
 
     /**
@@ -250,10 +250,10 @@ public final class CartPresenter extends c.c.a.d_2<CartView>
             }
         }
 
-        f.c.v.b_2 dispossableCom = f.c.c0.c_2.d(cartRepository.removeItem(position)
+        io.reactivex.disposables.Disposable dispossableCom = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cartRepository.removeItem(position)
                 .j(disposable -> showProgress()).k(() -> hideProgress()),
                 new ErrorHandler(), new RetryAction());
-        f.c.c0.a_2.a(dispossableCom, disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(dispossableCom, disposables);
     }
 
     /**
@@ -273,7 +273,7 @@ public final class CartPresenter extends c.c.a.d_2<CartView>
      * success needs no callback.
      */
     private final void removePromoCode() {
-        f.c.b_2 removePromoCode = cartRepository
+        io.reactivex.Completable removePromoCode = cartRepository
                 .removePromoCode().j(disposable -> showProgress()).f(() -> hideProgress());
 
         final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
@@ -293,8 +293,8 @@ public final class CartPresenter extends c.c.a.d_2<CartView>
             }
         }
 
-        f.c.v.b_2 subscribe = f.c.c0.c_2.g(removePromoCode, new ErrorHandler(), null, 2, null);
-        f.c.c0.a_2.a(subscribe, disposables);
+        io.reactivex.disposables.Disposable subscribe = io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(removePromoCode, new ErrorHandler(), null, 2, null);
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, disposables);
     }
 
     /**
@@ -519,7 +519,7 @@ public final class CartPresenter extends c.c.a.d_2<CartView>
      * referral flag and the code as typed, and a failure shows a generic notification.
      */
     public void applyPromoCode(final String promoCode) {
-        f.c.p single = cartRepository.validatePromoCode(promoCode).k(disposable -> showProgress()).i(() -> hideProgress());
+        io.reactivex.Single single = cartRepository.validatePromoCode(promoCode).k(disposable -> showProgress()).i(() -> hideProgress());
         final class ReferralHandler extends Lambda implements Function1<MiddleOrderData, Unit> {
             @Override
             public Unit invoke(MiddleOrderData value) {
@@ -553,7 +553,7 @@ public final class CartPresenter extends c.c.a.d_2<CartView>
             }
         }
 
-        f.c.c0.a_2.a(f.c.c0.c_2.f(single, new ErrorHandler(), new ReferralHandler()), this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(single, new ErrorHandler(), new ReferralHandler()), this.disposables);
     }
 
     public void openCartAddress(Fragment fragment) {
@@ -816,23 +816,23 @@ public final class CartPresenter extends c.c.a.d_2<CartView>
     }
 
     private void observeCartChanges() {
-        f.c.v.b_2 subscribe = cartRepository.observeChanges().I(value -> onCartChanged(CartPresenter.this, value));
-        f.c.c0.a_2.a(subscribe, this.disposables);
+        io.reactivex.disposables.Disposable subscribe = cartRepository.observeChanges().I(value -> onCartChanged(CartPresenter.this, value));
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private void observeReceivedOrder() {
         // Each received order goes through StockFilter.filterInStock before updateOrder sees it.
-        f.c.v.b_2 subscribe = cartRepository.observeOrder().C(CartPresenter::mapOrder).I(order -> onOrderReceived(CartPresenter.this, order));
-        f.c.c0.a_2.a(subscribe, disposables);
+        io.reactivex.disposables.Disposable subscribe = cartRepository.observeOrder().C(CartPresenter::mapOrder).I(order -> onOrderReceived(CartPresenter.this, order));
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, disposables);
     }
 
     private void observeTimeSlotChanges() {
         // A time slot change only re-renders the last state. It does not reload the cart.
-        f.c.v.b_2 subscribe = timeSlotChangedRepository.getTimeSlotSubject().D(f.c.u.b.a_2.a()).I(timeSlot -> CartPresenter.onTimeSlotChanged(CartPresenter.this, timeSlot));
-        f.c.c0.a_2.a(subscribe, this.disposables);
+        io.reactivex.disposables.Disposable subscribe = timeSlotChangedRepository.getTimeSlotSubject().D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).I(timeSlot -> CartPresenter.onTimeSlotChanged(CartPresenter.this, timeSlot));
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
-    private static final void onRefreshStarted(CartPresenter presenter, f.c.v.b_2 disposable) {
+    private static final void onRefreshStarted(CartPresenter presenter, io.reactivex.disposables.Disposable disposable) {
         presenter.n0().showRefreshing(true);
         // Rendering the loading state replaces the content until onRefreshFinished or
         // onRefreshError.

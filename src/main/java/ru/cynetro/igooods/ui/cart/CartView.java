@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.cart;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 import ru.cynetro.igooods.ui.cart.state.CartItem;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
@@ -8,7 +8,7 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 /**
  * CartViewDispatcher implements every method here and wraps each call in a command.
  */
-public interface CartView extends g_2 {
+public interface CartView extends MvpView {
   void showPromoCodeDialog();
 
   void showRemovePointsDialog(

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.cart;
 
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import ru.cynetro.igooods.ui.cart.state.CartItem;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
@@ -9,7 +9,7 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
  * Each CartView call becomes a command holding its arguments; the command's a(view) repeats that
  * same call.
  */
-public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartView {
+public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewState<CartView> implements CartView {
   @Override
   public void showRemovePointsDialog(
 			String message) {
@@ -30,14 +30,14 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
 	/**
 	 * Holds the message exactly as passed to showRemovePointsDialog.
 	 */
-	public class RemovePointsDialogCommand extends b_2<CartView> {
+	public class RemovePointsDialogCommand extends ViewCommand<CartView> {
 
 		public final String message;
 
 		RemovePointsDialogCommand(
 				String message) {
 			// The first argument is the name of the CartView method this command repeats.
-			super("showRemovePointsDialog", c.c.a.m.d.c_2.class);
+			super("showRemovePointsDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.message = message;
 		}
 
@@ -59,10 +59,10 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
       a.a(command);
     }
   }
-	public class ShowProgressDialogCommand extends b_2<CartView> {
+	public class ShowProgressDialogCommand extends ViewCommand<CartView> {
 
 		ShowProgressDialogCommand() {
-			super("showProgressDialog", c.c.a.m.d.c_2.class);
+			super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 
 		@Override
@@ -84,13 +84,13 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
     }
   }
 	public class SetSwipeToRefreshCommand
-			extends b_2<CartView> {
+			extends ViewCommand<CartView> {
 
 		public final boolean isEnable;
 
 		SetSwipeToRefreshCommand(boolean isEnable) {
 			// Tagged with a_2, as RedrawCommand is; the other commands here use c_2.
-			super("setSwipeToRefresh", c.c.a.m.d.a_2.class);
+			super("setSwipeToRefresh", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.isEnable = isEnable;
 		}
 
@@ -114,7 +114,7 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
       a.a(command);
     }
   }
-	public class ShowEmptyTimeSlotsDialogCommand extends b_2<CartView> {
+	public class ShowEmptyTimeSlotsDialogCommand extends ViewCommand<CartView> {
 
 		public final String title;
 
@@ -123,7 +123,7 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
 		ShowEmptyTimeSlotsDialogCommand(
 				String title,
 				String description) {
-			super("showEmptyTimeSlotsDialog", c.c.a.m.d.c_2.class);
+			super("showEmptyTimeSlotsDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.title = title;
 			this.description = description;
 		}
@@ -145,10 +145,10 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
       a.a(command);
     }
   }
-	public class ShowPromoCodeDialogCommand extends b_2<CartView> {
+	public class ShowPromoCodeDialogCommand extends ViewCommand<CartView> {
 
 		ShowPromoCodeDialogCommand() {
-			super("showPromoCodeDialog", c.c.a.m.d.c_2.class);
+			super("showPromoCodeDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 
 		@Override
@@ -170,12 +170,12 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
     }
   }
 	public class ShowAddProductToOrderNotificationSuccessCommand
-			extends b_2<CartView> {
+			extends ViewCommand<CartView> {
 
 		public final String message;
 
 		ShowAddProductToOrderNotificationSuccessCommand(String message) {
-			super("showAddProductToOrderNotificationSuccess", c.c.a.m.d.c_2.class);
+			super("showAddProductToOrderNotificationSuccess", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.message = message;
 		}
 
@@ -197,12 +197,12 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
       a.a(command);
     }
   }
-	public class AttachAppBarStateCommand extends b_2<CartView> {
+	public class AttachAppBarStateCommand extends ViewCommand<CartView> {
 
 		public final AppBarStateListener.State state;
 
 		AttachAppBarStateCommand(AppBarStateListener.State state) {
-			super("attachAppBarState", c.c.a.m.d.c_2.class);
+			super("attachAppBarState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.state = state;
 		}
 
@@ -225,13 +225,13 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
       a.a(command);
     }
   }
-	public class ShowRemovePromoCodeDialogCommand extends b_2<CartView> {
+	public class ShowRemovePromoCodeDialogCommand extends ViewCommand<CartView> {
 
 		public final String promo;
 
 		ShowRemovePromoCodeDialogCommand(
 				String promo) {
-			super("showRemovePromoCodeDialog", c.c.a.m.d.c_2.class);
+			super("showRemovePromoCodeDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.promo = promo;
 		}
 
@@ -252,10 +252,10 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
       a.a(command);
     }
   }
-	public class ScrollToTopCommand extends b_2<CartView> {
+	public class ScrollToTopCommand extends ViewCommand<CartView> {
 
 		ScrollToTopCommand() {
-			super("scrollToTop", c.c.a.m.d.c_2.class);
+			super("scrollToTop", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 
 		@Override
@@ -280,7 +280,7 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
     }
   }
 	public class AnimateUnavailableProductsViewCommand
-			extends b_2<CartView> {
+			extends ViewCommand<CartView> {
 
 		public final boolean visible;
 
@@ -289,7 +289,7 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
 		AnimateUnavailableProductsViewCommand(
 				boolean visible,
 				boolean animate) {
-			super("animateUnavailableProductsView", c.c.a.m.d.c_2.class);
+			super("animateUnavailableProductsView", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.visible = visible;
 			this.animate = animate;
 		}
@@ -312,12 +312,12 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
       a.a(command);
     }
   }
-	public class ShowNotificationErrorCommand extends b_2<CartView> {
+	public class ShowNotificationErrorCommand extends ViewCommand<CartView> {
 
 		public final String message;
 
 		ShowNotificationErrorCommand(String message) {
-			super("showNotificationError", c.c.a.m.d.c_2.class);
+			super("showNotificationError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.message = message;
 		}
 
@@ -339,13 +339,13 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
       a.a(command);
     }
   }
-	public class RedrawCommand extends b_2<CartView> {
+	public class RedrawCommand extends ViewCommand<CartView> {
 
 		public final CartItem cart;
 
 		RedrawCommand(CartItem cart) {
 			// Tagged with a_2, unlike most commands here, which use c_2.
-			super("redraw", c.c.a.m.d.a_2.class);
+			super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.cart = cart;
 		}
 
@@ -371,7 +371,7 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
     }
   }
 	public class ShowSpendPointsDialogCommand
-			extends b_2<CartView> {
+			extends ViewCommand<CartView> {
 
 		public final int pointsPerRuble;
 
@@ -383,7 +383,7 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
 				int pointsPerRuble,
 				String maxSpendPoints,
 				int maxPointsValue) {
-			super("showSpendPointsDialog", c.c.a.m.d.c_2.class);
+			super("showSpendPointsDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.pointsPerRuble = pointsPerRuble;
 			this.maxSpendPoints = maxSpendPoints;
 			this.maxPointsValue = maxPointsValue;
@@ -407,10 +407,10 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
       a.a(command);
     }
   }
-	public class HideProgressDialogCommand extends b_2<CartView> {
+	public class HideProgressDialogCommand extends ViewCommand<CartView> {
 
 		HideProgressDialogCommand() {
-			super("hideProgressDialog", c.c.a.m.d.c_2.class);
+			super("hideProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 
 		@Override
@@ -432,12 +432,12 @@ public class CartViewDispatcher extends c.c.a.m.a_2<CartView> implements CartVie
     }
   }
 	public class ShowRepeatOrderNotificationCommand
-			extends b_2<CartView> {
+			extends ViewCommand<CartView> {
 
 		public final String message;
 
 		ShowRepeatOrderNotificationCommand(String message) {
-			super("showRepeatOrderNotification", c.c.a.m.d.c_2.class);
+			super("showRepeatOrderNotification", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.message = message;
 		}
 

@@ -1,15 +1,15 @@
 package ru.cynetro.igooods.ui.catalog;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import ru.cynetro.igooods.ui.catalog.state.CatalogViewState;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 
 import java.util.Set;
 
 // Stores each view command and forwards it to the currently attached views.
-public class CatalogMvpViewState extends a_2<CatalogView> implements CatalogView {
+public class CatalogMvpViewState extends MvpViewState<CatalogView> implements CatalogView {
     @Override
     public void redraw(
             final CatalogViewState viewState
@@ -93,7 +93,7 @@ public class CatalogMvpViewState extends a_2<CatalogView> implements CatalogView
     /**
      * Keeps the argument so that a(view) can repeat the same call on any view.
      */
-    public class RedrawCommand extends b_2<CatalogView> {
+    public class RedrawCommand extends ViewCommand<CatalogView> {
 
         public final CatalogViewState viewState;
 
@@ -101,7 +101,7 @@ public class CatalogMvpViewState extends a_2<CatalogView> implements CatalogView
                 final CatalogViewState viewState) {
             // The first argument is the view method's name. All four commands pass c_2.class as
             // the second.
-            super("redraw", c_2.class);
+            super("redraw", OneExecutionStateStrategy.class);
             this.viewState = viewState;
         }
 
@@ -112,13 +112,13 @@ public class CatalogMvpViewState extends a_2<CatalogView> implements CatalogView
     }
 
 
-    public class ShowNotificationErrorCommand extends b_2<CatalogView> {
+    public class ShowNotificationErrorCommand extends ViewCommand<CatalogView> {
 
         public final String message;
 
         ShowNotificationErrorCommand (
                 final String message) {
-            super("showNotificationError", c_2.class);
+            super("showNotificationError", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -129,13 +129,13 @@ public class CatalogMvpViewState extends a_2<CatalogView> implements CatalogView
     }
 
 
-    public class ShowAddProductToOrderSuccessCommand extends b_2<CatalogView> {
+    public class ShowAddProductToOrderSuccessCommand extends ViewCommand<CatalogView> {
 
         public final String message;
 
         ShowAddProductToOrderSuccessCommand (
                 final String message) {
-            super("showAddProductToOrderNotificationSuccess", c_2.class);
+            super("showAddProductToOrderNotificationSuccess", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -146,13 +146,13 @@ public class CatalogMvpViewState extends a_2<CatalogView> implements CatalogView
     }
 
 
-    public class AttachAppBarStateCommand extends b_2<CatalogView> {
+    public class AttachAppBarStateCommand extends ViewCommand<CatalogView> {
 
         public final AppBarStateListener.State appBarState;
 
         AttachAppBarStateCommand (
                 final AppBarStateListener.State appBarState) {
-            super("attachAppBarState", c_2.class);
+            super("attachAppBarState", OneExecutionStateStrategy.class);
             this.appBarState = appBarState;
         }
 

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.ui.catalog;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.a_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,26 +12,26 @@ import java.util.List;
  * Supplies a single binding, named "presenter" with scope LOCAL, that targets
  * CatalogFragment.presenter.
  */
-public class CatalogPresenterBinders extends h_2<CatalogFragment> {
+public class CatalogPresenterBinders extends PresenterBinder<CatalogFragment> {
 
     @Override
-    public List<a_2<CatalogFragment>> a() {
-        List<a_2<CatalogFragment>> presenterBinders = new ArrayList<>();
+    public List<PresenterField<CatalogFragment>> a() {
+        List<PresenterField<CatalogFragment>> presenterBinders = new ArrayList<>();
         presenterBinders.add(new PresenterBinding());
         return presenterBinders;
     }
 
-    public class PresenterBinding extends a_2<CatalogFragment> {
+    public class PresenterBinding extends PresenterField<CatalogFragment> {
 
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, CatalogPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, CatalogPresenter.class);
         }
 
         /**
          * The presenter passed in must be a CatalogPresenter; any other type fails the cast.
          */
         @Override
-        public void a(CatalogFragment target, d_2 presenter) {
+        public void a(CatalogFragment target, MvpPresenter presenter) {
             target.presenter = (CatalogPresenter) presenter;
         }
 
@@ -39,7 +39,7 @@ public class CatalogPresenterBinders extends h_2<CatalogFragment> {
          * The fragment creates its own presenter through initPresenter().
          */
         @Override
-        public d_2<?> e(CatalogFragment target) {
+        public MvpPresenter<?> e(CatalogFragment target) {
             return target.initPresenter();
         }
     }

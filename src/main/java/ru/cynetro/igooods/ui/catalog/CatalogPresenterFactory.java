@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.ui.catalog;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CatalogPresenterFactory extends k_2 {
+public class CatalogPresenterFactory extends ViewStateProvider {
 
     /**
      * Every call returns a new CatalogMvpViewState; no instance is shared between calls.
      */
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         return new CatalogMvpViewState();
     }
 }

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.ui.catalog;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 import ru.cynetro.igooods.ui.catalog.state.CatalogViewState;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 
 /**
  * Each method here has a matching command class in CatalogMvpViewState.
  */
-public interface CatalogView extends g_2 {
+public interface CatalogView extends MvpView {
 
     void redraw(CatalogViewState viewState);
 

@@ -2,7 +2,7 @@ package ru.cynetro.igooods.ui.category;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import ru.cynetro.igooods.util.Disposables;
  * Drives CategoryView for one Category. position is the selected child index; sortEnabled is the
  * last sort state sent to the view.
  */
-public final class CategoryPresenter extends d_2<ru.cynetro.igooods.ui.category.CategoryView> {
+public final class CategoryPresenter extends MvpPresenter<ru.cynetro.igooods.ui.category.CategoryView> {
 
 	private final MainNavigator homeNavigator;
 	private final Category category;
@@ -31,7 +31,7 @@ public final class CategoryPresenter extends d_2<ru.cynetro.igooods.ui.category.
 	private final CurrentSortTitleProvider currentSortTypeTitleInteractor;
 	private final SortResetStream sortUpdateSubjectInteractor;
 	private final SortStateStream sortAnimateSubjectInteractor;
-	private final f.c.v.a_2 disposables = new f.c.v.a_2();
+	private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	private boolean sortEnabled;
 	/**
@@ -77,7 +77,7 @@ public final class CategoryPresenter extends d_2<ru.cynetro.igooods.ui.category.
 				break;
 			default:
 				// Any other category type fails here rather than opening with setId 0.
-				throw new h.k_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 		homeNavigator.openOrderStep(OrderAddMode.DEFAULT, setId, shopIdInteractor.invoke());
 	}
@@ -121,16 +121,16 @@ public final class CategoryPresenter extends d_2<ru.cynetro.igooods.ui.category.
 	}
 
 	private void subscribeSortAnimate() {
-		f.c.v.b_2 disposable = sortAnimateSubjectInteractor.getSortStateFlow()
+		io.reactivex.disposables.Disposable disposable = sortAnimateSubjectInteractor.getSortStateFlow()
 				.i(pair -> isSortableType((ProductsScreenType) pair.d()))
 				.u(pair -> applySortEnabled((Boolean) pair.c()));
-		f.c.c0.a_2.a(disposable, disposables);
+		io.reactivex.rxkotlin.DisposableKt.addTo(disposable, disposables);
 	}
 
 	private void subscribeSortUpdate() {
-		f.c.v.b_2 disposable = sortUpdateSubjectInteractor.getSortResetStream()
+		io.reactivex.disposables.Disposable disposable = sortUpdateSubjectInteractor.getSortResetStream()
 				.I(unused -> attachCurrentSortTypeToView());
-		f.c.c0.a_2.a(disposable, disposables);
+		io.reactivex.rxkotlin.DisposableKt.addTo(disposable, disposables);
 	}
 
 	private void applySortEnabled(boolean enabled) {

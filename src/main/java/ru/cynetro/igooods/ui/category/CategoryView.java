@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.ui.category;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Every method here needs a matching command class and override in CategoryViewDispatcher.
  */
-public interface CategoryView extends g_2 {
+public interface CategoryView extends MvpView {
 	void showTitle(String main);
 
 	void attachCurrentSortType(String type);

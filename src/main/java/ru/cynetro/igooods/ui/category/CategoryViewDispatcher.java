@@ -2,14 +2,14 @@ package ru.cynetro.igooods.ui.category;
 
 import java.util.Set;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
  * Each CategoryView call is wrapped in a command, handed to a.b, forwarded to every attached view,
  * then handed to a.a.
  */
-public class CategoryViewDispatcher extends a_2<CategoryView> implements CategoryView {
+public class CategoryViewDispatcher extends MvpViewState<CategoryView> implements CategoryView {
     @Override
     public void showTitle(String title) {
         ShowTitleCommand command = new ShowTitleCommand(title);
@@ -28,16 +28,16 @@ public class CategoryViewDispatcher extends a_2<CategoryView> implements Categor
         a.a(command);
     }
 
-    public class ShowTitleCommand extends b_2<CategoryView> {
+    public class ShowTitleCommand extends ViewCommand<CategoryView> {
         /**
          * The argument is kept so a(target) can apply it to a view supplied later.
          */
         public final String value;
 
         ShowTitleCommand(String main) {
-            // The title and sort-type commands pass c.c.a.m.d.a_2.class; the page-position and
-            // sort-position commands pass c.c.a.m.d.c_2.class.
-            super("showTitle", c.c.a.m.d.a_2.class);
+            // The title and sort-type commands pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class; the page-position and
+            // sort-position commands pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class.
+            super("showTitle", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.value = main;
         }
 
@@ -62,11 +62,11 @@ public class CategoryViewDispatcher extends a_2<CategoryView> implements Categor
         a.a(command);
     }
 
-    public class AttachSortTypeCommand extends b_2<CategoryView> {
+    public class AttachSortTypeCommand extends ViewCommand<CategoryView> {
         public final String value;
 
         AttachSortTypeCommand(String type) {
-            super("attachCurrentSortType", c.c.a.m.d.a_2.class);
+            super("attachCurrentSortType", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.value = type;
         }
 
@@ -90,11 +90,11 @@ public class CategoryViewDispatcher extends a_2<CategoryView> implements Categor
         a.a(command);
     }
 
-    public class SetPagePositionCommand extends b_2<CategoryView> {
+    public class SetPagePositionCommand extends ViewCommand<CategoryView> {
         public final int value;
 
         SetPagePositionCommand(int position) {
-            super("setPagePosition", c.c.a.m.d.c_2.class);
+            super("setPagePosition", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.value = position;
         }
 
@@ -118,12 +118,12 @@ public class CategoryViewDispatcher extends a_2<CategoryView> implements Categor
         a.a(command);
     }
 
-    public class SetSortPositionWithoutDurationCommand extends b_2<CategoryView> {
+    public class SetSortPositionWithoutDurationCommand extends ViewCommand<CategoryView> {
         public final boolean value;
 
         SetSortPositionWithoutDurationCommand(boolean sortEnabled) {
             // The string passed to super is the view method name, not the command class name.
-            super("updateSortViewPositionWithoutDuration", c.c.a.m.d.c_2.class);
+            super("updateSortViewPositionWithoutDuration", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.value = sortEnabled;
         }
 
@@ -147,11 +147,11 @@ public class CategoryViewDispatcher extends a_2<CategoryView> implements Categor
         a.a(command);
     }
 
-    public class SetSortPositionWithDurationCommand extends b_2<CategoryView> {
+    public class SetSortPositionWithDurationCommand extends ViewCommand<CategoryView> {
         public final boolean value;
 
         SetSortPositionWithDurationCommand(boolean sortEnabled) {
-            super("updateSortViewPositionWithDuration", c.c.a.m.d.c_2.class);
+            super("updateSortViewPositionWithDuration", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.value = sortEnabled;
         }
 

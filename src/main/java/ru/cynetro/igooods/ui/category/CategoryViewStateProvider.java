@@ -1,20 +1,20 @@
 package ru.cynetro.igooods.ui.category;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Creates new dispatcher of View commands for each View.
  */
-public class CategoryViewStateProvider extends k_2 {
+public class CategoryViewStateProvider extends ViewStateProvider {
 
 	/**
 	 * Each call returns a separate CategoryViewDispatcher that shares no state with other
 	 * instances.
 	 */
 	@Override
-	public a_2<? extends g_2> a() {
+	public MvpViewState<? extends MvpView> a() {
 		return new ru.cynetro.igooods.ui.category.CategoryViewDispatcher();
 	}
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.R;
@@ -25,12 +25,12 @@ public final class FlutterCategoryFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The fragment manager comes from the app's current activity, not from this fragment. With
         // no current activity, nothing is added and the container stays empty.
-        e_2 activity = App.Companion.getInstance().getComponent2().getActivityProvider().getCurrentActivity();
-        n fragmentManager = activity == null ? null : activity.e2();
+        FragmentActivity activity = App.Companion.getInstance().getComponent2().getActivityProvider().getCurrentActivity();
+        FragmentManager fragmentManager = activity == null ? null : activity.e2();
         Fragment extensionFragment = new FlutterHostFragment();
         // This is set on the new fragment before it goes into the transaction.
         extensionFragment.v6(this.g4());
-        x transaction = fragmentManager == null ? null : fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager == null ? null : fragmentManager.m();
         if (transaction != null) {
             transaction.c(R.id.flutterFragmentContainer, extensionFragment);
             if (transaction != null) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import h.r;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.IOException;
@@ -212,7 +212,7 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
         }
     }
 
-    private r sendClaim() {
+    private Unit sendClaim() {
         // The text is trimmed, so whitespace-only text counts as empty in the presenter.
         presenter.sendClaim(orderId, claimTextField.getText().toString().trim(), productIds, photosAdapter.getPhotos());
         return null;
@@ -245,16 +245,16 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
      * Both ways out of the accepted dialog finish with -1 (RESULT_OK). SelectClaimProductsActivity
      * then finishes as well.
      */
-    private r onClaimAccepted() {
+    private Unit onClaimAccepted() {
         setResult(-1);
         finish();
-        return r.a;
+        return Unit.INSTANCE;
     }
 
-    private r onClaimAcceptedCancel() {
+    private Unit onClaimAcceptedCancel() {
         setResult(-1);
         finish();
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -321,13 +321,13 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
         builder.setTitle(getString(R.string.claim_order_delete_title));
         builder.setMessage(getString(R.string.claim_order_delete_message));
         builder.setPositiveAction(getString(R.string.dialog_action_continue), () -> confirmPhotoDelete(path));
-        builder.setNegativeAction(getString(R.string.dialog_action_cancel), () -> r.a);
+        builder.setNegativeAction(getString(R.string.dialog_action_cancel), () -> Unit.INSTANCE);
         builder.show(this);
     }
 
-    private r confirmPhotoDelete(String path) {
+    private Unit confirmPhotoDelete(String path) {
         presenter.deletePhoto(path);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -2,7 +2,7 @@ package ru.cynetro.igooods.ui.claimorder;
 
 import android.text.TextUtils;
 
-import f.c.v.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class ClaimOrderPresenter extends BasePresenter<ClaimOrderView> {
         this.resources = resources;
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     public void requestCameraAccess() {
         // Runs before both the camera and the gallery paths start.
@@ -99,7 +99,7 @@ public class ClaimOrderPresenter extends BasePresenter<ClaimOrderView> {
                 }
                 parts.put("product_ids",
                         RequestBody.create(
-                                MediaType.d("application/json"),
+                                MediaType.parse("application/json"),
                                 jsonArray.toString()
                         ));
             }
@@ -108,7 +108,7 @@ public class ClaimOrderPresenter extends BasePresenter<ClaimOrderView> {
             int photoIndex = 1;
             for (String photo : photos) {
                 // Every photo is labelled image/jpg, whatever its file holds.
-                RequestBody photoBody = RequestBody.create(MediaType.d("image/jpg"), new File(photo));
+                RequestBody photoBody = RequestBody.create(MediaType.parse("image/jpg"), new File(photo));
                 parts.put("photo" + photoIndex, photoBody);
                 photoIndex++;
             }

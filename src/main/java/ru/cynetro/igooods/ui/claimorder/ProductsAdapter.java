@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,9 +110,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         }
 
         public void bind(Product product) {
-            Glide.t(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .s(AbsoluteUrls.toAbsoluteUrlWithSlash(product.getPicture().getMedium()))
-                    .a(new f_2()
+                    .a(new RequestOptions()
                             .o()
                             .n(2131165535)
                     )

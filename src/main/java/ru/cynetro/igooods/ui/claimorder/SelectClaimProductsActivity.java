@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.o;
+import androidx.transition.TransitionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class SelectClaimProductsActivity extends StatefulActivity implements Sel
 
     @Override
     public void showProducts(List<Product> products) {
-        o.b((ViewGroup) findViewById(R.id.rootView), new b.u.d_2(1));
+        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.rootView), new androidx.transition.Fade(1));
         productsAdapter.setProducts(products);
     }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.claimorder;
 
-import f.c.v.b_2;
+import io.reactivex.disposables.Disposable;
 
 import ru.cynetro.igooods.data.product.ProductRepository;
 import ru.cynetro.igooods.product.DetailedProducts;
@@ -12,7 +12,7 @@ import ru.cynetro.igooods.util.Disposables;
  */
 public class SelectClaimProductsPresenter extends BasePresenter<SelectClaimProductsView> {
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     private ProductRepository orderRepository;
 
@@ -32,8 +32,8 @@ public class SelectClaimProductsPresenter extends BasePresenter<SelectClaimProdu
         getView().showLoading();
 
         disposable = orderRepository.getOrderProducts(orderId)
-                .C(f.c.d0.a_2.b())
-                .w(f.c.u.b.a_2.a())
+                .C(io.reactivex.schedulers.Schedulers.io())
+                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .A(this::onProductsLoaded, this::onProductsError);
     }
 

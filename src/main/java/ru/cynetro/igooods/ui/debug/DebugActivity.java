@@ -12,13 +12,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.installations.InstallationTokenResult;
 
-import f.b.a.e_2;
+import io.noties.markwon.Markwon;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class DebugActivity extends FragmentResultActivity implements DebugView {
     /**
      * Assigned only in applyPendingState, so it stays null until that method has run.
      */
-    private g_2 loadingDialog;
+    private AppCompatDialog loadingDialog;
     private TextView firebaseIdView;
     private TextView changelogView;
 
@@ -120,7 +120,7 @@ public class DebugActivity extends FragmentResultActivity implements DebugView {
                 sb.append("\n");
             }
             reader.close();
-            e_2.b(this).c(changelogView, sb.toString());
+            Markwon.create(this).c(changelogView, sb.toString());
         } catch (IOException e) {
             // Without a readable changelog asset, the view is hidden rather than left empty.
             changelogView.setVisibility(View.GONE);

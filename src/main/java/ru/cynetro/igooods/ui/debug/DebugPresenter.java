@@ -6,11 +6,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
-import f.c.v.b_2;
+import io.reactivex.disposables.Disposable;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.i.analytics.listing.ListingAnalyticsTracker;
@@ -25,7 +25,7 @@ import ru.cynetro.igooods.util.DisposableUtils;
  * Checks and stores the backend endpoint, then asks the view to restart the app. Also opens debug
  * navigation targets and copies text to the clipboard.
  */
-public class DebugPresenter extends d_2<DebugView> {
+public class DebugPresenter extends MvpPresenter<DebugView> {
 
     private ListingAnalyticsTracker sessionStore;
     private PropertyAnalytics settingsStore;
@@ -33,7 +33,7 @@ public class DebugPresenter extends d_2<DebugView> {
     private AuthSession authService;
     private CurrentActivityProvider activityRepository;
     private ShopRepository setsRepository;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public DebugPresenter(ListingAnalyticsTracker sessionStore,
                           PropertyAnalytics settingsStore,
@@ -66,7 +66,7 @@ public class DebugPresenter extends d_2<DebugView> {
      * the app restarted, but the analytics resets are skipped.
      */
     private void onEndpointError(String endpoint, Throwable throwable) {
-        a_2.b(throwable);
+        Timber.e(throwable);
         authService.logoutLocally();
         endpointStore.setEndpoint(endpoint);
         n0().applySuccessState();

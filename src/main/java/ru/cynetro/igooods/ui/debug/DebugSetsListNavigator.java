@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.h.i.b_2;
+import androidx.core.os.BundleKt;
 
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.model.delivery.Shop;
@@ -14,7 +14,7 @@ public final class DebugSetsListNavigator {
 
     public final void openSetsList(CurrentActivityProvider activityRepository, Shop shop) {
         // With no shop selected, null is passed as the shopId value.
-        Bundle extras = b_2.a(new h.l_2<>("shopId", shop == null ? null : shop.getId()));
+        Bundle extras = BundleKt.bundleOf(new kotlin.Pair<>("shopId", shop == null ? null : shop.getId()));
         Activity activity = activityRepository.getCurrentActivity();
         // The extras are built first, but nothing opens unless a current activity exists.
         if (activity != null) {

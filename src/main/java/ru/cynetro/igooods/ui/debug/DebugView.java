@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.ui.debug;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Commands the presenter can issue to the debug screen; three of them carry an endpoint string.
  */
-public interface DebugView extends g_2 {
+public interface DebugView extends MvpView {
 
     void showHttpFormatError();
 

@@ -2,20 +2,20 @@ package ru.cynetro.igooods.ui.debug;
 
 import java.util.Set;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
  * Implements DebugView by forwarding each call to every view in b. Each call is wrapped in a
  * command object whose a method replays the same call on a view.
  */
-public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
+public class DebugViewBroadcaster extends MvpViewState<DebugView> implements DebugView {
 
     @Override
     public void showHttpFormatError() {
         // The command is created and passed to a.b even when no view is attached. The loop and a.a
         // run only when b holds at least one view. Every method below follows this same order.
-        b_2<DebugView> mvpViewCommand = new ShowHttpFormatErrorCommand();
+        ViewCommand<DebugView> mvpViewCommand = new ShowHttpFormatErrorCommand();
         a.b(mvpViewCommand);
         Set<DebugView> views = b;
         if (views == null || views.isEmpty()) {
@@ -29,7 +29,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
 
     @Override
     public void applyCustomState(String endpoint) {
-        b_2<DebugView> mvpViewCommand = new ApplyCustomStateCommand(endpoint);
+        ViewCommand<DebugView> mvpViewCommand = new ApplyCustomStateCommand(endpoint);
         a.b(mvpViewCommand);
         Set<DebugView> views = b;
         if (views == null || views.isEmpty()) {
@@ -43,7 +43,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
 
     @Override
     public void hideKeyboard() {
-        b_2<DebugView> mvpViewCommand = new HideKeyboardCommand();
+        ViewCommand<DebugView> mvpViewCommand = new HideKeyboardCommand();
         a.b(mvpViewCommand);
         Set<DebugView> views = b;
         if (views == null || views.isEmpty()) {
@@ -57,7 +57,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
 
     @Override
     public void applyReleaseState(String endpoint) {
-        b_2<DebugView> mvpViewCommand = new ApplyReleaseStateCommand(endpoint);
+        ViewCommand<DebugView> mvpViewCommand = new ApplyReleaseStateCommand(endpoint);
         a.b(mvpViewCommand);
         Set<DebugView> views = b;
         if (views == null || views.isEmpty()) {
@@ -71,7 +71,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
 
     @Override
     public void applyPendingState() {
-        b_2<DebugView> mvpViewCommand = new ApplyPendingStateCommand();
+        ViewCommand<DebugView> mvpViewCommand = new ApplyPendingStateCommand();
         a.b(mvpViewCommand);
         Set<DebugView> views = b;
         if (views == null || views.isEmpty()) {
@@ -85,7 +85,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
 
     @Override
     public void applySuccessState() {
-        b_2<DebugView> mvpViewCommand = new ApplySuccessStateCommand();
+        ViewCommand<DebugView> mvpViewCommand = new ApplySuccessStateCommand();
         a.b(mvpViewCommand);
         Set<DebugView> views = b;
         if (views == null || views.isEmpty()) {
@@ -99,7 +99,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
 
     @Override
     public void applyDebugState(String endpoint) {
-        b_2<DebugView> mvpViewCommand = new ApplyDebugStateCommand(endpoint);
+        ViewCommand<DebugView> mvpViewCommand = new ApplyDebugStateCommand(endpoint);
         a.b(mvpViewCommand);
         Set<DebugView> views = b;
         if (views == null || views.isEmpty()) {
@@ -115,10 +115,10 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
      * Each command's name argument matches the DebugView method it replays, and all seven pass the
      * same class object as the second argument.
      */
-    public class ShowHttpFormatErrorCommand extends b_2<DebugView> {
+    public class ShowHttpFormatErrorCommand extends ViewCommand<DebugView> {
 
         ShowHttpFormatErrorCommand() {
-            super("showHttpFormatError", c.c.a.m.d.b_2.class);
+            super("showHttpFormatError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -127,7 +127,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
         }
     }
 
-    public class ApplyCustomStateCommand extends b_2<DebugView> {
+    public class ApplyCustomStateCommand extends ViewCommand<DebugView> {
 
         /**
          * Holds the endpoint passed to applyCustomState and replays it unchanged.
@@ -135,7 +135,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
         public final String message;
 
         ApplyCustomStateCommand(String message) {
-            super("applyCustomState", c.c.a.m.d.b_2.class);
+            super("applyCustomState", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.message = message;
         }
 
@@ -145,10 +145,10 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
         }
     }
 
-    public class HideKeyboardCommand extends b_2<DebugView> {
+    public class HideKeyboardCommand extends ViewCommand<DebugView> {
 
         HideKeyboardCommand() {
-            super("hideKeyboard", c.c.a.m.d.b_2.class);
+            super("hideKeyboard", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -157,7 +157,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
         }
     }
 
-    public class ApplyReleaseStateCommand extends b_2<DebugView> {
+    public class ApplyReleaseStateCommand extends ViewCommand<DebugView> {
 
         /**
          * Holds the endpoint passed to applyReleaseState and replays it unchanged.
@@ -165,7 +165,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
         public final String message;
 
         ApplyReleaseStateCommand(String message) {
-            super("applyReleaseState", c.c.a.m.d.b_2.class);
+            super("applyReleaseState", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.message = message;
         }
 
@@ -175,10 +175,10 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
         }
     }
 
-    public class ApplyPendingStateCommand extends b_2<DebugView> {
+    public class ApplyPendingStateCommand extends ViewCommand<DebugView> {
 
         ApplyPendingStateCommand() {
-            super("applyPendingState", c.c.a.m.d.b_2.class);
+            super("applyPendingState", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -187,10 +187,10 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
         }
     }
 
-    public class ApplySuccessStateCommand extends b_2<DebugView> {
+    public class ApplySuccessStateCommand extends ViewCommand<DebugView> {
 
         ApplySuccessStateCommand() {
-            super("applySuccessState", c.c.a.m.d.b_2.class);
+            super("applySuccessState", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -199,7 +199,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
         }
     }
 
-    public class ApplyDebugStateCommand extends b_2<DebugView> {
+    public class ApplyDebugStateCommand extends ViewCommand<DebugView> {
 
         /**
          * Holds the endpoint passed to applyDebugState and replays it unchanged.
@@ -207,7 +207,7 @@ public class DebugViewBroadcaster extends a_2<DebugView> implements DebugView {
         public final String message;
 
         ApplyDebugStateCommand(String message) {
-            super("applyDebugState", c.c.a.m.d.b_2.class);
+            super("applyDebugState", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.message = message;
         }
 

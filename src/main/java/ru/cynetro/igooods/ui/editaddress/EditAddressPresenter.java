@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.editaddress;
 
-import f.c.t;
+import io.reactivex.SingleSource;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -208,7 +208,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
         return it.length() > 2;
     }
 
-    private static final t searchAddress(EditAddressPresenter myself, String it) {
+    private static final SingleSource searchAddress(EditAddressPresenter myself, String it) {
         return myself.selectAddressInteractor.searchAddress(it);
     }
 
@@ -342,6 +342,6 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
                 .g(300L, TimeUnit.MILLISECONDS)
                 .p((str) -> isLongEnough(str))
                 .w((str2) -> searchAddress(myself, str2));
-        DisposableKt.addTo(SubscribersKt.h(suggestions, NoOpErrorHandler.INSTANCE, null, new SuggestionsHandler(), 2, null), compositeDisposable);
+        DisposableKt.addTo(SubscribersKt.subscribeBy$default(suggestions, NoOpErrorHandler.INSTANCE, null, new SuggestionsHandler(), 2, null), compositeDisposable);
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.favorite;
 
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,33 +8,33 @@ import java.util.List;
 /**
  * The fragment has a single binder, which targets its presenter field.
  */
-public class FavoriteFragmentMemberInjector extends c.c.a.h_2<FavoriteFragment> {
+public class FavoriteFragmentMemberInjector extends com.arellomobile.mvp.PresenterBinder<FavoriteFragment> {
 
   @Override
-  public List<c.c.a.l.a_2<FavoriteFragment>> a() {
-    List<c.c.a.l.a_2<FavoriteFragment>> binders = new ArrayList<c.c.a.l.a_2<FavoriteFragment>>();
+  public List<com.arellomobile.mvp.presenter.PresenterField<FavoriteFragment>> a() {
+    List<com.arellomobile.mvp.presenter.PresenterField<FavoriteFragment>> binders = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<FavoriteFragment>>();
     binders.add(new PresenterBinding());
     return binders;
   }
 
-  public class PresenterBinding extends c.c.a.l.a_2<FavoriteFragment> {
+  public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<FavoriteFragment> {
     public PresenterBinding() {
       // The string "presenter" names the field that a() assigns.
-      super("presenter", b_2.LOCAL, null, FavoriteCategoriesPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, FavoriteCategoriesPresenter.class);
     }
 
     /**
      * The presenter comes from the fragment's own createPresenter, which builds the injection
      * component.
      */
-    @Override public c.c.a.d_2<?> e(FavoriteFragment target) {
+    @Override public com.arellomobile.mvp.MvpPresenter<?> e(FavoriteFragment target) {
       return target.createPresenter();
     }
 
     /**
      * Assignment requires the presenter field to stay non-private.
      */
-    @Override public void a(FavoriteFragment target, c.c.a.d_2 presenter) {
+    @Override public void a(FavoriteFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
       target.presenter = (ru.cynetro.igooods.ui.favorite.FavoriteCategoriesPresenter) presenter;
     }
   }

@@ -1,14 +1,14 @@
 package ru.cynetro.igooods.ui.favorite;
 
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class FavoriteFragmentModule extends k_2 {
+public class FavoriteFragmentModule extends ViewStateProvider {
   
   /**
    * Each call returns a new FavoriteViewImpl, so no instance is shared between callers.
    */
-  @Override public a_2<? extends c.c.a.g_2> a() {
+  @Override public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
     return new FavoriteViewImpl();
   }
 }

@@ -19,7 +19,7 @@ public class FavoriteViewImpl extends MvpViewState<FavoriteView> implements Favo
      */
     public class ReloadCategoriesCommand extends ViewCommand<FavoriteView> {
         ReloadCategoriesCommand() {
-            super("reloadCategories", c.c.a.m.d.e_2.class);
+            super("reloadCategories", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
@@ -36,7 +36,7 @@ public class FavoriteViewImpl extends MvpViewState<FavoriteView> implements Favo
         public final boolean withAnimation;
 
         AnimateFilterCommand(boolean isVisible, boolean withAnimation) {
-            super("animateFilter", c.c.a.m.d.c_2.class);
+            super("animateFilter", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.isVisible = isVisible;
             this.withAnimation = withAnimation;
         }
@@ -51,7 +51,7 @@ public class FavoriteViewImpl extends MvpViewState<FavoriteView> implements Favo
         public final int iconResId;
 
         SetFilterResourceIconCommand(int iconResId) {
-            super("setFilterResourceIcon", c.c.a.m.d.a_2.class);
+            super("setFilterResourceIcon", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.iconResId = iconResId;
         }
 
@@ -65,7 +65,7 @@ public class FavoriteViewImpl extends MvpViewState<FavoriteView> implements Favo
         public final AppBarStateListener.State state;
 
         AttachAppBarStateCommand(AppBarStateListener.State state) {
-            super("attachAppBarState", c.c.a.m.d.c_2.class);
+            super("attachAppBarState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.state = state;
         }
 
@@ -79,7 +79,7 @@ public class FavoriteViewImpl extends MvpViewState<FavoriteView> implements Favo
         public final boolean isSortUp;
 
         UpdateSortViewPositionWithoutDurationCommand(boolean isSortUp) {
-            super("updateSortViewPositionWithoutDuration", c.c.a.m.d.c_2.class);
+            super("updateSortViewPositionWithoutDuration", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.isSortUp = isSortUp;
         }
 
@@ -93,7 +93,7 @@ public class FavoriteViewImpl extends MvpViewState<FavoriteView> implements Favo
         public final boolean isSortUp;
 
         UpdateSortViewPositionWithDurationCommand(boolean isSortUp) {
-            super("updateSortViewPositionWithDuration", c.c.a.m.d.c_2.class);
+            super("updateSortViewPositionWithDuration", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.isSortUp = isSortUp;
         }
 
@@ -107,7 +107,7 @@ public class FavoriteViewImpl extends MvpViewState<FavoriteView> implements Favo
         public final String sortType;
 
         AttachCurrentSortTypeCommand(String sortType) {
-            super("attachCurrentSortType", c.c.a.m.d.a_2.class);
+            super("attachCurrentSortType", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.sortType = sortType;
         }
 
@@ -121,7 +121,7 @@ public class FavoriteViewImpl extends MvpViewState<FavoriteView> implements Favo
         public final int position;
 
         SetPagePositionCommand(int position) {
-            super("setPagePosition", c.c.a.m.d.c_2.class);
+            super("setPagePosition", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.position = position;
         }
 
@@ -135,7 +135,7 @@ public class FavoriteViewImpl extends MvpViewState<FavoriteView> implements Favo
         public final FavoriteSpacing state;
 
         RedrawCommand(FavoriteSpacing state) {
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 

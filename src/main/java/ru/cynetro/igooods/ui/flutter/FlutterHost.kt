@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.ui.flutter
 
 import android.app.Activity
-import f.a.c.a.i_2
-import f.a.c.a.j_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.action.ScreenSource
 import ru.cynetro.igooods.ui.flutter.channels.AuthChannelHandler
@@ -21,9 +21,9 @@ import ru.cynetro.igooods.ui.flutter.channels.UserProfileChannelHandler
  */
 class FlutterHost(val activity: Activity) {
     private val mainNativeGroup by lazy {
-        io.flutter.embedding.engine.g.a_2.b_2(f.a.a_2.d().b().e(), "mainNative")
+        io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint(io.flutter.FlutterInjector.instance().b().e(), "mainNative")
     }
-    val engine: io.flutter.embedding.engine.b_2 by lazy {
+    val engine: io.flutter.embedding.engine.FlutterEngine by lazy {
         val application = activity.applicationContext as App
         application.flutterEngine.a(
             activity,
@@ -32,17 +32,17 @@ class FlutterHost(val activity: Activity) {
     }
 
     private val rootChannel =
-        j_2(engine.i().h(), "ig_flutter/root")
+        MethodChannel(engine.i().h(), "ig_flutter/root")
 
     private val handlers: List<BaseChannelHandler> = listOf(
-        RouteChannelHandler(j_2(engine.i().h(), "ig_flutter/routes")),
-        AuthChannelHandler(j_2(engine.i().h(), "ig_flutter/settings")),
-        UserProfileChannelHandler(j_2(engine.i().h(), "ig_flutter/profile")),
-        DebugChannelHandler(j_2(engine.i().h(), "ig_flutter/debug")),
-        ProductChannelHandler2(j_2(engine.i().h(), "ig_flutter/product")),
-        CartChannelHandler(j_2(engine.i().h(), "ig_flutter/cart")),
-        ProductChannelHandler(j_2(engine.i().h(), "ig_flutter/analytics")),
-        NavigationChannelHandler(j_2(engine.i().h(), "ig_flutter/native_behavior"))
+        RouteChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/routes")),
+        AuthChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/settings")),
+        UserProfileChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/profile")),
+        DebugChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/debug")),
+        ProductChannelHandler2(MethodChannel(engine.i().h(), "ig_flutter/product")),
+        CartChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/cart")),
+        ProductChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/analytics")),
+        NavigationChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/native_behavior"))
     )
 
     /**
@@ -77,8 +77,8 @@ class FlutterHost(val activity: Activity) {
     private companion object {
         private fun handleGetArgs(
             args: Map<String, Any?>,
-            call: i_2,
-            result: j_2.d_2
+            call: MethodCall,
+            result: MethodChannel.Result
         ) {
             // Only getArgs gets a reply; other method names are left unanswered here.
             when (call.a) {

@@ -6,14 +6,14 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c.e.c.g_2
-import c.e.c.y.a_2
-import io.flutter.embedding.android.i_2
-import io.flutter.embedding.android.r
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.android.SplashScreen
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.util.MapNumTypeAdapter
 
-class FlutterHostFragment : i_2() {
+class FlutterHostFragment : FlutterFragment() {
     /**
      * Lazy, so the host and its engine are only built on first use by F, n5 or navigateTo.
      */
@@ -38,7 +38,7 @@ class FlutterHostFragment : i_2() {
      * This round-trips the parcelable through a converter that has MapNumTypeAdapter registered
      * for Map<String, Any?>.
      */
-    private fun parcelableToMap(parcelable: Parcelable): Map<String, Any?> = g_2()
+    private fun parcelableToMap(parcelable: Parcelable): Map<String, Any?> = GsonBuilder()
         .c(
             MapTypeToken().type, MapNumTypeAdapter()
         )
@@ -46,10 +46,10 @@ class FlutterHostFragment : i_2() {
             l(t(parcelable), ArgsMapTypeToken().type)
         }
 
-    private class ArgsMapTypeToken : a_2<Map<String, Any?>>()
-    private class MapTypeToken : a_2<Map<String, Any?>>()
+    private class ArgsMapTypeToken : TypeToken<Map<String, Any?>>()
+    private class MapTypeToken : TypeToken<Map<String, Any?>>()
 
-    override fun F(context: Context): io.flutter.embedding.engine.b_2 {
+    override fun F(context: Context): io.flutter.embedding.engine.FlutterEngine {
         return flutterHost.engine
     }
 
@@ -57,7 +57,7 @@ class FlutterHostFragment : i_2() {
         flutterHost.nativeBehaviorHandler?.notifyRouteChanged(route)
     }
 
-    override fun V(): r = SplashView()
+    override fun V(): SplashScreen = SplashView()
 
     override fun n5(
         inflater: LayoutInflater,
@@ -76,7 +76,7 @@ class FlutterHostFragment : i_2() {
         // each call's "from" argument.
         flutterHost.attachHandlers(args, origin = null)
         // Back press pops the Flutter route when Flutter handles it, otherwise the native back stack
-        val callback = object : androidx.activity.b_2(true) {
+        val callback = object : androidx.activity.OnBackPressedCallback(true) {
             override fun b() {
                 if (App.instance.component2.backNavigationState().isHandledByFlutter()) {
                     flutterHost.engine.n().a()

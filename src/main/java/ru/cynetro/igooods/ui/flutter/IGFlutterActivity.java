@@ -57,12 +57,12 @@ public final class IGFlutterActivity extends FlutterActivity {
 
 	private final Map<String, Object> bundleToMap(Bundle bundle) {
 		Iterable<String> keys = bundle.keySet();
-		Intrinsics.f(keys, "keySet()");
-		int capacity = RangesKt.b(MapsKt.mapCapacity(CollectionsKt.j(keys, 10)), 16);
+		Intrinsics.checkNotNullExpressionValue(keys, "keySet()");
+		int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keys, 10)), 16);
 		// A LinkedHashMap keeps the keys in the order the bundle's keySet yields them.
 		Map<String, Object> result = new LinkedHashMap<>(capacity);
 		for (String key : keys) {
-			Intrinsics.f(key, "it");
+			Intrinsics.checkNotNullExpressionValue(key, "it");
 			Object value = bundle.get(key);
 			// Nested parcelables are passed to Flutter as plain maps
 			if (value instanceof Parcelable) {
@@ -85,7 +85,7 @@ public final class IGFlutterActivity extends FlutterActivity {
 
 	@Override
 	public FlutterEngine provideFlutterEngine(Context context) {
-		Intrinsics.g(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// Flutter uses the host's engine rather than creating its own.
 		return getHost().getEngine();
 	}
@@ -101,7 +101,7 @@ public final class IGFlutterActivity extends FlutterActivity {
 		super.onCreate(savedInstanceState);
 		// initialRoute is null when there is no "route" extra. payload is null when no "BUNDLE"
 		// extra was passed.
-		Map<String, Object> args = MapsKt.f(TuplesKt.to("initialRoute", getIntent().getStringExtra("route")),
+		Map<String, Object> args = MapsKt.mapOf(TuplesKt.to("initialRoute", getIntent().getStringExtra("route")),
 				TuplesKt.to("payload", getIntent().getBundleExtra("BUNDLE") == null ? null : bundleToMap(getIntent().getBundleExtra("BUNDLE"))));
 		Serializable serializableExtra = getIntent().getSerializableExtra("fromType");
 		// A missing fromType extra, or one that is not a ScreenSource, becomes null instead of
@@ -112,7 +112,7 @@ public final class IGFlutterActivity extends FlutterActivity {
 		if (Build.VERSION.SDK_INT >= 21) {
 			Window window = getWindow();
 			N();
-			window.setStatusBarColor(ContextCompat.d(this, R.color.white));
+			window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 		}
 		// Locking the orientation is skipped on API 26
 		if (Build.VERSION.SDK_INT != 26) {
@@ -155,8 +155,8 @@ public final class IGFlutterActivity extends FlutterActivity {
 		 * source as null.
 		 */
 		public final Intent createIntent(Context context, String route, Bundle bundle, ScreenSource from) {
-			Intrinsics.g(context, "context");
-			Intrinsics.g(route, "route");
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(route, "route");
 			Intent intent = new Intent(context, IGFlutterActivity.class);
 			intent.putExtra("route", route);
 			// The Flutter view is drawn over a transparent background.

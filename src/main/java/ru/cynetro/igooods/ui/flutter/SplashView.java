@@ -39,21 +39,21 @@ public final class SplashView implements SplashScreen {
 
     @Override
     public void transitionToFlutter(Runnable onTransitionComplete) {
-        Intrinsics.g(onTransitionComplete, "onTransitionComplete");
+        Intrinsics.checkNotNullParameter(onTransitionComplete, "onTransitionComplete");
         // There is no exit animation, so Flutter is told at once that the transition is complete.
         onTransitionComplete.run();
     }
 
     @Override
     public View createSplashView(Context context, Bundle savedInstanceState) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FrameLayout layout = new FrameLayout(context);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewExtensionsKt.dpToPx(156),
                 ViewExtensionsKt.dpToPx(156));
         lp.gravity = 17;
         Unit unit = Unit.INSTANCE;
         layout.setLayoutParams(lp);
-        layout.setBackground(ContextCompat.f(context, R.drawable.splash_screen_background));
+        layout.setBackground(ContextCompat.getDrawable(context, R.drawable.splash_screen_background));
         layout.addView(createLogoView(context));
         layout.bringToFront();
         return layout;

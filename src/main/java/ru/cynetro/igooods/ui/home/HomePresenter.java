@@ -141,7 +141,7 @@ public final class HomePresenter extends MvpPresenter<HomeView> {
 		}
 		
 		// Errors from the cart stream go to IgnoreErrorHandler, which discards them.
-		DisposableKt.addTo(f.c.c0.c_2.h(this.cartRepository.observeOrder(), ru.cynetro.igooods.ui.home.IgnoreErrorHandler.instance, null, new OrderTotalHandler(), 2, null), this.disposables);
+		DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(this.cartRepository.observeOrder(), ru.cynetro.igooods.ui.home.IgnoreErrorHandler.instance, null, new OrderTotalHandler(), 2, null), this.disposables);
 	}
 	
 	private final void observeCreateOrderEvents() {

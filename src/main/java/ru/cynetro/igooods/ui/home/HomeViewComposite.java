@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.ui.home;
 
-import c.c.a.m.d.a_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
@@ -106,7 +106,7 @@ implements HomeView {
     public class DisplayDefaultCartTabTitleEvent
     extends ViewCommand<HomeView> {
         DisplayDefaultCartTabTitleEvent() {
-            super("displayDefaultCartTabTitle", a_2.class);
+            super("displayDefaultCartTabTitle", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -118,7 +118,7 @@ implements HomeView {
     public class DisplayOrdersBadgeEvent
     extends ViewCommand<HomeView> {
         DisplayOrdersBadgeEvent() {
-            super("displayOrdersBadge", c_2.class);
+            super("displayOrdersBadge", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -136,7 +136,7 @@ implements HomeView {
         public final float totalPrice;
 
         DisplayPriceEvent(float price, float totalPrice) {
-            super("displayPriceUponTheCartTab", a_2.class);
+            super("displayPriceUponTheCartTab", AddToEndSingleStrategy.class);
             this.price = price;
             this.totalPrice = totalPrice;
         }
@@ -150,7 +150,7 @@ implements HomeView {
     public class SelectCatalogTabEvent
     extends ViewCommand<HomeView> {
         SelectCatalogTabEvent() {
-            super("selectCatalogTab", c_2.class);
+            super("selectCatalogTab", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -162,7 +162,7 @@ implements HomeView {
     public class SelectOrdersTabEvent
     extends ViewCommand<HomeView> {
         SelectOrdersTabEvent() {
-            super("selectOrdersTab", c_2.class);
+            super("selectOrdersTab", OneExecutionStateStrategy.class);
         }
 
         @Override

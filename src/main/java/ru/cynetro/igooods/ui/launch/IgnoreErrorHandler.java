@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.ui.launch;
 
-import h.r;
+import kotlin.Unit;
 
 /**
  * Stateless, so one shared instance serves every subscription; any error passed in is discarded.
  */
-final class IgnoreErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final IgnoreErrorHandler INSTANCE = new IgnoreErrorHandler();
 
     IgnoreErrorHandler() {
@@ -13,12 +13,12 @@ final class IgnoreErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable,
     }
 
     @Override
-    public r c(Throwable it) {
+    public Unit c(Throwable it) {
         invoke(it);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable th) {
-        h.y.d.k_2.g(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import h.r;
+import kotlin.Unit;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.R;
@@ -43,7 +43,7 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
         /**
          * The argument is ignored; this overload only forwards to the private constructor.
          */
-        public IntentFactory(h.y.d.g_2 marker) {
+        public IntentFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -52,16 +52,16 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
          * the presenter open the evaluation instead of the order.
          */
         public final Intent createEvaluationIntent(Context context, long orderId) {
-            h.y.d.k_2.g(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             Intent putExtra = new Intent(context, LaunchActivity.class).putExtra("ORDER_ID", orderId).putExtra("EXTRA_ORDER_EVALUATION_NEEDED", true).addFlags(335544320);
-            h.y.d.k_2.f(putExtra, "Intent(context, LaunchAc\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, LaunchAc\u2026t.FLAG_ACTIVITY_NEW_TASK)");
             return putExtra;
         }
 
         public final Intent createOrderIntent(Context context, long orderId) {
-            h.y.d.k_2.g(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             Intent putExtra = new Intent(context, LaunchActivity.class).putExtra("ORDER_ID", orderId).addFlags(335544320);
-            h.y.d.k_2.f(putExtra, "Intent(context, LaunchAc\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, LaunchAc\u2026t.FLAG_ACTIVITY_NEW_TASK)");
             return putExtra;
         }
 
@@ -70,9 +70,9 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
          * handleOrderIntent does nothing for it.
          */
         public final Intent createIntent(Context context) {
-            h.y.d.k_2.g(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             Intent addFlags = new Intent(context, LaunchActivity.class).addFlags(268468224);
-            h.y.d.k_2.f(addFlags, "Intent(context, LaunchAc\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addFlags, "Intent(context, LaunchAc\u2026t.FLAG_ACTIVITY_NEW_TASK)");
             return addFlags;
         }
     }
@@ -86,7 +86,7 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
         if (launchPresenter != null) {
             return launchPresenter;
         }
-        h.y.d.k_2.s("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -135,8 +135,8 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
     private final void setupClickListeners() {
         // Each listener only forwards to the presenter; all decisions stay there.
         TextView callView = (TextView) findViewById(ResourceIds.callView);
-        h.y.d.k_2.f(callView, "callView");
-        final class CallClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callView, "callView");
+        final class CallClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             CallClick() {
                 super(0);
             }
@@ -146,15 +146,15 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
             }
 
             @Override
-            public r invoke() {
+            public Unit invoke() {
                 handle();
-                return r.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnClick(callView, new CallClick());
         Button retryView = (Button) findViewById(ResourceIds.retryView);
-        h.y.d.k_2.f(retryView, "retryView");
-        final class RetryClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retryView, "retryView");
+        final class RetryClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             RetryClick() {
                 super(0);
             }
@@ -164,15 +164,15 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
             }
 
             @Override
-            public r invoke() {
+            public Unit invoke() {
                 handle();
-                return r.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnClick(retryView, new RetryClick());
         View decorationView = findViewById(ResourceIds.decorationView);
-        h.y.d.k_2.f(decorationView, "decorationView");
-        final class DecorationClick extends h.y.d.l_2 implements h.y.c.a_2<r> {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decorationView, "decorationView");
+        final class DecorationClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             DecorationClick() {
                 super(0);
             }
@@ -182,9 +182,9 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
             }
 
             @Override
-            public r invoke() {
+            public Unit invoke() {
                 handle();
-                return r.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnClick(decorationView, new DecorationClick());
@@ -218,25 +218,25 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
 
     @Override
     public void redraw(ErrorState state) {
-        h.y.d.k_2.g(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         ((LottieAnimationView) findViewById(ResourceIds.secondaryAnimationView)).setVisibility(state.getSecondaryVisibility());
         findViewById(ResourceIds.contentView).setVisibility(state.size());
         TextView titleView = (TextView) findViewById(ResourceIds.titleView);
-        h.y.d.k_2.f(titleView, "titleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "titleView");
         ViewExtensionsKt.setTextValue(titleView, state.getTitle());
         TextView descriptionView = (TextView) findViewById(ResourceIds.descriptionView);
-        h.y.d.k_2.f(descriptionView, "descriptionView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, "descriptionView");
         ViewExtensionsKt.setTextValue(descriptionView, state.getDescription());
         ((TextView) findViewById(ResourceIds.descriptionView)).setVisibility(state.getPhoneVisibility());
         TextView extraDescriptionView = (TextView) findViewById(ResourceIds.extraDescriptionView);
-        h.y.d.k_2.f(extraDescriptionView, "extraDescriptionView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extraDescriptionView, "extraDescriptionView");
         ViewExtensionsKt.setTextValue(extraDescriptionView, state.getExtraDescription());
         TextView callView = (TextView) findViewById(ResourceIds.callView);
-        h.y.d.k_2.f(callView, "callView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callView, "callView");
         ViewExtensionsKt.setTextValue(callView, state.getPhoneTitle());
         ((TextView) findViewById(ResourceIds.callView)).setVisibility(state.getTopPadding());
         Button retryView = (Button) findViewById(ResourceIds.retryView);
-        h.y.d.k_2.f(retryView, "retryView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retryView, "retryView");
         ViewExtensionsKt.setTextValue(retryView, state.getButtonTitle());
         ((Button) findViewById(ResourceIds.retryView)).setClickable(state.isButtonEnabled());
         ((Button) findViewById(ResourceIds.retryView)).setEnabled(state.isButtonEnabled());

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.ui.launch;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Declares a single binding, named "presenter", for LaunchActivity.
  */
-public class LaunchBinder extends h_2<LaunchActivity> {
+public class LaunchBinder extends PresenterBinder<LaunchActivity> {
 
     @Override
-    public List<c.c.a.l.a_2<LaunchActivity>> a() {
-        List<c.c.a.l.a_2<LaunchActivity>> list = new ArrayList<>();
+    public List<com.arellomobile.mvp.presenter.PresenterField<LaunchActivity>> a() {
+        List<com.arellomobile.mvp.presenter.PresenterField<LaunchActivity>> list = new ArrayList<>();
         list.add(new PresenterBinding());
         return list;
     }
@@ -23,18 +23,18 @@ public class LaunchBinder extends h_2<LaunchActivity> {
      * Writes the presenter into the activity field and creates it through
      * LaunchActivity.initPresenter.
      */
-    public class PresenterBinding extends c.c.a.l.a_2<LaunchActivity> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<LaunchActivity> {
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, LaunchPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, LaunchPresenter.class);
         }
 
         @Override
-        public void a(LaunchActivity activity, d_2 presenter) {
+        public void a(LaunchActivity activity, MvpPresenter presenter) {
             activity.presenter = (LaunchPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(LaunchActivity activity) {
+        public MvpPresenter<?> e(LaunchActivity activity) {
             return activity.initPresenter();
         }
     }

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.ui.launch;
 
-import f.c.p;
-import f.c.t;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import h.r;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,14 +35,14 @@ import ru.cynetro.igooods.util.Disposables;
  * support call and a hidden ten-tap shortcut.
  */
 public final class LaunchPresenter extends MvpFragment<LaunchView> {
-    private f.c.v.b_2 hideExtraDisposable;
+    private io.reactivex.disposables.Disposable hideExtraDisposable;
     private final LaunchInteractor launchInteractor;
     private final ListingAnalyticsTracker authAnalyticsInteractor;
     private final PropertyAnalytics propertyAnalyticsInteractor;
     private final PushTokenStore tokenRepository;
     private final AuthSession authRepository;
     private final IdStore deepLinksRepository;
-    private final f.c.v.a_2 compositeDisposable;
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private final RemoteConfig remoteConfigProvider;
     private final MapStateController topicTechWorkRepository;
     private final LaunchErrorStateFactory viewStates;
@@ -59,22 +59,22 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     private int tapCount;
 
     public LaunchPresenter(LaunchInteractor launchInteractor, ListingAnalyticsTracker authAnalyticsInteractor, PropertyAnalytics propertyAnalyticsInteractor, PushTokenStore tokenRepository, AuthSession authRepository, IdStore deepLinksRepository, RemoteConfig remoteConfigProvider, MapStateController topicTechWorkRepository, LaunchErrorStateFactory viewStates, GetSupportPhoneUseCase getSupportPhoneInteractor, ExternalIntents externalNavigator, HardUpdateCheckUseCase isNeedHardUpdateInteractor, CurrentActivityProvider activityRepository, MainNavigator homeNavigator, ABTestRepository abTestRepository, PreferencesHelper preferencesHelper) {
-        h.y.d.k_2.g(launchInteractor, "launchInteractor");
-        h.y.d.k_2.g(authAnalyticsInteractor, "authAnalyticsInteractor");
-        h.y.d.k_2.g(propertyAnalyticsInteractor, "propertyAnalyticsInteractor");
-        h.y.d.k_2.g(tokenRepository, "tokenRepository");
-        h.y.d.k_2.g(authRepository, "authRepository");
-        h.y.d.k_2.g(deepLinksRepository, "deepLinksRepository");
-        h.y.d.k_2.g(remoteConfigProvider, "remoteConfigProvider");
-        h.y.d.k_2.g(topicTechWorkRepository, "topicTechWorkRepository");
-        h.y.d.k_2.g(viewStates, "viewStates");
-        h.y.d.k_2.g(getSupportPhoneInteractor, "getSupportPhoneInteractor");
-        h.y.d.k_2.g(externalNavigator, "externalNavigator");
-        h.y.d.k_2.g(isNeedHardUpdateInteractor, "isNeedHardUpdateInteractor");
-        h.y.d.k_2.g(activityRepository, "activityRepository");
-        h.y.d.k_2.g(homeNavigator, "homeNavigator");
-        h.y.d.k_2.g(abTestRepository, "abTestRepository");
-        h.y.d.k_2.g(preferencesHelper, "preferencesHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launchInteractor, "launchInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authAnalyticsInteractor, "authAnalyticsInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(propertyAnalyticsInteractor, "propertyAnalyticsInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tokenRepository, "tokenRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authRepository, "authRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deepLinksRepository, "deepLinksRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteConfigProvider, "remoteConfigProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicTechWorkRepository, "topicTechWorkRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewStates, "viewStates");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getSupportPhoneInteractor, "getSupportPhoneInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalNavigator, "externalNavigator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isNeedHardUpdateInteractor, "isNeedHardUpdateInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityRepository, "activityRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeNavigator, "homeNavigator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abTestRepository, "abTestRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
         this.launchInteractor = launchInteractor;
         this.authAnalyticsInteractor = authAnalyticsInteractor;
         this.propertyAnalyticsInteractor = propertyAnalyticsInteractor;
@@ -93,7 +93,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         this.preferencesHelper = preferencesHelper;
         // Every long-lived subscription except the hide timer is collected here and disposed in
         // onDestroy.
-        this.compositeDisposable = new f.c.v.a_2();
+        this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -106,17 +106,17 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      * it is.
      */
     private final void checkLoginStatus() {
-        f.c.c0.a_2.a(f.c.c0.c_2.f(this.topicTechWorkRepository.observeBusy(), new CheckLoginErrorHandler(this), new CheckLoginResultHandler(this)), this.compositeDisposable);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(this.topicTechWorkRepository.observeBusy(), new CheckLoginErrorHandler(this), new CheckLoginResultHandler(this)), this.compositeDisposable);
     }
 
     private final void startLoginFlow() {
-        f.c.c0.a_2.a(f.c.c0.c_2.f(doLogin(), new LoginErrorHandler(this), new LoginResultHandler(this)), this.compositeDisposable);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(doLogin(), new LoginErrorHandler(this), new LoginResultHandler(this)), this.compositeDisposable);
     }
 
     // Registers the device user unless a push token and user id already exist, then launches and checks for a hard update.
-    private final p<Boolean> doLogin() {
-        p<Boolean> login = RemoteConfig.DefaultImpls.fetch(this.remoteConfigProvider, false, 1, null).g(() -> noOp()).n().A(new Object()).o(it -> isUserRegistered(this, it)).e(this.authRepository.registerUserByDevice().y(3L).l(registration -> onUserRegistered(this, registration))).p(it -> launchWithUpdateCheck(this, it)).C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a());
-        h.y.d.k_2.f(login, "remoteConfigProvider\n   \u2026dSchedulers.mainThread())");
+    private final Single<Boolean> doLogin() {
+        Single<Boolean> login = RemoteConfig.DefaultImpls.fetch(this.remoteConfigProvider, false, 1, null).g(() -> noOp()).n().A(new Object()).o(it -> isUserRegistered(this, it)).e(this.authRepository.registerUserByDevice().y(3L).l(registration -> onUserRegistered(this, registration))).p(it -> launchWithUpdateCheck(this, it)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(login, "remoteConfigProvider\n   \u2026dSchedulers.mainThread())");
         return login;
     }
 
@@ -128,8 +128,8 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      * triggers device registration.
      */
     private static final boolean isUserRegistered(LaunchPresenter presenter, Object it) {
-        h.y.d.k_2.g(presenter, "this$0");
-        h.y.d.k_2.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         CharSequence pushToken = presenter.tokenRepository.getPushToken();
         return !(pushToken == null || pushToken.length() == 0) && presenter.authRepository.getUserId() != 0L;
     }
@@ -138,12 +138,12 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      * The user id is read from the registration's user, so that user must be present.
      */
     private static final void onUserRegistered(LaunchPresenter presenter, Registration it) {
-        h.y.d.k_2.g(presenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
         PropertyAnalytics propertyAnalytics = presenter.propertyAnalyticsInteractor;
         propertyAnalytics.trackPropertyDetails(it.getUser(), null, null, null);
         ListingAnalyticsTracker listingAnalyticsTracker = presenter.authAnalyticsInteractor;
         User user = it.getUser();
-        h.y.d.k_2.e(user);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(user);
         listingAnalyticsTracker.trackProductOpened(user.getId());
     }
 
@@ -151,18 +151,18 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      * The emitted value is only the hard-update flag; the launch result contributes nothing but
      * its arrival.
      */
-    private static final t launchWithUpdateCheck(LaunchPresenter presenter, Object it) {
-        h.y.d.k_2.g(presenter, "this$0");
-        h.y.d.k_2.g(it, "it");
-        return p.L(presenter.launchInteractor.launch().z(() -> toUnit()), presenter.observeHardUpdate(), (unit, hardUpdate) -> combineLaunchResult(unit, (boolean) hardUpdate));
+    private static final SingleSource launchWithUpdateCheck(LaunchPresenter presenter, Object it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return Single.zip(presenter.launchInteractor.launch().z(() -> toUnit()), presenter.observeHardUpdate(), (unit, hardUpdate) -> combineLaunchResult(unit, (boolean) hardUpdate));
     }
 
-    private static final r toUnit() {
-        return r.a;
+    private static final Unit toUnit() {
+        return Unit.INSTANCE;
     }
 
-    private static final Boolean combineLaunchResult(r unit, boolean hardUpdate) {
-        h.y.d.k_2.g(unit, "unit");
+    private static final Boolean combineLaunchResult(Unit unit, boolean hardUpdate) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
         return hardUpdate;
     }
 
@@ -171,12 +171,12 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      * onDestroy can cancel it.
      */
     private final void startHideExtraTimer() {
-        f.c.b_2 timer = f.c.b_2.v(5000L, TimeUnit.MILLISECONDS).u(f.c.d0.a_2.b()).m(f.c.u.b.a_2.a());
-        h.y.d.k_2.f(timer, "timer(HIDE_EXTRA_DESCRIP\u2026dSchedulers.mainThread())");
-        this.hideExtraDisposable = f.c.c0.c_2.d(timer, IgnoreErrorHandler.INSTANCE, new HideExtraTimerHandler(this));
+        io.reactivex.Completable timer = io.reactivex.Completable.timer(5000L, TimeUnit.MILLISECONDS).u(io.reactivex.schedulers.Schedulers.io()).m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timer, "timer(HIDE_EXTRA_DESCRIP\u2026dSchedulers.mainThread())");
+        this.hideExtraDisposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(timer, IgnoreErrorHandler.INSTANCE, new HideExtraTimerHandler(this));
     }
 
-    private final void showLoading(f.c.v.b_2 it) {
+    private final void showLoading(io.reactivex.disposables.Disposable it) {
         renderState(this.viewStates.createBasicState());
     }
 
@@ -200,13 +200,13 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      * Without a current activity nothing happens and the screen stays as rendered.
      */
     private final void checkAppUpdate() {
-        androidx.appcompat.app.c_2 activity = this.activityRepository.getCurrentActivity();
+        androidx.appcompat.app.AppCompatActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
-            c.e.a.f.a.a.b_2 appUpdateManager = c.e.a.f.a.a.c_2.a(App.Companion.getInstance());
-            h.y.d.k_2.f(appUpdateManager, "create(App.instance)");
-            c.e.a.f.a.f.d_2 appUpdateInfoTask = appUpdateManager.a();
-            h.y.d.k_2.f(appUpdateInfoTask, "appUpdateManager.appUpdateInfo");
-            appUpdateInfoTask.b((c.e.a.f.a.f.b_2<c.e.a.f.a.a.a_2>) appUpdateInfo -> onAppUpdateInfo(appUpdateManager, appUpdateInfoTask, activity, this, appUpdateInfo));
+            com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(App.Companion.getInstance());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appUpdateManager, "create(App.instance)");
+            com.google.android.play.core.tasks.Task appUpdateInfoTask = appUpdateManager.a();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appUpdateInfoTask, "appUpdateManager.appUpdateInfo");
+            appUpdateInfoTask.b((com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>) appUpdateInfo -> onAppUpdateInfo(appUpdateManager, appUpdateInfoTask, activity, this, appUpdateInfo));
         }
     }
 
@@ -214,15 +214,15 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      * Value 2 starts the update flow on the manager and finishes the activity; 1 and 0 continue
      * routing without update; 3, null or any other value leave the screen unchanged.
      */
-    private static final void onAppUpdateInfo(c.e.a.f.a.a.b_2 appUpdateManager, c.e.a.f.a.f.d_2 appUpdateInfoTask, androidx.appcompat.app.c_2 activity, LaunchPresenter presenter, c.e.a.f.a.a.a_2 appUpdateInfo) {
-        h.y.d.k_2.g(appUpdateManager, "$appUpdateManager");
-        h.y.d.k_2.g(appUpdateInfoTask, "$appUpdateInfoTask");
-        h.y.d.k_2.g(activity, "$activity");
-        h.y.d.k_2.g(presenter, "this$0");
+    private static final void onAppUpdateInfo(com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager, com.google.android.play.core.tasks.Task appUpdateInfoTask, androidx.appcompat.app.AppCompatActivity activity, LaunchPresenter presenter, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUpdateInfoTask, "$appUpdateInfoTask");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
         Integer num = null;
         Integer q = appUpdateInfo == null ? null : Integer.valueOf(appUpdateInfo.q());
         if (q != null && q.intValue() == 2) {
-            appUpdateManager.b((c.e.a.f.a.a.a_2) appUpdateInfoTask.e(), 1, activity, 1);
+            appUpdateManager.b((com.google.android.play.core.appupdate.AppUpdateInfo) appUpdateInfoTask.e(), 1, activity, 1);
             activity.finish();
         } else if (q != null && q.intValue() == 1) {
             presenter.routeAfterUpdateCheck(false);
@@ -273,9 +273,9 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
     }
 
-    private final p<Boolean> observeHardUpdate() {
-        p<Boolean> hardUpdate = this.hardUpdateInteractor.invoke().C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a());
-        h.y.d.k_2.f(hardUpdate, "isNeedHardUpdateInteract\u2026dSchedulers.mainThread())");
+    private final Single<Boolean> observeHardUpdate() {
+        Single<Boolean> hardUpdate = this.hardUpdateInteractor.invoke().C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardUpdate, "isNeedHardUpdateInteract\u2026dSchedulers.mainThread())");
         return hardUpdate;
     }
 
@@ -315,9 +315,9 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      */
     public void onRetryClick() {
         Disposables.dispose(this.hideExtraDisposable);
-        p<Boolean> retry = doLogin().k(it -> showLoading(it)).i(() -> restartHideExtraTimer());
-        h.y.d.k_2.f(retry, "doLoginCompletable()\n   \u2026Terminate { hideExtra() }");
-        f.c.c0.a_2.a(f.c.c0.c_2.f(retry, new RetryErrorHandler(this), new RetryResultHandler(this)), this.compositeDisposable);
+        Single<Boolean> retry = doLogin().k(it -> showLoading(it)).i(() -> restartHideExtraTimer());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retry, "doLoginCompletable()\n   \u2026Terminate { hideExtra() }");
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(retry, new RetryErrorHandler(this), new RetryResultHandler(this)), this.compositeDisposable);
     }
 
     @Override
@@ -332,7 +332,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     /**
      * First-login failure shows the phone state directly, with no timer.
      */
-    static final class LoginErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+    static final class LoginErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
         final LaunchPresenter presenter;
 
         LoginErrorHandler(LaunchPresenter launchPresenter) {
@@ -341,13 +341,13 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public r c(Throwable it) {
+        public Unit c(Throwable it) {
             invoke(it);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Throwable it) {
-            h.y.d.k_2.g(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             this.presenter.renderState(this.presenter.viewStates.createPhoneState());
         }
     }
@@ -355,7 +355,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     /**
      * Routes on the hard-update flag from doLogin.
      */
-    static final class LoginResultHandler extends h.y.d.l_2 implements h.y.c.l_2<Boolean, r> {
+    static final class LoginResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, Unit> {
         final LaunchPresenter presenter;
 
         LoginResultHandler(LaunchPresenter launchPresenter) {
@@ -364,9 +364,9 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public r c(Boolean it) {
+        public Unit c(Boolean it) {
             invoke(it);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(final boolean it) {
@@ -374,7 +374,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
     }
 
-    static final class CheckLoginErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+    static final class CheckLoginErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
         final LaunchPresenter presenter;
 
         CheckLoginErrorHandler(LaunchPresenter launchPresenter) {
@@ -383,13 +383,13 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public r c(Throwable it) {
+        public Unit c(Throwable it) {
             invoke(it);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Throwable it) {
-            h.y.d.k_2.g(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             this.presenter.startLoginFlow();
         }
     }
@@ -397,7 +397,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     /**
      * Only false starts login; true does nothing further.
      */
-    static final class CheckLoginResultHandler extends h.y.d.l_2 implements h.y.c.l_2<Boolean, r> {
+    static final class CheckLoginResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, Unit> {
         final LaunchPresenter presenter;
 
         CheckLoginResultHandler(LaunchPresenter launchPresenter) {
@@ -406,9 +406,9 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public r c(Boolean it) {
+        public Unit c(Boolean it) {
             invoke(it);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(boolean it) {
@@ -422,7 +422,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      * Retry failure shows the extra state; the timer restarted in onRetryClick later swaps it for
      * the phone state.
      */
-    static final class RetryErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+    static final class RetryErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
         final LaunchPresenter presenter;
 
         RetryErrorHandler(LaunchPresenter launchPresenter) {
@@ -431,13 +431,13 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public r c(Throwable it) {
+        public Unit c(Throwable it) {
             invoke(it);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Throwable it) {
-            h.y.d.k_2.g(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             this.presenter.renderState(this.presenter.viewStates.createExtraState());
         }
     }
@@ -445,7 +445,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     /**
      * Same routing as the first login; a null value would fail on unboxing.
      */
-    static final class RetryResultHandler extends h.y.d.l_2 implements h.y.c.l_2<Boolean, r> {
+    static final class RetryResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, Unit> {
         final LaunchPresenter presenter;
 
         RetryResultHandler(LaunchPresenter launchPresenter) {
@@ -454,14 +454,14 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public r c(Boolean it) {
+        public Unit c(Boolean it) {
             invoke(it);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Boolean it) {
             LaunchPresenter launchPresenter = this.presenter;
-            h.y.d.k_2.f(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
             launchPresenter.routeAfterUpdateCheck(it.booleanValue());
         }
     }
@@ -469,7 +469,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     /**
      * Timer completion handler: reverts to the phone state.
      */
-    static final class HideExtraTimerHandler extends h.y.d.l_2 implements h.y.c.a_2<r> {
+    static final class HideExtraTimerHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
         final LaunchPresenter presenter;
 
         HideExtraTimerHandler(LaunchPresenter launchPresenter) {
@@ -482,9 +482,9 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public r invoke() {
+        public Unit invoke() {
             handle();
-            return r.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.ui.launch;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Each call to a() returns a new LaunchRouter.
  */
-public class LaunchPresenterFactory extends k_2 {
+public class LaunchPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         return new LaunchRouter();
     }
 }

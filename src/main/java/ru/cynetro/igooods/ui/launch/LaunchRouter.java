@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.ui.launch;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import ru.cynetro.igooods.ui.launch.error.ErrorState;
 
 /**
@@ -11,15 +11,15 @@ import ru.cynetro.igooods.ui.launch.error.ErrorState;
  * command to a.a.
  */
 public class LaunchRouter
-        extends a_2<LaunchView>
+        extends MvpViewState<LaunchView>
         implements LaunchView {
 
     /**
      * The command's a(view) repeats the same call that the loop below makes directly.
      */
-    public class NavigateToMapScreenCommand extends b_2<LaunchView> {
+    public class NavigateToMapScreenCommand extends ViewCommand<LaunchView> {
         NavigateToMapScreenCommand() {
-            super("navigateToMapScreen", c_2.class);
+            super("navigateToMapScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -45,9 +45,9 @@ public class LaunchRouter
     }
 
 
-    public class NavigateToAuthCommand extends b_2<LaunchView> {
+    public class NavigateToAuthCommand extends ViewCommand<LaunchView> {
         NavigateToAuthCommand() {
-            super("navigateToAuth", c_2.class);
+            super("navigateToAuth", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -69,10 +69,10 @@ public class LaunchRouter
     }
 
 
-    public class RedrawCommand extends b_2<LaunchView> {
+    public class RedrawCommand extends ViewCommand<LaunchView> {
         public final ErrorState state;
         RedrawCommand(ErrorState state) {
-            super("redraw", c_2.class);
+            super("redraw", OneExecutionStateStrategy.class);
             this.state = state;
         }
 
@@ -96,9 +96,9 @@ public class LaunchRouter
     }
 
 
-    public class NavigateToHomeScreenCommand extends b_2<LaunchView> {
+    public class NavigateToHomeScreenCommand extends ViewCommand<LaunchView> {
         NavigateToHomeScreenCommand() {
-            super("navigateToHomeScreen", c_2.class);
+            super("navigateToHomeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -120,9 +120,9 @@ public class LaunchRouter
     }
 
 
-    public class NavigateToIntroCommand extends b_2<LaunchView> {
+    public class NavigateToIntroCommand extends ViewCommand<LaunchView> {
         NavigateToIntroCommand() {
-            super("navigateToIntro", c_2.class);
+            super("navigateToIntro", OneExecutionStateStrategy.class);
         }
 
         @Override

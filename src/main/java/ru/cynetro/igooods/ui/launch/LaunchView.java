@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.launch;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 import ru.cynetro.igooods.ui.launch.error.ErrorState;
 
@@ -9,7 +9,7 @@ import ru.cynetro.igooods.ui.launch.error.ErrorState;
  * needs a matching command there.
  */
 public interface LaunchView
-extends g_2 {
+extends MvpView {
 
     void navigateToMapScreen();
 

@@ -1,15 +1,15 @@
 package ru.cynetro.igooods.ui.map;
 
-import h.r;
+import kotlin.Unit;
 
 // Error callback that ignores the failure
-final class IgnoreErrorsHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+final class IgnoreErrorsHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final IgnoreErrorsHandler INSTANCE = new IgnoreErrorsHandler();
 
     @Override
     public Object c(Object value) {
         accept((Throwable) value);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     IgnoreErrorsHandler() {
@@ -21,6 +21,6 @@ final class IgnoreErrorsHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable
      * The error is dropped, so a failed default-city lookup leaves the map where it is.
      */
     public final void accept(Throwable it) {
-        h.y.d.k_2.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -1,15 +1,15 @@
 package ru.cynetro.igooods.ui.map;
 
-import h.r;
+import kotlin.Unit;
 
 // Error callback that ignores the failure
-final class IgnoreErrorsHandler2 extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+final class IgnoreErrorsHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final IgnoreErrorsHandler2 INSTANCE = new IgnoreErrorsHandler2();
 
     @Override
     public Object c(Object value) {
         accept((Throwable) value);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     IgnoreErrorsHandler2() {
@@ -21,6 +21,6 @@ final class IgnoreErrorsHandler2 extends h.y.d.l_2 implements h.y.c.l_2<Throwabl
      * The error is dropped, so a failed selection shows nothing and does not open shop selection.
      */
     public final void accept(Throwable it) {
-        h.y.d.k_2.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.ui.map;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
-import f.c.c0.c_2;
-import f.c.p;
-import f.c.v.b_2;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
-import h.r;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,14 +31,14 @@ import ru.cynetro.igooods.ui.map.navigation.MapNavigator;
  * Presenter for the map address picker. It keeps the chosen coordinate and its geocoded address,
  * and map events lead to loading, confirming or editing that address.
  */
-public final class MapPresenter extends d_2<MapView> {
+public final class MapPresenter extends MvpPresenter<MapView> {
     private final AddressInteractor selectAddressInteractor;
     private final SimpleEventCommands mapAnalyticsInteractor;
     private final DeliveryAnalytics selectAnalyticsInteractor;
     private final PropertyAnalytics propertyAnalyticsInteractor;
     private final MapNavigator mapNavigator;
     private final ProfileKind selectAddressFrom;
-    private final f.c.v.a_2 compositeDisposable = new f.c.v.a_2();
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Null until a location fix, the default city or a map move arrives. While it is null,
      * loadAddressForLocation returns without touching the view.
@@ -51,7 +51,7 @@ public final class MapPresenter extends d_2<MapView> {
      * Handle of the most recent address lookup, kept separately so a new location can act on it
      * without touching the other subscriptions.
      */
-    private b_2 searchDisposable;
+    private Disposable searchDisposable;
 
     public MapPresenter(AddressInteractor selectAddressInteractor,
                         SimpleEventCommands mapAnalyticsInteracor,
@@ -72,15 +72,15 @@ public final class MapPresenter extends d_2<MapView> {
      * so a later reload uses it.
      */
     private final void subscribeLocation() {
-        f.c.c0.a_2.a(c_2.f(selectAddressInteractor.getCurrentLocation(),
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(selectAddressInteractor.getCurrentLocation(),
                 it -> {
                     n0().showErrorView();
-                    return r.a;
+                    return Unit.INSTANCE;
                 },
                 it -> {
                     selectedLocation = it;
                     n0().moveCamera(it);
-                    return r.a;
+                    return Unit.INSTANCE;
                 }), compositeDisposable);
 
     }
@@ -90,12 +90,12 @@ public final class MapPresenter extends d_2<MapView> {
      * camera just stays where it was.
      */
     private final void subscribeCoordinates() {
-        f.c.c0.a_2.a(c_2.f(selectAddressInteractor.getDefaultCity(),
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(selectAddressInteractor.getDefaultCity(),
                 IgnoreErrorsHandler.INSTANCE,
                 it -> {
                     selectedLocation = it.getCoordinate();
                     n0().moveCamera(it.getCoordinate());
-                    return r.a;
+                    return Unit.INSTANCE;
                 }), compositeDisposable);
     }
 
@@ -130,16 +130,16 @@ public final class MapPresenter extends d_2<MapView> {
 
         // The shops query and the reverse geocoding use the same coordinate, and their results
         // come back together as one pair.
-        p<h.l_2<List<Shop>, AddressResult>> shopsWithAddress = p.L(
+        Single<kotlin.Pair<List<Shop>, AddressResult>> shopsWithAddress = Single.zip(
                 selectAddressInteractor.getShopsNearby(location),
                 selectAddressInteractor.findNearestAddress(location),
                 MapPresenter::combineShopsAndGeocoding
-        ).w(f.c.u.b.a_2.a());
+        ).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        searchDisposable = c_2.f(shopsWithAddress,
+        searchDisposable = SubscribersKt.subscribeBy(shopsWithAddress,
                 it -> {
                     n0().showErrorView();
-                    return r.a;
+                    return Unit.INSTANCE;
                 },
                 pair -> {
                     List<Shop> shops = pair.c();
@@ -152,7 +152,7 @@ public final class MapPresenter extends d_2<MapView> {
                     // Old shop pins are cleared first, so a new location never shows pins from the
                     // previous one.
                     n0().clearShops();
-                    k_2.e(selectedAddress);
+                    Intrinsics.checkNotNull(selectedAddress);
                     n0().showAddress(AddressFormatterKt.format(selectedAddress, false, false, 2, null));
 
                     // An empty shop list means out of delivery whatever the geocoding says. With
@@ -173,18 +173,18 @@ public final class MapPresenter extends d_2<MapView> {
                     } else {
                         n0().showOutOfDeliveryErrorView();
                     }
-                    return r.a;
+                    return Unit.INSTANCE;
                 });
 
         compositeDisposable.b(searchDisposable);
     }
 
-    private static final h.l_2<List<Shop>, AddressResult> combineShopsAndGeocoding(List<Shop> shops,
+    private static final kotlin.Pair<List<Shop>, AddressResult> combineShopsAndGeocoding(List<Shop> shops,
                                                                                       AddressResult geocodingResult) {
-        k_2.g(shops, "shops");
-        k_2.g(geocodingResult, "geocodingResult");
+        Intrinsics.checkNotNullParameter(shops, "shops");
+        Intrinsics.checkNotNullParameter(geocodingResult, "geocodingResult");
 
-        return h.n.a(shops, geocodingResult);
+        return kotlin.TuplesKt.to(shops, geocodingResult);
     }
 
     private final void checkLocationAvailable() {
@@ -205,7 +205,7 @@ public final class MapPresenter extends d_2<MapView> {
      * true. Otherwise the stored coordinate is left unchanged.
      */
     public void onLocationChanged(Coordinate location, boolean updateAddress) {
-        k_2.g(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
 
         if (searchDisposable != null) {
             compositeDisposable.a(searchDisposable);
@@ -228,24 +228,24 @@ public final class MapPresenter extends d_2<MapView> {
 
         // With no geocoded address, confirming only records the click.
         if (selectedAddress != null) {
-            p<Address> shopSelection = selectAddressInteractor.selectAddress(selectedAddress)
+            Single<Address> shopSelection = selectAddressInteractor.selectAddress(selectedAddress)
                     .k(disposable -> showProgressDialog(this, disposable))
                     .i(() -> hideProgressDialog(this));
-            k_2.f(shopSelection, "selectAddressInteractor.…te.hideProgressDialog() }");
+            Intrinsics.checkNotNullExpressionValue(shopSelection, "selectAddressInteractor.…te.hideProgressDialog() }");
 
-            f.c.c0.a_2.a(c_2.f(shopSelection,
+            io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(shopSelection,
                     IgnoreErrorsHandler2.INSTANCE,
                     it -> {
                         mapAnalyticsInteractor.trackAddressSelected();
 
                         trackShopSelection();
                         mapNavigator.openSelectShop(it);
-                        return r.a;
+                        return Unit.INSTANCE;
                     }), compositeDisposable);
         }
     }
 
-    private static final void showProgressDialog(MapPresenter p, b_2 it) {
+    private static final void showProgressDialog(MapPresenter p, Disposable it) {
         p.n0().showProgressDialog();
     }
 
@@ -315,7 +315,7 @@ public final class MapPresenter extends d_2<MapView> {
         } else {
             // The stored address replaces the local choice only when it differs from the one seen
             // last time. This way a pin placed since then survives the view being attached again.
-            if (!k_2.c(last, lastAddress)) {
+            if (!Intrinsics.areEqual(last, lastAddress)) {
                 lastAddress = last;
                 selectedAddress = last;
             }

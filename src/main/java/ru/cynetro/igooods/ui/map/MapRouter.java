@@ -2,9 +2,9 @@ package ru.cynetro.igooods.ui.map;
 
 import java.util.List;
 
-import c.c.a.m.b_2;
-import c.c.a.m.d.a_2;
-import c.c.a.m.d.c_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import ru.cynetro.igooods.address.Coordinate;
 import ru.cynetro.igooods.model.delivery.Shop;
 
@@ -13,16 +13,16 @@ import ru.cynetro.igooods.model.delivery.Shop;
  * every view in b, and then passes it to a.a.
  */
 public class MapRouter
-        extends c.c.a.m.a_2<MapView2>
+        extends com.arellomobile.mvp.viewstate.MvpViewState<MapView2>
         implements MapView2 {
     /**
      * Stores the caller's list reference, not a copy. Later changes to that list are seen when the
      * command's a(view) runs.
      */
-    public class ShowShopsCommand extends b_2<MapView2> {
+    public class ShowShopsCommand extends ViewCommand<MapView2> {
         public final List<Shop> shops;
         ShowShopsCommand(List<Shop> shops) {
-            super("showShops", a_2.class);
+            super("showShops", AddToEndSingleStrategy.class);
             this.shops = shops;
         }
 
@@ -48,9 +48,9 @@ public class MapRouter
     }
 
 
-    public class ShowLoadingViewCommand extends b_2<MapView2> {
+    public class ShowLoadingViewCommand extends ViewCommand<MapView2> {
         ShowLoadingViewCommand() {
-            super("showLoadingView", a_2.class);
+            super("showLoadingView", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -72,9 +72,9 @@ public class MapRouter
     }
 
 
-    public class ShowContentViewCommand extends b_2<MapView2> {
+    public class ShowContentViewCommand extends ViewCommand<MapView2> {
         ShowContentViewCommand() {
-            super("showContentView", a_2.class);
+            super("showContentView", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -96,9 +96,9 @@ public class MapRouter
     }
 
 
-    public class ShowNotFullAddressErrorViewCommand extends b_2<MapView2> {
+    public class ShowNotFullAddressErrorViewCommand extends ViewCommand<MapView2> {
         ShowNotFullAddressErrorViewCommand() {
-            super("showNotFullAddressErrorView", a_2.class);
+            super("showNotFullAddressErrorView", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -120,9 +120,9 @@ public class MapRouter
     }
 
 
-    public class ClearShopsCommand extends b_2<MapView2> {
+    public class ClearShopsCommand extends ViewCommand<MapView2> {
         ClearShopsCommand() {
-            super("clearShops", a_2.class);
+            super("clearShops", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -144,11 +144,11 @@ public class MapRouter
     }
 
 
-    public class HideProgressDialogCommand extends b_2<MapView2> {
+    public class HideProgressDialogCommand extends ViewCommand<MapView2> {
         HideProgressDialogCommand() {
             // The two progress dialog commands and the permissions command pass c_2.class; every
             // other MapRouter command passes a_2.class.
-            super("hideProgressDialog", c_2.class);
+            super("hideProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -170,9 +170,9 @@ public class MapRouter
     }
 
 
-    public class ShowProgressDialogCommand extends b_2<MapView2> {
+    public class ShowProgressDialogCommand extends ViewCommand<MapView2> {
         ShowProgressDialogCommand() {
-            super("showProgressDialog", c_2.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -194,10 +194,10 @@ public class MapRouter
     }
 
 
-    public class ShowShopsCountCommand extends b_2<MapView2> {
+    public class ShowShopsCountCommand extends ViewCommand<MapView2> {
         public final int shopsCount;
         ShowShopsCountCommand(int shopsCount) {
-            super("showShopsCount", a_2.class);
+            super("showShopsCount", AddToEndSingleStrategy.class);
             this.shopsCount = shopsCount;
         }
 
@@ -221,9 +221,9 @@ public class MapRouter
     }
 
 
-    public class ShowPermissionsDialogCommand extends b_2<MapView2> {
+    public class ShowPermissionsDialogCommand extends ViewCommand<MapView2> {
         ShowPermissionsDialogCommand() {
-            super("showPermissionsDialog", c_2.class);
+            super("showPermissionsDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -245,9 +245,9 @@ public class MapRouter
     }
 
 
-    public class ShowOutOfDeliveryErrorViewCommand extends b_2<MapView2> {
+    public class ShowOutOfDeliveryErrorViewCommand extends ViewCommand<MapView2> {
         ShowOutOfDeliveryErrorViewCommand() {
-            super("showOutOfDeliveryErrorView", a_2.class);
+            super("showOutOfDeliveryErrorView", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -269,10 +269,10 @@ public class MapRouter
     }
 
 
-    public class ShowAddressCommand extends b_2<MapView2> {
+    public class ShowAddressCommand extends ViewCommand<MapView2> {
         public final String address;
         ShowAddressCommand(String address) {
-            super("showAddress", a_2.class);
+            super("showAddress", AddToEndSingleStrategy.class);
             this.address = address;
         }
 
@@ -296,9 +296,9 @@ public class MapRouter
     }
 
 
-    public class ShowErrorViewCommand extends b_2<MapView2> {
+    public class ShowErrorViewCommand extends ViewCommand<MapView2> {
         ShowErrorViewCommand() {
-            super("showErrorView", a_2.class);
+            super("showErrorView", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -320,10 +320,10 @@ public class MapRouter
     }
 
 
-    public class MoveCameraCommand extends b_2<MapView2> {
+    public class MoveCameraCommand extends ViewCommand<MapView2> {
         public final Coordinate position;
         MoveCameraCommand(Coordinate position) {
-            super("moveCamera", a_2.class);
+            super("moveCamera", AddToEndSingleStrategy.class);
             this.position = position;
         }
 

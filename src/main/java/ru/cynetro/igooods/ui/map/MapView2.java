@@ -2,7 +2,7 @@ package ru.cynetro.igooods.ui.map;
 
 import java.util.List;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 import ru.cynetro.igooods.address.Coordinate;
 import ru.cynetro.igooods.model.delivery.Shop;
 
@@ -11,7 +11,7 @@ import ru.cynetro.igooods.model.delivery.Shop;
  * a matching command there.
  */
 public interface MapView2
-extends g_2 {
+extends MvpView {
 
     void showShops(List<Shop> shops);
 

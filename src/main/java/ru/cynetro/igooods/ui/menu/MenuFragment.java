@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import h.r;
+import kotlin.Unit;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.R;
@@ -28,13 +28,13 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
  */
 public final class MenuFragment extends LayoutFragment implements MenuView {
     public MenuPresenter presenter;
-    private androidx.appcompat.app.g_2 progressDialog;
+    private androidx.appcompat.app.AppCompatDialog progressDialog;
     private final int layoutResId = R.layout.fragment_menu;
     /**
      * Kept in a field so the same listener instance is passed to both calls in
      * refreshAppBarListener.
      */
-    private final AppBarLayout.e_2 appBarListener = new AppBarStateListener() {
+    private final AppBarLayout.OnOffsetChangedListener appBarListener = new AppBarStateListener() {
         @Override
         public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             super.onOffsetChanged(appBarLayout, verticalOffset);
@@ -61,23 +61,23 @@ public final class MenuFragment extends LayoutFragment implements MenuView {
     private final void initClickListeners() {
         ViewExtensionsKt.setOnClickCompat(getView().findViewById(ResourceIds.deliveryAddressFrameView), () -> {
             getPresenter().openDeliveryAddress();
-            return r.a;
+            return Unit.INSTANCE;
         });
         ViewExtensionsKt.setOnClickCompat(getView().findViewById(ResourceIds.profileView), () -> {
             getPresenter().openProfileOrLogin(getChildFragmentManager());
-            return r.a;
+            return Unit.INSTANCE;
         });
         ViewExtensionsKt.setOnClickCompat(getView().findViewById(ResourceIds.pointsView), () -> {
             getPresenter().openPoints();
-            return r.a;
+            return Unit.INSTANCE;
         });
         ViewExtensionsKt.setOnClickCompat(getView().findViewById(ResourceIds.supportView), () -> {
             getPresenter().openSupport();
-            return r.a;
+            return Unit.INSTANCE;
         });
         ViewExtensionsKt.setOnClickCompat(getView().findViewById(ResourceIds.aboutView), () -> {
             getPresenter().openAbout();
-            return r.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -133,7 +133,7 @@ public final class MenuFragment extends LayoutFragment implements MenuView {
         if (menuPresenter != null) {
             return menuPresenter;
         }
-        h.y.d.k_2.s("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -164,7 +164,7 @@ public final class MenuFragment extends LayoutFragment implements MenuView {
 
     @Override
     public void hideProgressDialog() {
-        androidx.appcompat.app.g_2 dialog = this.progressDialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -179,7 +179,7 @@ public final class MenuFragment extends LayoutFragment implements MenuView {
         ProgressDialogFactory progressDialogFactory = new ProgressDialogFactory();
         Context context = requireContext();
         this.progressDialog = progressDialogFactory.create(context);
-        androidx.appcompat.app.g_2 dialog = this.progressDialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.progressDialog;
         if (dialog != null) {
             dialog.show();
         }

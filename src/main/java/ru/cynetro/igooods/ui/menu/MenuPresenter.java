@@ -2,10 +2,10 @@ package ru.cynetro.igooods.ui.menu;
 
 import androidx.fragment.app.FragmentManager;
 
-import f.c.p;
-import f.c.v.b_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
-import h.r;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 /**
  * All subscriptions go into one disposables container, which o0 disposes.
  */
-public final class MenuPresenter extends c.c.a.d_2<MenuView> {
+public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuView> {
     /**
      * Null until setAppBarState is first called. applyAppBarState skips the view call while it is
      * null.
      */
     private AppBarStateListener.State appBarState;
-    private final f.c.v.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final GetPromoCodeUseCase promoCodeInteractor;
     private final IsUserAuthorizedUseCase authInteractor;
     private final MainNavigator homeNavigator;
@@ -46,7 +46,7 @@ public final class MenuPresenter extends c.c.a.d_2<MenuView> {
         this.promoCodeInteractor = getUserPromoCodeInteractor;
         this.authInteractor = isUserAuthenticatedInteractor;
         this.invalidateProductsInteractor = getInvalidateProductsInteractor;
-        this.disposables = new f.c.v.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -54,7 +54,7 @@ public final class MenuPresenter extends c.c.a.d_2<MenuView> {
      * added to disposables.
      */
     private final void subscribeToSupportStatus() {
-        f.c.c0.a_2.a(f.c.c0.c_2.i(this.supportInteractor.loadSocialNetworks(), SilentErrorHandler.INSTANCE, null, 2, null), this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(this.supportInteractor.loadSocialNetworks(), SilentErrorHandler.INSTANCE, null, 2, null), this.disposables);
     }
 
     /**
@@ -62,10 +62,10 @@ public final class MenuPresenter extends c.c.a.d_2<MenuView> {
      * factory, and errors are ignored.
      */
     private final void loadUser() {
-        p<User> userRequest = this.userRepository.loadUser().C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a());
-        f.c.c0.a_2.a(f.c.c0.c_2.f(userRequest, SilentErrorHandlerB.INSTANCE, user -> {
+        Single<User> userRequest = this.userRepository.loadUser().C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(userRequest, SilentErrorHandlerB.INSTANCE, user -> {
             renderState(this.viewStates.createState());
-            return r.a;
+            return Unit.INSTANCE;
         }), this.disposables);
     }
 
@@ -81,8 +81,8 @@ public final class MenuPresenter extends c.c.a.d_2<MenuView> {
      * Each invalidation event calls loadUser, which in turn re-renders the menu.
      */
     private final void subscribeToInvalidateProducts() {
-        b_2 subscription = this.invalidateProductsInteractor.invoke().N(f.c.d0.a_2.b()).D(f.c.u.b.a_2.a()).I(unit -> loadUser());
-        f.c.c0.a_2.a(subscription, this.disposables);
+        Disposable subscription = this.invalidateProductsInteractor.invoke().N(io.reactivex.schedulers.Schedulers.io()).D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).I(unit -> loadUser());
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscription, this.disposables);
     }
 
     private final void applyAppBarState() {
@@ -118,18 +118,18 @@ public final class MenuPresenter extends c.c.a.d_2<MenuView> {
 
     public void openSupport() {
         // The progress dialog is shown only when support items are not already cached.
-        p<List<ContactItem>> supportItems = this.supportInteractor.getSupportItems().k(disposable -> {
+        Single<List<ContactItem>> supportItems = this.supportInteractor.getSupportItems().k(disposable -> {
             if (!this.supportInteractor.isSupportCached()) {
                 n0().showProgressDialog();
             }
         }).i(() -> n0().hideProgressDialog());
         // On failure the default support items are shown instead.
-        f.c.c0.a_2.a(f.c.c0.c_2.f(supportItems, error -> {
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(supportItems, error -> {
             this.homeNavigator.openSupport(this.supportInteractor.getDefaultSupportItems());
-            return r.a;
+            return Unit.INSTANCE;
         }, items -> {
             this.homeNavigator.openSupport(items);
-            return r.a;
+            return Unit.INSTANCE;
         }), this.disposables);
     }
 

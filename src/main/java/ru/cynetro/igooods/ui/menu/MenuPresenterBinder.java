@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.menu;
 
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,15 +8,15 @@ import java.util.List;
 /**
  * Declares a single binding that targets MenuFragment's field named "presenter".
  */
-public class MenuPresenterBinder extends c.c.a.h_2<MenuFragment> {
+public class MenuPresenterBinder extends com.arellomobile.mvp.PresenterBinder<MenuFragment> {
 
-    public class PresenterFieldBinding extends c.c.a.l.a_2<MenuFragment> {
+    public class PresenterFieldBinding extends com.arellomobile.mvp.presenter.PresenterField<MenuFragment> {
         public PresenterFieldBinding() {
-            super("presenter", b_2.LOCAL, null, MenuPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, MenuPresenter.class);
         }
 
         @Override
-        public void a(MenuFragment menuFragment, c.c.a.d_2 presenter) {
+        public void a(MenuFragment menuFragment, com.arellomobile.mvp.MvpPresenter presenter) {
             menuFragment.presenter = (MenuPresenter) presenter;
         }
 
@@ -24,14 +24,14 @@ public class MenuPresenterBinder extends c.c.a.h_2<MenuFragment> {
          * The instance comes from createPresenter, so injection runs as part of creating it.
          */
         @Override
-        public c.c.a.d_2<?> e(MenuFragment menuFragment) {
+        public com.arellomobile.mvp.MvpPresenter<?> e(MenuFragment menuFragment) {
             return menuFragment.createPresenter();
         }
     }
 
     @Override
-    public List<c.c.a.l.a_2<MenuFragment>> a() {
-        List<c.c.a.l.a_2<MenuFragment>> arrayList = new ArrayList<>();
+    public List<com.arellomobile.mvp.presenter.PresenterField<MenuFragment>> a() {
+        List<com.arellomobile.mvp.presenter.PresenterField<MenuFragment>> arrayList = new ArrayList<>();
         arrayList.add(new PresenterFieldBinding());
         return arrayList;
     }

@@ -5,7 +5,7 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 /**
  * Calls the presenter makes on the menu screen. Both MenuFragment and MenuViewState implement it.
  */
-public interface MenuView extends c.c.a.g_2 {
+public interface MenuView extends com.arellomobile.mvp.MvpView {
     void hideProgressDialog();
 
     void redraw(MenuState menuState);

@@ -7,17 +7,17 @@ import java.util.Set;
 /**
  * Implements MenuView by turning each call into a command object that carries its arguments.
  */
-public class MenuViewState extends c.c.a.m.a_2<MenuView> implements MenuView {
+public class MenuViewState extends com.arellomobile.mvp.viewstate.MvpViewState<MenuView> implements MenuView {
 
     /**
      * Captures the state at call time, so a(view) later issues the same attachAppBarState call
      * with that value.
      */
-    public class AttachAppBarStateCommand extends c.c.a.m.b_2<MenuView> {
+    public class AttachAppBarStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MenuView> {
         public final AppBarStateListener.State appBarState;
 
         AttachAppBarStateCommand(AppBarStateListener.State state) {
-            super("attachAppBarState", c.c.a.m.d.c_2.class);
+            super("attachAppBarState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.appBarState = state;
         }
 
@@ -27,9 +27,9 @@ public class MenuViewState extends c.c.a.m.a_2<MenuView> implements MenuView {
         }
     }
 
-    public class HideProgressDialogCommand extends c.c.a.m.b_2<MenuView> {
+    public class HideProgressDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MenuView> {
         HideProgressDialogCommand() {
-            super("hideProgressDialog", c.c.a.m.d.c_2.class);
+            super("hideProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -38,12 +38,12 @@ public class MenuViewState extends c.c.a.m.a_2<MenuView> implements MenuView {
         }
     }
 
-    public class RenderStateCommand extends c.c.a.m.b_2<MenuView> {
+    public class RenderStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MenuView> {
         public final MenuState state;
 
         RenderStateCommand(MenuState menuState) {
             // redraw's command is built with a_2, while the other three commands use c_2.
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = menuState;
         }
 
@@ -53,9 +53,9 @@ public class MenuViewState extends c.c.a.m.a_2<MenuView> implements MenuView {
         }
     }
 
-    public class ShowProgressDialogCommand extends c.c.a.m.b_2<MenuView> {
+    public class ShowProgressDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MenuView> {
         ShowProgressDialogCommand() {
-            super("showProgressDialog", c.c.a.m.d.c_2.class);
+            super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.ui.menu;
 
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Returns a new MenuViewState on every call, never a shared instance.
  */
-public class MenuViewStateProvider extends c.c.a.k_2 {
+public class MenuViewStateProvider extends com.arellomobile.mvp.ViewStateProvider {
     @Override
-    public a_2<? extends c.c.a.g_2> a() {
+    public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
         return new MenuViewState();
     }
 }

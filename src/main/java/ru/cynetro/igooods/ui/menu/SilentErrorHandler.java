@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.ui.menu;
 
-import h.r;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for subscribeToSupportStatus. The argument to c must be a Throwable, or the cast
  * fails.
  */
-final class SilentErrorHandler extends l_2 implements h.y.c.l_2<Throwable, r> {
+final class SilentErrorHandler extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final SilentErrorHandler INSTANCE = new SilentErrorHandler();
 
     SilentErrorHandler() {
@@ -21,6 +21,6 @@ final class SilentErrorHandler extends l_2 implements h.y.c.l_2<Throwable, r> {
     @Override
     public Object c(Object obj) {
         handleError((Throwable) obj);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.ui.menu;
 
-import h.r;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for loadUser. It behaves like SilentErrorHandler but is kept as a separate
  * singleton.
  */
-final class SilentErrorHandlerB extends l_2 implements h.y.c.l_2<Throwable, r> {
+final class SilentErrorHandlerB extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final SilentErrorHandlerB INSTANCE = new SilentErrorHandlerB();
 
     SilentErrorHandlerB() {
@@ -21,6 +21,6 @@ final class SilentErrorHandlerB extends l_2 implements h.y.c.l_2<Throwable, r> {
     @Override
     public Object c(Object obj) {
         handleError((Throwable) obj);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.q.g_2;
-import b.q.h_2;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -57,7 +57,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
    * range. For example, an offset of -60 with a range of 120 gives 0.5, and full collapse gives 1.
    * State changes are passed to the presenter.
    */
-  private final AppBarLayout.e_2 appBarListener =
+  private final AppBarLayout.OnOffsetChangedListener appBarListener =
       new AppBarStateListener() {
         @Override
         public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -85,14 +85,14 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
     ExtensionsKt.setOnClick(toCatalogView,
         () -> {
           getPresenter().openCatalog();
-          return h.r.a;
+          return kotlin.Unit.INSTANCE;
         });
 
     View retryView = getView()==null?null:getView().findViewById(ResourceIds.retryView);
     ExtensionsKt.setOnClick(retryView,
         () -> {
           getPresenter().reloadOrders();
-          return h.r.a;
+          return kotlin.Unit.INSTANCE;
         });
   }
 
@@ -144,7 +144,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
       View descriptionView =(getView()==null?null:getView().findViewById(ResourceIds.descriptionView));
       ExtensionsKt.setTextValue((TextView)descriptionView, placeholder.getDescription());
       ((TextView)(getView() == null ?null:getView().findViewById(ResourceIds.descriptionView)))
-          .setVisibility(h.d0.f_2.e(placeholder.getDescription()) ? 8 : 0);
+          .setVisibility(kotlin.text.StringsKt.isBlank(placeholder.getDescription()) ? 8 : 0);
       View extraDescriptionView = getView()==null?null:getView().findViewById(ResourceIds.extraDescriptionView);
       ExtensionsKt.setTextValue((TextView)extraDescriptionView, placeholder.getExtraDescription());
       View retryView = getView()==null?null:getView().findViewById(ResourceIds.retryView);
@@ -328,9 +328,9 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
   }
 
   @Override
-  public void submitOrders(g_2<ShortOrder> shortOrders) {
+  public void submitOrders(PagedList<ShortOrder> shortOrders) {
     // The orders go to productsAdapter, the OrdersAdapter. They are ignored when it is null.
-    h_2 adapter = this.productsAdapter;
+    PagedListAdapter adapter = this.productsAdapter;
     if (adapter != null) {
       adapter.J(shortOrders);
     }

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.ui.orders;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Supplies one presenter binding for OrdersFragment.
  */
-public class OrdersPresenterProvider extends h_2<OrdersFragment> {
+public class OrdersPresenterProvider extends PresenterBinder<OrdersFragment> {
 
     @Override
-    public List<c.c.a.l.a_2<OrdersFragment>> a() {
-        List<c.c.a.l.a_2<OrdersFragment>> binders = new ArrayList<>();
+    public List<com.arellomobile.mvp.presenter.PresenterField<OrdersFragment>> a() {
+        List<com.arellomobile.mvp.presenter.PresenterField<OrdersFragment>> binders = new ArrayList<>();
 
         binders.add(new PresenterBinding());
 
@@ -25,19 +25,19 @@ public class OrdersPresenterProvider extends h_2<OrdersFragment> {
      * Tagged "presenter" with LOCAL scope. One override writes the given presenter into the
      * fragment field, and the other builds one through createPresenter.
      */
-    public class PresenterBinding extends c.c.a.l.a_2<OrdersFragment> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<OrdersFragment> {
 
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, OrdersPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, OrdersPresenter.class);
         }
 
         @Override
-        public void a(OrdersFragment target, d_2 presenter) {
+        public void a(OrdersFragment target, MvpPresenter presenter) {
             target.presenter = (OrdersPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(OrdersFragment target) {
+        public MvpPresenter<?> e(OrdersFragment target) {
             return target.createPresenter();
         }
     }

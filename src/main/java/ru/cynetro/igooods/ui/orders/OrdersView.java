@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.orders;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 import ru.cynetro.igooods.order.ShortOrder;
 import ru.cynetro.igooods.ui.orders.state.OrderScreenState;
@@ -10,7 +10,7 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
  * Implemented by OrdersFragment and mirrored by OrdersViewDispatcher. A new method needs an
  * override and a command there as well.
  */
-public interface OrdersView extends g_2 {
+public interface OrdersView extends MvpView {
   void showToCartResult(String message);
 
   void showError(String error);
@@ -25,5 +25,5 @@ public interface OrdersView extends g_2 {
 
   void render(OrderScreenState state);
 
-  void submitOrders(b.q.g_2<ShortOrder> orders);
+  void submitOrders(androidx.paging.PagedList<ShortOrder> orders);
 }

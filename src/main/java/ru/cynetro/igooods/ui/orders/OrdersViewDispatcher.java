@@ -8,7 +8,7 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
  * Every OrdersView call is wrapped in a command that keeps its arguments. The command goes to a.b
  * first. Only when b holds views is each view called directly, and the command then goes to a.a.
  */
-public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements OrdersView {
+public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewState<OrdersView> implements OrdersView {
 
     @Override
     public void showToCartResult(String message) {
@@ -103,7 +103,7 @@ public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements Ord
     }
 
     @Override
-    public void submitOrders(b.q.g_2<ShortOrder> orders)
+    public void submitOrders(androidx.paging.PagedList<ShortOrder> orders)
     {
         SubmitOrdersCommand command = new SubmitOrdersCommand(orders);
         a.b(command);
@@ -120,14 +120,14 @@ public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements Ord
      * notifications, the badge and the app bar state; a_2 is used for redraw, pull-to-refresh and
      * submitOrders. A new command should use the class of the group it belongs to.
      */
-    public class ShowAddProductToOrderSuccessCommand extends c.c.a.m.b_2<OrdersView>
+    public class ShowAddProductToOrderSuccessCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrdersView>
     {
         public final String message;
 
         ShowAddProductToOrderSuccessCommand(String message)
         {
             // The tag string differs from the method name, showSuccess.
-            super("showAddProductToOrderNotificationSuccess", c.c.a.m.d.c_2.class);
+            super("showAddProductToOrderNotificationSuccess", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -139,10 +139,10 @@ public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements Ord
         }
     }
 
-    public class RemoveOrdersBadgeCommand extends c.c.a.m.b_2<OrdersView>
+    public class RemoveOrdersBadgeCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrdersView>
     {
         RemoveOrdersBadgeCommand()  {
-            super("removeOrdersBadge", c.c.a.m.d.c_2.class);
+            super("removeOrdersBadge", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -153,11 +153,11 @@ public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements Ord
     }
 
 
-    public class ToCartResultCommand extends c.c.a.m.b_2<OrdersView> {
+    public class ToCartResultCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrdersView> {
         public final String message;
 
         ToCartResultCommand(String message) {
-            super("toCartResult", c.c.a.m.d.c_2.class);
+            super("toCartResult", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -168,14 +168,14 @@ public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements Ord
     }
 
 
-    public class AttachAppBarStateCommand extends c.c.a.m.b_2<OrdersView>
+    public class AttachAppBarStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrdersView>
     {
         public final AppBarStateListener.State appBarState;
 
         AttachAppBarStateCommand(AppBarStateListener.State appBarState)
         {
             // The tag is "attachAppBarState", although the view method is setAppBarState.
-            super("attachAppBarState", c.c.a.m.d.c_2.class);
+            super("attachAppBarState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.appBarState = appBarState;
         }
 
@@ -186,13 +186,13 @@ public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements Ord
         }
     }
 
-    public class SetPullToRefreshVisibilityCommand extends c.c.a.m.b_2<OrdersView>
+    public class SetPullToRefreshVisibilityCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrdersView>
     {
         public final boolean visible;
 
         SetPullToRefreshVisibilityCommand(boolean visible)
         {
-            super("setPullToRefreshVisibility", c.c.a.m.d.a_2.class);
+            super("setPullToRefreshVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
@@ -203,11 +203,11 @@ public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements Ord
         }
     }
 
-    public class ShowNotificationErrorCommand extends c.c.a.m.b_2<OrdersView> {
+    public class ShowNotificationErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrdersView> {
         public final String message;
 
         ShowNotificationErrorCommand(String message) {
-            super("showNotificationError", c.c.a.m.d.c_2.class);
+            super("showNotificationError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -217,7 +217,7 @@ public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements Ord
         }
     }
 
-    public class RedrawCommand extends c.c.a.m.b_2<OrdersView>
+    public class RedrawCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrdersView>
     {
         /**
          * Holds the whole screen state, and a replay renders exactly that state.
@@ -226,7 +226,7 @@ public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements Ord
 
         RedrawCommand(OrderScreenState state)
         {
-            super("redraw", c.c.a.m.d.a_2.class);
+            super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
@@ -237,16 +237,16 @@ public class OrdersViewDispatcher extends c.c.a.m.a_2<OrdersView> implements Ord
         }
     }
 
-    public class SubmitOrdersCommand extends c.c.a.m.b_2<OrdersView>
+    public class SubmitOrdersCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrdersView>
     {
         /**
          * This keeps the list object passed in, not a copy of its items.
          */
-        public final b.q.g_2<ShortOrder> orders;
+        public final androidx.paging.PagedList<ShortOrder> orders;
 
-        SubmitOrdersCommand(b.q.g_2<ShortOrder> orders)
+        SubmitOrdersCommand(androidx.paging.PagedList<ShortOrder> orders)
         {
-            super("submitOrders", c.c.a.m.d.a_2.class);
+            super("submitOrders", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.orders = orders;
         }
 

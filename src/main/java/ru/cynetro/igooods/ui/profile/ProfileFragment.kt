@@ -37,7 +37,7 @@ class ProfileFragment : LayoutFragment(), ProfileView {
 
     override val layoutId = R.layout.fragment_profile
 
-    private var dialog: androidx.appcompat.app.g_2? = null
+    private var dialog: androidx.appcompat.app.AppCompatDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +106,7 @@ class ProfileFragment : LayoutFragment(), ProfileView {
     override fun showPhoto(photoPath: String) {
         Glide.with(requireContext())
             .load(photoPath)
-            .apply(RequestOptions().f0(R.drawable.placeholder_circle_avatar).diskCacheStrategy(DiskCacheStrategy.a))
+            .apply(RequestOptions().f0(R.drawable.placeholder_circle_avatar).diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(view!!.findViewById<ImageView>(R.id.image_profile_photo))
     }
 

@@ -2,9 +2,9 @@ package ru.cynetro.igooods.ui.profile;
 
 import android.text.TextUtils;
 
-import h.r;
-import app.reflect.collections.k_2;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.data.profile.ProfileRepository;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
@@ -32,7 +32,7 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 
 	private final SpacingFactory viewStates;
 
-	private final f.c.v.a_2 disposables = new f.c.v.a_2();
+	private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	/**
 	 * Null until a loaded profile has a user. A load whose user is null keeps the previous value.
@@ -41,11 +41,11 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 
 	public ProfilePresenter(LogoutInteractor logoutInteractor, ProfileRepository profileRepository, MainNavigator homeNavigator, ResourceProvider resourceManager, SpacingFactory viewStates) {
 		super();
-		k_2.g(logoutInteractor, "logoutInteractor");
-		k_2.g(profileRepository, "profileRepository");
-		k_2.g(homeNavigator, "homeNavigator");
-		k_2.g(resourceManager, "resourceManager");
-		k_2.g(viewStates, "viewStates");
+		Intrinsics.checkNotNullParameter(logoutInteractor, "logoutInteractor");
+		Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+		Intrinsics.checkNotNullParameter(homeNavigator, "homeNavigator");
+		Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+		Intrinsics.checkNotNullParameter(viewStates, "viewStates");
 		this.logoutInteractor = logoutInteractor;
 		this.profileRepository = profileRepository;
 		this.homeNavigator = homeNavigator;
@@ -66,35 +66,35 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 		// Compact spacing is applied while loading. Error switches it to default and success to
 		// fixed, so every finished load replaces it.
 		applyViewState(viewStates.compactSpacing());
-		final class ProfileErrorCallback extends l_2 implements h.y.c.l_2<Throwable, r> {
+		final class ProfileErrorCallback extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
 			ProfileErrorCallback() {
 				super(1);
 			}
 
 			@Override
-			public r c(Throwable th) {
+			public Unit c(Throwable th) {
 				handle(th);
-				return r.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void handle(Throwable it) {
-				k_2.g(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				applyViewState(viewStates.defaultSpacing());
 			}
 		}
-		final class ProfileSuccessCallback extends l_2 implements h.y.c.l_2<Profile, r> {
+		final class ProfileSuccessCallback extends Lambda implements kotlin.jvm.functions.Function1<Profile, Unit> {
 			ProfileSuccessCallback() {
 				super(1);
 			}
 
 			@Override
-			public r c(Profile profile) {
+			public Unit c(Profile profile) {
 				handle(profile);
-				return r.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void handle(Profile profile) {
-				k_2.g(profile, "profile");
+				Intrinsics.checkNotNullParameter(profile, "profile");
 				// Spacing switches to fixed even when the profile has no user and nothing else
 				// gets bound.
 				applyViewState(viewStates.fixedSpacing());
@@ -109,10 +109,10 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 		}
 		// Each call adds another subscription and does not cancel a load already running, so the
 		// load that finishes last sets the spacing.
-		f.c.c0.a_2.a(f.c.c0.c_2.f(profileRepository.getProfile(), new ProfileErrorCallback(), new ProfileSuccessCallback()), disposables);
+		io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(profileRepository.getProfile(), new ProfileErrorCallback(), new ProfileSuccessCallback()), disposables);
 	}
 
-	private final void onLogoutStarted(f.c.v.b_2 disposable) {
+	private final void onLogoutStarted(io.reactivex.disposables.Disposable disposable) {
 		n0().showProgressDialog();
 	}
 
@@ -121,37 +121,37 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 	}
 
 	public final void logout() {
-		f.c.b_2 logoutCompletable = logoutInteractor.logout()
+		io.reactivex.Completable logoutCompletable = logoutInteractor.logout()
 				.j(disposable -> onLogoutStarted(disposable))
 				.f(() -> onLogoutFinished());
-		k_2.f(logoutCompletable, "logoutInteractor.execute…te.hideProgressDialog() }");
-		final class LogoutErrorCallback extends l_2 implements h.y.c.l_2<Throwable, r> {
+		Intrinsics.checkNotNullExpressionValue(logoutCompletable, "logoutInteractor.execute…te.hideProgressDialog() }");
+		final class LogoutErrorCallback extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
 			LogoutErrorCallback() {
 				super(1);
 			}
 
 			@Override
-			public r c(Throwable th) {
+			public Unit c(Throwable th) {
 				handle(th);
-				return r.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void handle(Throwable it) {
-				k_2.g(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				// Mask 7 (binary 111) selects the defaults for the three arguments after the
 				// converted error, so the false, null, null passed here are placeholders.
 				n0().showNotificationError(ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(it), false, null, null, 7, null));
 			}
 		}
-		final class LogoutCompleteCallback extends l_2 implements h.y.c.a_2<r> {
+		final class LogoutCompleteCallback extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
 			LogoutCompleteCallback() {
 				super(0);
 			}
 
 			@Override
-			public r invoke() {
+			public Unit invoke() {
 				complete();
-				return r.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void complete() {
@@ -160,7 +160,7 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 				homeNavigator.openCatalog();
 			}
 		}
-		f.c.c0.a_2.a(f.c.c0.c_2.d(logoutCompletable, new LogoutErrorCallback(), new LogoutCompleteCallback()), disposables);
+		io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(logoutCompletable, new LogoutErrorCallback(), new LogoutCompleteCallback()), disposables);
 	}
 
 	private final void onLogoutFinished() {
@@ -183,7 +183,7 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 	private final void bindUser(User user) {
 		ProfileView view = n0();
 		String avatarUrl = AbsoluteUrls.toAbsoluteUrl(user.getAvatar());
-		k_2.f(avatarUrl, "getAvatarUrl(user.avatar)");
+		Intrinsics.checkNotNullExpressionValue(avatarUrl, "getAvatarUrl(user.avatar)");
 		view.showPhoto(avatarUrl);
 		String name = user.getName();
 		// A null name leaves showName uncalled.
@@ -193,11 +193,11 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 		// An unconfirmed phone or e-mail takes precedence over the confirmed one
 		String unconfirmedPhone = user.getUnconfirmedPhone();
 		String phoneText;
-		if (!(unconfirmedPhone == null || h.d0.f_2.e(unconfirmedPhone))) {
+		if (!(unconfirmedPhone == null || kotlin.text.StringsKt.isBlank(unconfirmedPhone))) {
 			phoneText = PhoneFormatter.INSTANCE.formatPhone(user.getUnconfirmedPhone());
 		} else {
 			String phone = user.getPhone();
-			if (!(phone == null || h.d0.f_2.e(phone))) {
+			if (!(phone == null || kotlin.text.StringsKt.isBlank(phone))) {
 				phoneText = PhoneFormatter.INSTANCE.formatPhone(user.getPhone());
 			} else {
 				phoneText = "";

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.ui.profile;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.a_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,25 +11,25 @@ import java.util.List;
 /**
  * Supplies a single binding, which fills the presenter field of ProfileFragment.
  */
-public class ProfilePresenterProvider extends h_2<ProfileFragment> {
+public class ProfilePresenterProvider extends PresenterBinder<ProfileFragment> {
 
 	public ProfilePresenterProvider() {
 		super();
 	}
 
 	@Override
-	public List<a_2<ProfileFragment>> a() {
-		List<a_2<ProfileFragment>> binders = new ArrayList<>();
+	public List<PresenterField<ProfileFragment>> a() {
+		List<PresenterField<ProfileFragment>> binders = new ArrayList<>();
 
 		binders.add(new PresenterBinding());
 
 		return binders;
 	}
 
-	public class PresenterBinding extends a_2<ProfileFragment> {
+	public class PresenterBinding extends PresenterField<ProfileFragment> {
 
 		public PresenterBinding() {
-			super("presenter", b_2.LOCAL, null, ProfilePresenter.class);
+			super("presenter", PresenterType.LOCAL, null, ProfilePresenter.class);
 		}
 
 		/**
@@ -37,12 +37,12 @@ public class ProfilePresenterProvider extends h_2<ProfileFragment> {
 		 * throws ClassCastException.
 		 */
 		@Override
-		public void a(ProfileFragment target, d_2 presenter) {
+		public void a(ProfileFragment target, MvpPresenter presenter) {
 			target.presenter = (ProfilePresenter) presenter;
 		}
 
 		@Override
-		public d_2<?> e(ProfileFragment target) {
+		public MvpPresenter<?> e(ProfileFragment target) {
 			return target.createPresenter();
 		}
 	}

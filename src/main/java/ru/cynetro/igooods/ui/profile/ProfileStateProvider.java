@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.ui.profile;
 
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class ProfileStateProvider extends k_2 {
+public class ProfileStateProvider extends ViewStateProvider {
 	@Override
-	public a_2<? extends c.c.a.g_2> a() {
+	public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
 		return new ProfileViewState();
 	}
 }

@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.ui.profile;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 import ru.cynetro.igooods.ui.profile.spacing.Spacing;
 
 /**
  * Each method here has a command class in ProfileViewState, so a new method needs one there too.
  */
-public interface ProfileView extends g_2 {
+public interface ProfileView extends MvpView {
 	void showPromoFriendsCount(int friends);
 
 	void showPhoto(String photo);

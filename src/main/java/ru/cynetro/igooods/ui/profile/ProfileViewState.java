@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.ui.profile;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import ru.cynetro.igooods.ui.profile.spacing.Spacing;
 
 import java.util.Set;
@@ -11,16 +11,16 @@ import java.util.Set;
  * and a.a receive the values of that call. A new ProfileView method needs a matching command class
  * here.
  */
-public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
-	public class ShowLogoutDialogCommand extends b_2<ProfileView> {
+public class ProfileViewState extends MvpViewState<ProfileView> implements ProfileView {
+	public class ShowLogoutDialogCommand extends ViewCommand<ProfileView> {
 		public final String message;
 
 		public final String title;
 
 		ShowLogoutDialogCommand(String title, String message) {
-			// The first argument is the ProfileView method name. Most commands pass c.c.a.m.d.b_2;
-			// only the progress dialog pair and the notification error pass c.c.a.m.d.c_2.
-			super("showLogoutDialog", c.c.a.m.d.b_2.class);
+			// The first argument is the ProfileView method name. Most commands pass com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+			// only the progress dialog pair and the notification error pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+			super("showLogoutDialog", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.title = title;
 			this.message = message;
 		}
@@ -59,11 +59,11 @@ public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
 	 * The count is stored exactly as passed. Nothing checks its range, so zero or negative values
 	 * reach the view unchanged.
 	 */
-	public class ShowPromoFriendsCountCommand extends b_2<ProfileView> {
+	public class ShowPromoFriendsCountCommand extends ViewCommand<ProfileView> {
 		public final int friends;
 
 		ShowPromoFriendsCountCommand(int friends) {
-			super("showPromoFriendsCount", c.c.a.m.d.b_2.class);
+			super("showPromoFriendsCount", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.friends = friends;
 		}
 
@@ -93,11 +93,11 @@ public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
 		a.a(command);
 	}
 
-	public class ShowPhotoCommand extends b_2<ProfileView> {
+	public class ShowPhotoCommand extends ViewCommand<ProfileView> {
 		public final String photo;
 
 		ShowPhotoCommand(String photo) {
-			super("showPhoto", c.c.a.m.d.b_2.class);
+			super("showPhoto", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.photo = photo;
 		}
 
@@ -127,11 +127,11 @@ public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
 		a.a(command);
 	}
 
-	public class ShowEmailCommand extends b_2<ProfileView> {
+	public class ShowEmailCommand extends ViewCommand<ProfileView> {
 		public final String email;
 
 		ShowEmailCommand(String email) {
-			super("showEmail", c.c.a.m.d.b_2.class);
+			super("showEmail", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.email = email;
 		}
 
@@ -161,11 +161,11 @@ public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
 		a.a(command);
 	}
 
-	public class ShowPromoPointsCountCommand extends b_2<ProfileView> {
+	public class ShowPromoPointsCountCommand extends ViewCommand<ProfileView> {
 		public final int points;
 
 		ShowPromoPointsCountCommand(int points) {
-			super("showPromoPointsCount", c.c.a.m.d.b_2.class);
+			super("showPromoPointsCount", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.points = points;
 		}
 
@@ -240,11 +240,11 @@ public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
 		a.a(command);
 	}
 
-	public class RedrawCommand extends b_2<ProfileView> {
+	public class RedrawCommand extends ViewCommand<ProfileView> {
 		public final Spacing viewState;
 
 		RedrawCommand(Spacing viewState) {
-			super("redraw", c.c.a.m.d.b_2.class);
+			super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.viewState = viewState;
 		}
 
@@ -289,11 +289,11 @@ public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
 		a.a(command);
 	}
 
-	public class HideProgressDialogCommand extends b_2<ProfileView> {
+	public class HideProgressDialogCommand extends ViewCommand<ProfileView> {
 		HideProgressDialogCommand() {
-			// Shares c.c.a.m.d.c_2 with ShowProgressDialogCommand and
+			// Shares com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy with ShowProgressDialogCommand and
 			// ShowNotificationErrorCommand.
-			super("hideProgressDialog", c.c.a.m.d.c_2.class);
+			super("hideProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 
 		/**
@@ -310,11 +310,11 @@ public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
 	/**
 	 * The text is stored as given. A null is kept and delivered like any other value.
 	 */
-	public class ShowNotificationErrorCommand extends b_2<ProfileView> {
+	public class ShowNotificationErrorCommand extends ViewCommand<ProfileView> {
 		public final String text;
 
 		ShowNotificationErrorCommand(String text) {
-			super("showNotificationError", c.c.a.m.d.c_2.class);
+			super("showNotificationError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.text = text;
 		}
 
@@ -344,9 +344,9 @@ public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
 		a.a(command);
 	}
 
-	public class ShowProgressDialogCommand extends b_2<ProfileView> {
+	public class ShowProgressDialogCommand extends ViewCommand<ProfileView> {
 		ShowProgressDialogCommand() {
-			super("showProgressDialog", c.c.a.m.d.c_2.class);
+			super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 
 		/**
@@ -360,11 +360,11 @@ public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
 		}
 	}
 
-	public class ShowNameCommand extends b_2<ProfileView> {
+	public class ShowNameCommand extends ViewCommand<ProfileView> {
 		public final String name;
 
 		ShowNameCommand(String name) {
-			super("showName", c.c.a.m.d.b_2.class);
+			super("showName", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.name = name;
 		}
 
@@ -379,11 +379,11 @@ public class ProfileViewState extends a_2<ProfileView> implements ProfileView {
 		}
 	}
 
-	public class ShowPhoneCommand extends b_2<ProfileView> {
+	public class ShowPhoneCommand extends ViewCommand<ProfileView> {
 		public final String phone;
 
 		ShowPhoneCommand(String phone) {
-			super("showPhone", c.c.a.m.d.b_2.class);
+			super("showPhone", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.phone = phone;
 		}
 

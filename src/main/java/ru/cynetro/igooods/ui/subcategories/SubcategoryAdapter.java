@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.Unit;
-import h.s.CollectionsKt;
-import h.y.c.Function1;
-import app.reflect.collections.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,30 +26,30 @@ public final class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryVi
     private List<Subcategory> items;
 
     public SubcategoryAdapter(Function1<? super Subcategory, Unit> onSubcategoryClick) {
-        Intrinsics.g(onSubcategoryClick, "onSubcategoryClick");
+        Intrinsics.checkNotNullParameter(onSubcategoryClick, "onSubcategoryClick");
         this.onSubcategoryClick = (Function1<Subcategory, Unit>) onSubcategoryClick;
 
-        items = CollectionsKt.d();
+        items = CollectionsKt.emptyList();
     }
 
     @Override
     public void u(SubcategoryViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // position indexes straight into items, so it must stay below the count that g() returns.
         holder.bind(items.get(position));
     }
 
     @Override
     public SubcategoryViewHolder w(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subcategory, parent, false);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         Function1<Subcategory, Unit> onSubcategoryClick = this.onSubcategoryClick;
         return new SubcategoryViewHolder(view, onSubcategoryClick);
     }
 
     public void setItems(List<Subcategory> newItems) {
-        Intrinsics.g(newItems, "newItems");
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
         // The list is stored as given, not copied. A caller that changes it later changes what the
         // adapter reads.
         items = newItems;

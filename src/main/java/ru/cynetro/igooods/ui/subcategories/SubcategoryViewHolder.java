@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.Unit;
-import h.y.c.Function0;
-import h.y.c.Function1;
-import app.reflect.collections.Intrinsics;
-import app.reflect.collections.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.g.c.subcategory.Subcategory;
@@ -26,8 +26,8 @@ public final class SubcategoryViewHolder extends RecyclerView.ViewHolder {
     
     public SubcategoryViewHolder(View itemView, Function1<? super Subcategory, Unit> onSubcategoryClick) {
         super(itemView);
-        Intrinsics.g(itemView, "itemView");
-        Intrinsics.g(onSubcategoryClick, "onSubcategoryClick");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(onSubcategoryClick, "onSubcategoryClick");
         this.onSubcategoryClick = (Function1<Subcategory, Unit>) onSubcategoryClick;
     }
 
@@ -36,13 +36,13 @@ public final class SubcategoryViewHolder extends RecyclerView.ViewHolder {
      * click action.
      */
     public final void bind(Subcategory subcategory) {
-        Intrinsics.g(subcategory, "subcategory");
+        Intrinsics.checkNotNullParameter(subcategory, "subcategory");
         ((TextView) a.findViewById(ResourceIds.subcategoryName)).setText(subcategory.getChildCategory().getName());
         ((AppCompatImageView) a.findViewById(ResourceIds.subcategoryActiveIcon)).setVisibility(subcategory.isActive() ? View.VISIBLE : View.GONE);
 
         // Only the subcategoryView frame receives the click, not the whole item view.
         FrameLayout subcategoryView = (FrameLayout) a.findViewById(ResourceIds.subcategoryView);
-        Intrinsics.f(subcategoryView, "itemView.subcategoryView");
+        Intrinsics.checkNotNullExpressionValue(subcategoryView, "itemView.subcategoryView");
         // The action captures the subcategory of this bind, so a recycled holder reports the row
         // it shows now, not an earlier one.
         final class SubcategoryClickAction extends Lambda implements Function0<Unit> {
@@ -58,7 +58,7 @@ public final class SubcategoryViewHolder extends RecyclerView.ViewHolder {
             @Override
             public Unit invoke() {
                 invokeClick();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnClickCompat(subcategoryView, new SubcategoryClickAction());

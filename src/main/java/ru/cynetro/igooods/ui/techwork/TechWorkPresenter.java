@@ -74,7 +74,7 @@ public final class TechWorkPresenter extends BasePresenter<TechWorkView> {
    // Hides the extra description again after a delay.
    private final void startHideTimer() {
       // After 5000 ms, the button item replaces the extra item.
-      Completable timer = Completable.v(5000L, TimeUnit.MILLISECONDS).u(Schedulers.b()).m(AndroidSchedulers.mainThread());
+      Completable timer = Completable.timer(5000L, TimeUnit.MILLISECONDS).u(Schedulers.io()).m(AndroidSchedulers.mainThread());
       // Only the newest timer is held here. subscribeToStatus and o0 dispose it.
       this.timerDisposable = SubscribersKt.subscribeBy(timer, TimerErrorIgnorer.INSTANCE, new Function0<Unit>() {
          @Override

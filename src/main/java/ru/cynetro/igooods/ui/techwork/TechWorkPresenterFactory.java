@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.ui.techwork;
 
-import c.c.a.d_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,27 +9,27 @@ import java.util.List;
 /**
  * Registers a single binding, named "presenter", of type TechWorkPresenter for this activity.
  */
-public class TechWorkPresenterFactory extends c.c.a.h_2<TechWorkActivity> {
+public class TechWorkPresenterFactory extends com.arellomobile.mvp.PresenterBinder<TechWorkActivity> {
    @Override
-   public List<c.c.a.l.a_2<TechWorkActivity>> a() {
-      List<c.c.a.l.a_2<TechWorkActivity>> bindings = new ArrayList<>();
+   public List<com.arellomobile.mvp.presenter.PresenterField<TechWorkActivity>> a() {
+      List<com.arellomobile.mvp.presenter.PresenterField<TechWorkActivity>> bindings = new ArrayList<>();
       bindings.add(new PresenterBinding());
       return bindings;
    }
 
-   public class PresenterBinding extends c.c.a.l.a_2<TechWorkActivity> {
+   public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<TechWorkActivity> {
       public PresenterBinding() {
-         super("presenter", b_2.LOCAL, null, TechWorkPresenter.class);
+         super("presenter", PresenterType.LOCAL, null, TechWorkPresenter.class);
       }
 
       @Override
-      public void a(TechWorkActivity activity, d_2 presenter) {
+      public void a(TechWorkActivity activity, MvpPresenter presenter) {
          // Writes the public field directly, so that field must stay non-private.
          activity.presenter = (TechWorkPresenter)presenter;
       }
 
       @Override
-      public d_2<?> e(TechWorkActivity activity) {
+      public MvpPresenter<?> e(TechWorkActivity activity) {
          // createPresenter also runs the component injection.
          return activity.createPresenter();
       }

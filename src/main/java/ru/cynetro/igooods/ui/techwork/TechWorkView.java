@@ -2,7 +2,7 @@ package ru.cynetro.igooods.ui.techwork;
 
 import ru.cynetro.igooods.ui.techwork.info.TechWorkItem;
 
-public interface TechWorkView extends c.c.a.g_2 {
+public interface TechWorkView extends com.arellomobile.mvp.MvpView {
    /**
     * Each call receives the complete item to draw, not a partial change.
     */

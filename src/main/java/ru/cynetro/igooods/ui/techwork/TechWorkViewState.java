@@ -4,7 +4,7 @@ import java.util.Set;
 
 import ru.cynetro.igooods.ui.techwork.info.TechWorkItem;
 
-public class TechWorkViewState extends c.c.a.m.a_2<TechWorkView> implements TechWorkView {
+public class TechWorkViewState extends com.arellomobile.mvp.viewstate.MvpViewState<TechWorkView> implements TechWorkView {
    @Override
    public void render(TechWorkItem state) {
       TechWorkViewState.RenderCommand command = new TechWorkViewState.RenderCommand(state);
@@ -22,11 +22,11 @@ public class TechWorkViewState extends c.c.a.m.a_2<TechWorkView> implements Tech
 
    }
 
-   public class RenderCommand extends c.c.a.m.b_2<TechWorkView> {
+   public class RenderCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TechWorkView> {
       public final TechWorkItem state;
 
       RenderCommand(TechWorkItem state) {
-         super("redraw", c.c.a.m.d.a_2.class);
+         super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
          this.state = state;
       }
 

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.app.feature.orders;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.c.p;
+import io.reactivex.Single;
 import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.order.Order;
 import ru.cynetro.igooods.order2.OrderApi;
@@ -13,22 +13,22 @@ public final class OrderActions {
     private final OrderApi ordersRepository;
 
     public OrderActions(OrderApi ordersRepository) {
-        Intrinsics.g(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
         this.ordersRepository = ordersRepository;
     }
 
-    public final p<Order> cancelOrder(long orderId) {
+    public final Single<Order> cancelOrder(long orderId) {
         return ordersRepository.cancelOrder(orderId);
     }
 
-    public final p<Order> changeTimeSlot(long orderId, TimeSlot timeSlot) {
+    public final Single<Order> changeTimeSlot(long orderId, TimeSlot timeSlot) {
         // Only the slot's date is passed on to changeOrderDeliveryTime. Any other data the time
         // slot holds is not sent with the change.
-        Intrinsics.g(timeSlot, "timeSlot");
+        Intrinsics.checkNotNullParameter(timeSlot, "timeSlot");
         return ordersRepository.changeOrderDeliveryTime(orderId, timeSlot.getDate());
     }
 
-    public final p<Order> completeOrder(long orderId) {
+    public final Single<Order> completeOrder(long orderId) {
         return ordersRepository.completeOrder(orderId);
     }
 }

@@ -11,8 +11,8 @@ public final class PaymentUrlProvider {
     private final CartRepository cartRepository;
 
     public PaymentUrlProvider(EndpointStore endpointRepository, CartRepository cartRepository) {
-        Intrinsics.g(endpointRepository, "endpointRepository");
-        Intrinsics.g(cartRepository, "cartRepository");
+        Intrinsics.checkNotNullParameter(endpointRepository, "endpointRepository");
+        Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
         this.endpointRepository = endpointRepository;
         this.cartRepository = cartRepository;
     }
@@ -24,7 +24,7 @@ public final class PaymentUrlProvider {
     private final String apiBaseUrl() {
         String endpoint = endpointRepository.getEndpoint();
         String normalized = EndpointConfig.Companion.create(endpoint);
-        return StringsKt.j(normalized, "/api/", "", false, 4, null);
+        return StringsKt.replace$default(normalized, "/api/", "", false, 4, null);
     }
 
     public final String failureUrl() {

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.app.feature.products;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.c.p;
+import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Pair;
@@ -15,8 +15,8 @@ public final class OrderProductDetailsLoader {
     private final OrderApi ordersRepository;
 
     public OrderProductDetailsLoader(ProductRepository productsRepository, OrderApi ordersRepository) {
-        Intrinsics.g(productsRepository, "productsRepository");
-        Intrinsics.g(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(productsRepository, "productsRepository");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
         this.productsRepository = productsRepository;
         this.ordersRepository = ordersRepository;
     }
@@ -25,13 +25,13 @@ public final class OrderProductDetailsLoader {
      * The product and the active orders are loaded for the same user and returned as one pair. The
      * second half can be empty.
      */
-    public final p<Pair<FullProduct, List<Order>>> load(long userId, long orderProductId, boolean isStoreOpen) {
-        p L = p.L(loadProduct(userId, orderProductId), loadActiveOrders(userId, isStoreOpen), (fullProduct, orders) -> zipProductWithOrders(fullProduct, orders));
-        Intrinsics.f(L, "zip(\n            getProd…)\n            }\n        )");
+    public final Single<Pair<FullProduct, List<Order>>> load(long userId, long orderProductId, boolean isStoreOpen) {
+        Single L = Single.zip(loadProduct(userId, orderProductId), loadActiveOrders(userId, isStoreOpen), (fullProduct, orders) -> zipProductWithOrders(fullProduct, orders));
+        Intrinsics.checkNotNullExpressionValue(L, "zip(\n            getProd…)\n            }\n        )");
         return L;
     }
 
-    private final p<FullProduct> loadProduct(long userId, long orderProductId) {
+    private final Single<FullProduct> loadProduct(long userId, long orderProductId) {
         return productsRepository.getProduct(userId, orderProductId);
     }
 
@@ -39,14 +39,14 @@ public final class OrderProductDetailsLoader {
         return new Pair<>(fullProduct, orders);
     }
 
-    private final p<List<Order>> loadActiveOrders(long userId, boolean isStoreOpen) {
+    private final Single<List<Order>> loadActiveOrders(long userId, boolean isStoreOpen) {
         // With the store closed, active orders are not requested. A new empty list keeps the pair
         // complete.
         if (isStoreOpen) {
             return ordersRepository.getActiveOrders(userId);
         } else {
-            p u = p.u(new ArrayList());
-            Intrinsics.f(u, "{\n            Single.just(ArrayList())\n        }");
+            Single u = Single.just(new ArrayList());
+            Intrinsics.checkNotNullExpressionValue(u, "{\n            Single.just(ArrayList())\n        }");
             return u;
         }
     }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.app.feature.products;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.c.p;
+import io.reactivex.Single;
 import java.util.List;
 import ru.cynetro.igooods.app.data.products.ProductRepository;
 import ru.cynetro.igooods.product.DetailedProducts;
@@ -11,7 +11,7 @@ public final class OrderProductsLoader {
     private final ProductRepository productsRepository;
 
     public OrderProductsLoader(ProductRepository productsRepository) {
-        Intrinsics.g(productsRepository, "productsRepository");
+        Intrinsics.checkNotNullParameter(productsRepository, "productsRepository");
         this.productsRepository = productsRepository;
     }
 
@@ -19,9 +19,9 @@ public final class OrderProductsLoader {
      * Callers get only the product list. Every other part of the order's detailed products is
      * dropped.
      */
-    public final p<List<Product>> loadOrderProducts(long orderId) {
-        p v = productsRepository.getOrderProducts(orderId).v(orderDetails -> extractProducts(orderDetails));
-        Intrinsics.f(v, "productsRepository.getOr…     .map { it.products }");
+    public final Single<List<Product>> loadOrderProducts(long orderId) {
+        Single v = productsRepository.getOrderProducts(orderId).v(orderDetails -> extractProducts(orderDetails));
+        Intrinsics.checkNotNullExpressionValue(v, "productsRepository.getOr…     .map { it.products }");
         return v;
     }
 

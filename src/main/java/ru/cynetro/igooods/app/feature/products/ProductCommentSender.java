@@ -1,14 +1,14 @@
 package ru.cynetro.igooods.app.feature.products;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.c.b_2;
+import io.reactivex.Completable;
 import ru.cynetro.igooods.app.data.products.ProductRepository;
 
 public final class ProductCommentSender {
     private final ProductRepository productsRepository;
 
     public ProductCommentSender(ProductRepository productsRepository) {
-        Intrinsics.g(productsRepository, "productsRepository");
+        Intrinsics.checkNotNullParameter(productsRepository, "productsRepository");
         this.productsRepository = productsRepository;
     }
 
@@ -16,8 +16,8 @@ public final class ProductCommentSender {
      * The comment is tied to one product inside one order. Both ids are passed to
      * updateOrderProduct unchanged.
      */
-    public final b_2 sendComment(long orderId, long productId, String comment) {
-        Intrinsics.g(comment, "comment");
+    public final Completable sendComment(long orderId, long productId, String comment) {
+        Intrinsics.checkNotNullParameter(comment, "comment");
         return productsRepository.updateOrderProduct(orderId, productId, comment);
     }
 }

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.app.feature.productset;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.c.p;
-import f.c.t;
-import f.c.x.f_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Pair;
@@ -36,19 +36,19 @@ public final class ProductSetLoader {
     private final ShopRepository shopRepository;
 
     public ProductSetLoader(ResourceProvider resourceManager, ProductSetRepository productSetRepository, ShopRepository shopRepository) {
-        Intrinsics.g(resourceManager, "resourceManager");
-        Intrinsics.g(productSetRepository, "productSetRepository");
-        Intrinsics.g(shopRepository, "shopRepository");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(productSetRepository, "productSetRepository");
+        Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");
         this.resourceManager = resourceManager;
         this.productSetRepository = productSetRepository;
         this.shopRepository = shopRepository;
     }
 
-    public final p<ProductSet> getProductSetContent(int page) {
+    public final Single<ProductSet> getProductSetContent(int page) {
                 // Only this path runs validateSetId on the pair. A placeholder set therefore never
                 // turns into list content here.
-                p v = this.getProductSetId().p(id -> loadSetAndChildrenForId(this, page, id)).l(pair -> validateSetId(pair)).v(validated -> mapToContent(this, validated));
-        Intrinsics.f(v, "getProductSetId()\n      …          )\n            }");
+                Single v = this.getProductSetId().p(id -> loadSetAndChildrenForId(this, page, id)).l(pair -> validateSetId(pair)).v(validated -> mapToContent(this, validated));
+        Intrinsics.checkNotNullExpressionValue(v, "getProductSetId()\n      …          )\n            }");
         return v;
     }
 
@@ -56,31 +56,31 @@ public final class ProductSetLoader {
          * Placeholder set: id -1, kind UNKNOWN, total 0, no products. It stands in when there is
          * no id or the load fails.
          */
-        private final p<ProductsSet> invalidProductSet() {
-        p u = p.u(new ProductsSet(-1, ProductSortType.UNKNOWN, 0, CollectionsKt.emptyList()));
-        Intrinsics.f(u, "just(ProductsSet(INVALID…UNKNOWN, 0, emptyList()))");
+        private final Single<ProductsSet> invalidProductSet() {
+        Single u = Single.just(new ProductsSet(-1, ProductSortType.UNKNOWN, 0, CollectionsKt.emptyList()));
+        Intrinsics.checkNotNullExpressionValue(u, "just(ProductsSet(INVALID…UNKNOWN, 0, emptyList()))");
         return u;
     }
 
-        private final p<List<ChildCategory>> emptyChildCategories() {
-        p u = p.u(CollectionsKt.emptyList());
-        Intrinsics.f(u, "just(emptyList())");
+        private final Single<List<ChildCategory>> emptyChildCategories() {
+        Single u = Single.just(CollectionsKt.emptyList());
+        Intrinsics.checkNotNullExpressionValue(u, "just(emptyList())");
         return u;
     }
 
-        public final p<ProductSet> getProductSetContentForDetail(int page) {
+        public final Single<ProductSet> getProductSetContentForDetail(int page) {
                 // There is no validation step here, so the placeholder set (id -1, no products) is
                 // mapped like any real set.
-                p v = this.getProductSetId().p(id -> loadSetAndChildrenNoValidate(this, page, id)).v(pair -> mapToContentForDetail(this, pair));
-        Intrinsics.f(v, "getProductSetId()\n      …          )\n            }");
+                Single v = this.getProductSetId().p(id -> loadSetAndChildrenNoValidate(this, page, id)).v(pair -> mapToContentForDetail(this, pair));
+        Intrinsics.checkNotNullExpressionValue(v, "getProductSetId()\n      …          )\n            }");
         return v;
     }
 
-        private final p<Long> getProductSetId() {
+        private final Single<Long> getProductSetId() {
                 // fallbackInvalidId turns a failed set lookup into INVALID_PRODUCT_SET_ID instead
                 // of passing the error on.
-                p x = productSetRepository.getProductSet(shopRepository.getShopId()).v(list -> pickSaleOrPopularitySetId(list)).x(throwable -> fallbackInvalidId(throwable));
-        Intrinsics.f(x, "productSetRepository.get…INVALID_PRODUCT_SET_ID) }");
+                Single x = productSetRepository.getProductSet(shopRepository.getShopId()).v(list -> pickSaleOrPopularitySetId(list)).x(throwable -> fallbackInvalidId(throwable));
+        Intrinsics.checkNotNullExpressionValue(x, "productSetRepository.get…INVALID_PRODUCT_SET_ID) }");
         return x;
     }
 
@@ -88,25 +88,25 @@ public final class ProductSetLoader {
          * The set for the given page and its child categories are both loaded for the same setId
          * and returned together as one pair.
          */
-        private final p<Pair<ProductsSet, List<ChildCategory>>> loadSetAndChildren(long setId, int page) {
-                p L = p.L(loadSetOrFallback(setId, page), loadChildCategories(setId), (t1, t2) -> pairSetWithChildren(t1, t2));
-        Intrinsics.f(L, "zip(\n            getProd… Pair(t1, t2) }\n        )");
+        private final Single<Pair<ProductsSet, List<ChildCategory>>> loadSetAndChildren(long setId, int page) {
+                Single L = Single.zip(loadSetOrFallback(setId, page), loadChildCategories(setId), (t1, t2) -> pairSetWithChildren(t1, t2));
+        Intrinsics.checkNotNullExpressionValue(L, "zip(\n            getProd… Pair(t1, t2) }\n        )");
         return L;
     }
 
-        private final p<ProductsSet> loadSetOrFallback(long setId, int page) {
+        private final Single<ProductsSet> loadSetOrFallback(long setId, int page) {
                 // A known invalid id skips the network call. A failed load is replaced by the
                 // placeholder set through fallbackToInvalidSet.
-                p X = (setId == INVALID_PRODUCT_SET_ID ? invalidProductSet() : productSetRepository.getProductsSet(setId, page)).x((f_2<Throwable, t>) throwable -> fallbackToInvalidSet(this, throwable));
-        Intrinsics.f(X, "if (setId == INVALID_PRO… getInvalidProductSet() }");
+                Single X = (setId == INVALID_PRODUCT_SET_ID ? invalidProductSet() : productSetRepository.getProductsSet(setId, page)).x((Function<Throwable, SingleSource>) throwable -> fallbackToInvalidSet(this, throwable));
+        Intrinsics.checkNotNullExpressionValue(X, "if (setId == INVALID_PRO… getInvalidProductSet() }");
         return X;
     }
 
-        private final p<List<ChildCategory>> loadChildCategories(long setId) {
+        private final Single<List<ChildCategory>> loadChildCategories(long setId) {
                 // This mirrors loadSetOrFallback: no request for the invalid id, and an empty list
                 // when loading fails. The pair always gets a children half.
-                p X = (setId == INVALID_PRODUCT_SET_ID ? emptyChildCategories() : productSetRepository.getCategories(setId)).x((f_2<Throwable, t>) throwable -> fallbackToEmptyChildren(this, throwable));
-        Intrinsics.f(X, "if (setId == INVALID_PRO…ctsSetChildCategories() }");
+                Single X = (setId == INVALID_PRODUCT_SET_ID ? emptyChildCategories() : productSetRepository.getCategories(setId)).x((Function<Throwable, SingleSource>) throwable -> fallbackToEmptyChildren(this, throwable));
+        Intrinsics.checkNotNullExpressionValue(X, "if (setId == INVALID_PRO…ctsSetChildCategories() }");
         return X;
     }
 
@@ -185,7 +185,7 @@ public final class ProductSetLoader {
         return set != null ? set.getId() : ProductSetLoader.INVALID_PRODUCT_SET_ID;
     }
 
-        private static final t fallbackToInvalidSet(ProductSetLoader this$0, Throwable it) {
+        private static final SingleSource fallbackToInvalidSet(ProductSetLoader this$0, Throwable it) {
                 return this$0.invalidProductSet();
     }
 
@@ -199,19 +199,19 @@ public final class ProductSetLoader {
         }
     }
 
-        private static final t fallbackToEmptyChildren(ProductSetLoader this$0, Throwable it) {
+        private static final SingleSource fallbackToEmptyChildren(ProductSetLoader this$0, Throwable it) {
                 return this$0.emptyChildCategories();
     }
 
-        private static final t<? extends Pair<ProductsSet, ? extends List<ChildCategory>>> loadSetAndChildrenForId(ProductSetLoader this$0, int page, Long it) {
+        private static final SingleSource<? extends Pair<ProductsSet, ? extends List<ChildCategory>>> loadSetAndChildrenForId(ProductSetLoader this$0, int page, Long it) {
                 return this$0.loadSetAndChildren(it, page);
     }
 
-        private static final t<? extends Pair<ProductsSet, ? extends List<ChildCategory>>> loadSetAndChildrenNoValidate(ProductSetLoader this$0, int page, Long it) {
+        private static final SingleSource<? extends Pair<ProductsSet, ? extends List<ChildCategory>>> loadSetAndChildrenNoValidate(ProductSetLoader this$0, int page, Long it) {
                 return this$0.loadSetAndChildren(it, page);
     }
 
-        private static final t fallbackInvalidId(Throwable it) {
-                return p.u(ProductSetLoader.INVALID_PRODUCT_SET_ID);
+        private static final SingleSource fallbackInvalidId(Throwable it) {
+                return Single.just(ProductSetLoader.INVALID_PRODUCT_SET_ID);
     }
 }

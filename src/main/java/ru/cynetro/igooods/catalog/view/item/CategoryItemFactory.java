@@ -2,7 +2,7 @@ package ru.cynetro.igooods.catalog.view.item;
 
 import android.view.View;
 
-import h.s.h_2;
+import kotlin.collections.CollectionsKt;
 
 import ru.cynetro.igooods.error.AppErrorType;
 import ru.cynetro.igooods.error.ErrorState;
@@ -118,7 +118,7 @@ public final class CategoryItemFactory {
   }
 
   public final class DefaultItem implements CategoryListItem {
-    private final List<ChildCategory> childCategories = h_2.d();
+    private final List<ChildCategory> childCategories = CollectionsKt.emptyList();
     private final Integer indexOfCategory = null;
     private final int arrowVisibility = View.GONE;
     private final int imageVisibility = View.GONE;
@@ -163,7 +163,7 @@ public final class CategoryItemFactory {
   }
 
   public final class EmptyItem implements CategoryListItem {
-    private final List<ChildCategory> childCategories = h_2.d();
+    private final List<ChildCategory> childCategories = CollectionsKt.emptyList();
     private final Integer indexOfCategory = null;
     private final int arrowVisibility = View.GONE;
     private final int imageVisibility = View.GONE;
@@ -219,7 +219,7 @@ public final class CategoryItemFactory {
     private final int imageVisibility = View.GONE;
     private final int subtitleVisibility = View.GONE;
     private final int badgeVisibility = View.GONE;
-    private final List<ChildCategory> childCategories = h_2.d();
+    private final List<ChildCategory> childCategories = CollectionsKt.emptyList();
     private final ErrorState errorViewState;
 
     public ErrorItem(AppErrorType appErrorType) {
@@ -264,7 +264,7 @@ public final class CategoryItemFactory {
   }
 
   public final class LoadingItem implements CategoryListItem {
-    private final List<ChildCategory> childCategories = h_2.d();
+    private final List<ChildCategory> childCategories = CollectionsKt.emptyList();
 
     private final Integer indexOfCategory = null;
     private final int arrowVisibility = View.GONE;

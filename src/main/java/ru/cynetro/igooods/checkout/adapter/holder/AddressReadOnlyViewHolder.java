@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.e0.b_2;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.delivery.DeliveryItem;
 import ru.cynetro.igooods.checkout.form.view.CheckoutInputListener;
@@ -20,11 +20,11 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutAddressReadOnlyView;
 public final class AddressReadOnlyViewHolder extends RecyclerView.ViewHolder {
     private final ResourceProvider resourceManager;
 
-    public AddressReadOnlyViewHolder(View itemView, CheckoutInputListener _checkoutAddressCallback, b_2<Object> _missClickSubject, ResourceProvider resourceManager) {
-        k_2.g(itemView, "itemView");
-        k_2.g(_checkoutAddressCallback, "_checkoutAddressCallback");
-        k_2.g(_missClickSubject, "_missClickSubject");
-        k_2.g(resourceManager, "resourceManager");
+    public AddressReadOnlyViewHolder(View itemView, CheckoutInputListener _checkoutAddressCallback, PublishSubject<Object> _missClickSubject, ResourceProvider resourceManager) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(_checkoutAddressCallback, "_checkoutAddressCallback");
+        Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         super(itemView);
         this.resourceManager = resourceManager;
         // itemView must be a CheckoutAddressReadOnlyView, or the cast throws ClassCastException.
@@ -34,7 +34,7 @@ public final class AddressReadOnlyViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(CheckoutAddressReadOnly checkoutAddressReadOnly) {
-        k_2.g(checkoutAddressReadOnly, "checkoutAddressReadOnly");
+        Intrinsics.checkNotNullParameter(checkoutAddressReadOnly, "checkoutAddressReadOnly");
         CheckoutAddressReadOnlyView checkoutAddressReadOnlyView = (CheckoutAddressReadOnlyView) this.itemView;
         // Builds a new DeliveryItem on each bind, so a recycled holder never keeps the previous
         // row's state.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.e0.b_2;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.delivery.CheckoutAddressViewModel;
 import ru.cynetro.igooods.checkout.form.view.CheckoutInputListener;
@@ -21,12 +21,12 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutAddressView;
 public final class AddressViewHolder extends RecyclerView.ViewHolder {
     private final ResourceProvider resourceManager;
 
-    public AddressViewHolder(View itemView, ResourceProvider resourceManager, CheckoutInputListener _checkoutAddressCallback, ViewClickListener _checkoutMissClickCallback, b_2<Object> _missClickSubject) {
-        k_2.g(itemView, "itemView");
-        k_2.g(resourceManager, "resourceManager");
-        k_2.g(_checkoutAddressCallback, "_checkoutAddressCallback");
-        k_2.g(_checkoutMissClickCallback, "_checkoutMissClickCallback");
-        k_2.g(_missClickSubject, "_missClickSubject");
+    public AddressViewHolder(View itemView, ResourceProvider resourceManager, CheckoutInputListener _checkoutAddressCallback, ViewClickListener _checkoutMissClickCallback, PublishSubject<Object> _missClickSubject) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(_checkoutAddressCallback, "_checkoutAddressCallback");
+        Intrinsics.checkNotNullParameter(_checkoutMissClickCallback, "_checkoutMissClickCallback");
+        Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
         super(itemView);
         this.resourceManager = resourceManager;
         // The layout for this view type must inflate a CheckoutAddressView, or this cast fails
@@ -38,7 +38,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(CheckoutAddress checkoutAddress) {
-        k_2.g(checkoutAddress, "checkoutAddress");
+        Intrinsics.checkNotNullParameter(checkoutAddress, "checkoutAddress");
         CheckoutAddressView checkoutAddressView = (CheckoutAddressView) this.itemView;
         // Each bind creates a new view model from the item data and the stored resourceManager.
         checkoutAddressView.render(new CheckoutAddressViewModel(checkoutAddress.getData(), this.resourceManager));

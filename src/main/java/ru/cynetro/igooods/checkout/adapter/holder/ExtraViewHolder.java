@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.e0.b_2;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.form.view.CheckoutStepListener;
 import ru.cynetro.igooods.checkout.form.view.ViewClickListener;
@@ -20,12 +20,12 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutExtraView;
 public final class ExtraViewHolder extends RecyclerView.ViewHolder {
     private final ResourceProvider resourceManager;
 
-    public ExtraViewHolder(View itemView, ResourceProvider resourceManager, CheckoutStepListener _checkoutExtraCallback, ViewClickListener _checkoutMissClickCallback, b_2<Object> _missClickSubject, String serviceLink, String agentLink) {
-        k_2.g(itemView, "itemView");
-        k_2.g(resourceManager, "resourceManager");
-        k_2.g(_checkoutExtraCallback, "_checkoutExtraCallback");
-        k_2.g(_checkoutMissClickCallback, "_checkoutMissClickCallback");
-        k_2.g(_missClickSubject, "_missClickSubject");
+    public ExtraViewHolder(View itemView, ResourceProvider resourceManager, CheckoutStepListener _checkoutExtraCallback, ViewClickListener _checkoutMissClickCallback, PublishSubject<Object> _missClickSubject, String serviceLink, String agentLink) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(_checkoutExtraCallback, "_checkoutExtraCallback");
+        Intrinsics.checkNotNullParameter(_checkoutMissClickCallback, "_checkoutMissClickCallback");
+        Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
         super(itemView);
         this.resourceManager = resourceManager;
         // serviceLink and agentLink are not checked like the other arguments, so a null value
@@ -40,7 +40,7 @@ public final class ExtraViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(CheckoutExtra checkoutExtra) {
-        k_2.g(checkoutExtra, "checkoutExtra");
+        Intrinsics.checkNotNullParameter(checkoutExtra, "checkoutExtra");
         CheckoutExtraView checkoutExtraView = (CheckoutExtraView) this.itemView;
         // Each bind wraps the data in a new InputItem that uses the stored resourceManager.
         checkoutExtraView.bindState(new InputItem(checkoutExtra.getData(), this.resourceManager));

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.e0.b_2;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.form.view.RetryListener;
 import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutGooglePayView;
@@ -15,10 +15,10 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutGooglePayView;
  * item reaches the view.
  */
 public final class GooglePayViewHolder extends RecyclerView.ViewHolder {
-    public GooglePayViewHolder(View itemView, RetryListener _checkoutPayCallback, b_2<Object> _missClickSubject) {
-        k_2.g(itemView, "itemView");
-        k_2.g(_checkoutPayCallback, "_checkoutPayCallback");
-        k_2.g(_missClickSubject, "_missClickSubject");
+    public GooglePayViewHolder(View itemView, RetryListener _checkoutPayCallback, PublishSubject<Object> _missClickSubject) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(_checkoutPayCallback, "_checkoutPayCallback");
+        Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
         super(itemView);
         // itemView must be a CheckoutGooglePayView.
         CheckoutGooglePayView view = (CheckoutGooglePayView) itemView;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.e0.b_2;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.form.view.RetryListener;
 import ru.cynetro.igooods.checkout.item.CheckoutPay;
@@ -17,10 +17,10 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutPayView;
  * per-item state.
  */
 public final class PayViewHolder extends RecyclerView.ViewHolder {
-    public PayViewHolder(View itemView, RetryListener _checkoutPayCallback, b_2<Object> _missClickSubject) {
-        k_2.g(itemView, "itemView");
-        k_2.g(_checkoutPayCallback, "_checkoutPayCallback");
-        k_2.g(_missClickSubject, "_missClickSubject");
+    public PayViewHolder(View itemView, RetryListener _checkoutPayCallback, PublishSubject<Object> _missClickSubject) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(_checkoutPayCallback, "_checkoutPayCallback");
+        Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
         super(itemView);
         // itemView must be a CheckoutPayView for this cast to succeed.
         CheckoutPayView view = (CheckoutPayView) itemView;
@@ -29,7 +29,7 @@ public final class PayViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(CheckoutPay checkoutPay) {
-        k_2.g(checkoutPay, "checkoutPay");
+        Intrinsics.checkNotNullParameter(checkoutPay, "checkoutPay");
         CheckoutPayView checkoutPayView = (CheckoutPayView) this.itemView;
         // Each bind builds a new PayItem from the item data.
         checkoutPayView.bindState(new PayItem(checkoutPay.getData()));

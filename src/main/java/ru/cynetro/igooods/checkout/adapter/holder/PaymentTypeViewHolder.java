@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.e0.b_2;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.address.AddressItem;
 import ru.cynetro.igooods.checkout.form.view.BackListener;
@@ -16,10 +16,10 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutPaymentTypeView;
  * Holder for the payment type row. Its callback is a BackListener, set once here.
  */
 public final class PaymentTypeViewHolder extends RecyclerView.ViewHolder {
-    public PaymentTypeViewHolder(View itemView, BackListener _checkoutPaymentTypeCallback, b_2<Object> _missClickSubject) {
-        k_2.g(itemView, "itemView");
-        k_2.g(_checkoutPaymentTypeCallback, "_checkoutPaymentTypeCallback");
-        k_2.g(_missClickSubject, "_missClickSubject");
+    public PaymentTypeViewHolder(View itemView, BackListener _checkoutPaymentTypeCallback, PublishSubject<Object> _missClickSubject) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(_checkoutPaymentTypeCallback, "_checkoutPaymentTypeCallback");
+        Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
         super(itemView);
         // The cast requires the adapter to inflate a CheckoutPaymentTypeView for this view type.
         CheckoutPaymentTypeView view = (CheckoutPaymentTypeView) itemView;
@@ -28,7 +28,7 @@ public final class PaymentTypeViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(CheckoutPaymentType checkoutPaymentType) {
-        k_2.g(checkoutPaymentType, "checkoutPaymentType");
+        Intrinsics.checkNotNullParameter(checkoutPaymentType, "checkoutPaymentType");
         CheckoutPaymentTypeView checkoutPaymentTypeView = (CheckoutPaymentTypeView) this.itemView;
         // The payment type data is wrapped in an AddressItem, not a payment-specific model. Keep
         // this in mind before changing either class.

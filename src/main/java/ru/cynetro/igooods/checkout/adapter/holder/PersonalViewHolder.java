@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.e0.b_2;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.contact.ContactItem;
 import ru.cynetro.igooods.checkout.form.view.CheckoutErrorListener;
@@ -20,12 +20,12 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutPersonalView;
 public final class PersonalViewHolder extends RecyclerView.ViewHolder {
     private final ResourceProvider resourceManager;
 
-    public PersonalViewHolder(View itemView, ResourceProvider resourceManager, CheckoutErrorListener _checkoutPersonalCallback, ViewClickListener _checkoutMissClickCallback, b_2<Object> _missClickSubject) {
-        k_2.g(itemView, "itemView");
-        k_2.g(resourceManager, "resourceManager");
-        k_2.g(_checkoutPersonalCallback, "_checkoutPersonalCallback");
-        k_2.g(_checkoutMissClickCallback, "_checkoutMissClickCallback");
-        k_2.g(_missClickSubject, "_missClickSubject");
+    public PersonalViewHolder(View itemView, ResourceProvider resourceManager, CheckoutErrorListener _checkoutPersonalCallback, ViewClickListener _checkoutMissClickCallback, PublishSubject<Object> _missClickSubject) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(_checkoutPersonalCallback, "_checkoutPersonalCallback");
+        Intrinsics.checkNotNullParameter(_checkoutMissClickCallback, "_checkoutMissClickCallback");
+        Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
         super(itemView);
         this.resourceManager = resourceManager;
         // itemView must be a CheckoutPersonalView. All three listeners are attached once, before
@@ -37,7 +37,7 @@ public final class PersonalViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(CheckoutPersonal checkoutPersonal) {
-        k_2.g(checkoutPersonal, "checkoutPersonal");
+        Intrinsics.checkNotNullParameter(checkoutPersonal, "checkoutPersonal");
         CheckoutPersonalView checkoutPersonalView = (CheckoutPersonalView) this.itemView;
         // A new ContactItem is created per bind, so no contact state carries over between recycled
         // rows.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.e0.b_2;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.form.view.CheckoutListenerHost;
 import ru.cynetro.igooods.checkout.item.CheckoutReplacementProductReadOnly;
@@ -20,11 +20,11 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutReplacementProductRea
 public final class ReplacementProductReadOnlyViewHolder extends RecyclerView.ViewHolder {
     private final ResourceProvider resourceManager;
 
-    public ReplacementProductReadOnlyViewHolder(View itemView, ResourceProvider resourceManager, CheckoutListenerHost _checkoutReplacementCallback, b_2<Object> _missClickSubject) {
-        k_2.g(itemView, "itemView");
-        k_2.g(resourceManager, "resourceManager");
-        k_2.g(_checkoutReplacementCallback, "_checkoutReplacementCallback");
-        k_2.g(_missClickSubject, "_missClickSubject");
+    public ReplacementProductReadOnlyViewHolder(View itemView, ResourceProvider resourceManager, CheckoutListenerHost _checkoutReplacementCallback, PublishSubject<Object> _missClickSubject) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(_checkoutReplacementCallback, "_checkoutReplacementCallback");
+        Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
         super(itemView);
         this.resourceManager = resourceManager;
         // itemView must be a CheckoutReplacementProductReadOnlyView; otherwise construction fails
@@ -35,7 +35,7 @@ public final class ReplacementProductReadOnlyViewHolder extends RecyclerView.Vie
     }
 
     public final void bind(CheckoutReplacementProductReadOnly checkoutReplacementProductReadOnly) {
-        k_2.g(checkoutReplacementProductReadOnly, "checkoutReplacementProductReadOnly");
+        Intrinsics.checkNotNullParameter(checkoutReplacementProductReadOnly, "checkoutReplacementProductReadOnly");
         CheckoutReplacementProductReadOnlyView checkoutReplacementProductReadOnlyView = (CheckoutReplacementProductReadOnlyView) this.itemView;
         // Construction of ReplacementProductInfo throws for a policy that has no label case, so
         // this bind fails for such data.

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.e0.b_2;
-import app.reflect.collections.k_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.checkout.form.view.CheckoutListenerHost;
@@ -21,10 +21,10 @@ import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
  * padding.
  */
 public final class ReplacementProductViewHolder extends RecyclerView.ViewHolder {
-    public ReplacementProductViewHolder(View itemView, CheckoutListenerHost _checkoutReplacementCallback, b_2<Object> _missClickSubject) {
-        k_2.g(itemView, "itemView");
-        k_2.g(_checkoutReplacementCallback, "_checkoutReplacementCallback");
-        k_2.g(_missClickSubject, "_missClickSubject");
+    public ReplacementProductViewHolder(View itemView, CheckoutListenerHost _checkoutReplacementCallback, PublishSubject<Object> _missClickSubject) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(_checkoutReplacementCallback, "_checkoutReplacementCallback");
+        Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
         super(itemView);
         // itemView must be a CheckoutReplacementProductView, since the later lookups in bind rely
         // on it.
@@ -34,7 +34,7 @@ public final class ReplacementProductViewHolder extends RecyclerView.ViewHolder 
     }
 
     public final void bind(CheckoutReplacementProduct checkoutReplacementProduct) {
-        k_2.g(checkoutReplacementProduct, "checkoutReplacementProduct");
+        Intrinsics.checkNotNullParameter(checkoutReplacementProduct, "checkoutReplacementProduct");
         CheckoutReplacementProductView checkoutReplacementProductView = (CheckoutReplacementProductView) this.itemView;
         // State is bound first. The background and padding below are applied afterwards, so they
         // override anything bindReplacementState sets on those two views.

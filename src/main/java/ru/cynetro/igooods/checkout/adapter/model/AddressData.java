@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.adapter.model;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address.AddressType;
 import ru.cynetro.igooods.address.YesNo;
@@ -31,12 +31,12 @@ public final class AddressData {
      * rules.
      */
     public final AddressData copy(String address, String apartment, String stage, String porch, String note, AddressType entrance, YesNo elevatorExist, String porchHint, String porchHintWithoutStar, String apartmentStagePorchHint, boolean apartmentErrorVisibility, boolean stageErrorVisibility, boolean porchErrorVisibility, int orderWeight) {
-        k_2.g(address, "address");
-        k_2.g(entrance, "entrance");
-        k_2.g(elevatorExist, "elevatorExist");
-        k_2.g(porchHint, "porchHint");
-        k_2.g(porchHintWithoutStar, "porchHintWithoutStar");
-        k_2.g(apartmentStagePorchHint, "apartmentStagePorchHint");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(elevatorExist, "elevatorExist");
+        Intrinsics.checkNotNullParameter(porchHint, "porchHint");
+        Intrinsics.checkNotNullParameter(porchHintWithoutStar, "porchHintWithoutStar");
+        Intrinsics.checkNotNullParameter(apartmentStagePorchHint, "apartmentStagePorchHint");
         return new AddressData(address, apartment, stage, porch, note, entrance, elevatorExist, porchHint, porchHintWithoutStar, apartmentStagePorchHint, apartmentErrorVisibility, stageErrorVisibility, porchErrorVisibility, orderWeight);
     }
 
@@ -76,7 +76,7 @@ public final class AddressData {
                 AddressData data = (AddressData) other;
                 // Enums are compared by identity and the strings with k_2.c. This covers the same
                 // fourteen fields as hashCode, which keeps equal objects at equal hashes.
-                if (k_2.c(this.address, data.address) && k_2.c(this.apartment, data.apartment) && k_2.c(this.stage, data.stage) && k_2.c(this.porch, data.porch) && k_2.c(this.note, data.note) && this.entrance == data.entrance && this.elevatorExist == data.elevatorExist && k_2.c(this.porchHint, data.porchHint) && k_2.c(this.porchHintWithoutStar, data.porchHintWithoutStar) && k_2.c(this.apartmentStagePorchHint, data.apartmentStagePorchHint) && this.apartmentErrorVisibility == data.apartmentErrorVisibility && this.stageErrorVisibility == data.stageErrorVisibility && this.porchErrorVisibility == data.porchErrorVisibility && this.orderWeight == data.orderWeight) {
+                if (Intrinsics.areEqual(this.address, data.address) && Intrinsics.areEqual(this.apartment, data.apartment) && Intrinsics.areEqual(this.stage, data.stage) && Intrinsics.areEqual(this.porch, data.porch) && Intrinsics.areEqual(this.note, data.note) && this.entrance == data.entrance && this.elevatorExist == data.elevatorExist && Intrinsics.areEqual(this.porchHint, data.porchHint) && Intrinsics.areEqual(this.porchHintWithoutStar, data.porchHintWithoutStar) && Intrinsics.areEqual(this.apartmentStagePorchHint, data.apartmentStagePorchHint) && this.apartmentErrorVisibility == data.apartmentErrorVisibility && this.stageErrorVisibility == data.stageErrorVisibility && this.porchErrorVisibility == data.porchErrorVisibility && this.orderWeight == data.orderWeight) {
                     return true;
                 }
 
@@ -91,12 +91,12 @@ public final class AddressData {
 
     public AddressData(String address, String apartment, String stage, String porch, String note, AddressType entrance, YesNo elevatorExist, String porchHint, String porchHintWithoutStar, String apartmentStagePorchHint, boolean apartmentErrorVisibility, boolean stageErrorVisibility, boolean porchErrorVisibility, int orderWeight) {
         super();
-        k_2.g(address, "address");
-        k_2.g(entrance, "entrance");
-        k_2.g(elevatorExist, "elevatorExist");
-        k_2.g(porchHint, "porchHint");
-        k_2.g(porchHintWithoutStar, "porchHintWithoutStar");
-        k_2.g(apartmentStagePorchHint, "apartmentStagePorchHint");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(elevatorExist, "elevatorExist");
+        Intrinsics.checkNotNullParameter(porchHint, "porchHint");
+        Intrinsics.checkNotNullParameter(porchHintWithoutStar, "porchHintWithoutStar");
+        Intrinsics.checkNotNullParameter(apartmentStagePorchHint, "apartmentStagePorchHint");
         this.address = address;
         this.apartment = apartment;
         this.stage = stage;

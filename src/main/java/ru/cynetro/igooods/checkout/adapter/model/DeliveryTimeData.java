@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.adapter.model;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address.TimeSlot;
 
@@ -14,7 +14,7 @@ public final class DeliveryTimeData {
     private final boolean isEarlyDelivery;
 
     public final DeliveryTimeData copy(TimeSlot timeSlot, String deliveryTime, boolean isEarlyDelivery) {
-        k_2.g(deliveryTime, "deliveryTime");
+        Intrinsics.checkNotNullParameter(deliveryTime, "deliveryTime");
         return new DeliveryTimeData(timeSlot, deliveryTime, isEarlyDelivery);
     }
 
@@ -56,7 +56,7 @@ public final class DeliveryTimeData {
         if (this != other) {
             if (other instanceof DeliveryTimeData) {
                 DeliveryTimeData data = (DeliveryTimeData) other;
-                if (k_2.c(this.timeSlot, data.timeSlot) && k_2.c(this.deliveryTime, data.deliveryTime) && this.isEarlyDelivery == data.isEarlyDelivery) {
+                if (Intrinsics.areEqual(this.timeSlot, data.timeSlot) && Intrinsics.areEqual(this.deliveryTime, data.deliveryTime) && this.isEarlyDelivery == data.isEarlyDelivery) {
                     return true;
                 }
 
@@ -71,7 +71,7 @@ public final class DeliveryTimeData {
 
     public DeliveryTimeData(TimeSlot timeSlot, String deliveryTime, boolean isEarlyDelivery) {
         super();
-        k_2.g(deliveryTime, "deliveryTime");
+        Intrinsics.checkNotNullParameter(deliveryTime, "deliveryTime");
         this.timeSlot = timeSlot;
         this.deliveryTime = deliveryTime;
         this.isEarlyDelivery = isEarlyDelivery;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.adapter.model;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Optional comment and destination phone for the order. Every field may be null, and unlike the
@@ -56,7 +56,7 @@ public final class ExtraData {
             if (other instanceof ExtraData) {
                 ExtraData data = (ExtraData) other;
                 // Compares the same three fields as hashCode, so equal objects hash alike.
-                if (k_2.c(this.orderComment, data.orderComment) && k_2.c(this.phoneDestination, data.phoneDestination) && this.phoneDestinationErrorVisibility == data.phoneDestinationErrorVisibility) {
+                if (Intrinsics.areEqual(this.orderComment, data.orderComment) && Intrinsics.areEqual(this.phoneDestination, data.phoneDestination) && this.phoneDestinationErrorVisibility == data.phoneDestinationErrorVisibility) {
                     return true;
                 }
 

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.checkout.adapter.model;
 
-import app.reflect.collections.g_2;
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GooglePayData {
     private final String defaultValue;
@@ -24,7 +24,7 @@ public final class GooglePayData {
         if (this != other) {
             if (other instanceof GooglePayData) {
                 GooglePayData data = (GooglePayData) other;
-                if (k_2.c(this.defaultValue, data.defaultValue)) {
+                if (Intrinsics.areEqual(this.defaultValue, data.defaultValue)) {
                     return true;
                 }
 
@@ -43,12 +43,12 @@ public final class GooglePayData {
     }
 
     // Bit 0 of mask means defaultValue was omitted and falls back to null.
-    public GooglePayData(String defaultValue, int mask, g_2 marker) {
+    public GooglePayData(String defaultValue, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : defaultValue);
     }
 
     public GooglePayData() {
         // Equivalent to new GooglePayData(null): mask 1 discards the passed value.
-        this((String) null, 1, (g_2) null);
+        this((String) null, 1, (DefaultConstructorMarker) null);
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.adapter.model;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.model.payment.PaymentType;
 
@@ -48,7 +48,7 @@ public final class PaymentTypeData {
                 PaymentTypeData data = (PaymentTypeData) other;
                 // paymentType is compared by reference and the strings with k_2.c, over the same
                 // four fields hashCode folds.
-                if (this.paymentType == data.paymentType && k_2.c(this.paymentTitle, data.paymentTitle) && k_2.c(this.paymentPan, data.paymentPan) && k_2.c(this.paymentSubtitle, data.paymentSubtitle)) {
+                if (this.paymentType == data.paymentType && Intrinsics.areEqual(this.paymentTitle, data.paymentTitle) && Intrinsics.areEqual(this.paymentPan, data.paymentPan) && Intrinsics.areEqual(this.paymentSubtitle, data.paymentSubtitle)) {
                     return true;
                 }
 
@@ -68,8 +68,8 @@ public final class PaymentTypeData {
 
     public PaymentTypeData(PaymentType paymentType, String paymentTitle, String paymentPan, String paymentSubtitle) {
         super();
-        k_2.g(paymentType, "paymentType");
-        k_2.g(paymentTitle, "paymentTitle");
+        Intrinsics.checkNotNullParameter(paymentType, "paymentType");
+        Intrinsics.checkNotNullParameter(paymentTitle, "paymentTitle");
         this.paymentType = paymentType;
         this.paymentTitle = paymentTitle;
         this.paymentPan = paymentPan;

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.adapter.model;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for the name and phone fields and whether each shows an error. The constructor
@@ -75,7 +75,7 @@ public final class PersonalData {
         PersonalData personalData = (PersonalData) obj;
         // Both error flags take part in equality, so two values with the same name and phone but a
         // different flag are not equal.
-        if (!k_2.c(this.name, personalData.name) || !k_2.c(this.phone, personalData.phone) || this.nameErrorVisibility != personalData.nameErrorVisibility || this.phoneErrorVisibility != personalData.phoneErrorVisibility) {
+        if (!Intrinsics.areEqual(this.name, personalData.name) || !Intrinsics.areEqual(this.phone, personalData.phone) || this.nameErrorVisibility != personalData.nameErrorVisibility || this.phoneErrorVisibility != personalData.phoneErrorVisibility) {
             return false;
         }
         return true;

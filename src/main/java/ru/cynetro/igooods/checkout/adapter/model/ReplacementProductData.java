@@ -3,7 +3,7 @@ package ru.cynetro.igooods.checkout.adapter.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.product.SubstitutionPolicy;
 
 /**
@@ -21,9 +21,9 @@ public final class ReplacementProductData implements Parcelable {
     private final String replacementInfoReplace;
 
     public ReplacementProductData(SubstitutionPolicy changeProductsRule, String replacementInfoRemove, String replacementInfoReplace) {
-        k_2.g(changeProductsRule, "changeProductsRule");
-        k_2.g(replacementInfoRemove, "replacementInfoRemove");
-        k_2.g(replacementInfoReplace, "replacementInfoReplace");
+        Intrinsics.checkNotNullParameter(changeProductsRule, "changeProductsRule");
+        Intrinsics.checkNotNullParameter(replacementInfoRemove, "replacementInfoRemove");
+        Intrinsics.checkNotNullParameter(replacementInfoReplace, "replacementInfoReplace");
         this.changeProductsRule = changeProductsRule;
         this.replacementInfoRemove = replacementInfoRemove;
         this.replacementInfoReplace = replacementInfoReplace;
@@ -56,9 +56,9 @@ public final class ReplacementProductData implements Parcelable {
     }
 
     public final ReplacementProductData copy(SubstitutionPolicy changeProductsRule, String replacementInfoRemove, String replacementInfoReplace) {
-        k_2.g(changeProductsRule, "changeProductsRule");
-        k_2.g(replacementInfoRemove, "replacementInfoRemove");
-        k_2.g(replacementInfoReplace, "replacementInfoReplace");
+        Intrinsics.checkNotNullParameter(changeProductsRule, "changeProductsRule");
+        Intrinsics.checkNotNullParameter(replacementInfoRemove, "replacementInfoRemove");
+        Intrinsics.checkNotNullParameter(replacementInfoReplace, "replacementInfoReplace");
         return new ReplacementProductData(changeProductsRule, replacementInfoRemove, replacementInfoReplace);
     }
 
@@ -78,7 +78,7 @@ public final class ReplacementProductData implements Parcelable {
         }
         ReplacementProductData replacementProductData = (ReplacementProductData) obj;
         // The rule is compared by reference, while the two strings go through k_2.c.
-        if (this.changeProductsRule != replacementProductData.changeProductsRule || !k_2.c(this.replacementInfoRemove, replacementProductData.replacementInfoRemove) || !k_2.c(this.replacementInfoReplace, replacementProductData.replacementInfoReplace)) {
+        if (this.changeProductsRule != replacementProductData.changeProductsRule || !Intrinsics.areEqual(this.replacementInfoRemove, replacementProductData.replacementInfoRemove) || !Intrinsics.areEqual(this.replacementInfoReplace, replacementProductData.replacementInfoReplace)) {
             return false;
         }
         return true;
@@ -91,7 +91,7 @@ public final class ReplacementProductData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The rule is written as its name() string. The write order (rule, remove text, replace
         // text) must match the read order in createFromParcel.
         out.writeString(this.changeProductsRule.name());
@@ -108,7 +108,7 @@ public final class ReplacementProductData implements Parcelable {
     private static final class Creator implements Parcelable.Creator<ReplacementProductData> {
         @Override
         public final ReplacementProductData createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the three readString calls run in write
             // order. valueOf throws IllegalArgumentException for a name the enum does not have.
             return new ReplacementProductData(SubstitutionPolicy.valueOf(parcel.readString()), parcel.readString(), parcel.readString());

@@ -2,8 +2,8 @@ package ru.cynetro.igooods.checkout.info.provider;
 
 import java.util.List;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
 import ru.cynetro.igooods.ui.checkout.info.adapter.CheckoutInfoData;
@@ -17,7 +17,7 @@ public final class CheckoutInfoProvider implements CheckoutInfoSource {
     private final ResourceProvider resources;
 
     public CheckoutInfoProvider(ResourceProvider resourceManager) {
-        k_2.g(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         resources = resourceManager;
     }
 
@@ -29,7 +29,7 @@ public final class CheckoutInfoProvider implements CheckoutInfoSource {
     public List<CheckoutInfoData> getItems() {
         // The array fixes the entry order: changing order, payment, elevator, tips. Reordering it
         // reorders the entries handed to callers.
-        return h_2.c(new CheckoutInfoData[]{
+        return CollectionsKt.arrayListOf(new CheckoutInfoData[]{
                 buildChangingOrderItem(),
                 buildPaymentItem(),
                 buildElevatorItem(),

@@ -1,19 +1,19 @@
 package ru.cynetro.igooods.checkout.info.provider;
 
-import g.a.a_2;
+import javax.inject.Provider;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
 
 /**
  * Dependency factory that builds a new CheckoutInfoProvider on every get(); no instance is reused.
  */
-public final class CheckoutInfoProviderFactory implements a_2<CheckoutInfoProvider> {
-  private final a_2<ResourceProvider> resourceManagerProvider;
+public final class CheckoutInfoProviderFactory implements Provider<CheckoutInfoProvider> {
+  private final Provider<ResourceProvider> resourceManagerProvider;
 
-  public CheckoutInfoProviderFactory(a_2<ResourceProvider> provider) {
+  public CheckoutInfoProviderFactory(Provider<ResourceProvider> provider) {
     this.resourceManagerProvider = provider;
   }
 
-  public static CheckoutInfoProviderFactory create(a_2<ResourceProvider> provider) {
+  public static CheckoutInfoProviderFactory create(Provider<ResourceProvider> provider) {
     return new CheckoutInfoProviderFactory(provider);
   }
 
@@ -21,7 +21,7 @@ public final class CheckoutInfoProviderFactory implements a_2<CheckoutInfoProvid
    * The resource provider is resolved here at call time rather than stored, so each new instance
    * gets whatever the supplied provider returns at that moment.
    */
-  public static CheckoutInfoProvider provideInstance(a_2<ResourceProvider> provider) {
+  public static CheckoutInfoProvider provideInstance(Provider<ResourceProvider> provider) {
     return new CheckoutInfoProvider(provider.get());
   }
 

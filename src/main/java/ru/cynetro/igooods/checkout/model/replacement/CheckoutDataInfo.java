@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.model.replacement;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.adapter.model.ReplacementProductData;
 import ru.cynetro.igooods.product.SubstitutionPolicy;
@@ -15,7 +15,7 @@ public final class CheckoutDataInfo implements CheckoutDataSource {
     private final String title;
 
     public CheckoutDataInfo(ReplacementProductData data) {
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.replacementType = data.getChangeProductsRule();
         // The title comes from the remove text and the description from the replace text. Swapping
         // these changes what the view shows in each slot.

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.model.replacement;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.checkout.adapter.model.ReplacementProductData;
@@ -20,8 +20,8 @@ public final class ReplacementProductInfo implements ReplacementProductSource {
      * this object.
      */
     public ReplacementProductInfo(ReplacementProductData data, ResourceProvider resourceManager) {
-        k_2.g(data, "data");
-        k_2.g(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         SubstitutionPolicy changeProductsRule = data.getChangeProductsRule();
         this.replacementType = changeProductsRule;
         int stringId;
@@ -43,7 +43,7 @@ public final class ReplacementProductInfo implements ReplacementProductSource {
             // A policy value added without a case here ends construction with an exception instead
             // of a blank label.
             default:
-                throw new h.k_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         // Fetched eagerly, so getText never touches resourceManager again.
         this.text = resourceManager.getString(stringId);

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.timeslot.di;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.checkout.navigation.CheckoutNavigator;
@@ -18,7 +18,7 @@ public final class TimeSlotModule {
     private final boolean isAvailable;
 
     public TimeSlotModule(long timeSlotId, TimeSlot timeSlot, boolean isAvailable) {
-        k_2.g(timeSlot, "timeSlot");
+        Intrinsics.checkNotNullParameter(timeSlot, "timeSlot");
         this.timeSlotId = timeSlotId;
         this.timeSlot = timeSlot;
         this.isAvailable = isAvailable;
@@ -41,7 +41,7 @@ public final class TimeSlotModule {
      * it does not implement that interface.
      */
     public final CheckoutNavigator navigator(CheckoutNavigatorImpl checkoutNavigator) {
-        k_2.g(checkoutNavigator, "checkoutNavigator");
+        Intrinsics.checkNotNullParameter(checkoutNavigator, "checkoutNavigator");
         return (CheckoutNavigator) checkoutNavigator;
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.timeslot.repository;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import ru.cynetro.igooods.checkout.timeslot.parent.data.TimeSlotParentData;
  */
 public interface TimeSlotRepository {
 
-    p<List<TimeSlotParentData>> observeTimeSlots();
+    Single<List<TimeSlotParentData>> observeTimeSlots();
 
     List<TimeSlotParentData> getTimeSlots();
 

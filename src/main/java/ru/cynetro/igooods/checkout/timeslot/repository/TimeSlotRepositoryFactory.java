@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.timeslot.repository;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.order.cart.CartRepository;
 import ru.cynetro.igooods.address3.CheckoutModel;
@@ -10,25 +10,25 @@ import ru.cynetro.igooods.timeslot2.TimeSlotArgs;
  * Each get builds a separate repository, so the cache and selected position are never shared
  * between instances.
  */
-public final class TimeSlotRepositoryFactory implements a_2 {
+public final class TimeSlotRepositoryFactory implements Provider {
 
-    private final a_2<CheckoutModel> deliveryInfoRepositoryProvider;
-    private final a_2<CartRepository> cartRepositoryProvider;
-    private final a_2<TimeSlotArgs> timeSlotArgsProvider;
+    private final Provider<CheckoutModel> deliveryInfoRepositoryProvider;
+    private final Provider<CartRepository> cartRepositoryProvider;
+    private final Provider<TimeSlotArgs> timeSlotArgsProvider;
 
     public TimeSlotRepositoryFactory(
-            final a_2<CheckoutModel> deliveryInfoRepositoryProvider,
-            final a_2<CartRepository> cartRepositoryProvider,
-            final a_2<TimeSlotArgs> timeSlotArgsProvider) {
+            final Provider<CheckoutModel> deliveryInfoRepositoryProvider,
+            final Provider<CartRepository> cartRepositoryProvider,
+            final Provider<TimeSlotArgs> timeSlotArgsProvider) {
         this.deliveryInfoRepositoryProvider = deliveryInfoRepositoryProvider;
         this.cartRepositoryProvider = cartRepositoryProvider;
         this.timeSlotArgsProvider = timeSlotArgsProvider;
     }
 
     public static TimeSlotRepositoryFactory create(
-            final a_2<CheckoutModel> deliveryInfoRepositoryProvider,
-            final a_2<CartRepository> cartRepositoryProvider,
-            final a_2<TimeSlotArgs> timeSlotArgsProvider) {
+            final Provider<CheckoutModel> deliveryInfoRepositoryProvider,
+            final Provider<CartRepository> cartRepositoryProvider,
+            final Provider<TimeSlotArgs> timeSlotArgsProvider) {
         return new TimeSlotRepositoryFactory(deliveryInfoRepositoryProvider, cartRepositoryProvider, timeSlotArgsProvider);
     }
 
@@ -36,9 +36,9 @@ public final class TimeSlotRepositoryFactory implements a_2 {
      * Reads all three providers right away, once per repository built.
      */
     public static TimeSlotRepositoryImpl newInstance(
-            final a_2<CheckoutModel> deliveryInfoRepositoryProvider,
-            final a_2<CartRepository> cartRepositoryProvider,
-            final a_2<TimeSlotArgs> timeSlotArgsProvider) {
+            final Provider<CheckoutModel> deliveryInfoRepositoryProvider,
+            final Provider<CartRepository> cartRepositoryProvider,
+            final Provider<TimeSlotArgs> timeSlotArgsProvider) {
         return new TimeSlotRepositoryImpl(deliveryInfoRepositoryProvider.get(), cartRepositoryProvider.get(), timeSlotArgsProvider.get());
     }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.timeslot.repository;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -53,7 +53,7 @@ public final class TimeSlotRepositoryImpl implements TimeSlotRepository {
     }
 
     @Override
-    public p<List<TimeSlotParentData>> observeTimeSlots() {
+    public Single<List<TimeSlotParentData>> observeTimeSlots() {
         return deliveryInfoRepository.getAvailableSlots(timeSlotArgs.getShopId(), timeSlotArgs.getZoneId())
                 .v(list -> mapToParents(this, list))
                 .l(list -> onEmptyTimeSlots(this, list))

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.writer.di;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.checkout.DeliveryFormPresenter;
 import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
@@ -14,7 +14,7 @@ public final class CheckoutWriterModule {
      * does not implement that type.
      */
     public final DeliveryFormUpdater provideCheckoutWriter(DeliveryFormPresenter checkoutWriter) {
-        k_2.g(checkoutWriter, "checkoutWriter");
+        Intrinsics.checkNotNullParameter(checkoutWriter, "checkoutWriter");
         return (DeliveryFormUpdater) checkoutWriter;
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.mapper.registration;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order.dto.OrderDto;
 import ru.cynetro.igooods.model.dto.registration.RegistrationDTO;
@@ -15,7 +15,7 @@ public final class RegistrationMapper {
      * Registration receives null for them.
      */
     public static final Registration toDAO(RegistrationDTO $this$toDAO) {
-        k_2.g($this$toDAO, "<this>");
+        Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
         UserDto user;
         OrderDto order;
         return new Registration($this$toDAO.getToken(), (user = $this$toDAO.getUser()) == null ? null : UserMapperKt.toDAO(user), (order = $this$toDAO.getOrder()) != null ? OrderMapper.toDAO(order) : null);

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.data.repository.address;
 
-import f.c.b_2;
-import f.c.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -18,21 +18,21 @@ import ru.cynetro.igooods.network.dto.address.AddressDto;
  * searchAddresses returns a list. deleteAddress returns no address data.
  */
 public interface AddressRepository extends Clearable {
-    p<Coordinate> observeCurrentLocation();
+    Single<Coordinate> observeCurrentLocation();
 
-    p<AddressWrapper> addAddress(AddressDto address);
+    Single<AddressWrapper> addAddress(AddressDto address);
 
-    p<Address> reverseGeocode(Coordinate location);
+    Single<Address> reverseGeocode(Coordinate location);
 
-    p<Address> geocode(String addressTitle);
+    Single<Address> geocode(String addressTitle);
 
-    p<List<Address>> getAddresses();
+    Single<List<Address>> getAddresses();
 
-    p<List<City>> getCities();
+    Single<List<City>> getCities();
 
-    p<List<Address>> searchAddresses(String addressTitle);
+    Single<List<Address>> searchAddresses(String addressTitle);
 
-    p<AddressWrapper> changeAddress(long addressId, Map<String, String> changedFields);
+    Single<AddressWrapper> changeAddress(long addressId, Map<String, String> changedFields);
 
-    b_2 deleteAddress(long addressId);
+    Completable deleteAddress(long addressId);
 }

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.data.repository.features;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-public final class AllFeaturesEnabledProvider implements a_2<AllFeaturesEnabled> {
+public final class AllFeaturesEnabledProvider implements Provider<AllFeaturesEnabled> {
   /**
    * There is one shared provider, but each get() returns a new AllFeaturesEnabled instance.
    */

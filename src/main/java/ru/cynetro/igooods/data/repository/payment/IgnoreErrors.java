@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.data.repository.payment;
 
-import h.r;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-final class IgnoreErrors extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+final class IgnoreErrors extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     /**
      * One shared stateless instance; every throwable passed in is dropped.
      */
@@ -14,14 +14,14 @@ final class IgnoreErrors extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
     }
 
     public void ignore(Throwable it) {
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // ignore
     }
 
     @Override
-    public r c(final Throwable obj) {
+    public Unit c(final Throwable obj) {
         ignore(obj);
         // The same r.a is returned for every error.
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package ru.cynetro.igooods.data.repository.payment;
 import android.app.Activity;
 import android.content.Intent;
 
-import f.c.p;
+import io.reactivex.Single;
 
 /**
  * Provides access to payment providers, like Google Pay
@@ -46,5 +46,5 @@ public interface PaymentGateway {
      * @return stream emitting {@code true} if payment interaction is available
      * and {@code false} otherwise
      */
-    p<Boolean> observePayAvailable();
+    Single<Boolean> observePayAvailable();
 }

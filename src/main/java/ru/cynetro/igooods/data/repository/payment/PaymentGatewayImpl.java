@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
 import ru.cynetro.igooods.payment.googlepay.GooglePayGateway;
@@ -40,10 +40,10 @@ public final class PaymentGatewayImpl implements PaymentGateway  {
     public void startPayAvailabilityCheck() {
         // Nothing waits on this check, so isPayAvailable keeps returning the old value (initially
         // false) until the result arrives.
-        p<Boolean> payAvailableSingle = getPayAvailableSingle()
+        Single<Boolean> payAvailableSingle = getPayAvailableSingle()
                 .l(this::logPayAvailable);
         // errors of the check are ignored
-        f.c.c0.c_2.i(payAvailableSingle, IgnoreErrors.INSTANCE, null, 2, null);
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(payAvailableSingle, IgnoreErrors.INSTANCE, null, 2, null);
     }
 
     @Override
@@ -52,16 +52,16 @@ public final class PaymentGatewayImpl implements PaymentGateway  {
     }
 
     @Override
-    public p<Boolean> observePayAvailable() {
+    public Single<Boolean> observePayAvailable() {
         // Builds a new check on each call instead of returning the stored flag; the new result
         // also overwrites the stored flag.
         return getPayAvailableSingle();
     }
 
-    private p<Boolean> getPayAvailableSingle() {
+    private Single<Boolean> getPayAvailableSingle() {
         return googlePayInteractor.isReadyToPay()
-                .C(f.c.d0.a_2.b())
-                .w(f.c.u.b.a_2.a())
+                .C(io.reactivex.schedulers.Schedulers.io())
+                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l(it -> payAvailable = it);
     }
 

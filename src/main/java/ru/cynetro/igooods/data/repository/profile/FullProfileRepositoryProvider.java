@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.data.repository.profile;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.network.ServerApi;
 
-public final class FullProfileRepositoryProvider implements a_2<FullProfileRepository> {
-  private final a_2<ServerApi> serverApi;
+public final class FullProfileRepositoryProvider implements Provider<FullProfileRepository> {
+  private final Provider<ServerApi> serverApi;
 
-  public FullProfileRepositoryProvider(a_2<ServerApi> serverApi) {
+  public FullProfileRepositoryProvider(Provider<ServerApi> serverApi) {
     this.serverApi = serverApi;
   }
 
@@ -19,11 +19,11 @@ public final class FullProfileRepositoryProvider implements a_2<FullProfileRepos
     return newInstance(serverApi);
   }
 
-  public static FullProfileRepositoryProvider create(a_2<ServerApi> serverApi) {
+  public static FullProfileRepositoryProvider create(Provider<ServerApi> serverApi) {
     return new FullProfileRepositoryProvider(serverApi);
   }
 
-  public static FullProfileRepository newInstance(a_2<ServerApi> serverApi) {
+  public static FullProfileRepository newInstance(Provider<ServerApi> serverApi) {
     return new FullProfileRepository(serverApi.get());
   }
 }

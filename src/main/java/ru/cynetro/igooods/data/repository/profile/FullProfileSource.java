@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.repository.profile;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import ru.cynetro.igooods.data.Clearable;
 import ru.cynetro.igooods.profile.model.FullProfile;
@@ -10,5 +10,5 @@ import ru.cynetro.igooods.profile.model.FullProfile;
  */
 public interface FullProfileSource extends Clearable {
 
-    p<FullProfile> getFullProfile();
+    Single<FullProfile> getFullProfile();
 }

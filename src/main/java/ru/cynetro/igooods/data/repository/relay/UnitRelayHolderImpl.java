@@ -1,18 +1,18 @@
 package ru.cynetro.igooods.data.repository.relay;
 
-import h.r;
+import kotlin.Unit;
 
 public final class UnitRelayHolderImpl implements UnitRelayHolder {
 
-    private final f.c.e0.b_2<r> relay;
+    private final io.reactivex.subjects.PublishSubject<Unit> relay;
 
     public UnitRelayHolderImpl() {
         // Created once here; getRelay always returns this same instance.
-        this.relay = f.c.e0.b_2.T();
+        this.relay = io.reactivex.subjects.PublishSubject.create();
     }
 
     @Override
-    public f.c.e0.b_2<r> getRelay() {
+    public io.reactivex.subjects.PublishSubject<Unit> getRelay() {
         return relay;
     }
 }

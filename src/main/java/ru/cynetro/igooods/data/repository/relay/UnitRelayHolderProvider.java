@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.data.repository.relay;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-public final class UnitRelayHolderProvider implements a_2<UnitRelayHolderImpl> {
+public final class UnitRelayHolderProvider implements Provider<UnitRelayHolderImpl> {
   private static final UnitRelayHolderProvider INSTANCE = new UnitRelayHolderProvider();
 
   /**

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.repository.tutorial;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.preferences.PreferencesHelper;
 
@@ -9,7 +9,7 @@ public final class PreferenceFlagsImpl implements PreferenceFlags {
     private final PreferencesHelper preferencesHelper;
 
     public PreferenceFlagsImpl(PreferencesHelper preferencesHelper) {
-        k_2.g(preferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
         this.preferencesHelper = preferencesHelper;
     }
 

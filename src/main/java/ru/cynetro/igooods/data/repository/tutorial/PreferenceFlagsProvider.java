@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.repository.tutorial;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.preferences.PreferencesHelper;
 
@@ -8,10 +8,10 @@ import ru.cynetro.igooods.preferences.PreferencesHelper;
  * Creates a new PreferenceFlagsImpl on each get(). The instances see the same state only when they
  * are given the same PreferencesHelper.
  */
-public final class PreferenceFlagsProvider implements a_2<PreferenceFlagsImpl> {
-  private final a_2<PreferencesHelper> preferencesHelper;
+public final class PreferenceFlagsProvider implements Provider<PreferenceFlagsImpl> {
+  private final Provider<PreferencesHelper> preferencesHelper;
 
-  public PreferenceFlagsProvider(a_2<PreferencesHelper> preferencesHelper) {
+  public PreferenceFlagsProvider(Provider<PreferencesHelper> preferencesHelper) {
     this.preferencesHelper = preferencesHelper;
   }
 
@@ -20,11 +20,11 @@ public final class PreferenceFlagsProvider implements a_2<PreferenceFlagsImpl> {
     return newInstance(preferencesHelper);
   }
 
-  public static PreferenceFlagsProvider create(a_2<PreferencesHelper> preferencesHelper) {
+  public static PreferenceFlagsProvider create(Provider<PreferencesHelper> preferencesHelper) {
     return new PreferenceFlagsProvider(preferencesHelper);
   }
 
-  public static PreferenceFlagsImpl newInstance(a_2<PreferencesHelper> preferencesHelper) {
+  public static PreferenceFlagsImpl newInstance(Provider<PreferencesHelper> preferencesHelper) {
     return new PreferenceFlagsImpl(preferencesHelper.get());
   }
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.ui.address.AddressApi;
 import ru.cynetro.igooods.ui.address.AddressRepository;
 
@@ -9,16 +9,16 @@ import ru.cynetro.igooods.ui.address.AddressRepository;
  * AddressApi is satisfied by an AddressRepository, which therefore must be assignable to
  * AddressApi.
  */
-public final class AppModule_ProvideAddressApiFactory implements a_2<AddressApi> {
+public final class AppModule_ProvideAddressApiFactory implements Provider<AddressApi> {
     private final AppModule module;
-    private final a_2<AddressRepository> provider;
+    private final Provider<AddressRepository> provider;
 
-    public AppModule_ProvideAddressApiFactory(AppModule appModule, a_2<AddressRepository> provider) {
+    public AppModule_ProvideAddressApiFactory(AppModule appModule, Provider<AddressRepository> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideAddressApiFactory create(AppModule appModule, a_2<AddressRepository> provider) {
+    public static AppModule_ProvideAddressApiFactory create(AppModule appModule, Provider<AddressRepository> provider) {
         return new AppModule_ProvideAddressApiFactory(appModule, provider);
     }
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideAddressApiFactory implements a_2<AddressApi>
      */
     public static AddressApi proxyProvide(AppModule appModule, AddressRepository addressRepository) {
         appModule.provideAddressApi(addressRepository);
-        b_2.b(addressRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(addressRepository, "Cannot return null from a non-@Nullable @Provides method");
         return addressRepository;
     }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvideAddressApiFactory implements a_2<AddressApi>
     /**
      * Resolves an AddressRepository from the provider on each call; nothing is stored here.
      */
-    public static AddressApi provide(AppModule appModule, a_2<AddressRepository> provider) {
+    public static AddressApi provide(AppModule appModule, Provider<AddressRepository> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

@@ -1,23 +1,23 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.data.local.database.repository.address.AddressDatabaseRepository;
 import ru.cynetro.igooods.data.local.database.repository.address.AddressDatabaseRepositoryImpl;
 
 /**
  * Provides AddressDatabaseRepository by delegating to an AddressDatabaseRepositoryImpl provider.
  */
-public final class AppModule_ProvideAddressDatabaseRepositoryFactory implements a_2<AddressDatabaseRepository> {
+public final class AppModule_ProvideAddressDatabaseRepositoryFactory implements Provider<AddressDatabaseRepository> {
     private final AppModule module;
-    private final a_2<AddressDatabaseRepositoryImpl> provider;
+    private final Provider<AddressDatabaseRepositoryImpl> provider;
 
-    public AppModule_ProvideAddressDatabaseRepositoryFactory(AppModule appModule, a_2<AddressDatabaseRepositoryImpl> provider) {
+    public AppModule_ProvideAddressDatabaseRepositoryFactory(AppModule appModule, Provider<AddressDatabaseRepositoryImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideAddressDatabaseRepositoryFactory create(AppModule appModule, a_2<AddressDatabaseRepositoryImpl> provider) {
+    public static AppModule_ProvideAddressDatabaseRepositoryFactory create(AppModule appModule, Provider<AddressDatabaseRepositoryImpl> provider) {
         return new AppModule_ProvideAddressDatabaseRepositoryFactory(appModule, provider);
     }
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideAddressDatabaseRepositoryFactory implements 
      */
     public static AddressDatabaseRepository proxyProvide(AppModule appModule, AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl) {
         appModule.provideAddressDatabaseRepository(addressDatabaseRepositoryImpl);
-        b_2.b(addressDatabaseRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(addressDatabaseRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
         return addressDatabaseRepositoryImpl;
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideAddressDatabaseRepositoryFactory implements 
      * Every call asks the provider again, so whether instances are shared is decided by that
      * provider, not here.
      */
-    public static AddressDatabaseRepository provide(AppModule appModule, a_2<AddressDatabaseRepositoryImpl> provider) {
+    public static AddressDatabaseRepository provide(AppModule appModule, Provider<AddressDatabaseRepositoryImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.data.advertising.AdvertisingRepository;
 import ru.cynetro.igooods.data.advertising.AdvertisingRepositoryImpl;
 
@@ -9,16 +9,16 @@ import ru.cynetro.igooods.data.advertising.AdvertisingRepositoryImpl;
  * Exposes AdvertisingRepositoryImpl as AdvertisingRepository. The module and provider are fixed at
  * construction.
  */
-public final class AppModule_ProvideAdvertisingRepositoryFactory implements a_2<AdvertisingRepository> {
+public final class AppModule_ProvideAdvertisingRepositoryFactory implements Provider<AdvertisingRepository> {
     private final AppModule module;
-    private final a_2<AdvertisingRepositoryImpl> provider;
+    private final Provider<AdvertisingRepositoryImpl> provider;
 
-    public AppModule_ProvideAdvertisingRepositoryFactory(AppModule appModule, a_2<AdvertisingRepositoryImpl> provider) {
+    public AppModule_ProvideAdvertisingRepositoryFactory(AppModule appModule, Provider<AdvertisingRepositoryImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideAdvertisingRepositoryFactory create(AppModule appModule, a_2<AdvertisingRepositoryImpl> provider) {
+    public static AppModule_ProvideAdvertisingRepositoryFactory create(AppModule appModule, Provider<AdvertisingRepositoryImpl> provider) {
         return new AppModule_ProvideAdvertisingRepositoryFactory(appModule, provider);
     }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvideAdvertisingRepositoryFactory implements a_2<
      */
     public static AdvertisingRepository proxyProvide(AppModule appModule, AdvertisingRepositoryImpl advertisingRepositoryImpl) {
         appModule.provideAdvertisingRepository(advertisingRepositoryImpl);
-        b_2.b(advertisingRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(advertisingRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
         return advertisingRepositoryImpl;
     }
 
@@ -41,7 +41,7 @@ public final class AppModule_ProvideAdvertisingRepositoryFactory implements a_2<
      * Each call asks the provider again, so whether callers share an instance is up to that
      * provider.
      */
-    public static AdvertisingRepository provide(AppModule appModule, a_2<AdvertisingRepositoryImpl> provider) {
+    public static AdvertisingRepository provide(AppModule appModule, Provider<AdvertisingRepositoryImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

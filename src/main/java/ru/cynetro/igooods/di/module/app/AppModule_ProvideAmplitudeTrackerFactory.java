@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.analytics2.AmplitudeTracker;
 
 /**
  * Takes no dependencies, so the tracker is created entirely by the module.
  */
-public final class AppModule_ProvideAmplitudeTrackerFactory implements a_2<AmplitudeTracker> {
+public final class AppModule_ProvideAmplitudeTrackerFactory implements Provider<AmplitudeTracker> {
     private final AppModule module;
 
     public AppModule_ProvideAmplitudeTrackerFactory(AppModule appModule) {
@@ -24,7 +24,7 @@ public final class AppModule_ProvideAmplitudeTrackerFactory implements a_2<Ampli
      */
     public static AmplitudeTracker proxyProvide(AppModule appModule) {
         AmplitudeTracker provideAmplitudeTracker = appModule.provideAmplitudeTracker();
-        b_2.b(provideAmplitudeTracker, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideAmplitudeTracker, "Cannot return null from a non-@Nullable @Provides method");
         return provideAmplitudeTracker;
     }
 

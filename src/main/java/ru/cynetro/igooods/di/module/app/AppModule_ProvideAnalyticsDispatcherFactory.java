@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.analytics2.AmplitudeTracker;
 import ru.cynetro.igooods.analytics2.AppsFlyerTracker;
@@ -13,19 +13,19 @@ import ru.cynetro.igooods.analytics2.YandexMetricaTracker;
  * Field numbers do not follow parameter numbers. provider holds Amplitude, provider2 AppsFlyer,
  * provider3 Facebook, provider4 Firebase and provider5 Yandex.
  */
-public final class AppModule_ProvideAnalyticsDispatcherFactory implements a_2<AnalyticsDispatcher> {
+public final class AppModule_ProvideAnalyticsDispatcherFactory implements Provider<AnalyticsDispatcher> {
     private final AppModule module;
-    private final a_2<AmplitudeTracker> provider;
-    private final a_2<AppsFlyerTracker> provider2;
-    private final a_2<FacebookEventLogger> provider3;
-    private final a_2<FirebaseEventTracker> provider4;
-    private final a_2<YandexMetricaTracker> provider5;
+    private final Provider<AmplitudeTracker> provider;
+    private final Provider<AppsFlyerTracker> provider2;
+    private final Provider<FacebookEventLogger> provider3;
+    private final Provider<FirebaseEventTracker> provider4;
+    private final Provider<YandexMetricaTracker> provider5;
 
     /**
      * Parameters arrive as Firebase, Facebook, Yandex, Amplitude, AppsFlyer, matching
      * provideAnalyticsDispatcher. The assignments below remap them onto the fields.
      */
-    public AppModule_ProvideAnalyticsDispatcherFactory(AppModule appModule, a_2<FirebaseEventTracker> provider, a_2<FacebookEventLogger> provider2, a_2<YandexMetricaTracker> provider3, a_2<AmplitudeTracker> provider4, a_2<AppsFlyerTracker> provider5) {
+    public AppModule_ProvideAnalyticsDispatcherFactory(AppModule appModule, Provider<FirebaseEventTracker> provider, Provider<FacebookEventLogger> provider2, Provider<YandexMetricaTracker> provider3, Provider<AmplitudeTracker> provider4, Provider<AppsFlyerTracker> provider5) {
         this.module = appModule;
         this.provider4 = provider;
         this.provider3 = provider2;
@@ -34,7 +34,7 @@ public final class AppModule_ProvideAnalyticsDispatcherFactory implements a_2<An
         this.provider2 = provider5;
     }
 
-    public static AppModule_ProvideAnalyticsDispatcherFactory create(AppModule appModule, a_2<FirebaseEventTracker> provider, a_2<FacebookEventLogger> provider2, a_2<YandexMetricaTracker> provider3, a_2<AmplitudeTracker> provider4, a_2<AppsFlyerTracker> provider5) {
+    public static AppModule_ProvideAnalyticsDispatcherFactory create(AppModule appModule, Provider<FirebaseEventTracker> provider, Provider<FacebookEventLogger> provider2, Provider<YandexMetricaTracker> provider3, Provider<AmplitudeTracker> provider4, Provider<AppsFlyerTracker> provider5) {
         return new AppModule_ProvideAnalyticsDispatcherFactory(appModule, provider, provider2, provider3, provider4, provider5);
     }
 
@@ -44,7 +44,7 @@ public final class AppModule_ProvideAnalyticsDispatcherFactory implements a_2<An
      */
     public static AnalyticsDispatcher proxyProvide(AppModule appModule, FirebaseEventTracker firebaseEventTracker, FacebookEventLogger facebookEventLogger, YandexMetricaTracker yandexMetricaTracker, AmplitudeTracker amplitudeTracker, AppsFlyerTracker appsFlyerTracker) {
         AnalyticsDispatcher provideTrackers = appModule.provideAnalyticsDispatcher(firebaseEventTracker, facebookEventLogger, yandexMetricaTracker, amplitudeTracker, appsFlyerTracker);
-        b_2.b(provideTrackers, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideTrackers, "Cannot return null from a non-@Nullable @Provides method");
         return provideTrackers;
     }
 
@@ -55,7 +55,7 @@ public final class AppModule_ProvideAnalyticsDispatcherFactory implements a_2<An
         return provide(this.module, this.provider4, this.provider3, this.provider5, this.provider, this.provider2);
     }
 
-    public static AnalyticsDispatcher provide(AppModule appModule, a_2<FirebaseEventTracker> provider, a_2<FacebookEventLogger> provider2, a_2<YandexMetricaTracker> provider3, a_2<AmplitudeTracker> provider4, a_2<AppsFlyerTracker> provider5) {
+    public static AnalyticsDispatcher provide(AppModule appModule, Provider<FirebaseEventTracker> provider, Provider<FacebookEventLogger> provider2, Provider<YandexMetricaTracker> provider3, Provider<AmplitudeTracker> provider4, Provider<AppsFlyerTracker> provider5) {
         // The five providers are queried once per call, left to right in argument order.
         return proxyProvide(appModule, provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get());
     }

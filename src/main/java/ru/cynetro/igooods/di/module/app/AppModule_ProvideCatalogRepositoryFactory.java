@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.domain.data.catalog.CatalogRepository;
 import ru.cynetro.igooods.domain.data.catalog.CatalogRepositoryImpl;
 
@@ -9,16 +9,16 @@ import ru.cynetro.igooods.domain.data.catalog.CatalogRepositoryImpl;
  * Exposes CatalogRepositoryImpl as CatalogRepository. The module and provider are fixed at
  * construction.
  */
-public final class AppModule_ProvideCatalogRepositoryFactory implements a_2<CatalogRepository> {
+public final class AppModule_ProvideCatalogRepositoryFactory implements Provider<CatalogRepository> {
     private final AppModule module;
-    private final a_2<CatalogRepositoryImpl> provider;
+    private final Provider<CatalogRepositoryImpl> provider;
 
-    public AppModule_ProvideCatalogRepositoryFactory(AppModule appModule, a_2<CatalogRepositoryImpl> provider) {
+    public AppModule_ProvideCatalogRepositoryFactory(AppModule appModule, Provider<CatalogRepositoryImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideCatalogRepositoryFactory create(AppModule appModule, a_2<CatalogRepositoryImpl> provider) {
+    public static AppModule_ProvideCatalogRepositoryFactory create(AppModule appModule, Provider<CatalogRepositoryImpl> provider) {
         return new AppModule_ProvideCatalogRepositoryFactory(appModule, provider);
     }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvideCatalogRepositoryFactory implements a_2<Cata
      */
     public static CatalogRepository proxyProvide(AppModule appModule, CatalogRepositoryImpl catalogRepositoryImpl) {
         appModule.provideCatalogRepository(catalogRepositoryImpl);
-        b_2.b(catalogRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(catalogRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
         return catalogRepositoryImpl;
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideCatalogRepositoryFactory implements a_2<Cata
     /**
      * Calls provider.get() per request, so instance reuse is decided by that provider.
      */
-    public static CatalogRepository provide(AppModule appModule, a_2<CatalogRepositoryImpl> provider) {
+    public static CatalogRepository provide(AppModule appModule, Provider<CatalogRepositoryImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.cloudtips.state.CloudTipsState;
 import ru.cynetro.igooods.cloudtips.state.CloudTipsStateImpl;
 
@@ -9,16 +9,16 @@ import ru.cynetro.igooods.cloudtips.state.CloudTipsStateImpl;
  * Supplies CloudTipsState using a CloudTipsStateImpl instance. This factory stores only the module
  * and the provider, never a built instance.
  */
-public final class AppModule_ProvideCloudTipsStateFactory implements a_2<CloudTipsState> {
+public final class AppModule_ProvideCloudTipsStateFactory implements Provider<CloudTipsState> {
     private final AppModule module;
-    private final a_2<CloudTipsStateImpl> provider;
+    private final Provider<CloudTipsStateImpl> provider;
 
-    public AppModule_ProvideCloudTipsStateFactory(AppModule appModule, a_2<CloudTipsStateImpl> provider) {
+    public AppModule_ProvideCloudTipsStateFactory(AppModule appModule, Provider<CloudTipsStateImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideCloudTipsStateFactory create(AppModule appModule, a_2<CloudTipsStateImpl> provider) {
+    public static AppModule_ProvideCloudTipsStateFactory create(AppModule appModule, Provider<CloudTipsStateImpl> provider) {
         return new AppModule_ProvideCloudTipsStateFactory(appModule, provider);
     }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvideCloudTipsStateFactory implements a_2<CloudTi
      */
     public static CloudTipsState proxyProvide(AppModule appModule, CloudTipsStateImpl cloudTipsStateImpl) {
         appModule.provideCloudTipsState(cloudTipsStateImpl);
-        b_2.b(cloudTipsStateImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cloudTipsStateImpl, "Cannot return null from a non-@Nullable @Provides method");
         return cloudTipsStateImpl;
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideCloudTipsStateFactory implements a_2<CloudTi
     /**
      * provider.get() runs on every call, so any reuse of instances is decided by that provider.
      */
-    public static CloudTipsState provide(AppModule appModule, a_2<CloudTipsStateImpl> provider) {
+    public static CloudTipsState provide(AppModule appModule, Provider<CloudTipsStateImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

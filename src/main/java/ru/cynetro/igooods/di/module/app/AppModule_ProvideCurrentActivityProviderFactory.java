@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.analytics.CurrentActivityProviderImpl;
 
@@ -9,16 +9,16 @@ import ru.cynetro.igooods.analytics.CurrentActivityProviderImpl;
  * Exposes CurrentActivityProviderImpl under the CurrentActivityProvider type. get() goes through
  * provide() and then proxyProvide(), so all three paths give the same result.
  */
-public final class AppModule_ProvideCurrentActivityProviderFactory implements a_2<CurrentActivityProvider> {
+public final class AppModule_ProvideCurrentActivityProviderFactory implements Provider<CurrentActivityProvider> {
     private final AppModule module;
-    private final a_2<CurrentActivityProviderImpl> provider;
+    private final Provider<CurrentActivityProviderImpl> provider;
 
-    public AppModule_ProvideCurrentActivityProviderFactory(AppModule appModule, a_2<CurrentActivityProviderImpl> provider) {
+    public AppModule_ProvideCurrentActivityProviderFactory(AppModule appModule, Provider<CurrentActivityProviderImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideCurrentActivityProviderFactory create(AppModule appModule, a_2<CurrentActivityProviderImpl> provider) {
+    public static AppModule_ProvideCurrentActivityProviderFactory create(AppModule appModule, Provider<CurrentActivityProviderImpl> provider) {
         return new AppModule_ProvideCurrentActivityProviderFactory(appModule, provider);
     }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvideCurrentActivityProviderFactory implements a_
      */
     public static CurrentActivityProvider proxyProvide(AppModule appModule, CurrentActivityProviderImpl currentActivityProviderImpl) {
         appModule.provideCurrentActivityProvider(currentActivityProviderImpl);
-        b_2.b(currentActivityProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(currentActivityProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
         return currentActivityProviderImpl;
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideCurrentActivityProviderFactory implements a_
     /**
      * Nothing is cached, because provider.get() runs on each call.
      */
-    public static CurrentActivityProvider provide(AppModule appModule, a_2<CurrentActivityProviderImpl> provider) {
+    public static CurrentActivityProvider provide(AppModule appModule, Provider<CurrentActivityProviderImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.domain.repository.filter.FilterRepository;
 import ru.cynetro.igooods.domain.repository.filter.FilterRepositoryImpl;
 
@@ -9,16 +9,16 @@ import ru.cynetro.igooods.domain.repository.filter.FilterRepositoryImpl;
  * Binds FilterRepositoryImpl to FilterRepository. The module and provider are fixed at
  * construction and never replaced.
  */
-public final class AppModule_ProvideFilterRepositoryFactory implements a_2<FilterRepository> {
+public final class AppModule_ProvideFilterRepositoryFactory implements Provider<FilterRepository> {
     private final AppModule module;
-    private final a_2<FilterRepositoryImpl> provider;
+    private final Provider<FilterRepositoryImpl> provider;
 
-    public AppModule_ProvideFilterRepositoryFactory(AppModule appModule, a_2<FilterRepositoryImpl> provider) {
+    public AppModule_ProvideFilterRepositoryFactory(AppModule appModule, Provider<FilterRepositoryImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideFilterRepositoryFactory create(AppModule appModule, a_2<FilterRepositoryImpl> provider) {
+    public static AppModule_ProvideFilterRepositoryFactory create(AppModule appModule, Provider<FilterRepositoryImpl> provider) {
         return new AppModule_ProvideFilterRepositoryFactory(appModule, provider);
     }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvideFilterRepositoryFactory implements a_2<Filte
      */
     public static FilterRepository proxyProvide(AppModule appModule, FilterRepositoryImpl filterRepositoryImpl) {
         appModule.provideFilterRepository(filterRepositoryImpl);
-        b_2.b(filterRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(filterRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
         return filterRepositoryImpl;
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideFilterRepositoryFactory implements a_2<Filte
     /**
      * Static, so a caller holding its own provider can resolve a value without building a factory.
      */
-    public static FilterRepository provide(AppModule appModule, a_2<FilterRepositoryImpl> provider) {
+    public static FilterRepository provide(AppModule appModule, Provider<FilterRepositoryImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

@@ -1,24 +1,24 @@
 package ru.cynetro.igooods.di.module.app;
 
 import android.content.Context;
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.analytics2.FirebaseEventTracker;
 
 /**
  * Builds FirebaseEventTracker from a Context. Unlike most factories here, the instance comes from
  * the module itself.
  */
-public final class AppModule_ProvideFirebaseEventTrackerFactory implements a_2<FirebaseEventTracker> {
+public final class AppModule_ProvideFirebaseEventTrackerFactory implements Provider<FirebaseEventTracker> {
     private final AppModule module;
-    private final a_2<Context> provider;
+    private final Provider<Context> provider;
 
-    public AppModule_ProvideFirebaseEventTrackerFactory(AppModule appModule, a_2<Context> provider) {
+    public AppModule_ProvideFirebaseEventTrackerFactory(AppModule appModule, Provider<Context> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideFirebaseEventTrackerFactory create(AppModule appModule, a_2<Context> provider) {
+    public static AppModule_ProvideFirebaseEventTrackerFactory create(AppModule appModule, Provider<Context> provider) {
         return new AppModule_ProvideFirebaseEventTrackerFactory(appModule, provider);
     }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvideFirebaseEventTrackerFactory implements a_2<F
      */
     public static FirebaseEventTracker proxyProvide(AppModule appModule, Context context) {
         FirebaseEventTracker provideFirebaseTracker = appModule.provideFirebaseEventTracker(context);
-        b_2.b(provideFirebaseTracker, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideFirebaseTracker, "Cannot return null from a non-@Nullable @Provides method");
         return provideFirebaseTracker;
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideFirebaseEventTrackerFactory implements a_2<F
     /**
      * Fetches the Context anew on each call, before the module method runs.
      */
-    public static FirebaseEventTracker provide(AppModule appModule, a_2<Context> provider) {
+    public static FirebaseEventTracker provide(AppModule appModule, Provider<Context> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

@@ -1,23 +1,23 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.payment.googlepay.GooglePayGateway;
 import ru.cynetro.igooods.payment.googlepay.GooglePayGatewayImpl;
 
 /**
  * Exposes GooglePayGatewayImpl as GooglePayGateway, holding only the module and the impl provider.
  */
-public final class AppModule_ProvideGooglePayGatewayFactory implements a_2<GooglePayGateway> {
+public final class AppModule_ProvideGooglePayGatewayFactory implements Provider<GooglePayGateway> {
     private final AppModule module;
-    private final a_2<GooglePayGatewayImpl> provider;
+    private final Provider<GooglePayGatewayImpl> provider;
 
-    public AppModule_ProvideGooglePayGatewayFactory(AppModule appModule, a_2<GooglePayGatewayImpl> provider) {
+    public AppModule_ProvideGooglePayGatewayFactory(AppModule appModule, Provider<GooglePayGatewayImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideGooglePayGatewayFactory create(AppModule appModule, a_2<GooglePayGatewayImpl> provider) {
+    public static AppModule_ProvideGooglePayGatewayFactory create(AppModule appModule, Provider<GooglePayGatewayImpl> provider) {
         return new AppModule_ProvideGooglePayGatewayFactory(appModule, provider);
     }
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideGooglePayGatewayFactory implements a_2<Googl
      */
     public static GooglePayGateway proxyProvide(AppModule appModule, GooglePayGatewayImpl googlePayGatewayImpl) {
         appModule.provideGooglePayGateway(googlePayGatewayImpl);
-        b_2.b(googlePayGatewayImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(googlePayGatewayImpl, "Cannot return null from a non-@Nullable @Provides method");
         return googlePayGatewayImpl;
     }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvideGooglePayGatewayFactory implements a_2<Googl
     /**
      * Fetches a value from the provider on every call; this factory keeps none.
      */
-    public static GooglePayGateway provide(AppModule appModule, a_2<GooglePayGatewayImpl> provider) {
+    public static GooglePayGateway provide(AppModule appModule, Provider<GooglePayGatewayImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

@@ -1,23 +1,23 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.navigation.MainNavigator;
 import ru.cynetro.igooods.navigation.NavigatorImpl;
 
 /**
  * Exposes NavigatorImpl as MainNavigator, holding only the module and the impl provider.
  */
-public final class AppModule_ProvideMainNavigatorFactory implements a_2<MainNavigator> {
+public final class AppModule_ProvideMainNavigatorFactory implements Provider<MainNavigator> {
     private final AppModule module;
-    private final a_2<NavigatorImpl> provider;
+    private final Provider<NavigatorImpl> provider;
 
-    public AppModule_ProvideMainNavigatorFactory(AppModule appModule, a_2<NavigatorImpl> provider) {
+    public AppModule_ProvideMainNavigatorFactory(AppModule appModule, Provider<NavigatorImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideMainNavigatorFactory create(AppModule appModule, a_2<NavigatorImpl> provider) {
+    public static AppModule_ProvideMainNavigatorFactory create(AppModule appModule, Provider<NavigatorImpl> provider) {
         return new AppModule_ProvideMainNavigatorFactory(appModule, provider);
     }
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideMainNavigatorFactory implements a_2<MainNavi
      */
     public static MainNavigator proxyProvide(AppModule appModule, NavigatorImpl navigatorImpl) {
         appModule.provideMainNavigator(navigatorImpl);
-        b_2.b(navigatorImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(navigatorImpl, "Cannot return null from a non-@Nullable @Provides method");
         return navigatorImpl;
     }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvideMainNavigatorFactory implements a_2<MainNavi
     /**
      * provider.get() runs on each call, so no navigator is kept here.
      */
-    public static MainNavigator provide(AppModule appModule, a_2<NavigatorImpl> provider) {
+    public static MainNavigator provide(AppModule appModule, Provider<NavigatorImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

@@ -1,23 +1,23 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.order2.OrderApi;
 import ru.cynetro.igooods.order2.OrderApiImpl;
 
 /**
  * Hands out OrderApiImpl as OrderApi, taking each instance from the injected provider.
  */
-public final class AppModule_ProvideOrderApiFactory implements a_2<OrderApi> {
+public final class AppModule_ProvideOrderApiFactory implements Provider<OrderApi> {
     private final AppModule module;
-    private final a_2<OrderApiImpl> provider;
+    private final Provider<OrderApiImpl> provider;
 
-    public AppModule_ProvideOrderApiFactory(AppModule appModule, a_2<OrderApiImpl> provider) {
+    public AppModule_ProvideOrderApiFactory(AppModule appModule, Provider<OrderApiImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideOrderApiFactory create(AppModule appModule, a_2<OrderApiImpl> provider) {
+    public static AppModule_ProvideOrderApiFactory create(AppModule appModule, Provider<OrderApiImpl> provider) {
         return new AppModule_ProvideOrderApiFactory(appModule, provider);
     }
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideOrderApiFactory implements a_2<OrderApi> {
      */
     public static OrderApi proxyProvide(AppModule appModule, OrderApiImpl orderApiImpl) {
         appModule.provideOrderApi(orderApiImpl);
-        b_2.b(orderApiImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(orderApiImpl, "Cannot return null from a non-@Nullable @Provides method");
         return orderApiImpl;
     }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvideOrderApiFactory implements a_2<OrderApi> {
     /**
      * Calls provider.get() once per request, and keeps no copy.
      */
-    public static OrderApi provide(AppModule appModule, a_2<OrderApiImpl> provider) {
+    public static OrderApi provide(AppModule appModule, Provider<OrderApiImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

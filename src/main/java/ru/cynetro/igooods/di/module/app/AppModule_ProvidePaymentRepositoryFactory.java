@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.payment.PaymentRepository;
 import ru.cynetro.igooods.payment.PaymentRepositoryImpl;
 
@@ -9,16 +9,16 @@ import ru.cynetro.igooods.payment.PaymentRepositoryImpl;
  * Exposes PaymentRepositoryImpl as PaymentRepository, holding only the module and the impl
  * provider.
  */
-public final class AppModule_ProvidePaymentRepositoryFactory implements a_2<PaymentRepository> {
+public final class AppModule_ProvidePaymentRepositoryFactory implements Provider<PaymentRepository> {
     private final AppModule module;
-    private final a_2<PaymentRepositoryImpl> provider;
+    private final Provider<PaymentRepositoryImpl> provider;
 
-    public AppModule_ProvidePaymentRepositoryFactory(AppModule appModule, a_2<PaymentRepositoryImpl> provider) {
+    public AppModule_ProvidePaymentRepositoryFactory(AppModule appModule, Provider<PaymentRepositoryImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvidePaymentRepositoryFactory create(AppModule appModule, a_2<PaymentRepositoryImpl> provider) {
+    public static AppModule_ProvidePaymentRepositoryFactory create(AppModule appModule, Provider<PaymentRepositoryImpl> provider) {
         return new AppModule_ProvidePaymentRepositoryFactory(appModule, provider);
     }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvidePaymentRepositoryFactory implements a_2<Paym
      */
     public static PaymentRepository proxyProvide(AppModule appModule, PaymentRepositoryImpl paymentRepositoryImpl) {
         appModule.providePaymentRepository(paymentRepositoryImpl);
-        b_2.b(paymentRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(paymentRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
         return paymentRepositoryImpl;
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvidePaymentRepositoryFactory implements a_2<Paym
     /**
      * provider.get() runs per call, and this factory keeps no instance between calls.
      */
-    public static PaymentRepository provide(AppModule appModule, a_2<PaymentRepositoryImpl> provider) {
+    public static PaymentRepository provide(AppModule appModule, Provider<PaymentRepositoryImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

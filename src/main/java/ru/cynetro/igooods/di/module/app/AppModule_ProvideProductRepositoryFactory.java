@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.domain.data.product.ProductRepository;
 import ru.cynetro.igooods.domain.data.product.ProductRepositoryImpl;
 
@@ -9,16 +9,16 @@ import ru.cynetro.igooods.domain.data.product.ProductRepositoryImpl;
  * Exposes ProductRepositoryImpl as ProductRepository. The module and provider are fixed at
  * construction.
  */
-public final class AppModule_ProvideProductRepositoryFactory implements a_2<ProductRepository> {
+public final class AppModule_ProvideProductRepositoryFactory implements Provider<ProductRepository> {
     private final AppModule module;
-    private final a_2<ProductRepositoryImpl> provider;
+    private final Provider<ProductRepositoryImpl> provider;
 
-    public AppModule_ProvideProductRepositoryFactory(AppModule appModule, a_2<ProductRepositoryImpl> provider) {
+    public AppModule_ProvideProductRepositoryFactory(AppModule appModule, Provider<ProductRepositoryImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideProductRepositoryFactory create(AppModule appModule, a_2<ProductRepositoryImpl> provider) {
+    public static AppModule_ProvideProductRepositoryFactory create(AppModule appModule, Provider<ProductRepositoryImpl> provider) {
         return new AppModule_ProvideProductRepositoryFactory(appModule, provider);
     }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvideProductRepositoryFactory implements a_2<Prod
      */
     public static ProductRepository proxyProvide(AppModule appModule, ProductRepositoryImpl productRepositoryImpl) {
         appModule.provideProductRepository(productRepositoryImpl);
-        b_2.b(productRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(productRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
         return productRepositoryImpl;
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideProductRepositoryFactory implements a_2<Prod
     /**
      * Each call asks the provider anew, leaving instance sharing to that provider.
      */
-    public static ProductRepository provide(AppModule appModule, a_2<ProductRepositoryImpl> provider) {
+    public static ProductRepository provide(AppModule appModule, Provider<ProductRepositoryImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

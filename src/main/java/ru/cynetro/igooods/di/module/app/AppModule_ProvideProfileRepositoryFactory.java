@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.data.profile.ProfileRepository;
 import ru.cynetro.igooods.data.profile.ProfileRepositoryImpl;
 
@@ -9,16 +9,16 @@ import ru.cynetro.igooods.data.profile.ProfileRepositoryImpl;
  * Exposes ProfileRepositoryImpl as ProfileRepository. The module and provider are fixed at
  * construction.
  */
-public final class AppModule_ProvideProfileRepositoryFactory implements a_2<ProfileRepository> {
+public final class AppModule_ProvideProfileRepositoryFactory implements Provider<ProfileRepository> {
     private final AppModule module;
-    private final a_2<ProfileRepositoryImpl> provider;
+    private final Provider<ProfileRepositoryImpl> provider;
 
-    public AppModule_ProvideProfileRepositoryFactory(AppModule appModule, a_2<ProfileRepositoryImpl> provider) {
+    public AppModule_ProvideProfileRepositoryFactory(AppModule appModule, Provider<ProfileRepositoryImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideProfileRepositoryFactory create(AppModule appModule, a_2<ProfileRepositoryImpl> provider) {
+    public static AppModule_ProvideProfileRepositoryFactory create(AppModule appModule, Provider<ProfileRepositoryImpl> provider) {
         return new AppModule_ProvideProfileRepositoryFactory(appModule, provider);
     }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvideProfileRepositoryFactory implements a_2<Prof
      */
     public static ProfileRepository proxyProvide(AppModule appModule, ProfileRepositoryImpl profileRepositoryImpl) {
         appModule.provideProfileRepository(profileRepositoryImpl);
-        b_2.b(profileRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(profileRepositoryImpl, "Cannot return null from a non-@Nullable @Provides method");
         return profileRepositoryImpl;
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideProfileRepositoryFactory implements a_2<Prof
     /**
      * Each call fetches from the provider again, so instance reuse is decided there.
      */
-    public static ProfileRepository provide(AppModule appModule, a_2<ProfileRepositoryImpl> provider) {
+    public static ProfileRepository provide(AppModule appModule, Provider<ProfileRepositoryImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

@@ -1,23 +1,23 @@
 package ru.cynetro.igooods.di.module.app;
 
-import d.a.b_2;
-import g.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.cynetro.igooods.filter.relay.RelayPair;
 import ru.cynetro.igooods.filter.relay.RelayPairImpl;
 
 /**
  * Exposes RelayPairImpl as RelayPair, holding only the module and the impl provider.
  */
-public final class AppModule_ProvideRelayPairFactory implements a_2<RelayPair> {
+public final class AppModule_ProvideRelayPairFactory implements Provider<RelayPair> {
     private final AppModule module;
-    private final a_2<RelayPairImpl> provider;
+    private final Provider<RelayPairImpl> provider;
 
-    public AppModule_ProvideRelayPairFactory(AppModule appModule, a_2<RelayPairImpl> provider) {
+    public AppModule_ProvideRelayPairFactory(AppModule appModule, Provider<RelayPairImpl> provider) {
         this.module = appModule;
         this.provider = provider;
     }
 
-    public static AppModule_ProvideRelayPairFactory create(AppModule appModule, a_2<RelayPairImpl> provider) {
+    public static AppModule_ProvideRelayPairFactory create(AppModule appModule, Provider<RelayPairImpl> provider) {
         return new AppModule_ProvideRelayPairFactory(appModule, provider);
     }
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideRelayPairFactory implements a_2<RelayPair> {
      */
     public static RelayPair proxyProvide(AppModule appModule, RelayPairImpl relayPairImpl) {
         appModule.provideRelayPair(relayPairImpl);
-        b_2.b(relayPairImpl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(relayPairImpl, "Cannot return null from a non-@Nullable @Provides method");
         return relayPairImpl;
     }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvideRelayPairFactory implements a_2<RelayPair> {
     /**
      * provider.get() runs on every call, with no caching in this factory.
      */
-    public static RelayPair provide(AppModule appModule, a_2<RelayPairImpl> provider) {
+    public static RelayPair provide(AppModule appModule, Provider<RelayPairImpl> provider) {
         return proxyProvide(appModule, provider.get());
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.domain.repository.endpoint;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.preferences.PreferencesHelper;
 
@@ -8,18 +8,18 @@ import ru.cynetro.igooods.preferences.PreferencesHelper;
  * Each get() builds a new PreferencesEndpointStore. Any sharing of one instance has to come from
  * whoever holds this factory.
  */
-public final class EndpointStoreFactory implements a_2 {
-  private final a_2<PreferencesHelper> provider;
+public final class EndpointStoreFactory implements Provider {
+  private final Provider<PreferencesHelper> provider;
 
-  public EndpointStoreFactory(a_2<PreferencesHelper> provider) {
+  public EndpointStoreFactory(Provider<PreferencesHelper> provider) {
     this.provider = provider;
   }
 
-  public static EndpointStoreFactory create(a_2<PreferencesHelper> provider) {
+  public static EndpointStoreFactory create(Provider<PreferencesHelper> provider) {
     return new EndpointStoreFactory(provider);
   }
 
-  public static PreferencesEndpointStore provideInstance(a_2<PreferencesHelper> provider) {
+  public static PreferencesEndpointStore provideInstance(Provider<PreferencesHelper> provider) {
     return new PreferencesEndpointStore(provider.get());
   }
 

@@ -13,13 +13,13 @@ public final class PreferencesEndpointStore implements EndpointStore {
   private final PreferencesHelper preferences;
 
   public PreferencesEndpointStore(PreferencesHelper preferencesHelper) {
-    Intrinsics.g(preferencesHelper, "preferencesHelper");
+    Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
     preferences = preferencesHelper;
   }
 
   @Override
   public void setEndpoint(String endpoint) {
-    Intrinsics.g(endpoint, "endpoint");
+    Intrinsics.checkNotNullParameter(endpoint, "endpoint");
     preferences.setEndpoint(endpoint);
   }
 

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.domain.repository.filter;
 
-import f.c.e0.b_2;
-import f.c.p;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface FilterRepository {
 
   Filter getFilter(long shopId, long childCategoryId, ProductsScreenType type);
 
-  p<Filter> getFilterObservable(long shopId, long childCategoryId, ProductsScreenType type);
+  Single<Filter> getFilterObservable(long shopId, long childCategoryId, ProductsScreenType type);
 
   /**
    * In the shown implementation this reports whether an applied filter is stored, not whether a
@@ -38,5 +38,5 @@ public interface FilterRepository {
   /**
    * Emits a category id and screen type pair after each save or remove of an applied filter.
    */
-  b_2<Pair<Long, ProductsScreenType>> getFilterChanges();
+  PublishSubject<Pair<Long, ProductsScreenType>> getFilterChanges();
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.domain.repository.filter;
 
-import f.c.e0.b_2;
-import f.c.p;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -55,12 +55,12 @@ public final class FilterRepositoryImpl implements FilterRepository{
   /**
    * Carries category id and screen type only; the shop id is not part of the event.
    */
-  private final b_2<Pair<Long, ProductsScreenType>> filterChanges;
+  private final PublishSubject<Pair<Long, ProductsScreenType>> filterChanges;
 
   public FilterRepositoryImpl(ServerApi serverApi, ProductRepository productSetRepository, SearchQueryHolder searchQueryHolder) {
-    Intrinsics.g(serverApi, "serverApi");
-    Intrinsics.g(productSetRepository, "productSetRepository");
-    Intrinsics.g(searchQueryHolder, "searchQueryHolder");
+    Intrinsics.checkNotNullParameter(serverApi, "serverApi");
+    Intrinsics.checkNotNullParameter(productSetRepository, "productSetRepository");
+    Intrinsics.checkNotNullParameter(searchQueryHolder, "searchQueryHolder");
     this.serverApi = serverApi;
     this.productSetRepository = productSetRepository;
     this.searchQueryHolder = searchQueryHolder;
@@ -73,8 +73,8 @@ public final class FilterRepositoryImpl implements FilterRepository{
     this.searchFilters = new HashMap();
     this.appliedSearchFilters = new HashMap();
 
-    b_2<Pair<Long, ProductsScreenType>> subject = b_2.T();
-    Intrinsics.f(subject, "create<Pair<Long, ProductsScreenType>>()");
+    PublishSubject<Pair<Long, ProductsScreenType>> subject = PublishSubject.create();
+    Intrinsics.checkNotNullExpressionValue(subject, "create<Pair<Long, ProductsScreenType>>()");
     this.filterChanges = subject;
   }
 
@@ -82,20 +82,20 @@ public final class FilterRepositoryImpl implements FilterRepository{
    * The loaded filter is stored under its own id, while lookups use the requested category id. It
    * is found again only when the two ids match.
    */
-  private final p<Filter> fetchCategoryFilters(long shopId, long childCategoryId) {
+  private final Single<Filter> fetchCategoryFilters(long shopId, long childCategoryId) {
     FilterRepositoryImpl repository = this;
-    p<Filter> observable = getFilters(shopId, childCategoryId)
+    Single<Filter> observable = getFilters(shopId, childCategoryId)
                             .l(filter -> cacheCategoryFilter(repository, filter));
-    Intrinsics.f(observable, "loadFilter(shopId, child\u2026goryFilters[it.id] = it }");
+    Intrinsics.checkNotNullExpressionValue(observable, "loadFilter(shopId, child\u2026goryFilters[it.id] = it }");
 
     return observable;
   }
 
   private static final void cacheCategoryFilter(FilterRepositoryImpl owner, Filter filter) {
-    Intrinsics.g(owner, "this$0");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
     Map<Long, Filter> filters = owner.categoryFilters;
     Long key = filter.getId();
-    Intrinsics.f(filter, "it");
+    Intrinsics.checkNotNullExpressionValue(filter, "it");
     filters.put(key, filter);
   }
 
@@ -103,8 +103,8 @@ public final class FilterRepositoryImpl implements FilterRepository{
    * Search filters are never loaded from the server and enter only through putFilters, so search
    * types throw.
    */
-  private final p<Filter> fetchFilter(long shopId, long childCategoryId, ProductsScreenType productsScreenType) {
-    p<Filter> observable;
+  private final Single<Filter> fetchFilter(long shopId, long childCategoryId, ProductsScreenType productsScreenType) {
+    Single<Filter> observable;
     switch (productsScreenType) {
       case FAVORITE:
         observable = fetchFavoriteFilters(shopId, childCategoryId);
@@ -126,20 +126,20 @@ public final class FilterRepositoryImpl implements FilterRepository{
     return observable;
   }
 
-  private final p<Filter> fetchFavoriteFilters(long shopId, long childCategoryId) {
+  private final Single<Filter> fetchFavoriteFilters(long shopId, long childCategoryId) {
     FilterRepositoryImpl repository = this;
-    p<Filter> observable = getFilters(shopId, childCategoryId)
+    Single<Filter> observable = getFilters(shopId, childCategoryId)
                             .l(filter -> cacheFavoriteFilter(repository, filter));
-    Intrinsics.f(observable, "loadFilter(shopId, child\u2026riteFilters[it.id] = it }");
+    Intrinsics.checkNotNullExpressionValue(observable, "loadFilter(shopId, child\u2026riteFilters[it.id] = it }");
 
     return observable;
   }
 
   private static final void cacheFavoriteFilter(FilterRepositoryImpl owner, Filter filter) {
-    Intrinsics.g(owner, "this$0");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
     Map<Long, Filter> filters = owner.favoriteFilters;
     Long key = filter.getId();
-    Intrinsics.f(filter, "it");
+    Intrinsics.checkNotNullExpressionValue(filter, "it");
     filters.put(key, filter);
   }
 
@@ -147,14 +147,14 @@ public final class FilterRepositoryImpl implements FilterRepository{
    * Uses the current set id from productSetRepository and ignores the shop. The result is cached
    * by filter id alone, in the map that PRODUCT_SET and SALE share.
    */
-  private final p<Filter> fetchProductSetFilters(long childCategoryId) {
+  private final Single<Filter> fetchProductSetFilters(long childCategoryId) {
     FilterRepositoryImpl repository = this;
-    p observable = serverApi.getProductSetFilters(productSetRepository.getCurrentSetId(), childCategoryId)
+    Single observable = serverApi.getProductSetFilters(productSetRepository.getCurrentSetId(), childCategoryId)
     .v(response -> toProductSetFilter(response))
-    .C(f.c.d0.a_2.b())
+    .C(io.reactivex.schedulers.Schedulers.io())
     .w(AndroidSchedulers.mainThread())
     .l(filter -> cacheProductSetFilter(repository, filter));
-    Intrinsics.f(observable, "serverApi\n            .g\u2026tSetFilters[it.id] = it }");
+    Intrinsics.checkNotNullExpressionValue(observable, "serverApi\n            .g\u2026tSetFilters[it.id] = it }");
     return observable;
   }
 
@@ -162,15 +162,15 @@ public final class FilterRepositoryImpl implements FilterRepository{
    * The response data must be a FilterFavoriteDTO, or the cast throws ClassCastException.
    */
   private static final Filter toProductSetFilter(WebResponse it) {
-    Intrinsics.g(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return CartMapper.toDAO((FilterFavoriteDTO) it.getData());
   }
 
   private static final void cacheProductSetFilter(FilterRepositoryImpl owner, Filter filter) {
-    Intrinsics.g(owner, "this$0");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
     Map<Long, Filter> filters = owner.productSetFilters;
     Long key = filter.getId();
-    Intrinsics.f(filter, "it");
+    Intrinsics.checkNotNullExpressionValue(filter, "it");
     filters.put(key, filter);
   }
 
@@ -182,17 +182,17 @@ public final class FilterRepositoryImpl implements FilterRepository{
     return new FilterRepositoryImpl.SearchFilterKey(shopId, childCategoryId, this.searchQueryHolder.getQuery());
   }
 
-  private final p<Filter> getFilters(long shopId, long childCategoryId) {
-    p observable = this.serverApi.getFilters(shopId, childCategoryId)
+  private final Single<Filter> getFilters(long shopId, long childCategoryId) {
+    Single observable = this.serverApi.getFilters(shopId, childCategoryId)
       .v(response -> toFilter(response))
-      .C(f.c.d0.a_2.b())
+      .C(io.reactivex.schedulers.Schedulers.io())
       .w(AndroidSchedulers.mainThread());
-    Intrinsics.f(observable, "serverApi\n            .g\u2026dSchedulers.mainThread())");
+    Intrinsics.checkNotNullExpressionValue(observable, "serverApi\n            .g\u2026dSchedulers.mainThread())");
     return observable;
   }
 
   private static final Filter toFilter(WebResponse it) {
-    Intrinsics.g(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return FilterMapper.toDAO((FilterDTO) it.getData());
   }
 
@@ -202,7 +202,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
    */
   @Override
   public Filter getFilter(long shopId, long childCategoryId, ProductsScreenType type) {
-    Intrinsics.g(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     Filter filter;
     switch (type) {
       case FAVORITE:
@@ -247,7 +247,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
    */
   @Override
   public boolean hasFilter(long shopId, long childCategoryId, ProductsScreenType type) {
-    Intrinsics.g(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     switch (type) {
       case FAVORITE:
         if (this.appliedFavoriteFilters.get(childCategoryId) != null) {
@@ -284,8 +284,8 @@ public final class FilterRepositoryImpl implements FilterRepository{
    */
   @Override
   public void putFilters(long shopId, List<Filter> filters, ProductsScreenType type) {
-    Intrinsics.g(filters, "filters");
-    Intrinsics.g(type, "type");
+    Intrinsics.checkNotNullParameter(filters, "filters");
+    Intrinsics.checkNotNullParameter(type, "type");
     switch (type) {
       case FAVORITE:
         for (Filter filter : filters) {
@@ -324,18 +324,18 @@ public final class FilterRepositoryImpl implements FilterRepository{
    * the load. Search types throw because search filters are never loaded.
    */
   @Override
-  public p<Filter> getFilterObservable(long shopId, long childCategoryId, ProductsScreenType productsScreenType) {
+  public Single<Filter> getFilterObservable(long shopId, long childCategoryId, ProductsScreenType productsScreenType) {
     Filter filter;
-    p observable;
-    Intrinsics.g(productsScreenType, "type");
+    Single observable;
+    Intrinsics.checkNotNullParameter(productsScreenType, "type");
     switch (productsScreenType) {
       case FAVORITE: {
         filter = (Filter) this.favoriteFilters.get(childCategoryId);
         if (filter == null) {
           observable = fetchFilter(shopId, childCategoryId, productsScreenType);
         } else{
-        observable = p.u(filter);
-        Intrinsics.f(observable, "{\n                    Si\u2026filter)\n                }");
+        observable = Single.just(filter);
+        Intrinsics.checkNotNullExpressionValue(observable, "{\n                    Si\u2026filter)\n                }");
         }
         break;
       }
@@ -345,8 +345,8 @@ public final class FilterRepositoryImpl implements FilterRepository{
         if (filter == null) {
           observable = fetchFilter(shopId, childCategoryId, productsScreenType);
         } else{
-        observable = p.u(filter);
-        Intrinsics.f(observable, "{\n                    Si\u2026filter)\n                }");
+        observable = Single.just(filter);
+        Intrinsics.checkNotNullExpressionValue(observable, "{\n                    Si\u2026filter)\n                }");
         }
         break;
       case CATEGORY: {
@@ -354,8 +354,8 @@ public final class FilterRepositoryImpl implements FilterRepository{
         if (filter == null) {
           observable = fetchFilter(shopId, childCategoryId, productsScreenType);
         } else{
-        observable = p.u(filter);
-        Intrinsics.f(observable, "{\n                    Si\u2026filter)\n                }");
+        observable = Single.just(filter);
+        Intrinsics.checkNotNullExpressionValue(observable, "{\n                    Si\u2026filter)\n                }");
         }
         break;
       }
@@ -376,7 +376,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
    */
   @Override
   public void removeFilter(long shopId, long childCategoryId, ProductsScreenType productsScreenType) {
-    Intrinsics.g(productsScreenType, "type");
+    Intrinsics.checkNotNullParameter(productsScreenType, "type");
     switch (productsScreenType) {
       case FAVORITE:
         this.appliedFavoriteFilters.remove(Long.valueOf(childCategoryId));
@@ -405,8 +405,8 @@ public final class FilterRepositoryImpl implements FilterRepository{
    */
   @Override
   public void saveAppliedFilter(long shopId, AppliedFilter appliedFilter, ProductsScreenType type) {
-    Intrinsics.g(appliedFilter, "appliedFilter");
-    Intrinsics.g(type, "type");
+    Intrinsics.checkNotNullParameter(appliedFilter, "appliedFilter");
+    Intrinsics.checkNotNullParameter(type, "type");
     switch (type) {
       case FAVORITE:
         this.appliedFavoriteFilters.put(appliedFilter.getChildCategoryId(), appliedFilter);
@@ -434,7 +434,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
    */
   @Override
   public AppliedFilter getAppliedFilter(long shopId, long childCategoryId, ProductsScreenType type) {
-    Intrinsics.g(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     AppliedFilter appliedFilter;
     switch (type) {
       case FAVORITE:
@@ -464,7 +464,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
    */
   @Override
   public AppliedFilter getAppliedFilterOrDefault(long shopId, long childCategoryId, ProductsScreenType productsScreenType) {
-    Intrinsics.g(productsScreenType, "type");
+    Intrinsics.checkNotNullParameter(productsScreenType, "type");
     AppliedFilter appliedFilter;
     switch (productsScreenType) {
         case FAVORITE: {
@@ -512,7 +512,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
    * it.
    */
   @Override
-  public b_2<Pair<Long, ProductsScreenType>> getFilterChanges() {
+  public PublishSubject<Pair<Long, ProductsScreenType>> getFilterChanges() {
     return this.filterChanges;
     }
 
@@ -527,7 +527,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
      * query must not be null, because hashCode calls query.hashCode().
      */
     public SearchFilterKey(long shopId, long childCategoryId, String query) {
-      Intrinsics.g(query, "query");
+      Intrinsics.checkNotNullParameter(query, "query");
       this.shopId = shopId;
       this.childCategoryId = childCategoryId;
       this.query = query;

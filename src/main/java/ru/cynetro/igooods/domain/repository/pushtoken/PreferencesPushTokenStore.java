@@ -13,7 +13,7 @@ public final class PreferencesPushTokenStore implements PushTokenStore {
   private final PreferencesHelper preferences;
 
   public PreferencesPushTokenStore(PreferencesHelper preferencesHelper) {
-    Intrinsics.g(preferencesHelper, "preferencesHelper");
+    Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
     preferences = preferencesHelper;
   }
 
@@ -34,7 +34,7 @@ public final class PreferencesPushTokenStore implements PushTokenStore {
 
   @Override
   public void setPushToken(String pushToken) {
-    Intrinsics.g(pushToken, "pushToken");
+    Intrinsics.checkNotNullParameter(pushToken, "pushToken");
     preferences.setPushToken(pushToken);
   }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.i.a.address;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,21 +14,21 @@ import ru.cynetro.igooods.model.delivery.Shop;
  * value directly.
  */
 public interface AddressInteractor {
-   p<AddressResult> findNearestAddress(Coordinate location);
+   Single<AddressResult> findNearestAddress(Coordinate location);
 
-   p<List<Shop>> getShopsNearby(Coordinate location);
+   Single<List<Shop>> getShopsNearby(Coordinate location);
 
    boolean isLocationPermissionGranted();
 
-   p<Address> selectAddress(Address address);
+   Single<Address> selectAddress(Address address);
 
    Address getSelectedAddress();
 
-   p<City> getDefaultCity();
+   Single<City> getDefaultCity();
 
-   p<Address> getAddressByTitle(String addressTitle);
+   Single<Address> getAddressByTitle(String addressTitle);
 
-   p<Coordinate> getCurrentLocation();
+   Single<Coordinate> getCurrentLocation();
 
-   p<List<Address>> searchAddresses(String address);
+   Single<List<Address>> searchAddresses(String address);
 }

@@ -3,8 +3,8 @@ package ru.cynetro.igooods.i.a.address;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import f.c.l_2;
-import f.c.p;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class AddressInteractorImpl implements AddressInteractor {
    private final DeliveryAnalytics selectAnalyticsInteractor;
    private final PropertyAnalytics propertyAnalyticsInteractor;
    // Cities are loaded once and shared by all subscribers.
-   private final p<List<City>> cities;
+   private final Single<List<City>> cities;
 
    public AddressInteractorImpl(Context context, CheckoutModel deliveryInfoRepository, CityRepository cityRepository, AddressRepository locationRepository, ABTestRepository abTestRepository, ShopRepository shopRepository, DeliveryAnalytics selectAnalyticsInteractor, PropertyAnalytics propertyAnalyticsInteractor) {
       Intrinsics.checkNotNullParameter(context, "context");
@@ -57,7 +57,7 @@ public final class AddressInteractorImpl implements AddressInteractor {
       this.shopRepository = shopRepository;
       this.selectAnalyticsInteractor = selectAnalyticsInteractor;
       this.propertyAnalyticsInteractor = propertyAnalyticsInteractor;
-      p cachedCities = locationRepository.getCities().g();
+      Single cachedCities = locationRepository.getCities().g();
       this.cities = cachedCities;
    }
 
@@ -75,8 +75,8 @@ public final class AddressInteractorImpl implements AddressInteractor {
    }
 
    // Picks the city whose coordinate lies closest to the given location.
-   private final p<City> findNearestCity(final Coordinate location) {
-      p nearestCity = this.cities.v(cityList -> {
+   private final Single<City> findNearestCity(final Coordinate location) {
+      Single nearestCity = this.cities.v(cityList -> {
          Iterator<City> iterator = cityList.iterator();
          City nearest;
          // An empty city list leaves nearest null, which the check below turns into a
@@ -125,17 +125,17 @@ public final class AddressInteractorImpl implements AddressInteractor {
    }
 
    @Override
-   public p<AddressResult> findNearestAddress(Coordinate location) {
+   public Single<AddressResult> findNearestAddress(Coordinate location) {
       Intrinsics.checkNotNullParameter(location, "location");
       // The error is never null here: every result carries one of the two exceptions, chosen by
       // hasBuilding.
-      p result = this.locationRepository.reverseGeocode(location).D(3L, TimeUnit.SECONDS).y(2L).v(address -> new AddressResult(address, hasBuilding(address) ? new NoAddressBuildingException() : new NoBuildingException())).C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a());
+      Single result = this.locationRepository.reverseGeocode(location).D(3L, TimeUnit.SECONDS).y(2L).v(address -> new AddressResult(address, hasBuilding(address) ? new NoAddressBuildingException() : new NoBuildingException())).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       Intrinsics.checkNotNullExpressionValue(result, "locationRepository.getAd…dSchedulers.mainThread())");
       return result;
    }
 
    @Override
-   public p<List<Shop>> getShopsNearby(Coordinate location) {
+   public Single<List<Shop>> getShopsNearby(Coordinate location) {
       Intrinsics.checkNotNullParameter(location, "location");
       return this.shopRepository.searchShops(location);
    }
@@ -144,7 +144,7 @@ public final class AddressInteractorImpl implements AddressInteractor {
    public boolean isLocationPermissionGranted() {
       boolean granted;
       // Only fine location is checked; coarse-only access counts as not granted.
-      if (androidx.core.content.a_2.a(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+      if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
          granted = true;
       } else {
          granted = false;
@@ -155,18 +155,18 @@ public final class AddressInteractorImpl implements AddressInteractor {
 
    @Override
    @SuppressLint({"CheckResult"})
-   public p<Address> selectAddress(final Address address) {
+   public Single<Address> selectAddress(final Address address) {
       Intrinsics.checkNotNullParameter(address, "address");
-      p result;
+      Single result;
       if (hasBuilding(address)) {
          // Needs shops nearby; then stores the nearest city and reports the A/B test, ending with the address itself.
          result = this.getShopsNearby(address.getCoordinate()).p(shops -> {
-            p<List<Shop>> checkedShops;
+            Single<List<Shop>> checkedShops;
             // An empty shop list becomes NoShopsException, so no city is stored for that address.
             if (shops.isEmpty()) {
-               checkedShops = p.m(new NoShopsException());
+               checkedShops = Single.error(new NoShopsException());
             } else {
-               checkedShops = p.u(shops);
+               checkedShops = Single.just(shops);
             }
 
             return checkedShops;
@@ -174,11 +174,11 @@ public final class AddressInteractorImpl implements AddressInteractor {
             cityRepository.setCity(city);
             selectAnalyticsInteractor.trackAddress(address);
             logCityId(city.getId());
-         }).p(city -> abTestRepository.sendDynamicPriceParticipation(city.getId()).h(error -> m.a.a_2.a(error)).d(p.u(1L))).x(error -> p.u(1L)).v(new SelectAddressFunction(address));
+         }).p(city -> abTestRepository.sendDynamicPriceParticipation(city.getId()).h(error -> timber.log.Timber.d(error)).d(Single.just(1L))).x(error -> Single.just(1L)).v(new SelectAddressFunction(address));
          Intrinsics.checkNotNullExpressionValue(result, "{\n            getShopsIn…              }\n        }");
       } else {
          // Without a building the address fails at once, before any repository or analytics call.
-         result = p.m(new NoBuildingException());
+         result = Single.error(new NoBuildingException());
          Intrinsics.checkNotNullExpressionValue(result, "{\n            Single.err…essException())\n        }");
       }
 
@@ -192,31 +192,31 @@ public final class AddressInteractorImpl implements AddressInteractor {
 
    // The default city is the one with id 1.
    @Override
-   public p<City> getDefaultCity() {
-      p defaultCity = this.cities.I().r(cityList -> l_2.y(cityList)).p(city -> city.getId() == 1L).n(0L);
+   public Single<City> getDefaultCity() {
+      Single defaultCity = this.cities.I().r(cityList -> Observable.fromIterable(cityList)).p(city -> city.getId() == 1L).n(0L);
       Intrinsics.checkNotNullExpressionValue(defaultCity, "citiesSingle\n           …     .elementAtOrError(0)");
       return defaultCity;
    }
 
    @Override
-   public p<Address> getAddressByTitle(String addressTitle) {
+   public Single<Address> getAddressByTitle(String addressTitle) {
       Intrinsics.checkNotNullParameter(addressTitle, "addressTitle");
       // Each geocoded address goes through selectAddress, so the building, shop and city rules
       // apply to it as well.
-      p result = this.locationRepository.geocode(addressTitle).p(address -> selectAddress(address));
+      Single result = this.locationRepository.geocode(addressTitle).p(address -> selectAddress(address));
       Intrinsics.checkNotNullExpressionValue(result, "locationRepository.getAd…Map { selectAddress(it) }");
       return result;
    }
 
    @Override
-   public p<Coordinate> getCurrentLocation() {
-      p<Coordinate> currentLocation = this.locationRepository.observeCurrentLocation().D(3L, TimeUnit.SECONDS).y(2L).C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a());
+   public Single<Coordinate> getCurrentLocation() {
+      Single<Coordinate> currentLocation = this.locationRepository.observeCurrentLocation().D(3L, TimeUnit.SECONDS).y(2L).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       Intrinsics.checkNotNullExpressionValue(currentLocation, "locationRepository.locat…dSchedulers.mainThread())");
       return currentLocation;
    }
 
    @Override
-   public p<List<Address>> searchAddresses(String address) {
+   public Single<List<Address>> searchAddresses(String address) {
       Intrinsics.checkNotNullParameter(address, "address");
       return this.locationRepository.searchAddresses(address);
    }

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.i.a.address;
 
-import f.c.x.f_2;
+import io.reactivex.functions.Function;
 
 import ru.cynetro.igooods.address.Address;
 
 /**
  * Mapping callback that ignores its input and always yields the stored address.
  */
-public final class SelectAddressFunction implements f_2 {
+public final class SelectAddressFunction implements Function {
    public final Address address;
 
    public SelectAddressFunction(Address address) {

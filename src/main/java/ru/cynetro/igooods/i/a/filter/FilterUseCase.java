@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.i.a.filter;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Single;
 
@@ -21,12 +21,12 @@ public final class FilterUseCase {
     private final ProductsScreenType screenType;
     private final ShopIdWrapper shopIdWrapper;
     private final long categoryId;
-    private final b_2<Pair<Long, ProductsScreenType>> filterChanges;
+    private final PublishSubject<Pair<Long, ProductsScreenType>> filterChanges;
 
     public FilterUseCase(FilterRepository filterRepository, ProductsScreenType screenType, ShopIdWrapper shopIdWrapper, long categoryId) {
-        Intrinsics.g(filterRepository, "filterRepository");
-        Intrinsics.g(screenType, "screenType");
-        Intrinsics.g(shopIdWrapper, "shopIdWrapper");
+        Intrinsics.checkNotNullParameter(filterRepository, "filterRepository");
+        Intrinsics.checkNotNullParameter(screenType, "screenType");
+        Intrinsics.checkNotNullParameter(shopIdWrapper, "shopIdWrapper");
         this.filterRepository = filterRepository;
         this.screenType = screenType;
         this.shopIdWrapper = shopIdWrapper;
@@ -47,7 +47,7 @@ public final class FilterUseCase {
         return this.filterRepository.getFilterObservable(this.shopIdWrapper.getId(), this.categoryId, this.screenType);
     }
 
-    public final b_2<Pair<Long, ProductsScreenType>> getFilterSubject() {
+    public final PublishSubject<Pair<Long, ProductsScreenType>> getFilterSubject() {
         return this.filterChanges;
     }
 

@@ -53,17 +53,17 @@ public final class LaunchInteractor {
      * stored filters.
      */
     public LaunchInteractor(FullProfileSource fullProfileSource, CartRepository cartRepository, CheckoutModel checkoutModel, CityRepository cityRepository, ProfileStore profileStore, ShopRepository shopRepository, IdStore idStore, ABTestRepository aBTestRepository, PropertyAnalytics propertyAnalytics, RemoteConfig remoteConfig, FilterRepository filterRepository) {
-        Intrinsics.g(fullProfileSource, "launchRepository");
-        Intrinsics.g(cartRepository, "cartRepository");
-        Intrinsics.g(checkoutModel, "deliveryInfoRepository");
-        Intrinsics.g(cityRepository, "cityRepository");
-        Intrinsics.g(profileStore, "userRepository");
-        Intrinsics.g(shopRepository, "shopRepository");
-        Intrinsics.g(idStore, "deepLinksRepository");
-        Intrinsics.g(aBTestRepository, "abTestRepository");
-        Intrinsics.g(propertyAnalytics, "propertyAnalyticsInteractor");
-        Intrinsics.g(remoteConfig, "remoteConfig");
-        Intrinsics.g(filterRepository, "filterRepository");
+        Intrinsics.checkNotNullParameter(fullProfileSource, "launchRepository");
+        Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
+        Intrinsics.checkNotNullParameter(checkoutModel, "deliveryInfoRepository");
+        Intrinsics.checkNotNullParameter(cityRepository, "cityRepository");
+        Intrinsics.checkNotNullParameter(profileStore, "userRepository");
+        Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");
+        Intrinsics.checkNotNullParameter(idStore, "deepLinksRepository");
+        Intrinsics.checkNotNullParameter(aBTestRepository, "abTestRepository");
+        Intrinsics.checkNotNullParameter(propertyAnalytics, "propertyAnalyticsInteractor");
+        Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
+        Intrinsics.checkNotNullParameter(filterRepository, "filterRepository");
         this.launchRepository = fullProfileSource;
         this.cartRepository = cartRepository;
         this.deliveryInfoRepository = checkoutModel;
@@ -86,9 +86,9 @@ public final class LaunchInteractor {
 
     // Stores the loaded profile in the repositories, then loads the A/B tests for its city
     private static final CompletableSource onFullProfileLoaded(LaunchInteractor launchInteractor, Ref.ObjectRef objectRef, FullProfile fullProfile) {
-        Intrinsics.g(launchInteractor, "this$0");
-        Intrinsics.g(objectRef, "$profile");
-        Intrinsics.g(fullProfile, "fullProfile");
+        Intrinsics.checkNotNullParameter(launchInteractor, "this$0");
+        Intrinsics.checkNotNullParameter(objectRef, "$profile");
+        Intrinsics.checkNotNullParameter(fullProfile, "fullProfile");
         // Address and shop are copied even when null, so a profile without them clears values held
         // from before.
         launchInteractor.setAddress(fullProfile.getAddress());
@@ -131,13 +131,13 @@ public final class LaunchInteractor {
     }
 
     private static void onLaunchCompleted(LaunchInteractor launchInteractor, Ref.ObjectRef objectRef) {
-        Intrinsics.g(launchInteractor, "this$0");
-        Intrinsics.g(objectRef, "$profile");
+        Intrinsics.checkNotNullParameter(launchInteractor, "this$0");
+        Intrinsics.checkNotNullParameter(objectRef, "$profile");
         FullProfile fullProfile = (FullProfile) objectRef.element;
         if (fullProfile != null) {
             launchInteractor.trackProfileAnalytics(fullProfile, launchInteractor.abTestRepository.getTests());
         } else {
-            Intrinsics.s("profile");
+            Intrinsics.throwUninitializedPropertyAccessException("profile");
             throw null;
         }
     }
@@ -182,7 +182,7 @@ public final class LaunchInteractor {
         // onLaunchCompleted reads the profile that onFullProfileLoaded put in objectRef, so it
         // relies on that step having run first.
         Completable completable = this.launchRepository.getFullProfile().q(fullProfile -> onFullProfileLoaded(this, objectRef, fullProfile)).g(() -> onLaunchCompleted(this, objectRef));
-        Intrinsics.f(completable, "launchRepository.getFull\u2026tory.tests)\n            }");
+        Intrinsics.checkNotNullExpressionValue(completable, "launchRepository.getFull\u2026tory.tests)\n            }");
         return completable;
     }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.i.a.logout;
 
-import f.c.b_2;
+import io.reactivex.Completable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,9 +30,9 @@ public final class LogoutInteractor {
      * The reset runs in the callback handed to the session's logout result, not before the logout
      * call.
      */
-    public final b_2 logout() {
+    public final Completable logout() {
         // Once logged out, the user-bound analytics properties are reset.
-        b_2 result = this.authRepository.logout().g(() -> {
+        Completable result = this.authRepository.logout().g(() -> {
             // Null and zero are the values each tracker receives as its reset.
             authAnalyticsInteractor.trackBannerClick(null);
             propertyAnalyticsInteractor.trackPropertyDetails(null, null, null, null);

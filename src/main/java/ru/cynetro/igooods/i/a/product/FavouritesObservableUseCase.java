@@ -11,7 +11,7 @@ public final class FavouritesObservableUseCase {
     private final ProductRepository productsRepository;
 
     public FavouritesObservableUseCase(ProductRepository productRepository) {
-        Intrinsics.g(productRepository, "productsRepository");
+        Intrinsics.checkNotNullParameter(productRepository, "productsRepository");
         this.productsRepository = productRepository;
     }
 
@@ -21,7 +21,7 @@ public final class FavouritesObservableUseCase {
      */
     public final Observable<FavoriteResult> invoke() {
         Observable<FavoriteResult> hide = this.productsRepository.getFavouritesObservable().hide();
-        Intrinsics.f(hide, "productsRepository.favouritesObservable.hide()");
+        Intrinsics.checkNotNullExpressionValue(hide, "productsRepository.favouritesObservable.hide()");
         return hide;
     }
 }

@@ -11,7 +11,7 @@ public final class UpdateProductUseCase {
     private final ProductRepository productsRepository;
 
     public UpdateProductUseCase(ProductRepository productRepository) {
-        Intrinsics.g(productRepository, "productsRepository");
+        Intrinsics.checkNotNullParameter(productRepository, "productsRepository");
         this.productsRepository = productRepository;
     }
 
@@ -20,9 +20,9 @@ public final class UpdateProductUseCase {
      * are checked before the repository is called.
      */
     public final void invoke(Product product, Function1<? super Product, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
-        Intrinsics.g(product, "product");
-        Intrinsics.g(onSuccess, "onSuccess");
-        Intrinsics.g(onError, "onError");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         this.productsRepository.getProductAsync(product, onSuccess, onError);
     }
 }

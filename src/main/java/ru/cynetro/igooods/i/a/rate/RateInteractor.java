@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.i.a.rate;
 
-import f.c.b_2;
+import io.reactivex.Completable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class RateInteractor {
     /**
      * Passes ids and rating through unchanged; no range check on rating happens here.
      */
-    public final b_2 getRate(long employeeId, long shopId, int rating) {
+    public final Completable getRate(long employeeId, long shopId, int rating) {
         return this.rateRepository.rateEmployee(employeeId, shopId, rating);
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.i.a.search;
 
-import f.c.p;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class SearchInteractor {
      * Delegates to the repository's getProducts for the city; query must be non-null, and an empty
      * query is passed on unchecked.
      */
-    public final p<List<ChildCategory>> searchShops(long cityId, String query) {
+    public final Single<List<ChildCategory>> searchShops(long cityId, String query) {
         Intrinsics.checkNotNullParameter(query, "query");
         return this.searchRepository.getProducts(cityId, query);
     }

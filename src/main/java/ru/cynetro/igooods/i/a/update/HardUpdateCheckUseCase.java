@@ -14,7 +14,7 @@ public final class HardUpdateCheckUseCase {
     private final ServerApi serverApi;
 
     public HardUpdateCheckUseCase(ServerApi serverApi) {
-        Intrinsics.g(serverApi, "serverApi");
+        Intrinsics.checkNotNullParameter(serverApi, "serverApi");
         this.serverApi = serverApi;
     }
 
@@ -23,13 +23,13 @@ public final class HardUpdateCheckUseCase {
      * through to falseOnError.
      */
     private static final Boolean isForceUpdate(WebResponse it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return VersionMapper.toDAO((HardUpdateDto) it.getData()).getForceUpdate();
     }
 
     // Any failure of the check is treated as "no forced update"
     private static final SingleSource falseOnError(Throwable it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Single.just(Boolean.FALSE);
     }
 
@@ -37,7 +37,7 @@ public final class HardUpdateCheckUseCase {
         // Any error in the request or in the mapping yields false, so a failed check never forces
         // an update.
         Single single = this.serverApi.checkHardUpdateStatus("5.3.1").map(response -> isForceUpdate(response)).onErrorResumeNext(throwable -> falseOnError(throwable));
-        Intrinsics.f(single, "serverApi.checkHardUpdat…xt { Single.just(false) }");
+        Intrinsics.checkNotNullExpressionValue(single, "serverApi.checkHardUpdat…xt { Single.just(false) }");
         return single;
     }
 }

@@ -8,7 +8,7 @@ public final class GetCartCountUseCase {
     private final CartRepository cartRepository;
 
     public GetCartCountUseCase(CartRepository cartRepository) {
-        Intrinsics.g(cartRepository, "cartRepository");
+        Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
         this.cartRepository = cartRepository;
     }
 

@@ -9,7 +9,7 @@ public final class GetDeliveryInfoUseCase {
     private final CheckoutModel deliveryInfoRepository;
 
     public GetDeliveryInfoUseCase(CheckoutModel deliveryInfo) {
-        Intrinsics.g(deliveryInfo, "deliveryInfoRepository");
+        Intrinsics.checkNotNullParameter(deliveryInfo, "deliveryInfoRepository");
         this.deliveryInfoRepository = deliveryInfo;
     }
 

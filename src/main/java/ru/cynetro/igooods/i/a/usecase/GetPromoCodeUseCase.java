@@ -8,7 +8,7 @@ public final class GetPromoCodeUseCase {
     private final ProfileStore userRepository;
 
     public GetPromoCodeUseCase(ProfileStore profileStore) {
-        Intrinsics.g(profileStore, "userRepository");
+        Intrinsics.checkNotNullParameter(profileStore, "userRepository");
         this.userRepository = profileStore;
     }
 

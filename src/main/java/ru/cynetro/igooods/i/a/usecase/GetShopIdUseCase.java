@@ -8,7 +8,7 @@ public final class GetShopIdUseCase {
     private final ShopRepository shopRepository;
 
     public GetShopIdUseCase(ShopRepository shopRepository) {
-        Intrinsics.g(shopRepository, "shopRepository");
+        Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");
         this.shopRepository = shopRepository;
     }
 

@@ -9,7 +9,7 @@ public final class GetShopUseCase {
     private final ShopRepository shopRepository;
 
     public GetShopUseCase(ShopRepository shopRepository) {
-        Intrinsics.g(shopRepository, "shopRepository");
+        Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");
         this.shopRepository = shopRepository;
     }
 

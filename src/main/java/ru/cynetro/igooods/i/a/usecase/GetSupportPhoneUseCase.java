@@ -9,7 +9,7 @@ public final class GetSupportPhoneUseCase {
     private final CityRepository cityRepository;
 
     public GetSupportPhoneUseCase(CityRepository cityRepository) {
-        Intrinsics.g(cityRepository, "cityRepository");
+        Intrinsics.checkNotNullParameter(cityRepository, "cityRepository");
         this.cityRepository = cityRepository;
     }
 

@@ -8,7 +8,7 @@ public final class GetUserPointsUseCase {
     private final ProfileStore userRepository;
 
     public GetUserPointsUseCase(ProfileStore profileStore) {
-        Intrinsics.g(profileStore, "userRepository");
+        Intrinsics.checkNotNullParameter(profileStore, "userRepository");
         this.userRepository = profileStore;
     }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.i.a.usecase;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,14 +11,14 @@ public final class InvalidateProductsUseCase {
     private final UnitRelayHolder invalidateProductsRepository;
 
     public InvalidateProductsUseCase(UnitRelayHolder unitrelayholder) {
-        Intrinsics.g(unitrelayholder, "invalidateProductsRepository");
+        Intrinsics.checkNotNullParameter(unitrelayholder, "invalidateProductsRepository");
         this.invalidateProductsRepository = unitrelayholder;
     }
 
     /**
      * Returns whatever relay the holder exposes. This use case keeps no relay of its own.
      */
-    public final b_2<Unit> invoke() {
+    public final PublishSubject<Unit> invoke() {
         return this.invalidateProductsRepository.getRelay();
     }
 }

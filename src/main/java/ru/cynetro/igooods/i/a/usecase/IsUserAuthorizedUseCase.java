@@ -8,7 +8,7 @@ public final class IsUserAuthorizedUseCase {
     private final ProfileStore userRepository;
 
     public IsUserAuthorizedUseCase(ProfileStore profile) {
-        Intrinsics.g(profile, "userRepository");
+        Intrinsics.checkNotNullParameter(profile, "userRepository");
         this.userRepository = profile;
     }
 

@@ -9,7 +9,7 @@ public final class SetDeliveryInfoUseCase {
     private final CheckoutModel deliveryInfoRepository;
 
     public SetDeliveryInfoUseCase(CheckoutModel checkoutModel) {
-        Intrinsics.g(checkoutModel, "deliveryInfoRepository");
+        Intrinsics.checkNotNullParameter(checkoutModel, "deliveryInfoRepository");
         this.deliveryInfoRepository = checkoutModel;
     }
 

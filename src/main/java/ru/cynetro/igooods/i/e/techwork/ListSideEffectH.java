@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.i.e.techwork;
 
-import f.c.x.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 // Hands the list to the repository step and passes the same list on.
-public final class ListSideEffectH implements f_2 {
+public final class ListSideEffectH implements Function {
     public static final ListSideEffectH INSTANCE = new ListSideEffectH();
 
     private ListSideEffectH() {

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.i.e.techwork;
 
-import f.c.e0.b_2;
-import f.c.p;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
 import ru.cynetro.igooods.repeat.TopicInfo;
 
@@ -10,11 +10,11 @@ import ru.cynetro.igooods.repeat.TopicInfo;
  */
 public interface MapStateController {
 
-    p<Boolean> observeBusy();
+    Single<Boolean> observeBusy();
 
-    p<Boolean> observeEmpty();
+    Single<Boolean> observeEmpty();
 
-    b_2<TopicInfo> selectionSubject();
+    PublishSubject<TopicInfo> selectionSubject();
 
     void select(String value);
 

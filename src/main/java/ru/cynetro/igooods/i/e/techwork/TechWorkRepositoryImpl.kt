@@ -3,9 +3,9 @@ package ru.cynetro.igooods.i.e.techwork
 import android.annotation.SuppressLint
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import f.c.c0.i
-import f.c.p
-import f.c.e0.b_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import ru.cynetro.igooods.analytics.CurrentActivityProvider
 import ru.cynetro.igooods.city3.CityRepository
 import ru.cynetro.igooods.dto.techwork.TechWorkDto
@@ -29,8 +29,8 @@ class TechWorkRepositoryImpl(
     private val cityRepository: CityRepository,
     private val activityRepository: CurrentActivityProvider
 ) : MapStateController {
-    private val topicSubject: b_2<TopicInfo> = b_2.T()
-    private var refreshDisposable: f.c.v.b_2? = null
+    private val topicSubject: PublishSubject<TopicInfo> = PublishSubject.create()
+    private var refreshDisposable: io.reactivex.disposables.Disposable? = null
     /**
      * This is set once a topic is pushed to topicSubject, after which clear() does nothing.
      */
@@ -58,7 +58,7 @@ class TechWorkRepositoryImpl(
         )
 
 
-    override fun observeBusy(): p<Boolean> {
+    override fun observeBusy(): Single<Boolean> {
         return remoteConfigProvider
             .fetchConfig()
             .z { remoteConfigProvider.getString("tech_work_screen_config") }
@@ -68,13 +68,13 @@ class TechWorkRepositoryImpl(
             .i(defaultTechWorkItem)
             .C { it.isActive }
             .G()
-            .C(f.c.d0.a_2.b())
-            .w(f.c.u.b.a_2.a())
+            .C(io.reactivex.schedulers.Schedulers.io())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
-    override fun observeEmpty(): p<Boolean> {
-        return p
-            .F(1500, TimeUnit.MILLISECONDS)
+    override fun observeEmpty(): Single<Boolean> {
+        return Single
+            .timer(1500, TimeUnit.MILLISECONDS)
             .p { remoteConfigProvider.fetchConfig().z { remoteConfigProvider.getString("tech_work_screen_config") } }
             .v { parseTechWorkItems(it) }
             .r { it }
@@ -82,8 +82,8 @@ class TechWorkRepositoryImpl(
             .i(defaultTechWorkItem)
             .C { it.isActive }
             .G()
-            .C(f.c.d0.a_2.b())
-            .w(f.c.u.b.a_2.a())
+            .C(io.reactivex.schedulers.Schedulers.io())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     // A city id of 0 or no selected city matches any city
@@ -101,10 +101,10 @@ class TechWorkRepositoryImpl(
             .p { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
             .G()
             .v { it.toTechWorkInfo() }
-            .C(f.c.d0.a_2.b())
-            .w(f.c.u.b.a_2.a())
+            .C(io.reactivex.schedulers.Schedulers.io())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .l { it.openTechWorkScreen() }
-            .i({ })
+            .subscribeBy({ })
     }
 
     /**
@@ -121,8 +121,8 @@ class TechWorkRepositoryImpl(
                 .r { it }
                 .p { it.platform.isAndroidPlatform() && it.isActive }
                 .O { _ ->
-                    p
-                        .u(remoteConfigProvider.getString("info_bottom_sheet_config"))
+                    Single
+                        .just(remoteConfigProvider.getString("info_bottom_sheet_config"))
                         .o { it.length > 0 }
                         .c { parseTopicItems(it) }
                         .b { it }
@@ -134,14 +134,14 @@ class TechWorkRepositoryImpl(
                         }
                         .q()
                         .v { it.toTopicInfo() }
-                        .C(f.c.d0.a_2.b())
-                        .w(f.c.u.b.a_2.a())
+                        .C(io.reactivex.schedulers.Schedulers.io())
+                        .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .l { techWorkShown = true; topicSubject.f(it) }
                         .i({ })
                 }
                 .G()
-                .C(f.c.d0.a_2.b())
-                .i({ })
+                .C(io.reactivex.schedulers.Schedulers.io())
+                .subscribeBy({ })
         }
     }
 
@@ -150,7 +150,7 @@ class TechWorkRepositoryImpl(
         Disposables.disposeQuietly(refreshDisposable)
     }
 
-    override fun selectionSubject(): b_2<TopicInfo> {
+    override fun selectionSubject(): PublishSubject<TopicInfo> {
         return topicSubject
     }
 

@@ -2,7 +2,7 @@ package ru.cynetro.igooods.order.rate.tips;
 
 import android.view.View;
 
-import h.d0.f_2;
+import kotlin.text.StringsKt;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.delivery.RateEmployee;
@@ -174,7 +174,7 @@ public final class RateTipsFactory {
         return switch (rateEmployee.getType()) {
             case PICKER -> getString(R.string.order_picker_title);
             case COURIER -> getString(R.string.order_courier_title);
-            default -> throw new h.k_2();
+            default -> throw new kotlin.NoWhenBranchMatchedException();
         };
     }
 
@@ -241,7 +241,7 @@ public final class RateTipsFactory {
         boolean blank = false;
         // The link is hidden for a null URL or when f_2.e holds for it. The double negation leaves
         // that check's result unchanged.
-        if (leaveTipUrl == null || !(!f_2.e(leaveTipUrl))) {
+        if (leaveTipUrl == null || !(!StringsKt.isBlank(leaveTipUrl))) {
             blank = true;
         }
         return blank ? View.GONE : View.VISIBLE;

@@ -1,10 +1,10 @@
 package ru.cynetro.igooods.order.rating.flow;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
@@ -22,7 +22,7 @@ public final class FragmentRatingFlowNavigator implements RatingFlowNavigator {
     private final CurrentActivityProvider activityRepository;
 
     public FragmentRatingFlowNavigator(CurrentActivityProvider activityRepository) {
-        k_2.g(activityRepository, "activityRepository");
+        Intrinsics.checkNotNullParameter(activityRepository, "activityRepository");
         this.activityRepository = activityRepository;
     }
 
@@ -32,7 +32,7 @@ public final class FragmentRatingFlowNavigator implements RatingFlowNavigator {
         // no current activity, no fragment with that tag, or the fragment is not a
         // CustomBottomSheetDialogFragment.
         final var activity = activityRepository.getCurrentActivity();
-        final n manager = activity != null ? activity.e2() : null;
+        final FragmentManager manager = activity != null ? activity.e2() : null;
         final Fragment fragment = manager != null ? manager.i0("OrderRatingFlowBottomSheet") : null;
         var sheet = fragment instanceof CustomBottomSheetDialogFragment ? (CustomBottomSheetDialogFragment) fragment : null;
         if (sheet != null) {
@@ -48,14 +48,14 @@ public final class FragmentRatingFlowNavigator implements RatingFlowNavigator {
      */
     private void replaceSheetContent(Fragment fragment, boolean addToBackStack) {
         final var activity = activityRepository.getCurrentActivity();
-        final n manager = activity != null ? activity.e2() : null;
+        final FragmentManager manager = activity != null ? activity.e2() : null;
         // This uses the same tag as dismissRatingSheet. Content goes into the sheet's child
         // fragment manager, not the activity's.
         final Fragment fragment2 = manager != null ? manager.i0("OrderRatingFlowBottomSheet") : null;
-        final n childManager = fragment2 != null ? fragment2.h4() : null;
-        x transaction2 = null;
+        final FragmentManager childManager = fragment2 != null ? fragment2.h4() : null;
+        FragmentTransaction transaction2 = null;
         if (childManager != null) {
-            x transaction = childManager.m();
+            FragmentTransaction transaction = childManager.m();
             if (transaction != null) {
                 transaction.s(R.id.fragmentContainer, fragment);
                 transaction2 = transaction;
@@ -75,7 +75,7 @@ public final class FragmentRatingFlowNavigator implements RatingFlowNavigator {
 
     @Override
     public void showPickerRating(long orderId, Employee picker, double totalPrice) {
-        k_2.g(picker, "picker");
+        Intrinsics.checkNotNullParameter(picker, "picker");
         // Picker content replaces whatever is in the container and is not added to the back stack.
         // The flag passed is true here and false for the courier.
         replaceSheetContent(RatingFragment.FACTORY.newInstance(orderId, picker, true, totalPrice), false);
@@ -83,7 +83,7 @@ public final class FragmentRatingFlowNavigator implements RatingFlowNavigator {
 
     @Override
     public void showCourierRating(long orderId, Employee courier, double totalPrice) {
-        k_2.g(courier, "courier");
+        Intrinsics.checkNotNullParameter(courier, "courier");
         replaceSheetContent(RatingFragment.FACTORY.newInstance(orderId, courier, false, totalPrice), true);
     }
 }

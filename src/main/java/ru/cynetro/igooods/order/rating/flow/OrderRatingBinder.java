@@ -1,36 +1,36 @@
 package ru.cynetro.igooods.order.rating.flow;
 
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("ALL")
-public class OrderRatingBinder extends c.c.a.h_2<OrderRatingFragment> {
+public class OrderRatingBinder extends com.arellomobile.mvp.PresenterBinder<OrderRatingFragment> {
     @Override
-    public List<c.c.a.l.a_2<OrderRatingFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<OrderRatingFragment>> a() {
         // There is a single binding, which fills the fragment's presenter field.
-        List<c.c.a.l.a_2<OrderRatingFragment>> presenterBindings = new ArrayList();
+        List<com.arellomobile.mvp.presenter.PresenterField<OrderRatingFragment>> presenterBindings = new ArrayList();
         presenterBindings.add(new OrderRatingBinder.PresenterBinding());
         return presenterBindings;
     }
 
-    public class PresenterBinding extends c.c.a.l.a_2<OrderRatingFragment> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<OrderRatingFragment> {
         public PresenterBinding() {
             // The binding is registered under the tag "presenter" with LOCAL scope. The instance
             // itself comes from the fragment's createPresenter.
-            super("presenter", b_2.LOCAL, null, OrderRatingPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, OrderRatingPresenter.class);
         }
 
         @Override
-        public void a(OrderRatingFragment target, c.c.a.d_2 presenter) {
+        public void a(OrderRatingFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // This writes the public field directly, so the field must stay accessible to this
             // binder.
             target.presenter = (OrderRatingPresenter) presenter;
         }
 
         @Override
-        public c.c.a.d_2<?> e(OrderRatingFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> e(OrderRatingFragment target) {
             return target.createPresenter();
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import h.r;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.ResourceIds;
@@ -37,12 +37,12 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
             var args = new Bundle();
             // The key must match the one read in createPresenter.
             args.putLong("EXTRA_ORDER_ID", order);
-            var unit = r.a;
+            var unit = Unit.INSTANCE;
             fragment.v6(args);
             return fragment;
         }
 
-        public Factory(h.y.d.g_2 defaultConstructorMarker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -54,7 +54,7 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
     public final OrderRatingPresenter getPresenter() {
         OrderRatingPresenter current = presenter;
         if (current == null) {
-            k_2.s("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         return current;
@@ -108,7 +108,7 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
     public void showLoading() {
         View mRoot = M4();
         View loaderView = mRoot == null ? null : mRoot.findViewById(ResourceIds.loaderView);
-        k_2.f(loaderView, "loaderView");
+        Intrinsics.checkNotNullExpressionValue(loaderView, "loaderView");
         ViewExtensionsKt.show(loaderView);
     }
 
@@ -116,7 +116,7 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
     public void hideLoading() {
         View mRoot = M4();
         View loaderView = mRoot == null ? null : mRoot.findViewById(ResourceIds.loaderView);
-        k_2.f(loaderView, "loaderView");
+        Intrinsics.checkNotNullExpressionValue(loaderView, "loaderView");
         ViewExtensionsKt.hide(loaderView);
     }
 
@@ -124,7 +124,7 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
     public void showError() {
         View mRoot = M4();
         View errorView = mRoot == null ? null : mRoot.findViewById(ResourceIds.errorView);
-        k_2.f(errorView, "errorView");
+        Intrinsics.checkNotNullExpressionValue(errorView, "errorView");
         ViewExtensionsKt.show(errorView);
         View root = M4();
         ((MaterialButton) (root != null ? root.findViewById(ResourceIds.retryButton) : null)).setOnClickListener(v -> {
@@ -136,7 +136,7 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
     public void hideError() {
         View mRoot = M4();
         View errorView = mRoot == null ? null : mRoot.findViewById(ResourceIds.errorView);
-        k_2.f(errorView, "errorView");
+        Intrinsics.checkNotNullExpressionValue(errorView, "errorView");
         ViewExtensionsKt.hide(errorView);
         View root = M4();
         ((MaterialButton) (root == null ? null : root.findViewById(ResourceIds.retryButton))).setOnClickListener(null);

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.order.rating.flow;
 
-public class OrderRatingModule extends c.c.a.k_2 {
+public class OrderRatingModule extends com.arellomobile.mvp.ViewStateProvider {
     @Override
-    public c.c.a.m.a_2<? extends c.c.a.g_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
         // This supplies the dispatcher that records and forwards every OrderRatingView call.
         return new OrderRatingViewDispatcher();
     }

@@ -2,12 +2,12 @@ package ru.cynetro.igooods.order.rating.flow;
 
 import android.view.View;
 
-import f.c.c0.c_2;
-import f.c.p;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Single;
 
-import h.r;
-import app.reflect.collections.k_2;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.cynetro.igooods.delivery.Employee;
 import ru.cynetro.igooods.order.Order;
@@ -20,7 +20,7 @@ import ru.cynetro.igooods.util.Disposables;
  * и через навигатор показывает оценку сборщика, затем курьера.
  */
 @SuppressWarnings("ALL")
-public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
+public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresenter<OrderRatingView> {
 
     /** Репозиторий заказов для загрузки сборщика и курьера. */
     private final OrderApi ordersRepository;
@@ -42,21 +42,21 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
     }
 
     public OrderRatingPresenter(OrderApi ordersRepository, CloudTipsState orderRatingRepository, RatingFlowNavigator flowNavigator, long orderId) {
-        k_2.g(ordersRepository, "ordersRepository");
-        k_2.g(orderRatingRepository, "orderRatingRepository");
-        k_2.g(flowNavigator, "flowNavigator");
+        Intrinsics.checkNotNullParameter(ordersRepository, "ordersRepository");
+        Intrinsics.checkNotNullParameter(orderRatingRepository, "orderRatingRepository");
+        Intrinsics.checkNotNullParameter(flowNavigator, "flowNavigator");
         this.ordersRepository = ordersRepository;
         this.orderRatingRepository = orderRatingRepository;
         this.flowNavigator = flowNavigator;
         this.orderId = orderId;
         // The disposables are created here, although the field is declared below, because final
         // fields must be assigned in the constructor.
-        disposables = new f.c.v.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
 
     /** Активные подписки презентера. */
-    private final f.c.v.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     /** Курьер загруженного заказа. */
     private Employee selectedCourier;
     /** Итоговая сумма заказа. */
@@ -79,15 +79,15 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
         // LOADING is applied via onOrderLoadingStarted, and the order goes to handleRatingData.
         // Any error reaches ErrorHandler, which switches to ERROR. The subscription joins
         // disposables so that o0 can dispose it.
-        p<Order> j = ordersRepository.getOrder(orderId).C(f.c.d0.a_2.b()).w(f.c.u.b.a_2.a()).k(disposable -> onOrderLoadingStarted(OrderRatingPresenter.this, disposable)).l(order -> handleRatingData(OrderRatingPresenter.this, order));
-        k_2.f(j, "ordersRepository.getOrde\u2026.totalPrice\n            }");
-        f.c.c0.a_2.a(c_2.i(j, new ErrorHandler(), null, 2, null), disposables);
+        Single<Order> j = ordersRepository.getOrder(orderId).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(disposable -> onOrderLoadingStarted(OrderRatingPresenter.this, disposable)).l(order -> handleRatingData(OrderRatingPresenter.this, order));
+        Intrinsics.checkNotNullExpressionValue(j, "ordersRepository.getOrde\u2026.totalPrice\n            }");
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy$default(j, new ErrorHandler(), null, 2, null), disposables);
     }
 
     /**
      * Показывает загрузку при подписке.
      */
-    private static void onOrderLoadingStarted(OrderRatingPresenter this$0, f.c.v.b_2 d2) {
+    private static void onOrderLoadingStarted(OrderRatingPresenter this$0, io.reactivex.disposables.Disposable d2) {
         this$0.applyState(ViewState.LOADING);
     }
 
@@ -99,10 +99,10 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
         // picker step has been shown, and submitCourierRating depends on them.
         this$0.applyState(ViewState.PICKER_RATING);
         Employee picker = order.getPicker();
-        k_2.e(picker);
+        Intrinsics.checkNotNull(picker);
         this$0.flowNavigator.showPickerRating(this$0.orderId, picker, order.getTotalPrice());
         Employee courier = order.getCourier();
-        k_2.e(courier);
+        Intrinsics.checkNotNull(courier);
         this$0.selectedCourier = courier;
         this$0.totalPrice = order.getTotalPrice();
     }
@@ -160,7 +160,7 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
                 view.setNavigationBackButtonVisibility(View.GONE);
                 break;
             default:
-                throw new h.k_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -196,7 +196,7 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
         // This throws if called before an order has loaded, because the courier is assigned only
         // in handleRatingData.
         if (courier == null) {
-            k_2.s("courier");
+            Intrinsics.throwUninitializedPropertyAccessException("courier");
             throw null;
         }
         flowNavigator.showCourierRating(orderId, courier, totalPrice);
@@ -221,7 +221,7 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
     /**
      * Переводит экран в состояние ошибки при неудачной загрузке заказа.
      */
-    final class ErrorHandler extends l_2 implements h.y.c.l_2<Throwable, r> {
+    final class ErrorHandler extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
 
         ErrorHandler() {
             super(1);
@@ -230,11 +230,11 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
         @Override
         public Object c(Object p1) {
             handleError((Throwable) p1);
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         public final void handleError(Throwable it) {
-            k_2.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // The throwable is not inspected, so every failure leads to the same ERROR state.
             setState(OrderRatingPresenter.this, ViewState.ERROR);
         }

@@ -7,7 +7,7 @@ import ru.cynetro.igooods.sheet.BottomSheetButtonsView;
  * Этот контракт разделяет презентер и фрагмент.
  */
 @SuppressWarnings("ALL")
-public interface OrderRatingView extends c.c.a.g_2, BottomSheetButtonsView {
+public interface OrderRatingView extends com.arellomobile.mvp.MvpView, BottomSheetButtonsView {
 
     /**
      * Each state in the presenter calls one method of both pairs, showLoading/hideLoading and

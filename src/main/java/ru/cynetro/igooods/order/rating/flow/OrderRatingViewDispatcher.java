@@ -4,7 +4,7 @@ package ru.cynetro.igooods.order.rating.flow;
  * Each call builds a command, passes it to a.b, forwards it to every view in b, and only then
  * passes it to a.a.
  */
-public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> implements OrderRatingView {
+public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewState<OrderRatingView> implements OrderRatingView {
 
 
     @Override
@@ -141,11 +141,11 @@ public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> impl
         }
     }
 
-    public class ShowLoadingCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowLoadingCommand() {
             // Every command in this dispatcher passes its view method name and the same
-            // c.c.a.m.d.a_2 class.
-            super("showLoading", c.c.a.m.d.a_2.class);
+            // com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy class.
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -154,9 +154,9 @@ public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> impl
         }
     }
 
-    public class HideLoadingCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class HideLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         HideLoadingCommand() {
-            super("hideLoading", c.c.a.m.d.a_2.class);
+            super("hideLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -165,9 +165,9 @@ public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> impl
         }
     }
 
-    public class ShowErrorCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowErrorCommand() {
-            super("showError", c.c.a.m.d.a_2.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -176,9 +176,9 @@ public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> impl
         }
     }
 
-    public class HideErrorCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class HideErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         HideErrorCommand() {
-            super("hideError", c.c.a.m.d.a_2.class);
+            super("hideError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -187,14 +187,14 @@ public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> impl
         }
     }
 
-    public class BackVisibilityCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class BackVisibilityCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         /**
          * This is final so that the command always reapplies the value it was created with.
          */
         public final int visibility;
 
         BackVisibilityCommand(int visibility) {
-            super("setNavigationBackButtonVisibility", c.c.a.m.d.a_2.class);
+            super("setNavigationBackButtonVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visibility = visibility;
         }
 
@@ -204,11 +204,11 @@ public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> impl
         }
     }
 
-    public class CloseTextVisibilityCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class CloseTextVisibilityCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         public final int visibility;
 
         CloseTextVisibilityCommand(int visibility) {
-            super("setNavigationCloseTextButtonVisibility", c.c.a.m.d.a_2.class);
+            super("setNavigationCloseTextButtonVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visibility = visibility;
         }
 
@@ -218,11 +218,11 @@ public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> impl
         }
     }
 
-    public class NextVisibilityCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class NextVisibilityCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         public final int visibility;
 
         NextVisibilityCommand(int visibility) {
-            super("setNavigationNextButtonVisibility", c.c.a.m.d.a_2.class);
+            super("setNavigationNextButtonVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visibility = visibility;
         }
 
@@ -232,11 +232,11 @@ public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> impl
         }
     }
 
-    public class FinishVisibilityCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class FinishVisibilityCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         public final int visibility;
 
         FinishVisibilityCommand(int visibility) {
-            super("setNavigationFinishButtonVisibility", c.c.a.m.d.a_2.class);
+            super("setNavigationFinishButtonVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visibility = visibility;
         }
 
@@ -246,11 +246,11 @@ public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> impl
         }
     }
 
-    public class FinishEnabledCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class FinishEnabledCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         public final boolean enabled;
 
         FinishEnabledCommand(boolean enabled) {
-            super("setNavigationFinishButtonEnabled", c.c.a.m.d.a_2.class);
+            super("setNavigationFinishButtonEnabled", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
@@ -260,11 +260,11 @@ public class OrderRatingViewDispatcher extends c.c.a.m.a_2<OrderRatingView> impl
         }
     }
 
-    public class NextEnabledCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class NextEnabledCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         public final boolean enabled;
 
         NextEnabledCommand(boolean enabled) {
-            super("setNavigationNextButtonEnabled", c.c.a.m.d.a_2.class);
+            super("setNavigationNextButtonEnabled", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 

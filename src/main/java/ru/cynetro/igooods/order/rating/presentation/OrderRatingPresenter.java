@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.order.rating.presentation;
 
-import h.d0.f_2;
-import h.s.h_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 
@@ -17,7 +17,7 @@ import ru.cynetro.igooods.util.Disposables;
  * Rates one employee of one order, as picker or courier depending on isPicker; that flag also
  * picks the stored fields and the submit subject used below.
  */
-public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
+public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresenter<OrderRatingView> {
     private final ExternalIntents externalNavigator;
     private final CloudTipsState orderRatingRepository;
     private final DeliveryTypeCommands deliveryAnalyticsInteractor;
@@ -28,7 +28,7 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
     /**
      * Holds the submit subscription; o0 disposes it.
      */
-    private final f.c.v.a_2 disposables = new f.c.v.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private Integer rate;
     private String comment;
 
@@ -122,7 +122,7 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
     }
 
     private final void bindSubmit() {
-        f.c.l_2 submitEvents;
+        io.reactivex.Observable submitEvents;
         // The picker screen submits on the subject from getCloseSubject, the courier screen on the
         // one from getEvaluationSubject.
         if (this.isPicker) {
@@ -131,12 +131,12 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
             submitEvents = this.orderRatingRepository.getEvaluationSubject();
         }
 
-        f.c.v.b_2 disposable = submitEvents.I(event -> {
+        io.reactivex.disposables.Disposable disposable = submitEvents.I(event -> {
             // The rating is sent first; the redirect check then reads both stored rates.
             this.sendRating();
             this.checkGooglePlayRedirect();
         });
-        f.c.c0.a_2.a(disposable, this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.disposables);
     }
 
     private final void updateComment(String text) {
@@ -144,7 +144,7 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
         boolean isEmpty;
         String savedComment = this.comment;
         // Null counts as empty, so a restored null comment shows the add button.
-        if (savedComment == null || f_2.e(savedComment)) {
+        if (savedComment == null || StringsKt.isBlank(savedComment)) {
             isEmpty = true;
         } else {
             isEmpty = false;
@@ -215,7 +215,7 @@ public final class OrderRatingPresenter extends c.c.a.d_2<OrderRatingView> {
             this.deliveryAnalyticsInteractor.selectDeliveryModeWithQuantity(this.orderId, this.isPicker, this.employee.getId(), rateValue);
         }
 
-        this.orderRatingRepository.sendEvaluation(this.orderId, new RateEmployeeParams(h_2.b(new EmployeeParam(this.employee.getId(), this.rate, this.comment))));
+        this.orderRatingRepository.sendEvaluation(this.orderId, new RateEmployeeParams(CollectionsKt.listOf(new EmployeeParam(this.employee.getId(), this.rate, this.comment))));
     }
 
     private final void saveComment(String comment) {

@@ -4,7 +4,7 @@ package ru.cynetro.igooods.order.rating.presentation;
  * The screen for rating one employee. Its paired select and unselect methods let the presenter
  * mark exactly one of the three rating buttons.
  */
-public interface OrderRatingView extends c.c.a.g_2 {
+public interface OrderRatingView extends com.arellomobile.mvp.MvpView {
     void showAddCommentButton();
 
     void showEditCommentButton();

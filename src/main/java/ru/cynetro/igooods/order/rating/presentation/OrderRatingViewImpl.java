@@ -7,7 +7,7 @@ import java.util.Set;
  * carries the method name and the arguments. Every method keeps the same order: build the command,
  * pass it to a.b, call the views, then pass the same command to a.a.
  */
-public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements OrderRatingView {
+public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewState<OrderRatingView> implements OrderRatingView {
     @Override
     public void showAddCommentButton() {
         // a.b receives the command even when b is null or empty, so the call is recorded with no
@@ -121,7 +121,7 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
 
     @Override
     public void showGooglePlayRedirectMessage() {
-        // Like ShowCommentDialogCommand, this command is built with c.c.a.m.d.c_2 rather than b_2.
+        // Like ShowCommentDialogCommand, this command is built with com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy rather than b_2.
         OrderRatingViewImpl.ShowGooglePlayRedirectMessageCommand command = new OrderRatingViewImpl.ShowGooglePlayRedirectMessageCommand();
         this.a.b(command);
         Set<OrderRatingView> views = this.b;
@@ -301,9 +301,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
      * The tag must match the method name. A new view method needs both a command class and a
      * forwarding method in this class.
      */
-    public class ShowAddCommentButtonCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowAddCommentButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowAddCommentButtonCommand() {
-            super("showAddCommentButton", c.c.a.m.d.b_2.class);
+            super("showAddCommentButton", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         /**
@@ -315,9 +315,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class ShowEditCommentButtonCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowEditCommentButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowEditCommentButtonCommand() {
-            super("showEditCommentButton", c.c.a.m.d.b_2.class);
+            super("showEditCommentButton", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -327,17 +327,17 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
     }
 
     /**
-     * Built with c.c.a.m.d.c_2. Only this command and ShowGooglePlayRedirectMessageCommand use it;
+     * Built with com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy. Only this command and ShowGooglePlayRedirectMessageCommand use it;
      * all others use b_2.
      */
-    public class ShowCommentDialogCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowCommentDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         /**
          * Final, so every call to a() passes the comment captured at construction.
          */
         public final String comment;
 
         ShowCommentDialogCommand(String comment) {
-            super("showCommentDialog", c.c.a.m.d.c_2.class);
+            super("showCommentDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.comment = comment;
         }
 
@@ -347,9 +347,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class ShowCourierTitleCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowCourierTitleCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowCourierTitleCommand() {
-            super("showCourierTitle", c.c.a.m.d.b_2.class);
+            super("showCourierTitle", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -358,9 +358,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class SetSoSoButtonUnselectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class SetSoSoButtonUnselectedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         SetSoSoButtonUnselectedCommand() {
-            super("setSoSoButtonUnselected", c.c.a.m.d.b_2.class);
+            super("setSoSoButtonUnselected", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -369,9 +369,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class ShowLeaveTipButtonCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowLeaveTipButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowLeaveTipButtonCommand() {
-            super("showLeaveTipButton", c.c.a.m.d.b_2.class);
+            super("showLeaveTipButton", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -380,9 +380,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class ShowCourierDescriptionCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowCourierDescriptionCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowCourierDescriptionCommand() {
-            super("showCourierDescription", c.c.a.m.d.b_2.class);
+            super("showCourierDescription", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -394,9 +394,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
     /**
      * The second user of c_2; see ShowCommentDialogCommand.
      */
-    public class ShowGooglePlayRedirectMessageCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowGooglePlayRedirectMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowGooglePlayRedirectMessageCommand() {
-            super("showGooglePlayRedirectMessage", c.c.a.m.d.c_2.class);
+            super("showGooglePlayRedirectMessage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -405,9 +405,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class SetGoodButtonUnselectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class SetGoodButtonUnselectedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         SetGoodButtonUnselectedCommand() {
-            super("setGoodButtonUnselected", c.c.a.m.d.b_2.class);
+            super("setGoodButtonUnselected", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -416,9 +416,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class SetBadButtonUnselectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class SetBadButtonUnselectedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         SetBadButtonUnselectedCommand() {
-            super("setBadButtonUnselected", c.c.a.m.d.b_2.class);
+            super("setBadButtonUnselected", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -427,9 +427,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class ShowPickerTitleCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowPickerTitleCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowPickerTitleCommand() {
-            super("showPickerTitle", c.c.a.m.d.b_2.class);
+            super("showPickerTitle", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -438,9 +438,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class SetSoSoButtonSelectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class SetSoSoButtonSelectedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         SetSoSoButtonSelectedCommand() {
-            super("setSoSoButtonSelected", c.c.a.m.d.b_2.class);
+            super("setSoSoButtonSelected", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -449,9 +449,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class SetGoodButtonSelectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class SetGoodButtonSelectedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         SetGoodButtonSelectedCommand() {
-            super("setGoodButtonSelected", c.c.a.m.d.b_2.class);
+            super("setGoodButtonSelected", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -460,14 +460,14 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class ShowEmployeeNameCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowEmployeeNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         /**
          * Captured once; every call to a() passes this same value.
          */
         public final String employeeName;
 
         ShowEmployeeNameCommand(String employeeName) {
-            super("showEmployeeName", c.c.a.m.d.b_2.class);
+            super("showEmployeeName", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.employeeName = employeeName;
         }
 
@@ -477,9 +477,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class ShowPickerDescriptionCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowPickerDescriptionCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowPickerDescriptionCommand() {
-            super("showPickerDescription", c.c.a.m.d.b_2.class);
+            super("showPickerDescription", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -488,9 +488,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class SetBadButtonSelectedCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class SetBadButtonSelectedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         SetBadButtonSelectedCommand() {
-            super("setBadButtonSelected", c.c.a.m.d.b_2.class);
+            super("setBadButtonSelected", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -499,9 +499,9 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class HideLeaveTipButtonCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class HideLeaveTipButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         HideLeaveTipButtonCommand() {
-            super("hideLeaveTipButton", c.c.a.m.d.b_2.class);
+            super("hideLeaveTipButton", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
@@ -510,14 +510,14 @@ public class OrderRatingViewImpl extends c.c.a.m.a_2<OrderRatingView> implements
         }
     }
 
-    public class ShowEmployeePhotoCommand extends c.c.a.m.b_2<OrderRatingView> {
+    public class ShowEmployeePhotoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         /**
          * Captured once; every call to a() passes this same URL.
          */
         public final String photoUrl;
 
         ShowEmployeePhotoCommand(String photoUrl) {
-            super("showEmployeePhoto", c.c.a.m.d.b_2.class);
+            super("showEmployeePhoto", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.photoUrl = photoUrl;
         }
 

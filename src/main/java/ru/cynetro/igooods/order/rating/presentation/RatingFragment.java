@@ -71,8 +71,8 @@ public final class RatingFragment extends LayoutFragment implements OrderRatingV
 
     @Override
     public void showEmployeePhoto(String url) {
-        com.bumptech.glide.q.f_2 options = (com.bumptech.glide.q.f_2) new com.bumptech.glide.q.f_2().e().f();
-        com.bumptech.glide.b_2.t(l6()).s(url).a(options.f0(2131165573)).H0((ImageView) getView().findViewById(ResourceIds.employeePhoto));
+        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().e().f();
+        com.bumptech.glide.Glide.with(l6()).s(url).a(options.f0(2131165573)).H0((ImageView) getView().findViewById(ResourceIds.employeePhoto));
     }
 
     @Override

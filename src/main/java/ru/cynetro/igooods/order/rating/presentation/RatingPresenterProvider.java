@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.order.rating.presentation;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.a_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
 /**
  * Supplies the one presenter binding for RatingFragment, so the list always has exactly one entry.
  */
-public class RatingPresenterProvider extends h_2<RatingFragment> {
+public class RatingPresenterProvider extends PresenterBinder<RatingFragment> {
 
     @Override
-    public List<a_2<RatingFragment>> a() {
-        List<a_2<RatingFragment>> binders = new ArrayList<>();
+    public List<PresenterField<RatingFragment>> a() {
+        List<PresenterField<RatingFragment>> binders = new ArrayList<>();
         binders.add(new RatingPresenterBinding());
         return binders;
     }
 
-    public class RatingPresenterBinding extends a_2<RatingFragment> {
+    public class RatingPresenterBinding extends PresenterField<RatingFragment> {
         public RatingPresenterBinding() {
-            super("presenter", b_2.LOCAL, null, OrderRatingPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, OrderRatingPresenter.class);
         }
 
         /**
@@ -30,7 +30,7 @@ public class RatingPresenterProvider extends h_2<RatingFragment> {
          * ClassCastException.
          */
         @Override
-        public void a(RatingFragment object, d_2 presenter) {
+        public void a(RatingFragment object, MvpPresenter presenter) {
             object.presenter = (OrderRatingPresenter) presenter;
         }
 
@@ -39,7 +39,7 @@ public class RatingPresenterProvider extends h_2<RatingFragment> {
          * component.
          */
         @Override
-        public d_2<?> e(RatingFragment object) {
+        public MvpPresenter<?> e(RatingFragment object) {
             return object.createPresenter();
         }
     }

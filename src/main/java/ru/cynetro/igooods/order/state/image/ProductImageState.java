@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.state.image;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Holds only what is needed to show a product's name and picture.
@@ -9,5 +9,5 @@ public interface ProductImageState {
 
     String getName();
     String getImageUrl();
-    f_2 getImageKey();
+    RequestOptions getImageKey();
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.state.image;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.product.ProductPicture;
@@ -20,7 +20,7 @@ public final class ProductImageStateFactory {
 
         private final String name;
 
-        private final f_2 imageKey;
+        private final RequestOptions imageKey;
 
         public ProductImageStateImpl(Product product) {
             ProductPicture picture = product.getPicture();
@@ -53,7 +53,7 @@ public final class ProductImageStateFactory {
         }
 
         @Override
-        public f_2 getImageKey() {
+        public RequestOptions getImageKey() {
             return imageKey;
         }
     }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.state.product;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.core.content.ContextCompat;
 
@@ -42,7 +42,7 @@ public final class ProductStateFactory {
 
     private final int commentVisibility;
 
-    private final f_2 imageKey;
+    private final RequestOptions imageKey;
 
     /**
      * this.product must be assigned first, because findImageUrl and formatAmountText read it.
@@ -65,7 +65,7 @@ public final class ProductStateFactory {
       String comment = product.getComment();
       // Only a non-null comment that passes the check gets 8 (gone). Every other case, including
       // null, gets 0.
-      this.commentVisibility = comment != null && h.d0.f_2.e(comment) ? 8 : 0;
+      this.commentVisibility = comment != null && kotlin.text.StringsKt.isBlank(comment) ? 8 : 0;
       ImageOptions imageOptions = ImageOptions.instance;
       this.imageKey = imageOptions.optionsFor(product);
     }
@@ -121,7 +121,7 @@ public final class ProductStateFactory {
     }
 
     @Override
-    public f_2 getImageKey() {
+    public RequestOptions getImageKey() {
       return this.imageKey;
     }
 

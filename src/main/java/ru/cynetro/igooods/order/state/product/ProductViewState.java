@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.state.product;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Values are computed once up front. The visibility getters return Android View constants: 0
@@ -13,7 +13,7 @@ public interface ProductViewState {
 
     String getPrice();
 
-    f_2 getImageKey();
+    RequestOptions getImageKey();
 
     String getAmountText();
 

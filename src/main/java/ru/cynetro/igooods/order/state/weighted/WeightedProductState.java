@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.state.weighted;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Like ProductViewState but without the visibility flags.
@@ -12,7 +12,7 @@ public interface WeightedProductState {
 
     String getPrice();
 
-    f_2 getImageKey();
+    RequestOptions getImageKey();
 
     String getAmountText();
 

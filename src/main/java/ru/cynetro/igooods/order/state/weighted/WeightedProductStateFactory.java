@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.order.state.weighted;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.core.content.ContextCompat;
 
@@ -28,7 +28,7 @@ public final class WeightedProductStateFactory {
         private final String displayWeight;
         private final int textColor;
         private final String price;
-        private final f_2 imageKey;
+        private final RequestOptions imageKey;
 
         public WeightedProductStateImpl(Product product) {
             ProductPicture picture = product.getPicture();
@@ -79,7 +79,7 @@ public final class WeightedProductStateFactory {
         }
 
         @Override
-        public f_2 getImageKey() {
+        public RequestOptions getImageKey() {
             return this.imageKey;
         }
 

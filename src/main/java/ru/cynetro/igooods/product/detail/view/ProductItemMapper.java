@@ -10,7 +10,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.widget.ImageView;
 
-import h.d0.f_2;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public final class ProductItemMapper {
         }
         // Description and manufacturer are skipped when null or when f_2.e accepts them.
         String info = fullProduct.getInfo();
-        boolean isEmpty = info == null || f_2.e(info);
+        boolean isEmpty = info == null || StringsKt.isBlank(info);
         if (!isEmpty) {
             list.add(new ProductInfoItem(new ProductInfoData(
                     1L,
@@ -137,7 +137,7 @@ public final class ProductItemMapper {
                     fullProduct.getInfo())));
         }
         String manufacturer = fullProduct.getManufacturer();
-        boolean isEmpty1 = manufacturer == null || f_2.e(manufacturer);
+        boolean isEmpty1 = manufacturer == null || StringsKt.isBlank(manufacturer);
         if (!isEmpty1) {
             list.add(new ProductInfoItem(new ProductInfoData(
                     2L,
@@ -213,7 +213,7 @@ public final class ProductItemMapper {
         if (product.getPicture().getBiggest() != null) {
             ProductPicture pic = product.getPicture();
             String biggest = pic.getBiggest();
-            if (biggest != null && !f_2.e(biggest)) {
+            if (biggest != null && !StringsKt.isBlank(biggest)) {
                 isEmpty = false;
             }
         }
@@ -224,7 +224,7 @@ public final class ProductItemMapper {
         if (product.getPicture().getLarge() != null) {
             ProductPicture pic = product.getPicture();
             String large = pic.getLarge();
-            if (large != null && !f_2.e(large)) {
+            if (large != null && !StringsKt.isBlank(large)) {
                 isEmpty = false;
             }
         }
@@ -235,7 +235,7 @@ public final class ProductItemMapper {
         if (product.getPicture().getMedium() != null) {
             ProductPicture pic = product.getPicture();
             String medium = pic.getMedium();
-            if (medium != null && !f_2.e(medium)) {
+            if (medium != null && !StringsKt.isBlank(medium)) {
                 isEmpty = false;
             }
         }
@@ -463,7 +463,7 @@ public final class ProductItemMapper {
                 : R.color.gray_70));
         // Text before priceTextLength gets the main colour in bold. The rest gets the decimal
         // colour at 70% size. With a discount, both parts share the discount colour.
-        int priceTextLength = f_2.z(priceText, ",", 0, false, 6, null);
+        int priceTextLength = StringsKt.indexOf$default(priceText, ",", 0, false, 6, null);
         spannable.setSpan(priceColor, 0, priceTextLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new StyleSpan(Typeface.BOLD),
                 0,

@@ -2,12 +2,12 @@ package ru.cynetro.igooods.repository.cart.order;
 
 import androidx.fragment.app.Fragment;
 
-import f.c.c0.c_2;
-import f.c.v.a_2;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.disposables.CompositeDisposable;
 
-import h.r;
-import h.y.c.l_2;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,52 +27,52 @@ import ru.cynetro.igooods.util.ext.CartActionsKt;
  */
 public final class CartPresenter {
     private final CartRepository cartRepository;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
     private final MainNavigator homeNavigator;
     /**
      * Receives lists only from the source the constructor subscribed to; callers observe it
      * through getProductsSubject().
      */
-    private final f.c.e0.a_2<List<Product>> productsSubject;
+    private final io.reactivex.subjects.BehaviorSubject<List<Product>> productsSubject;
     private final ProductsScreenType screenType;
     private final SearchRepository searchRepository;
 
     private static final void pushProducts(CartPresenter this$0, List it) {
-        k_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.productsSubject.f(it);
     }
 
     public CartPresenter(CartRepository cartRepository, MainNavigator homeNavigator, SearchRepository searchRepository, ProductsScreenType screenType) {
-        k_2.g(cartRepository, "cartRepository");
-        k_2.g(homeNavigator, "homeNavigator");
-        k_2.g(searchRepository, "searchRepository");
-        k_2.g(screenType, "screenType");
+        Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
+        Intrinsics.checkNotNullParameter(homeNavigator, "homeNavigator");
+        Intrinsics.checkNotNullParameter(searchRepository, "searchRepository");
+        Intrinsics.checkNotNullParameter(screenType, "screenType");
         this.cartRepository = cartRepository;
         this.homeNavigator = homeNavigator;
         this.searchRepository = searchRepository;
         this.screenType = screenType;
-        this.disposables = new a_2();
-        f.c.e0.a_2<List<Product>> subject = f.c.e0.a_2.T();
-        k_2.f(subject, "create()");
+        this.disposables = new CompositeDisposable();
+        io.reactivex.subjects.BehaviorSubject<List<Product>> subject = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(subject, "create()");
         this.productsSubject = subject;
         // The two search modes subscribe to search results and return early, so the cart order is
         // never observed for them.
         if (screenType == ProductsScreenType.SEARCH_ADD_TO_ORDER || screenType == ProductsScreenType.SEARCH_REPLACE_IN_ORDER) {
-            f.c.v.b_2 disposable = searchRepository.getItemsObservable().I(list -> pushProducts(this, list));
-            k_2.f(disposable, "searchRepository\n       \u2026tsObservable.onNext(it) }");
+            io.reactivex.disposables.Disposable disposable = searchRepository.getItemsObservable().I(list -> pushProducts(this, list));
+            Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository\n       \u2026tsObservable.onNext(it) }");
             // Kept in disposables so dispose() ends this subscription.
-            f.c.c0.a_2.a(disposable, this.disposables);
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.disposables);
             return;
         }
         // Forward the products of every cart order update to the subject
-        f.c.c0.a_2.a(c_2.h(cartRepository.observeOrder(), null, null, it -> {
-            k_2.g(it, "it");
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy$default(cartRepository.observeOrder(), null, null, it -> {
+            Intrinsics.checkNotNullParameter(it, "it");
             List<Product> products = it.getProducts();
             // Orders without a product list emit nothing, so the subject never receives null.
             if (products != null) {
                 getProductsSubject().f(products);
             }
-            return r.a;
+            return Unit.INSTANCE;
         }, 3, null), this.disposables);
     }
 
@@ -84,10 +84,10 @@ public final class CartPresenter {
         return $this.homeNavigator;
     }
 
-    public final void addProduct(Product product, l_2<? super List<ProductAnalyticsResult>, r> onSuccess, l_2<? super Throwable, r> onError) {
-        k_2.g(product, "product");
-        k_2.g(onSuccess, "onSuccess");
-        k_2.g(onError, "onError");
+    public final void addProduct(Product product, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         // Same screen-type check as the constructor; keep them in step so products are added to
         // the same source the list is read from.
         if (this.screenType == ProductsScreenType.SEARCH_ADD_TO_ORDER || this.screenType == ProductsScreenType.SEARCH_REPLACE_IN_ORDER) {
@@ -105,16 +105,16 @@ public final class CartPresenter {
         Disposables.disposeQuietly(this.disposables);
     }
 
-    public final f.c.e0.a_2<List<Product>> getProductsSubject() {
+    public final io.reactivex.subjects.BehaviorSubject<List<Product>> getProductsSubject() {
         return this.productsSubject;
     }
 
-    public final void openProduct(Fragment fragment, Product product, long shopId, long orderId, ScreenSource from, l_2<? super List<ProductAnalyticsResult>, r> onSuccess, l_2<? super Throwable, r> onError) {
-        k_2.g(fragment, "fragment");
-        k_2.g(product, "product");
-        k_2.g(from, "from");
-        k_2.g(onSuccess, "onSuccess");
-        k_2.g(onError, "onError");
+    public final void openProduct(Fragment fragment, Product product, long shopId, long orderId, ScreenSource from, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         // In search modes the product is added straight away and no screen opens; fragment,
         // shopId, orderId and from go unused then.
         if (this.screenType == ProductsScreenType.SEARCH_ADD_TO_ORDER || this.screenType == ProductsScreenType.SEARCH_REPLACE_IN_ORDER) {
@@ -125,10 +125,10 @@ public final class CartPresenter {
         // opens the product screen.
         CartActionsKt.openCartOrOrder(product, () -> {
             access$getCartRepository$p(this).addProduct(product, onSuccess, onError);
-            return r.a;
+            return Unit.INSTANCE;
         }, () -> {
             access$getHomeNavigator$p(this).openProduct(fragment, product, shopId, orderId, from);
-            return r.a;
+            return Unit.INSTANCE;
         });
     }
 }

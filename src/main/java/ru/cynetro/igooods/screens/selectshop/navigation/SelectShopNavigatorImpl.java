@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address.ProfileKind;
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
@@ -22,7 +22,7 @@ public final class SelectShopNavigatorImpl implements SelectShopNavigator {
     private final CurrentActivityProvider activityRepository;
 
     public SelectShopNavigatorImpl(CurrentActivityProvider activityRepository) {
-        k_2.g(activityRepository, "activityRepository");
+        Intrinsics.checkNotNullParameter(activityRepository, "activityRepository");
         this.activityRepository = activityRepository;
     }
 

@@ -1,20 +1,20 @@
 package ru.cynetro.igooods.screens.selectshop.navigation;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 
 /**
  * Factory for the navigator; it keeps no instance.
  */
-public final class SelectShopNavigatorProvider implements a_2 {
-    private final a_2<CurrentActivityProvider> activityRepositoryProvider;
+public final class SelectShopNavigatorProvider implements Provider {
+    private final Provider<CurrentActivityProvider> activityRepositoryProvider;
 
-    public SelectShopNavigatorProvider(a_2<CurrentActivityProvider> activityRepositoryProvider) {
+    public SelectShopNavigatorProvider(Provider<CurrentActivityProvider> activityRepositoryProvider) {
         this.activityRepositoryProvider = activityRepositoryProvider;
     }
 
-    public static SelectShopNavigatorProvider create(a_2<CurrentActivityProvider> activityRepositoryProvider) {
+    public static SelectShopNavigatorProvider create(Provider<CurrentActivityProvider> activityRepositoryProvider) {
         return new SelectShopNavigatorProvider(activityRepositoryProvider);
     }
 
@@ -22,7 +22,7 @@ public final class SelectShopNavigatorProvider implements a_2 {
      * Static, so a navigator can be built without a provider instance. Reads the activity provider
      * once per call.
      */
-    public static SelectShopNavigatorImpl provideNavigator(a_2<CurrentActivityProvider> activityRepositoryProvider) {
+    public static SelectShopNavigatorImpl provideNavigator(Provider<CurrentActivityProvider> activityRepositoryProvider) {
         return new SelectShopNavigatorImpl(activityRepositoryProvider.get());
     }
 

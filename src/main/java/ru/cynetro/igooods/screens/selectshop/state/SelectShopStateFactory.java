@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.screens.selectshop.state;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,10 +31,10 @@ public final class SelectShopStateFactory {
     private final ResourceProvider resourceManager;
 
     public SelectShopStateFactory(ShopViewMode fromType, DeliveryInfoRepository deliveryInfoRepository, ResourceProvider resourceManager, ABTestRepository abTestRepository) {
-        k_2.g(fromType, "fromType");
-        k_2.g(deliveryInfoRepository, "deliveryInfoRepository");
-        k_2.g(resourceManager, "resourceManager");
-        k_2.g(abTestRepository, "abTestRepository");
+        Intrinsics.checkNotNullParameter(fromType, "fromType");
+        Intrinsics.checkNotNullParameter(deliveryInfoRepository, "deliveryInfoRepository");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(abTestRepository, "abTestRepository");
         this.fromType = fromType;
         this.deliveryInfoRepository = deliveryInfoRepository;
         this.resourceManager = resourceManager;
@@ -52,7 +52,7 @@ public final class SelectShopStateFactory {
      * One SelectShopItem per shop, in the order given.
      */
     public final SelectShopState createShopsState(List<Shop> shops) {
-        k_2.g(shops, "shops");
+        Intrinsics.checkNotNullParameter(shops, "shops");
         return new ShopsState(shops);
     }
 
@@ -60,7 +60,7 @@ public final class SelectShopStateFactory {
      * Same as createShopsState, plus a trailing description item.
      */
     public final SelectShopState createShopsWithDividersState(List<Shop> shops) {
-        k_2.g(shops, "shops");
+        Intrinsics.checkNotNullParameter(shops, "shops");
         return new ShopsWithDividersState(shops);
     }
 
@@ -71,7 +71,7 @@ public final class SelectShopStateFactory {
      * together.
      */
     private final int computeAbTestVisibility() {
-        return k_2.c(this.abTestRepository.getDynamicPriceParticipating(), Boolean.TRUE) ? 8 : 0;
+        return Intrinsics.areEqual(this.abTestRepository.getDynamicPriceParticipating(), Boolean.TRUE) ? 8 : 0;
     }
 
     /**
@@ -126,7 +126,7 @@ public final class SelectShopStateFactory {
         private final int topVisibility;
 
         public DefaultState() {
-            k_2.g(SelectShopStateFactory.this, "this$0");
+            Intrinsics.checkNotNullParameter(SelectShopStateFactory.this, "this$0");
             // Top visibility follows the A/B flag, while the divider, A/B block, error text and
             // bottom views are all fixed at 8 here.
             this.topVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
@@ -135,7 +135,7 @@ public final class SelectShopStateFactory {
             this.abTestVisibility = 8;
             this.errorTextVisibility = 8;
             // Empty list, so no shop rows are shown in this state.
-            this.shopItems = h_2.d();
+            this.shopItems = CollectionsKt.emptyList();
             this.mapVisibility = SelectShopStateFactory.this.computeMapVisibility();
             this.shopAddress = SelectShopStateFactory.this.computeShopAddress();
             this.errorText = SelectShopStateFactory.this.computeErrorText();
@@ -223,8 +223,8 @@ public final class SelectShopStateFactory {
         private final int size = 8;
 
         public ShopsState(List<Shop> shops) {
-            k_2.g(SelectShopStateFactory.this, "this$0");
-            k_2.g(shops, "shops");
+            Intrinsics.checkNotNullParameter(SelectShopStateFactory.this, "this$0");
+            Intrinsics.checkNotNullParameter(shops, "shops");
             // All three of these visibilities come from the same A/B computation, so they always
             // hold equal values.
             this.topVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
@@ -232,7 +232,7 @@ public final class SelectShopStateFactory {
             this.errorTextVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
             // Each Shop is wrapped one to one. No filtering or de-duplication is done, so
             // duplicate shops produce duplicate rows.
-            ArrayList<SelectShopItemBase> arrayList = new ArrayList<>(h_2.j(shops, 10));
+            ArrayList<SelectShopItemBase> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shops, 10));
             for (Shop shop : shops) {
                 arrayList.add(new SelectShopItem(shop));
             }
@@ -323,20 +323,20 @@ public final class SelectShopStateFactory {
 
         public ShopsWithDividersState(List<Shop> shops) {
             List items;
-            k_2.g(SelectShopStateFactory.this, "this$0");
-            k_2.g(shops, "shops");
+            Intrinsics.checkNotNullParameter(SelectShopStateFactory.this, "this$0");
+            Intrinsics.checkNotNullParameter(shops, "shops");
             this.topVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
             this.count = 8;
             this.size = 8;
             this.abTestVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
             this.errorTextVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
             // Shop order is kept and the description item is appended only after all shops.
-            Collection collection = new ArrayList<>(h_2.j(shops, 10));
+            Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shops, 10));
             for (Shop shop : shops) {
                 collection.add(new SelectShopItem(shop));
             }
             // the shop items followed by one trailing item
-            items = h_2.w(collection, new SelectShopDescriptionItem(0L));
+            items = CollectionsKt.plus(collection, new SelectShopDescriptionItem(0L));
             this.shopItems = items;
             this.mapVisibility = SelectShopStateFactory.this.computeMapVisibility();
             this.shopAddress = SelectShopStateFactory.this.computeShopAddress();

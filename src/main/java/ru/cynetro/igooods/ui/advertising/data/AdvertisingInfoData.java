@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.advertising.data;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row data for the INFO item; description and the loading flag change after creation.
@@ -16,7 +16,7 @@ public final class AdvertisingInfoData {
     private boolean loadingVisible;
 
     public AdvertisingInfoData(long id, String name, String description, boolean loadingVisible) {
-        k_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.description = description;
@@ -58,7 +58,7 @@ public final class AdvertisingInfoData {
             return false;
         }
         AdvertisingInfoData advertisingInfoData = (AdvertisingInfoData) other;
-        return this.id == advertisingInfoData.id && k_2.c(this.name, advertisingInfoData.name) && k_2.c(this.description, advertisingInfoData.description) && this.loadingVisible == advertisingInfoData.loadingVisible;
+        return this.id == advertisingInfoData.id && Intrinsics.areEqual(this.name, advertisingInfoData.name) && Intrinsics.areEqual(this.description, advertisingInfoData.description) && this.loadingVisible == advertisingInfoData.loadingVisible;
     }
 
     /**

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.advertising.data;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row data for the PICTURE item.
@@ -35,7 +35,7 @@ public final class AdvertisingPictureData {
             return false;
         }
         AdvertisingPictureData advertisingPictureData = (AdvertisingPictureData) other;
-        return this.id == advertisingPictureData.id && k_2.c(this.pictureUrl, advertisingPictureData.pictureUrl);
+        return this.id == advertisingPictureData.id && Intrinsics.areEqual(this.pictureUrl, advertisingPictureData.pictureUrl);
     }
 
     public int hashCode() {

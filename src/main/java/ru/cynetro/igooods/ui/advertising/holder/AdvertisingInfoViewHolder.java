@@ -11,7 +11,7 @@ import ru.cynetro.igooods.ui.advertising.data.AdvertisingInfoData;
 import ru.cynetro.igooods.ui.advertising.state.info.AdvertisingInfoState;
 import ru.cynetro.igooods.ui.advertising.state.info.AdvertisingInfoStateFactory;
 
-public final class AdvertisingInfoViewHolder extends RecyclerView.e0 {
+public final class AdvertisingInfoViewHolder extends RecyclerView.ViewHolder {
 
     @NotNull
     private final AdvertisingInfoStateFactory states;

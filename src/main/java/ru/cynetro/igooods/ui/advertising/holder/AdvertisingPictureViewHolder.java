@@ -11,7 +11,7 @@ import ru.cynetro.igooods.ui.advertising.data.AdvertisingPictureData;
 import ru.cynetro.igooods.ui.advertising.state.picture.AdvertisingPictureState;
 import ru.cynetro.igooods.ui.advertising.state.picture.AdvertisingPictureStateFactory;
 
-public final class AdvertisingPictureViewHolder extends RecyclerView.e0 {
+public final class AdvertisingPictureViewHolder extends RecyclerView.ViewHolder {
 
     @NotNull
     private final AdvertisingPictureStateFactory states;

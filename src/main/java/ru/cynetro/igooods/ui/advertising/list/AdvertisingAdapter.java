@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import b.q.h_2;
+import androidx.paging.PagedListAdapter;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
 /**
  * Shows PICTURE, INFO and PRODUCT rows, each with its own layout and holder.
  */
-public final class AdvertisingAdapter extends h_2<AdvertisingItem, RecyclerView.e0> {
+public final class AdvertisingAdapter extends PagedListAdapter<AdvertisingItem, RecyclerView.ViewHolder> {
     private final ProductListener productClickListener;
     private final ProductViewingListener productViewingListener;
     private final AdvertisingPictureStateFactory pictureBinder = new AdvertisingPictureStateFactory();
@@ -42,42 +42,42 @@ public final class AdvertisingAdapter extends h_2<AdvertisingItem, RecyclerView.
     public AdvertisingAdapter(ProductListener productClickListener, ProductViewingListener productViewingListener) {
         // Item comparison uses the shared static callback below.
         super(AdvertisingAdapter.diffCallback);
-        k_2.g(productClickListener, "productClickListener");
-        k_2.g(productViewingListener, "productViewingListener");
+        Intrinsics.checkNotNullParameter(productClickListener, "productClickListener");
+        Intrinsics.checkNotNullParameter(productViewingListener, "productViewingListener");
         this.productClickListener = productClickListener;
         this.productViewingListener = productViewingListener;
     }
     @Deprecated
-    private static final g_2.f_2<AdvertisingItem> diffCallback = new g_2.f_2<AdvertisingItem>() {
+    private static final DiffUtil.ItemCallback<AdvertisingItem> diffCallback = new DiffUtil.ItemCallback<AdvertisingItem>() {
         @Override
         public boolean a(AdvertisingItem oldItem, AdvertisingItem newItem) {
-            k_2.g(oldItem, "oldItem");
-            k_2.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             boolean same;
             // Content is compared by equals on the concrete item type.
             if (oldItem.getValue() == ItemViewType.PICTURE && newItem.getValue() == ItemViewType.PICTURE) {
                 AdvertisingPictureItem oldPictureItem = (AdvertisingPictureItem) oldItem;
-                same = k_2.c(oldPictureItem, (AdvertisingPictureItem) newItem);
+                same = Intrinsics.areEqual(oldPictureItem, (AdvertisingPictureItem) newItem);
             } else if (oldItem.getValue() == ItemViewType.INFO && newItem.getValue() == ItemViewType.INFO) {
                 AdvertisingInfoItem oldInfoItem = (AdvertisingInfoItem) oldItem;
-                same = k_2.c(oldInfoItem, (AdvertisingInfoItem) newItem);
+                same = Intrinsics.areEqual(oldInfoItem, (AdvertisingInfoItem) newItem);
             } else {
                 // Any pair whose types differ, such as PICTURE against INFO, ends here and throws.
                 if (oldItem.getValue() != ItemViewType.PRODUCT || newItem.getValue() != ItemViewType.PRODUCT) {
                     throw new IllegalStateException("unknown types".toString());
                 }
                 AdvertisingProductItem oldProductItem = (AdvertisingProductItem) oldItem;
-                same = k_2.c(oldProductItem, (AdvertisingProductItem) newItem);
+                same = Intrinsics.areEqual(oldProductItem, (AdvertisingProductItem) newItem);
             }
             return same;
         }
 
         @Override
         public boolean b(AdvertisingItem oldItem, AdvertisingItem newItem) {
-            k_2.g(oldItem, "oldItem");
-            k_2.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Identity is the stable id alone, so two items with equal ids count as the same row.
-            return k_2.c(oldItem.getStableId(), newItem.getStableId());
+            return Intrinsics.areEqual(oldItem.getStableId(), newItem.getStableId());
         }
     };
 
@@ -116,7 +116,7 @@ public final class AdvertisingAdapter extends h_2<AdvertisingItem, RecyclerView.
      * matching item are skipped.
      */
     public final void updateProducts(List<Product> products) {
-        k_2.g(products, "products");
+        Intrinsics.checkNotNullParameter(products, "products");
         Iterable<AdvertisingItem> items = F();
         if (items == null) {
             return;
@@ -145,15 +145,15 @@ public final class AdvertisingAdapter extends h_2<AdvertisingItem, RecyclerView.
     @Override
     public int i(int position) {
         AdvertisingItem advertisingItem = G(position);
-        k_2.e(advertisingItem);
+        Intrinsics.checkNotNull(advertisingItem);
         // The view type is the enum ordinal, and the holder factory below maps ordinals back the
         // same way.
         return advertisingItem.getValue().ordinal();
     }
 
     @Override
-    public void u(RecyclerView.e0 holder, int position) {
-        k_2.g(holder, "holder");
+    public void u(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AdvertisingItem item = G(position);
         if (item != null) {
             // The item is cast to the type that matches the holder; this holds because the view
@@ -174,19 +174,19 @@ public final class AdvertisingAdapter extends h_2<AdvertisingItem, RecyclerView.
     }
 
     @Override
-    public RecyclerView.e0 w(ViewGroup parent, int viewType) {
-        k_2.g(parent, "parent");
+    public RecyclerView.ViewHolder w(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == ItemViewType.PICTURE.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_advertising_picture, parent, false);
-            k_2.f(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new AdvertisingPictureViewHolder(view, pictureBinder);
         } else if (viewType == ItemViewType.INFO.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_advertising_info, parent, false);
-            k_2.f(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new AdvertisingInfoViewHolder(view, infoBinder);
         } else if (viewType == ItemViewType.PRODUCT.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false);
-            k_2.f(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new ProductViewHolder(view, false);
         } else {
             // Any view type outside the three ordinals throws.

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.ui.advertising.paging;
 
-import b.q.d_2;
+import androidx.paging.DataSource;
 
-import h.r;
-import h.y.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,22 +14,22 @@ import ru.cynetro.igooods.ui.advertising.item.AdvertisingItem;
 /**
  * Each call creates a new data source and publishes it, so observers can reach the current source.
  */
-public final class AdvertisingDataSourceFactory extends d_2.a_2<Integer, AdvertisingItem> {
+public final class AdvertisingDataSourceFactory extends DataSource.Factory<Integer, AdvertisingItem> {
 
     @NotNull
-    private final androidx.lifecycle.r<AdvertisingProductDataSource> sourceLiveData;
+    private final androidx.lifecycle.MutableLiveData<AdvertisingProductDataSource> sourceLiveData;
 
     @NotNull
     private final AdvertisingRepository advertisingRepository;
 
     @NotNull
-    private final l_2<Throwable, r> onError;
+    private final Function1<Throwable, Unit> onError;
 
     @NotNull
-    private final l_2<String, r> onRangeLoaded;
+    private final Function1<String, Unit> onRangeLoaded;
 
     @NotNull
-    private final f.c.v.a_2 compositeDisposable;
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     @NotNull
     private final Advertising advertising;
@@ -41,11 +41,11 @@ public final class AdvertisingDataSourceFactory extends d_2.a_2<Integer, Adverti
             final long itemListId,
             final long sectionId,
             @NotNull final AdvertisingRepository advertisingRepository,
-            @NotNull final f.c.v.a_2 compositeDisposable,
-            @NotNull final l_2<? super Throwable, r> onError,
-            @NotNull final l_2<? super String, r> onRangeLoaded
+            @NotNull final io.reactivex.disposables.CompositeDisposable compositeDisposable,
+            @NotNull final Function1<? super Throwable, Unit> onError,
+            @NotNull final Function1<? super String, Unit> onRangeLoaded
     ) {
-        this.sourceLiveData = new androidx.lifecycle.r<>();
+        this.sourceLiveData = new androidx.lifecycle.MutableLiveData<>();
 
         this.advertising = advertising;
         this.itemListId = itemListId;
@@ -53,13 +53,13 @@ public final class AdvertisingDataSourceFactory extends d_2.a_2<Integer, Adverti
         this.advertisingRepository = advertisingRepository;
         this.compositeDisposable = compositeDisposable;
         // The casts drop the wildcards so every source receives the same callbacks unchanged.
-        this.onError = (l_2<Throwable, r>) onError;
-        this.onRangeLoaded = (l_2<String, r>) onRangeLoaded;
+        this.onError = (Function1<Throwable, Unit>) onError;
+        this.onRangeLoaded = (Function1<String, Unit>) onRangeLoaded;
     }
 
     @NotNull
     @Override
-    public d_2<Integer, AdvertisingItem> a() {
+    public DataSource<Integer, AdvertisingItem> a() {
         final AdvertisingProductDataSource dataSource = new AdvertisingProductDataSource(
                 advertising,
                 itemListId,
@@ -78,7 +78,7 @@ public final class AdvertisingDataSourceFactory extends d_2.a_2<Integer, Adverti
     }
 
     @NotNull
-    public final androidx.lifecycle.r<AdvertisingProductDataSource> getSourceLiveData() {
+    public final androidx.lifecycle.MutableLiveData<AdvertisingProductDataSource> getSourceLiveData() {
         return sourceLiveData;
     }
 }

@@ -2,12 +2,12 @@ package ru.cynetro.igooods.ui.advertising.paging;
 
 import androidx.annotation.NonNull;
 
-import b.q.k_2;
+import androidx.paging.PositionalDataSource;
 
-import f.c.p;
+import io.reactivex.Single;
 
-import h.r;
-import h.y.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +31,13 @@ import ru.cynetro.igooods.util.NetworkUtils;
  * repository at offsets shifted back by two.
  */
 @SuppressWarnings("SameParameterValue")
-public final class AdvertisingProductDataSource extends k_2<AdvertisingItem> {
+public final class AdvertisingProductDataSource extends PositionalDataSource<AdvertisingItem> {
 
     @NotNull
-    private final l_2<Throwable, r> onError;
+    private final Function1<Throwable, Unit> onError;
 
     @NotNull
-    private final l_2<String, r> onRangeLoaded;
+    private final Function1<String, Unit> onRangeLoaded;
 
     @NotNull
     private final Advertising advertising;
@@ -47,16 +47,16 @@ public final class AdvertisingProductDataSource extends k_2<AdvertisingItem> {
     private final AdvertisingRepository advertisingRepository;
 
     @NotNull
-    private final f.c.v.a_2 compositeDisposable;
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     public AdvertisingProductDataSource(
             @NotNull final Advertising advertising,
             final long itemListId,
             final long sectionId,
             @NotNull final AdvertisingRepository advertisingRepository,
-            @NotNull final f.c.v.a_2 compositeDisposable,
-            @NotNull final l_2<? super Throwable, r> onError,
-            @NotNull final l_2<? super String, r> onRangeLoaded
+            @NotNull final io.reactivex.disposables.CompositeDisposable compositeDisposable,
+            @NotNull final Function1<? super Throwable, Unit> onError,
+            @NotNull final Function1<? super String, Unit> onRangeLoaded
     ) {
 
         this.advertising = advertising;
@@ -64,16 +64,16 @@ public final class AdvertisingProductDataSource extends k_2<AdvertisingItem> {
         this.sectionId = sectionId;
         this.advertisingRepository = advertisingRepository;
         this.compositeDisposable = compositeDisposable;
-        this.onError = (l_2<Throwable, r>) onError;
-        this.onRangeLoaded = (l_2<String, r>) onRangeLoaded;
+        this.onError = (Function1<Throwable, Unit>) onError;
+        this.onRangeLoaded = (Function1<String, Unit>) onRangeLoaded;
     }
 
-    private p<h.l_2<String, List<Product>>> loadProducts(final int offset, final int size) {
+    private Single<kotlin.Pair<String, List<Product>>> loadProducts(final int offset, final int size) {
         return advertisingRepository.getAdvertisingProducts(itemListId, sectionId, offset, size);
     }
 
     @Override
-    public void h(@NotNull final k_2.d_2 params, @NotNull final k_2.b_2<AdvertisingItem> callback) {
+    public void h(@NotNull final PositionalDataSource.LoadInitialParams params, @NotNull final PositionalDataSource.LoadInitialCallback<AdvertisingItem> callback) {
         if (NetworkUtils.INSTANCE.isNetworkAvailable()) {
             final List<AdvertisingItem> list = new ArrayList<>();
 
@@ -87,27 +87,27 @@ public final class AdvertisingProductDataSource extends k_2<AdvertisingItem> {
         } else {
             // Without a network no rows are delivered, and onError receives null instead of a
             // Throwable, so handlers must accept null.
-            final f.c.v.b_2 disposable = p
-                    .s(() -> {
+            final io.reactivex.disposables.Disposable disposable = Single
+                    .fromCallable(() -> {
                         onError.c(null);
-                        return r.a;
+                        return Unit.INSTANCE;
                     })
-                    .C(f.c.u.b.a_2.a())
+                    .C(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .z();
 
             // Adding it to the shared container lets clearing that container cancel the pending
             // callback.
-            f.c.c0.a_2.a(disposable, compositeDisposable);
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, compositeDisposable);
         }
     }
 
     @Override
-    public void i(@NonNull k_2.g_2 params, @NonNull k_2.e_2<AdvertisingItem> callback) {
+    public void i(@NonNull PositionalDataSource.LoadRangeParams params, @NonNull PositionalDataSource.LoadRangeCallback<AdvertisingItem> callback) {
         //because the first two items are always the header picture and the description,
         //it is necessary to continue to load from the same place
-        final p<h.l_2<String, List<Product>>> getProducts = loadProducts(params.a - 2, params.b);
+        final Single<kotlin.Pair<String, List<Product>>> getProducts = loadProducts(params.a - 2, params.b);
 
-        final p<h.l_2<String, List<AdvertisingItem>>> loading = getProducts
+        final Single<kotlin.Pair<String, List<AdvertisingItem>>> loading = getProducts
                 .v(page -> {
                     final String pageInformation = page.c();
 
@@ -128,16 +128,16 @@ public final class AdvertisingProductDataSource extends k_2<AdvertisingItem> {
                         index++;
                     }
 
-                    return new h.l_2<>(pageInformation, items);
+                    return new kotlin.Pair<>(pageInformation, items);
                 })
                 .l(page -> callback.a(page.d()))
-                .w(f.c.u.b.a_2.a())
+                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l(page -> onRangeLoaded.c(page.c()))
                 .j(error -> onError.c(error));
 
         // Errors already reach onError above, so the subscribe error handler only swallows them.
-        final f.c.v.b_2 disposable = f.c.c0.c_2.i(loading, IgnoreErrorHandler.instance, null, 2, null);
+        final io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(loading, IgnoreErrorHandler.instance, null, 2, null);
 
-        f.c.c0.a_2.a(disposable, compositeDisposable);
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, compositeDisposable);
     }
 }

@@ -1,18 +1,18 @@
 package ru.cynetro.igooods.ui.advertising.paging;
 
-import h.r;
+import kotlin.Unit;
 
 /**
  * Stateless, so one shared instance serves every subscription; it returns the unit value and does
  * nothing else.
  */
-final class IgnoreErrorHandler extends h.y.d.l_2 implements h.y.c.l_2<Throwable, r> {
+final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final IgnoreErrorHandler instance = new IgnoreErrorHandler();
 
     @Override
-    public r c(Throwable th) {
+    public Unit c(Throwable th) {
         ignore(th);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     IgnoreErrorHandler() {

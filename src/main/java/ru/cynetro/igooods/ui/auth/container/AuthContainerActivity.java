@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
-import h.r;
-import h.y.c.a_2;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.R;
@@ -28,7 +28,7 @@ import ru.cynetro.igooods.util.ui.KeyboardUtils;
 /**
  * Hosts the phone sign-in flow in one fragment container, with its own back and support buttons.
  */
-public final class AuthContainerActivity extends FragmentResultActivity implements g_2 {
+public final class AuthContainerActivity extends FragmentResultActivity implements MvpView {
   public AuthContainerPresenter presenter;
 
   @Override
@@ -50,7 +50,7 @@ public final class AuthContainerActivity extends FragmentResultActivity implemen
    * The flow always starts at AuthPhoneFragment with the WELCOME entry point.
    */
   private final void showWelcomeScreen() {
-    x ft = e2().m();
+    FragmentTransaction ft = e2().m();
     AuthPhoneFragment fragment = AuthPhoneFragment.Companion.newInstance(AuthEntryPoint.WELCOME);
     ft.s(R.id.fragmentContainer, fragment);
     ft.l();
@@ -60,10 +60,10 @@ public final class AuthContainerActivity extends FragmentResultActivity implemen
     FrameLayout backView = findViewById(ResourceIds.backView);
     ViewExtensionsKt.setOnClickCompat(
         backView,
-        new a_2<r>() {
+        new Function0<Unit>() {
           @Override
-          public r invoke() {
-            final n fm = AuthContainerActivity.this.e2();
+          public Unit invoke() {
+            final FragmentManager fm = AuthContainerActivity.this.e2();
             final AuthContainerActivity activity = AuthContainerActivity.this;
             // Pop the inner back stack first, leave the screen only when it is empty
             if (fm.n0() > 0) {
@@ -71,19 +71,19 @@ public final class AuthContainerActivity extends FragmentResultActivity implemen
             } else {
               activity.onBackPressed();
             }
-            return r.a;
+            return Unit.INSTANCE;
           }
         });
     TextView supportView = findViewById(ResourceIds.supportView);
     ViewExtensionsKt.setOnClickCompat(
         supportView,
-        new a_2<r>() {
+        new Function0<Unit>() {
           @Override
-          public r invoke() {
+          public Unit invoke() {
             // The keyboard is hidden before the presenter opens the support dialog.
             KeyboardUtils.hideKeyboard(AuthContainerActivity.this);
             getPresenter().openSupport();
-            return r.a;
+            return Unit.INSTANCE;
           }
         });
   }
@@ -102,7 +102,7 @@ public final class AuthContainerActivity extends FragmentResultActivity implemen
     AuthContainerPresenter authContainerPresenter = presenter;
     if (authContainerPresenter != null) return authContainerPresenter;
     else {
-      k_2.s("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
   }

@@ -1,15 +1,15 @@
 package ru.cynetro.igooods.ui.auth.container;
 
-import c.c.a.f_2;
-import c.c.a.g_2;
-import c.c.a.k_2;
+import com.arellomobile.mvp.MvpView$$State;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
- * Returns a new f_2 on every call; nothing is cached.
+ * Returns a new MvpView$$State on every call; nothing is cached.
  */
-public class AuthContainerComponentFactory extends k_2 {
+public class AuthContainerComponentFactory extends ViewStateProvider {
   @Override
-  public c.c.a.m.a_2<? extends g_2> a() {
-    return new f_2();
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> a() {
+    return new MvpView$$State();
   }
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.ui.auth.container;
 
-import c.c.a.d_2;
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.MvpView;
 
 import ru.cynetro.igooods.auth.AuthNavigator;
 import ru.cynetro.igooods.interactor.support.SupportItemsProvider;
@@ -9,7 +9,7 @@ import ru.cynetro.igooods.interactor.support.SupportItemsProvider;
 /**
  * Holds no state of its own; it only routes the support action to the navigator.
  */
-public final class AuthContainerPresenter extends d_2<g_2> {
+public final class AuthContainerPresenter extends MvpPresenter<MvpView> {
   private final SupportItemsProvider supportInteractor;
 
   private final AuthNavigator authFlowNavigator;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_welcome.*
-import mvp.core.view.MvpView
+import com.arellomobile.mvp.MvpView
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.base.FragmentResultActivity

@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.ui.auth.welcome;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
 /**
  * Each click handler forwards straight to WelcomeNavigator, with no state or checks.
  */
-public final class WelcomePresenter extends d_2<Object> {
+public final class WelcomePresenter extends MvpPresenter<Object> {
   private final WelcomeNavigator welcomeNavigator;
 
   public WelcomePresenter(WelcomeNavigator welcomeNavigator) {

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.ui.auth.welcome;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.a_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,28 +11,28 @@ import java.util.List;
 /**
  * Supplies the single binding for WelcomeActivity's presenter field.
  */
-public class WelcomePresenterBinder extends h_2<WelcomeActivity> {
+public class WelcomePresenterBinder extends PresenterBinder<WelcomeActivity> {
   @Override
-  public List<a_2<WelcomeActivity>> a() {
-      List<a_2<WelcomeActivity>> result = new ArrayList<>();
+  public List<PresenterField<WelcomeActivity>> a() {
+      List<PresenterField<WelcomeActivity>> result = new ArrayList<>();
 	    result.add(new WelcomePresenterBinding());
 	    return result;
   }
 
-  public class WelcomePresenterBinding extends a_2<WelcomeActivity> {
+  public class WelcomePresenterBinding extends PresenterField<WelcomeActivity> {
 
     public WelcomePresenterBinding() {
-      super("presenter", b_2.LOCAL, null, WelcomePresenter.class);
+      super("presenter", PresenterType.LOCAL, null, WelcomePresenter.class);
     }
 
     @Override
-    public void a(WelcomeActivity target, d_2 presenter) {
+    public void a(WelcomeActivity target, MvpPresenter presenter) {
       // ClassCastException if the supplied presenter is not a WelcomePresenter.
       target.presenter = (WelcomePresenter) presenter;
     }
 
     @Override
-    public d_2<?> e(WelcomeActivity target) {
+    public MvpPresenter<?> e(WelcomeActivity target) {
       // Creation is delegated to WelcomeActivity.initPresenter.
       return target.initPresenter();
     }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.cart.items2;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only to another PointsCartItem with the same id and title. The class is final, so the
@@ -36,7 +36,7 @@ public final class PointsCartItem extends CartItem {
         if (id != otherObj.id) {
             return false;
         }
-        if (!k_2.c(title, otherObj.title)) {
+        if (!Intrinsics.areEqual(title, otherObj.title)) {
             return false;
         }
 

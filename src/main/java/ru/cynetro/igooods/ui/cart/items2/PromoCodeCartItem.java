@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.cart.items2;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only to another PromoCodeCartItem with the same id and title. A PointsCartItem with the
@@ -36,7 +36,7 @@ public final class PromoCodeCartItem extends CartItem {
         if (id != otherObj.id) {
             return false;
         }
-        if (!k_2.c(title, otherObj.title)) {
+        if (!Intrinsics.areEqual(title, otherObj.title)) {
             return false;
         }
 

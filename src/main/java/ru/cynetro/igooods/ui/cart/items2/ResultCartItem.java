@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.cart.items2;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order.TotalInfo;
 
@@ -38,7 +38,7 @@ public final class ResultCartItem extends CartItem {
         if (id != otherObj.id) {
             return false;
         }
-        if (!k_2.c(totalInfo, otherObj.totalInfo)) {
+        if (!Intrinsics.areEqual(totalInfo, otherObj.totalInfo)) {
             return false;
         }
 

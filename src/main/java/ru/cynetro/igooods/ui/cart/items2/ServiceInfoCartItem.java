@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.cart.items2;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order.ServiceInfo;
 
@@ -38,7 +38,7 @@ public final class ServiceInfoCartItem extends CartItem {
         if (id != otherObj.id) {
             return false;
         }
-        if (!k_2.c(serviceInfo, otherObj.serviceInfo)) {
+        if (!Intrinsics.areEqual(serviceInfo, otherObj.serviceInfo)) {
             return false;
         }
 

@@ -28,12 +28,12 @@ public final class CartNavigator {
     private final Subjects repository;
 
     public CartNavigator(Subjects repository) {
-        Intrinsics.g(repository, "navigationRepository");
+        Intrinsics.checkNotNullParameter(repository, "navigationRepository");
         this.repository = repository;
     }
 
     public final void goBack(Fragment fragment) {
-        Intrinsics.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.j6().onBackPressed();
     }
 
@@ -42,13 +42,13 @@ public final class CartNavigator {
      * the emission only after the back press has been issued.
      */
     public final void closeFlow(Fragment fragment) {
-        Intrinsics.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         goBack(fragment);
         repository.getUnitSubject().f(Unit.INSTANCE);
     }
 
     public final void showShopSelection(Fragment fragment) {
-        Intrinsics.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Unlike the other screens, no F6 call is made here. The second factory argument is always
         // null.
         SelectShopFragment.FACTORY
@@ -57,7 +57,7 @@ public final class CartNavigator {
     }
 
     public final void showCheckoutFlow(Fragment fragment) {
-        Intrinsics.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         CheckoutFlowBottomSheet sheet = CheckoutFlowBottomSheet.companion
                 .newInstance();
         // F6 is called with 0 before a7, in the same order used for every sheet below.
@@ -70,8 +70,8 @@ public final class CartNavigator {
      * factory unchecked.
      */
     public final void showProductComment(Fragment fragment, String productUuid, String productName, long quantity, long angle) {
-        Intrinsics.g(fragment, "fragment");
-        Intrinsics.g(productName, "productName");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(productName, "productName");
         CommentBottomSheetFragment comment = CommentBottomSheetFragment.factory
                 .newInstance(productUuid, productName, quantity, angle);
         comment.F6(fragment, 0);
@@ -81,8 +81,8 @@ public final class CartNavigator {
     }
 
     public final void showSearch(Fragment fragment, SearchArgs searchArgs) {
-        Intrinsics.g(fragment, "fragment");
-        Intrinsics.g(searchArgs, "searchArgs");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(searchArgs, "searchArgs");
         SearchBottomSheet sheet = SearchBottomSheet.Companion
                 .newInstance(searchArgs);
         sheet.F6(fragment, 0);
@@ -95,7 +95,7 @@ public final class CartNavigator {
                                       long productId,
                                       long commentsCount,
                                       TimeSlot dateTimeId) {
-        Intrinsics.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY
                 .newInstance(productId, commentsCount, dateTimeId, null);
         timeSlotFragment.F6(fragment, 0);
@@ -103,8 +103,8 @@ public final class CartNavigator {
         timeSlotFragment.a7(fragment.w4(), timeSlotFragment.K4());
     }
     public final void showUnavailableProducts(Fragment fragment, ArrayList<Product> unavailableProducts) {
-        Intrinsics.g(fragment, "fragment");
-        Intrinsics.g(unavailableProducts, "unavailableProducts");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(unavailableProducts, "unavailableProducts");
         UnavailableProductsFragment unavailableFragment = UnavailableProductsFragment.FACTORY
                 .newInstance(unavailableProducts);
         unavailableFragment.F6(fragment, 0);

@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.ui.cart.unavailable;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 import ru.cynetro.igooods.product.Product;
 
 import java.util.List;
 
-public interface CartMvpView extends g_2 {
+public interface CartMvpView extends MvpView {
 
     /**
      * Receives the whole unavailable list on every call, not incremental changes.

@@ -1,19 +1,19 @@
 package ru.cynetro.igooods.ui.cart.unavailable;
 
-import c.c.a.m.a_2;
-import c.c.a.m.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import ru.cynetro.igooods.product.Product;
 
 import java.util.List;
 import java.util.Set;
 
-public class CartMvpViewImpl extends a_2<CartMvpView> implements CartMvpView {
+public class CartMvpViewImpl extends MvpViewState<CartMvpView> implements CartMvpView {
 
     /**
      * Wraps one call with its product list so it can be passed to this.a; a delivers that list to
      * the given view.
      */
-    public class ShowUnavailableProductsCommand extends b_2<CartMvpView> {
+    public class ShowUnavailableProductsCommand extends ViewCommand<CartMvpView> {
         public final List<Product> products;
 
         @Override
@@ -22,7 +22,7 @@ public class CartMvpViewImpl extends a_2<CartMvpView> implements CartMvpView {
         }
 
         ShowUnavailableProductsCommand(List<Product> products) {
-            super("showUnavailableProducts", c.c.a.m.d.a_2.class);
+            super("showUnavailableProducts", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.products = products;
         }
     }

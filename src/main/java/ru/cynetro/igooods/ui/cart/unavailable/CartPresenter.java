@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.ui.cart.unavailable;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.cart.analytics.CartAnalyticsSender;
 
 import java.util.ArrayList;
 
-public final class CartPresenter extends d_2<CartMvpView> {
+public final class CartPresenter extends MvpPresenter<CartMvpView> {
 
     /**
      * Held by reference, not copied, so later changes by the caller show on the next notifyView.

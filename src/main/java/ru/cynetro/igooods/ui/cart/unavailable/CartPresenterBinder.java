@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.ui.cart.unavailable;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.a_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,24 +12,24 @@ import java.util.List;
  * Lists the presenter bindings for UnavailableProductsFragment; exactly one, for the presenter
  * field.
  */
-public class CartPresenterBinder extends h_2<UnavailableProductsFragment> {
+public class CartPresenterBinder extends PresenterBinder<UnavailableProductsFragment> {
 
     @Override
-    public List<a_2<UnavailableProductsFragment>> a() {
-        List<a_2<UnavailableProductsFragment>> result =
-                new ArrayList<a_2<UnavailableProductsFragment>>();
+    public List<PresenterField<UnavailableProductsFragment>> a() {
+        List<PresenterField<UnavailableProductsFragment>> result =
+                new ArrayList<PresenterField<UnavailableProductsFragment>>();
         result.add(new PresenterBinding());
         return result;
     }
 
-    public class PresenterBinding extends a_2<UnavailableProductsFragment> {
+    public class PresenterBinding extends PresenterField<UnavailableProductsFragment> {
         @Override
-        public d_2<?> e(UnavailableProductsFragment delegate) {
+        public MvpPresenter<?> e(UnavailableProductsFragment delegate) {
             return delegate.initPresenter();
         }
 
         @Override
-        public void a(UnavailableProductsFragment delegate, d_2 presenter) {
+        public void a(UnavailableProductsFragment delegate, MvpPresenter presenter) {
             // Throws ClassCastException if the presenter passed in is not a CartPresenter.
             delegate.presenter = (CartPresenter) presenter;
         }
@@ -37,7 +37,7 @@ public class CartPresenterBinder extends h_2<UnavailableProductsFragment> {
         public PresenterBinding() {
             // Keyed by the name "presenter" with CartPresenter as its type; e asks the fragment to
             // build it.
-            super("presenter", b_2.LOCAL, null, CartPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, CartPresenter.class);
         }
     }
 }

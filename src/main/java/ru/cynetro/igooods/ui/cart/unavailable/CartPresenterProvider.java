@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.ui.cart.unavailable;
 
-import c.c.a.g_2;
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CartPresenterProvider extends k_2 {
+public class CartPresenterProvider extends ViewStateProvider {
 
     @Override
-    public a_2<? extends g_2> a() {
+    public MvpViewState<? extends MvpView> a() {
         return new CartMvpViewImpl();
     }
 }

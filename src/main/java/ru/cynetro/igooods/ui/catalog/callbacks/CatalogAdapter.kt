@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.PagerSnapHelper
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.ResourceIds
 import ru.cynetro.igooods.ui.catalog.adapter.advertising.CatalogAdvertisingAdapter
@@ -164,7 +164,7 @@ class CatalogAdapter(
         recycler.adapter = CatalogAdvertisingAdapter(catalogAdvertisingListener)
         advertisingLayoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
         recycler.layoutManager = advertisingLayoutManager
-        q().b(recycler)
+        PagerSnapHelper().b(recycler)
         recycler.setRecycledViewPool(advertisingPool)
         // Applied after the manager is attached. A null state is ignored by LinearLayoutManager,
         // so the list stays at its start.

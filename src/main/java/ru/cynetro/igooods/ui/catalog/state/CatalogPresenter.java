@@ -3,7 +3,7 @@ package ru.cynetro.igooods.ui.catalog.state;
 import android.os.Parcelable;
 import android.view.View;
 
-import h.s.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class CatalogPresenter {
         if (data == null) return false;
         final List<Product> products = data.getProducts();
         if (products == null) return false;
-        final Product product = CollectionsKt.o(products);
+        final Product product = CollectionsKt.firstOrNull(products);
         return product != null && product.getCanAddInOrder();
     }
 
@@ -186,8 +186,8 @@ public final class CatalogPresenter {
                 break;
             }
         }
-        final int index = CollectionsKt.p(state.getItems(), discount);
-        final List<CatalogItem> items = CollectionsKt.E(
+        final int index = CollectionsKt.indexOf(state.getItems(), discount);
+        final List<CatalogItem> items = CollectionsKt.toMutableList(
                 state.getItems()
         );
         // Removing and inserting at the same index keeps the list size and the position of every

@@ -38,7 +38,7 @@ public final class OnlinePaymentActivity extends FragmentResultActivity
   public static final Companion Companion = new Companion();
   public OnlinePaymentPresenter presenter;
 
-  private androidx.appcompat.app.g_2 progressDialog;
+  private androidx.appcompat.app.AppCompatDialog progressDialog;
 
   public static final class Companion {
     private Companion() {}
@@ -100,7 +100,7 @@ public final class OnlinePaymentActivity extends FragmentResultActivity
    */
   @Override
   public void hideProgressDialog() {
-    androidx.appcompat.app.g_2 dialog = progressDialog;
+    androidx.appcompat.app.AppCompatDialog dialog = progressDialog;
     if (dialog != null) {
       dialog.dismiss();
     }
@@ -112,7 +112,7 @@ public final class OnlinePaymentActivity extends FragmentResultActivity
     ProgressDialogFactory progressDialogFactory = new ProgressDialogFactory();
     OnlinePaymentActivity onlinePaymentActivity = this;
     progressDialog = progressDialogFactory.create(onlinePaymentActivity);
-    androidx.appcompat.app.g_2 dialog = progressDialog;
+    androidx.appcompat.app.AppCompatDialog dialog = progressDialog;
     if (dialog != null) {
       dialog.show();
     }

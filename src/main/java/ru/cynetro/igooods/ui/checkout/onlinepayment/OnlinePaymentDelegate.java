@@ -1,14 +1,14 @@
 package ru.cynetro.igooods.ui.checkout.onlinepayment;
 
-import c.c.a.k_2;
-import c.c.a.m.a_2;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * a() returns a new OnlinePaymentViewProxy on every call.
  */
-public class OnlinePaymentDelegate extends k_2 {
+public class OnlinePaymentDelegate extends ViewStateProvider {
   @Override
-  public a_2<? extends c.c.a.g_2> a() {
+  public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
     return new OnlinePaymentViewProxy();
   }
 }

@@ -2,9 +2,9 @@ package ru.cynetro.igooods.ui.checkout.onlinepayment;
 
 import android.os.Handler;
 
-import c.c.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 
-import f.c.v.b_2;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,10 +23,10 @@ import ru.cynetro.igooods.util.Disposables;
 /**
  * Polls the payment status for one order and reports the outcome to the checkout flow.
  */
-public final class OnlinePaymentPresenter extends d_2<OnlinePaymentView> {
+public final class OnlinePaymentPresenter extends MvpPresenter<OnlinePaymentView> {
   private final OrderCommands checkoutAnalytics;
   private final CheckoutFlowState checkoutActionCallback;
-  private b_2 disposable;
+  private Disposable disposable;
   private Handler handler;
   private final long orderId;
   private final PaymentRepository paymentRepository;
@@ -131,10 +131,10 @@ public final class OnlinePaymentPresenter extends d_2<OnlinePaymentView> {
     Disposables.disposeQuietly(this.disposable);
     n0().showProgressDialog();
     // The callback passed to i hides the progress dialog shown just above.
-    f.c.p handleProgress = this.paymentRepository.getPaymentStatus(this.orderId).i(() -> hideProgress(this));
+    io.reactivex.Single handleProgress = this.paymentRepository.getPaymentStatus(this.orderId).i(() -> hideProgress(this));
     Intrinsics.checkNotNullExpressionValue(handleProgress, "paymentRepository.getPay\u2026te.hideProgressDialog() }");
     // An error shows the retry dialog instead of ending the payment.
-    this.disposable = f.c.c0.c_2.f(handleProgress, error -> {
+    this.disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(handleProgress, error -> {
       showPaymentStatusError();
       return Unit.INSTANCE;
     }, data -> {

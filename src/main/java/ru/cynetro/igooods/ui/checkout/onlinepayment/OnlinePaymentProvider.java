@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.ui.checkout.onlinepayment;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.l.a_2;
-import c.c.a.l.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,24 +11,24 @@ import java.util.List;
 /**
  * Presenter binding for OnlinePaymentActivity. The list holds a single binding.
  */
-public class OnlinePaymentProvider extends h_2<OnlinePaymentActivity> {
+public class OnlinePaymentProvider extends PresenterBinder<OnlinePaymentActivity> {
   @Override
-  public List<a_2<OnlinePaymentActivity>> a() {
-    ArrayList<a_2<OnlinePaymentActivity>> arrayList = new ArrayList<>();
+  public List<PresenterField<OnlinePaymentActivity>> a() {
+    ArrayList<PresenterField<OnlinePaymentActivity>> arrayList = new ArrayList<>();
     arrayList.add(new PresenterBinding());
     return arrayList;
   }
 
-  public class PresenterBinding extends a_2<OnlinePaymentActivity> {
+  public class PresenterBinding extends PresenterField<OnlinePaymentActivity> {
     public PresenterBinding() {
-      super("presenter", b_2.LOCAL, null, OnlinePaymentPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, OnlinePaymentPresenter.class);
     }
 
     /**
      * Writes the activity's public presenter field, so that field cannot be private.
      */
     @Override
-    public void a(OnlinePaymentActivity activity, d_2 presenter) {
+    public void a(OnlinePaymentActivity activity, MvpPresenter presenter) {
       activity.presenter = (OnlinePaymentPresenter) presenter;
     }
 
@@ -36,7 +36,7 @@ public class OnlinePaymentProvider extends h_2<OnlinePaymentActivity> {
      * Creation goes through createPresenter, which injects the field and returns it.
      */
     @Override
-    public d_2<?> e(OnlinePaymentActivity activity) {
+    public MvpPresenter<?> e(OnlinePaymentActivity activity) {
       return activity.createPresenter();
     }
   }

@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.ui.checkout.onlinepayment;
 
-import c.c.a.g_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Calls the presenter makes on its view. Each one has a matching command in
  * OnlinePaymentViewProxy.
  */
-public interface OnlinePaymentView extends g_2 {
+public interface OnlinePaymentView extends MvpView {
 
   void hideProgressDialog();
 

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Forwards each view call to every attached view, wrapping the call in a command object.
  */
-public class OnlinePaymentViewProxy extends c.c.a.m.a_2<OnlinePaymentView> implements OnlinePaymentView {
+public class OnlinePaymentViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<OnlinePaymentView> implements OnlinePaymentView {
   @Override
   public void hideProgressDialog() {
     HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand();
@@ -64,9 +64,9 @@ public class OnlinePaymentViewProxy extends c.c.a.m.a_2<OnlinePaymentView> imple
    * The three dialog commands pass c_2 as their second constructor argument, while FinishCommand
    * passes a_2.
    */
-  public class HideProgressDialogCommand extends c.c.a.m.b_2<OnlinePaymentView> {
+  public class HideProgressDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OnlinePaymentView> {
     HideProgressDialogCommand() {
-      super("hideProgressDialog", c.c.a.m.d.c_2.class);
+      super("hideProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -75,9 +75,9 @@ public class OnlinePaymentViewProxy extends c.c.a.m.a_2<OnlinePaymentView> imple
     }
   }
 
-  public class ShowProgressDialogCommand extends c.c.a.m.b_2<OnlinePaymentView> {
+  public class ShowProgressDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OnlinePaymentView> {
     ShowProgressDialogCommand() {
-      super("showProgressDialog", c.c.a.m.d.c_2.class);
+      super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -90,12 +90,12 @@ public class OnlinePaymentViewProxy extends c.c.a.m.a_2<OnlinePaymentView> imple
    * Stores title and message so that a(view) shows the dialog with the arguments of the original
    * call.
    */
-  public class ShowRetryDialogCommand extends c.c.a.m.b_2<OnlinePaymentView> {
+  public class ShowRetryDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OnlinePaymentView> {
     public final String message;
     public final String title;
 
     ShowRetryDialogCommand(String title, String message) {
-      super("showRetryGetPaymentStatusDialog", c.c.a.m.d.c_2.class);
+      super("showRetryGetPaymentStatusDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.title = title;
       this.message = message;
     }
@@ -106,9 +106,9 @@ public class OnlinePaymentViewProxy extends c.c.a.m.a_2<OnlinePaymentView> imple
     }
   }
 
-  public class FinishCommand extends c.c.a.m.b_2<OnlinePaymentView> {
+  public class FinishCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OnlinePaymentView> {
     FinishCommand() {
-      super("finishIt", c.c.a.m.d.a_2.class);
+      super("finishIt", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override

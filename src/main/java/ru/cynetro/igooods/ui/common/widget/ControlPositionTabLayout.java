@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.reflect.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tab layout that keeps reporting the last known selection while the base layout reports none
@@ -68,7 +68,7 @@ public final class ControlPositionTabLayout extends TabLayout {
      * Bit 2 drops the attribute set and bit 4 forces defStyleAttr to 0; the two-argument
      * constructor passes 4.
      */
-    public ControlPositionTabLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public ControlPositionTabLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.ui.common.widget;
 
-import h.r;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default for the filled listener; calling it has no effect.
  */
-final class NoOpFilledListener extends l_2 implements h.y.c.l_2<String, r> {
+final class NoOpFilledListener extends Lambda implements kotlin.jvm.functions.Function1<String, Unit> {
     public static final NoOpFilledListener INSTANCE = new NoOpFilledListener();
 
     NoOpFilledListener() {
@@ -14,9 +14,9 @@ final class NoOpFilledListener extends l_2 implements h.y.c.l_2<String, r> {
     }
 
     @Override
-    public r c(String value) {
+    public Unit c(String value) {
         ignoreFilled(value);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     // Default listener: does nothing

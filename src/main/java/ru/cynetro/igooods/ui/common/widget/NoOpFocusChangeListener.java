@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.ui.common.widget;
 
-import h.r;
-import h.y.c.p;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default for the focus listener, so callers never need a null check before calling it.
  */
-final class NoOpFocusChangeListener extends l_2 implements p<String, Boolean, r> {
+final class NoOpFocusChangeListener extends Lambda implements Function2<String, Boolean, Unit> {
     public static final NoOpFocusChangeListener INSTANCE = new NoOpFocusChangeListener();
 
     NoOpFocusChangeListener() {
@@ -15,9 +15,9 @@ final class NoOpFocusChangeListener extends l_2 implements p<String, Boolean, r>
     }
 
     @Override
-    public r d(String value, Boolean hasFocus) {
+    public Unit d(String value, Boolean hasFocus) {
         ignoreFocusChange(value, hasFocus.booleanValue());
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     // Default listener: does nothing

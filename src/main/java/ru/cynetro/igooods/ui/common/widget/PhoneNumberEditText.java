@@ -10,16 +10,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import c.g.a.a_2;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import h.d0.f_2;
-import h.r;
-import h.s.h_2;
-import h.y.c.l_2;
-import h.y.c.p;
-import app.reflect.collections.g_2;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -33,18 +33,18 @@ import ru.cynetro.igooods.util.text.SimpleTextWatcher;
  * Russian phone input: the mask is installed lazily on first focus or first insertion, then
  * listeners get the extracted and formatted values.
  */
-public final class PhoneNumberEditText extends TextInputEditText implements a_2.b_2 {
+public final class PhoneNumberEditText extends TextInputEditText implements MaskedTextChangedListener.ValueListener {
     private boolean extractionComplete;
-    private l_2<? super String, r> onChangedListener;
-    private l_2<? super String, r> onFilledListener;
-    private p<? super String, ? super Boolean, r> onChangeFocusListener;
+    private Function1<? super String, Unit> onChangedListener;
+    private Function1<? super String, Unit> onFilledListener;
+    private Function2<? super String, ? super Boolean, Unit> onChangeFocusListener;
     private String lastExtractedValue;
     private String lastFormattedValue;
     @Deprecated
-    private static final Set<String> countryPrefixes = new HashSet<>(h_2.f(new String[]{"+7", "7", "8"}));
+    private static final Set<String> countryPrefixes = new HashSet<>(CollectionsKt.listOf(new String[]{"+7", "7", "8"}));
     private boolean maskInstalled;
     @Deprecated
-    private static final Set<Integer> separatorPositions = new HashSet<>(h_2.f(new Integer[]{6, 10, 13}));
+    private static final Set<Integer> separatorPositions = new HashSet<>(CollectionsKt.listOf(new Integer[]{6, 10, 13}));
     private int previousLength;
     private boolean prefixInserted;
 
@@ -61,7 +61,7 @@ public final class PhoneNumberEditText extends TextInputEditText implements a_2.
     }
 
     private final void installMask() {
-        a_2.l.a(this, "+7 [000] [000] [00] [00]", this);
+        MaskedTextChangedListener.Companion.a(this, "+7 [000] [000] [00] [00]", this);
         setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -196,16 +196,16 @@ public final class PhoneNumberEditText extends TextInputEditText implements a_2.
         this.previousLength = formattedValue.length();
     }
 
-    public final p<String, Boolean, r> getOnChangeFocusListener() {
-        return (p<String, Boolean, r>) this.onChangeFocusListener;
+    public final Function2<String, Boolean, Unit> getOnChangeFocusListener() {
+        return (Function2<String, Boolean, Unit>) this.onChangeFocusListener;
     }
 
-    public final l_2<String, r> getOnChangedListener() {
-        return (l_2<String, r>) this.onChangedListener;
+    public final Function1<String, Unit> getOnChangedListener() {
+        return (Function1<String, Unit>) this.onChangedListener;
     }
 
-    public final l_2<String, r> getOnFilledListener() {
-        return (l_2<String, r>) this.onFilledListener;
+    public final Function1<String, Unit> getOnFilledListener() {
+        return (Function1<String, Unit>) this.onFilledListener;
     }
 
     @Override // android.view.View
@@ -233,7 +233,7 @@ public final class PhoneNumberEditText extends TextInputEditText implements a_2.
                             // Strip country prefixes from the pasted number
                             Iterator<String> it = countryPrefixes.iterator();
                             while (it.hasNext()) {
-                                text = f_2.J(text, it.next());
+                                text = StringsKt.removePrefix(text, it.next());
                             }
                             setText(text);
                             return true;
@@ -247,15 +247,15 @@ public final class PhoneNumberEditText extends TextInputEditText implements a_2.
         return false;
     }
 
-    public final void setOnChangeFocusListener(p<? super String, ? super Boolean, r> listener) {
+    public final void setOnChangeFocusListener(Function2<? super String, ? super Boolean, Unit> listener) {
         this.onChangeFocusListener = listener;
     }
 
-    public final void setOnChangedListener(l_2<? super String, r> listener) {
+    public final void setOnChangedListener(Function1<? super String, Unit> listener) {
         this.onChangedListener = listener;
     }
 
-    public final void setOnFilledListener(l_2<? super String, r> listener) {
+    public final void setOnFilledListener(Function1<? super String, Unit> listener) {
         this.onFilledListener = listener;
     }
 
@@ -269,7 +269,7 @@ public final class PhoneNumberEditText extends TextInputEditText implements a_2.
         this.lastFormattedValue = "";
     }
 
-    public PhoneNumberEditText(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public PhoneNumberEditText(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? R.attr.editTextStyle : defStyleAttr);
     }
 }

@@ -41,7 +41,7 @@ public final class FavoriteSpacingFactory {
         private final int endPadding = 8;
         private final int startPadding = 8;
         private int bottomPadding;
-        private final List<ChildCategory> childCategories = CollectionsKt.d();
+        private final List<ChildCategory> childCategories = CollectionsKt.emptyList();
 
         /**
          * In every variant here, size() reports the end padding and count() reports the top
@@ -81,7 +81,7 @@ public final class FavoriteSpacingFactory {
         private int endPadding;
         private final int bottomPadding = 8;
         private final int startPadding = 8;
-        private final List<ChildCategory> childCategories = CollectionsKt.d();
+        private final List<ChildCategory> childCategories = CollectionsKt.emptyList();
 
         @Override
         public int size() {
@@ -117,7 +117,7 @@ public final class FavoriteSpacingFactory {
         private final int endPadding = 8;
         private final int bottomPadding = 8;
         private final int startPadding = 8;
-        private final List<ChildCategory> childCategories = CollectionsKt.d();
+        private final List<ChildCategory> childCategories = CollectionsKt.emptyList();
 
         @Override
         public int size() {

@@ -41,7 +41,7 @@ public abstract class BaseChannelHandler {
 	private ScreenSource origin;
 
 	public BaseChannelHandler(MethodChannel channel) {
-		Intrinsics.g(channel, "channel");
+		Intrinsics.checkNotNullParameter(channel, "channel");
 		this.channel = channel;
 	}
 
@@ -49,7 +49,7 @@ public abstract class BaseChannelHandler {
 	 * _origin may be null, in which case getOrigin() returns null.
 	 */
 	public final void attach(Activity holdedActivity, ScreenSource _origin) {
-		Intrinsics.g(holdedActivity, "activity");
+		Intrinsics.checkNotNullParameter(holdedActivity, "activity");
 		setActivity(holdedActivity);
 		this.origin = _origin;
 		// The handler is installed last, so the activity and origin are already set when the first
@@ -70,7 +70,7 @@ public abstract class BaseChannelHandler {
 		if (activity != null) {
 			return activity;
 		}
-		Intrinsics.s("activity");
+		Intrinsics.throwUninitializedPropertyAccessException("activity");
 		throw null;
 	}
 
@@ -83,15 +83,15 @@ public abstract class BaseChannelHandler {
 	 * element drops the whole list.
 	 */
 	protected final <T> List<T> getArgumentList(MethodCall call, String arg, Class<T> classOfT) {
-		Intrinsics.g(call, "<this>");
-		Intrinsics.g(arg, "arg");
-		Intrinsics.g(classOfT, "classOfT");
+		Intrinsics.checkNotNullParameter(call, "<this>");
+		Intrinsics.checkNotNullParameter(arg, "arg");
+		Intrinsics.checkNotNullParameter(classOfT, "classOfT");
 		List<Map> argList = (List) call.a(arg);
 		if (argList == null) {
 			return null;
 		}
 		try {
-			List<T> destination = new ArrayList<>(CollectionsKt.j(argList, 10));
+			List<T> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(argList, 10));
 			for (Map item : argList) {
 				Gson gson = new Gson();
 				destination.add(gson.fromJson(gson.z(item), classOfT));
@@ -107,9 +107,9 @@ public abstract class BaseChannelHandler {
 	 */
 	protected final <T> T getArgument(MethodCall call, String arg, Class<T> classOfT) {
 		T t = null;
-		Intrinsics.g(call, "<this>");
-		Intrinsics.g(arg, "arg");
-		Intrinsics.g(classOfT, "classOfT");
+		Intrinsics.checkNotNullParameter(call, "<this>");
+		Intrinsics.checkNotNullParameter(arg, "arg");
+		Intrinsics.checkNotNullParameter(classOfT, "classOfT");
 		Map argMap = (Map) call.a(arg);
 		if (argMap == null) {
 			return null;
@@ -125,29 +125,29 @@ public abstract class BaseChannelHandler {
 	}
 
 	public final void invokeMethod(String method, Map<String, ? extends Object> payload) {
-		Intrinsics.g(method, "method");
-		Intrinsics.g(payload, "arguments");
+		Intrinsics.checkNotNullParameter(method, "method");
+		Intrinsics.checkNotNullParameter(payload, "arguments");
 		// payload must be non-null.
 		this.channel.invokeMethod(method, payload);
 	}
 
 	public final void setActivity(Activity activity) {
-		Intrinsics.g(activity, "<set-?>");
+		Intrinsics.checkNotNullParameter(activity, "<set-?>");
 		this.activity = activity;
 	}
 
 	protected final void showError(Throwable throwable) {
-		Intrinsics.g(throwable, "throwable");
+		Intrinsics.checkNotNullParameter(throwable, "throwable");
 		String message = ApiErrorResult.toMessage(ApiErrorConverter.INSTANCE.convert(throwable), false, null, null, 7, null);
 		NotificationPopupBuilder builder = new NotificationPopupBuilder();
 		builder.setMessage(message);
 		builder.setColor(CardColor.RED);
 		View view = getActivity().getWindow().getDecorView().getRootView();
-		Intrinsics.f(view, "activity.window.decorView.rootView");
+		Intrinsics.checkNotNullExpressionValue(view, "activity.window.decorView.rootView");
 		// The cast requires the attached activity to implement LifecycleOwner, and the popup is
 		// tied to that lifecycle.
 		Lifecycle lifecycle = ((LifecycleOwner) getActivity()).getLifecycle();
-		Intrinsics.f(lifecycle, "activity as LifecycleOwner).lifecycle");
+		Intrinsics.checkNotNullExpressionValue(lifecycle, "activity as LifecycleOwner).lifecycle");
 		builder.show(view, lifecycle);
 	}
 
@@ -156,7 +156,7 @@ public abstract class BaseChannelHandler {
 	 * there is no current activity.
 	 */
 	protected final void showGlobalError(Throwable throwable) {
-		Intrinsics.g(throwable, "throwable");
+		Intrinsics.checkNotNullParameter(throwable, "throwable");
 		CurrentActivityProvider activityProvider = App.Companion.getInstance().getComponent().getCurrentActivityProvider();
 		String message = ApiErrorResult.toMessage(ApiErrorConverter.INSTANCE.convert(throwable), false, null, null, 7, null);
 		AppCompatActivity currentActivity = activityProvider.getCurrentActivity();
@@ -165,9 +165,9 @@ public abstract class BaseChannelHandler {
 			builder.setMessage(message);
 			builder.setColor(CardColor.RED);
 			View view = currentActivity.getWindow().getDecorView().getRootView();
-			Intrinsics.f(view, "it.window.decorView.rootView");
+			Intrinsics.checkNotNullExpressionValue(view, "it.window.decorView.rootView");
 			Lifecycle lifecycle = currentActivity.getLifecycle();
-			Intrinsics.f(lifecycle, "it.lifecycle");
+			Intrinsics.checkNotNullExpressionValue(lifecycle, "it.lifecycle");
 			builder.show(view, lifecycle);
 		}
 	}
@@ -176,7 +176,7 @@ public abstract class BaseChannelHandler {
 	 * Same conversion as in IGFlutterActivity, but using this package's type tokens.
 	 */
 	protected final Map<String, Object> parcelableToMap(Parcelable parcelable) {
-		Intrinsics.g(parcelable, "<this>");
+		Intrinsics.checkNotNullParameter(parcelable, "<this>");
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		gsonBuilder.registerTypeAdapter(new LegacyMapTypeToken().getType(), new MapNumTypeAdapter());
 		Gson gson = gsonBuilder.b();

@@ -31,14 +31,14 @@ public final class CartChannelHandler extends BaseChannelHandler {
 
 	public CartChannelHandler(MethodChannel channel) {
 		super(channel);
-		Intrinsics.g(channel, "channel");
+		Intrinsics.checkNotNullParameter(channel, "channel");
 	}
 
 	@Override
 	public MethodChannel.MethodCallHandler getMethodCallHandler() {
 		return (call, result) -> {
-			Intrinsics.g(call, "call");
-			Intrinsics.g(result, "result");
+			Intrinsics.checkNotNullParameter(call, "call");
+			Intrinsics.checkNotNullParameter(result, "result");
 			String update = call.a;
 			if (Intrinsics.areEqual(update, "addProducts")) {
 				List<ProductDTO> products = getArgumentList(call, "products", ProductDTO.class);
@@ -57,16 +57,16 @@ public final class CartChannelHandler extends BaseChannelHandler {
 				} else {
 					CartUpdater cartUpdater = getCartRepository();
 					String upperFrom = from.toUpperCase(Locale.ROOT);
-					Intrinsics.f(upperFrom, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
+					Intrinsics.checkNotNullExpressionValue(upperFrom, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
 					// the Flutter source name is mapped to the enum constant name
-					ScreenSource screenSource = ScreenSource.valueOf(StringsKt.i(upperFrom, ' ', '_', false, 4, null));
-					List<Product> mappedProducts = new ArrayList<>(CollectionsKt.j(products, 10));
+					ScreenSource screenSource = ScreenSource.valueOf(StringsKt.replace$default(upperFrom, ' ', '_', false, 4, null));
+					List<Product> mappedProducts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
 					int index = 0;
 					for (ProductDTO product : products) {
 						int nextIndex = index + 1;
 						// This guard can trip only if the index overflows int.
 						if (index < 0) {
-							CollectionsKt.i();
+							CollectionsKt.throwIndexOverflow();
 							throw null;
 						}
 						// Each product gets its zero-based position, so the third product gets 2.
@@ -76,12 +76,12 @@ public final class CartChannelHandler extends BaseChannelHandler {
 					// result is answered later from one of these callbacks, not when this handler
 					// returns.
 					Function1<List<? extends ProductAnalyticsResult>, Unit> onSuccess = it -> {
-						Intrinsics.g(it, "it");
+						Intrinsics.checkNotNullParameter(it, "it");
 						result.success(null);
 						return Unit.INSTANCE;
 					};
 					Function1<Throwable, Unit> onError = it -> {
-						Intrinsics.g(it, "it");
+						Intrinsics.checkNotNullParameter(it, "it");
 						// On failure the error is shown natively and also sent to Flutter as code
 						// 600 with the same message text.
 						CartChannelHandler.this.showError(it);
@@ -90,7 +90,7 @@ public final class CartChannelHandler extends BaseChannelHandler {
 					};
 					cartUpdater.updateCart(screenSource, operation, mappedProducts, advertisingId, advertisingName, isFromProductPage,
 							onSuccess, onError);
-					Log.a("ADD_PRODUCTS_TO_CART_ACTION", "BUTTON_WAS_PRESSED");
+					Log.d("ADD_PRODUCTS_TO_CART_ACTION", "BUTTON_WAS_PRESSED");
 				}
 			} else {
 				result.notImplemented();

@@ -14,14 +14,14 @@ import ru.cynetro.igooods.navigation.MainNavigator;
 public final class DebugChannelHandler extends BaseChannelHandler {
 	public DebugChannelHandler(MethodChannel channel) {
 		super(channel);
-		Intrinsics.g(channel, "channel");
+		Intrinsics.checkNotNullParameter(channel, "channel");
 	}
 
 	@Override
 	public MethodChannel.MethodCallHandler getMethodCallHandler() {
 		return (call, result) -> {
-			Intrinsics.g(call, "call");
-			Intrinsics.g(result, "result");
+			Intrinsics.checkNotNullParameter(call, "call");
+			Intrinsics.checkNotNullParameter(result, "result");
 			String text = call.a;
 			if (Intrinsics.areEqual(text, "openDebug")) {
 				getDebugService().openMain();

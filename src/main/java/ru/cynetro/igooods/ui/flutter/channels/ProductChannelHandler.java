@@ -22,14 +22,14 @@ public final class ProductChannelHandler extends BaseChannelHandler {
 
 	public ProductChannelHandler(MethodChannel channel) {
 		super(channel);
-		Intrinsics.g(channel, "channel");
+		Intrinsics.checkNotNullParameter(channel, "channel");
 	}
 
 	@Override
 	public MethodChannel.MethodCallHandler getMethodCallHandler() {
 		return (call, result) -> {
-			Intrinsics.g(call, "call");
-			Intrinsics.g(result, "result");
+			Intrinsics.checkNotNullParameter(call, "call");
+			Intrinsics.checkNotNullParameter(result, "result");
 			String update = call.a;
 			// selectItem sends an impression only when both "from" and the product are present,
 			// and it replies success in every case that reaches the reply.
@@ -41,9 +41,9 @@ public final class ProductChannelHandler extends BaseChannelHandler {
 					// matches no ScreenSource makes valueOf throw IllegalArgumentException before
 					// result is answered.
 					source = source.toUpperCase(Locale.ROOT);
-					Intrinsics.f(source, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
+					Intrinsics.checkNotNullExpressionValue(source, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
 					// the Flutter source name is mapped to the enum constant name
-					ScreenSource screenSource = ScreenSource.valueOf(StringsKt.i(source, ' ', '_', false, 4, null));
+					ScreenSource screenSource = ScreenSource.valueOf(StringsKt.replace$default(source, ' ', '_', false, 4, null));
 					if (product != null) {
 						getFavoriteRepository().sendProductImpression(product, screenSource);
 					}
@@ -62,8 +62,8 @@ public final class ProductChannelHandler extends BaseChannelHandler {
 					// Without "from" no event is sent, but the call still succeeds.
 					if (source2 != null) {
 						source2 = source2.toUpperCase(Locale.ROOT);
-						Intrinsics.f(source2, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
-						ScreenSource screenSource2 = ScreenSource.valueOf(StringsKt.i(source2, ' ', '_', false, 4, null));
+						Intrinsics.checkNotNullExpressionValue(source2, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
+						ScreenSource screenSource2 = ScreenSource.valueOf(StringsKt.replace$default(source2, ' ', '_', false, 4, null));
 						getFavoriteRepository().sendViewItemListEvent(products, screenSource2, advertisingId, advertisingName);
 					}
 					result.success(null);

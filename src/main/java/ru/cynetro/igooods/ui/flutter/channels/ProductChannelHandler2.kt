@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.flutter.channels
 
-import f.a.c.a.j_2
+import io.flutter.plugin.common.MethodChannel
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.action.ScreenSource
 import ru.cynetro.igooods.product.Product
@@ -14,11 +14,11 @@ import ru.cynetro.igooods.util.ext.asLong
  * Answers product calls from Flutter; every failure is reported with error code "600".
  */
 class ProductChannelHandler2(
-    channel: j_2
+    channel: MethodChannel
 ) : BaseChannelHandler(channel) {
-    override val methodCallHandler: j_2.c_2
+    override val methodCallHandler: MethodChannel.MethodCallHandler
         get() {
-            return j_2.c_2 { call, result ->
+            return MethodChannel.MethodCallHandler { call, result ->
                 when (call.a) {
                     ProductChannelMethod.FAVORITE_TAP.method -> {
                         // A missing flag counts as false, so the product is then saved as a
@@ -107,7 +107,7 @@ class ProductChannelHandler2(
                         }
                         // This is logged on every ADD_TO_CART call, including ones rejected for
                         // missing fields.
-                        f.a.b_2.a("ADD_TO_CART_ACTION", "BUTTON_WAS_PRESSED")
+                        io.flutter.Log.d("ADD_TO_CART_ACTION", "BUTTON_WAS_PRESSED")
                     }
                     ProductChannelMethod.ADD_TO_ORDER.method -> {
                         val quantity = call.a<Int>("amount") ?: 0
@@ -156,7 +156,7 @@ class ProductChannelHandler2(
                                 source, isFromProductPage, advertisingId, advertisingName
                             )
                         }
-                        f.a.b_2.a("ADD_TO_ORDER_ACTION", "BUTTON_WAS_PRESSED")
+                        io.flutter.Log.d("ADD_TO_ORDER_ACTION", "BUTTON_WAS_PRESSED")
                     }
                     else -> result.c()
                 }

@@ -2,10 +2,10 @@ package ru.cynetro.igooods.ui.map.navigation;
 
 import android.app.Activity;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.address.Address;
@@ -22,19 +22,19 @@ public final class ActivityMapNavigator implements MapNavigator {
     private final CurrentActivityProvider activityHolder;
 
     public ActivityMapNavigator(CurrentActivityProvider activityRepository) {
-        k_2.g(activityRepository, "activityRepository");
+        Intrinsics.checkNotNullParameter(activityRepository, "activityRepository");
 
         activityHolder = activityRepository;
     }
 
     @Override
     public void openSelectShop(Address address) {
-        e_2 fragmentActivity = activityHolder.getCurrentActivity();
+        FragmentActivity fragmentActivity = activityHolder.getCurrentActivity();
 
         // Both the activity and its manager are checked, so shop selection opens only when both
         // exist.
         if (fragmentActivity != null) {
-            n fragmentManager = fragmentActivity.e2();
+            FragmentManager fragmentManager = fragmentActivity.e2();
             if (fragmentManager != null) {
                 SelectShopFragment.FACTORY.newInstance(ShopViewMode.MAP, address).a7(fragmentManager, "SelectShopFragment");
             }
@@ -53,7 +53,7 @@ public final class ActivityMapNavigator implements MapNavigator {
     public void openEditAddress(Address address, ProfileKind selectAddressFrom) {
         // The address passed on may be null when no lookup has finished yet. The profile kind goes
         // with it so the edit screen knows its origin.
-        k_2.g(selectAddressFrom, "selectAddressFrom");
+        Intrinsics.checkNotNullParameter(selectAddressFrom, "selectAddressFrom");
         Activity activity = activityHolder.getCurrentActivity();
         if (activity != null) {
             activity.startActivity(EditAddressActivity.Companion.createIntent(activity, address, selectAddressFrom));

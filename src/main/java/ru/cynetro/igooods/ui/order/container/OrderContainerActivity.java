@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
-import h.s.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class OrderContainerActivity extends SingleFragmentActivity {
     Intrinsics.checkNotNullExpressionValue(list, "supportFragmentManager.fragments");
     Fragment fragment = null;
     if (!list.isEmpty()) {
-      Fragment last = h_2.u(list);
+      Fragment last = CollectionsKt.lastOrNull(list);
 
       // Glide's lifecycle fragment may sit on top; the one below it is the current one
       if (last instanceof SupportRequestManagerFragment) {

@@ -1,13 +1,13 @@
 package ru.cynetro.igooods.ui.orders.paging;
 
-import h.r;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so the single INSTANCE serves every load in h; it drops the throwable because
  * onError has already received it.
  */
-final class IgnoreInitialError extends l_2 implements h.y.c.l_2<Throwable, r> {
+final class IgnoreInitialError extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final IgnoreInitialError INSTANCE = new IgnoreInitialError();
 
     IgnoreInitialError() {
@@ -15,9 +15,9 @@ final class IgnoreInitialError extends l_2 implements h.y.c.l_2<Throwable, r> {
     }
 
     @Override
-    public r c(Throwable throwable) {
+    public Unit c(Throwable throwable) {
         consume(throwable);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     public final void consume(Throwable it) {

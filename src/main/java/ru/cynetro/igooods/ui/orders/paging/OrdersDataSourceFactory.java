@@ -1,11 +1,11 @@
 package ru.cynetro.igooods.ui.orders.paging;
 
-import b.q.d_2;
+import androidx.paging.DataSource;
 
-import f.c.v.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import h.r;
-import h.y.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import ru.cynetro.igooods.order2.OrderApi;
 import ru.cynetro.igooods.order.ShortOrder;
@@ -13,18 +13,18 @@ import ru.cynetro.igooods.order.ShortOrder;
 /**
  * Every OrdersDataSource it builds shares the same repository, compositeDisposable and onError.
  */
-public final class OrdersDataSourceFactory extends d_2.a_2<Integer, ShortOrder> {
+public final class OrdersDataSourceFactory extends DataSource.Factory<Integer, ShortOrder> {
 
     private final OrderApi ordersRepository;
-    private final a_2 compositeDisposable;
-    private final l_2<Throwable, r> onError;
+    private final CompositeDisposable compositeDisposable;
+    private final Function1<Throwable, Unit> onError;
 
     public OrdersDataSourceFactory(OrderApi ordersRepository,
-                            a_2 compositeDisposable,
-                            l_2<? super Throwable, r> onError) {
+                            CompositeDisposable compositeDisposable,
+                            Function1<? super Throwable, Unit> onError) {
         this.ordersRepository = ordersRepository;
         this.compositeDisposable = compositeDisposable;
-        this.onError = (l_2<Throwable, r>) onError;
+        this.onError = (Function1<Throwable, Unit>) onError;
     }
 
     /**
@@ -32,13 +32,13 @@ public final class OrdersDataSourceFactory extends d_2.a_2<Integer, ShortOrder> 
      * refers to the newest one.
      */
     @Override
-    public d_2<Integer, ShortOrder> a() {
+    public DataSource<Integer, ShortOrder> a() {
         OrdersDataSource dataSource = new OrdersDataSource(ordersRepository, compositeDisposable, onError);
         sourceLiveData.k(dataSource);
         return dataSource;
     }
 
-    public final androidx.lifecycle.r<OrdersDataSource> getSourceLiveData() {
+    public final androidx.lifecycle.MutableLiveData<OrdersDataSource> getSourceLiveData() {
         return sourceLiveData;
     }
 
@@ -46,5 +46,5 @@ public final class OrdersDataSourceFactory extends d_2.a_2<Integer, ShortOrder> 
      * Field initializers run before the constructor body, so this exists before a() can run even
      * though it is declared last.
      */
-    private final androidx.lifecycle.r<OrdersDataSource> sourceLiveData = new androidx.lifecycle.r();
+    private final androidx.lifecycle.MutableLiveData<OrdersDataSource> sourceLiveData = new androidx.lifecycle.MutableLiveData();
 }

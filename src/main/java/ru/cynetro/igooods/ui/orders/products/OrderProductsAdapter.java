@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.s.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
  * Shows a list of Product rows with the item_product layout; click and viewing events go to the
  * two listeners given to the constructor.
  */
-public final class OrderProductsAdapter extends RecyclerView.h_2<ProductViewHolder> {
+public final class OrderProductsAdapter extends RecyclerView.Adapter<ProductViewHolder> {
     private List<Product> products;
     private final ProductListener productClickListener;
     private final ProductViewingListener productViewingListener;
@@ -29,7 +29,7 @@ public final class OrderProductsAdapter extends RecyclerView.h_2<ProductViewHold
                                 ProductViewingListener productViewingListener) {
         this.productClickListener = productClickListener;
         this.productViewingListener = productViewingListener;
-        this.products = h_2.d();
+        this.products = CollectionsKt.emptyList();
     }
 
     /**

@@ -157,7 +157,7 @@ public final class OrdersViewStateProvider {
                 }
             case LOADING: return new LoadingPlaceholder();
             // Reached only if PlaceholderType gains a constant with no case here.
-            default: throw new h.k_2();
+            default: throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -292,7 +292,7 @@ public final class OrdersViewStateProvider {
 
         public LoadingState() {
             super();
-            this.products = h.s.h_2.d();
+            this.products = kotlin.collections.CollectionsKt.emptyList();
             this.errorVisibility = 8;
             this.refreshVisibility = 8;
             this.emptyVisibility = 8;
@@ -370,7 +370,7 @@ public final class OrdersViewStateProvider {
 
         public EmptyState() {
             super();
-            this.products = h.s.h_2.d();
+            this.products = kotlin.collections.CollectionsKt.emptyList();
             this.refreshVisibility = 8;
             this.errorVisibility = 8;
             this.placeholderVisibility = 8;
@@ -451,7 +451,7 @@ public final class OrdersViewStateProvider {
         public PlaceholderOrderState(PlaceholderType type) {
             super();
 
-            products = h.s.h_2.d();
+            products = kotlin.collections.CollectionsKt.emptyList();
             loadingVisibility = 8;
             errorVisibility = 8;
             refreshVisibility = 8;
@@ -532,7 +532,7 @@ public final class OrdersViewStateProvider {
 
         public ErrorState() {
             super();
-            this.products = h.s.h_2.d();
+            this.products = kotlin.collections.CollectionsKt.emptyList();
             this.loadingVisibility = 8;
             this.errorVisibility = 8;
             this.emptyVisibility = 8;

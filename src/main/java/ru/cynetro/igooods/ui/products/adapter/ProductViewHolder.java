@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.R;
@@ -64,7 +64,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         private final String pictureUrl;
         private final int regularMargin;
         private final int widePictureMargin;
-        private final f_2 pictureOptions;
+        private final RequestOptions pictureOptions;
         private final SpannableString priceText;
         private final String description;
         private final String displayWeight;
@@ -93,7 +93,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public f_2 getImageRequestOptions() {
+        public RequestOptions getImageRequestOptions() {
             return pictureOptions;
         }
 
@@ -219,7 +219,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         private final String pictureUrl;
         private final int regularMargin;
         private final int widePictureMargin;
-        private final f_2 pictureOptions;
+        private final RequestOptions pictureOptions;
         private final SpannableString priceText;
         private final String description;
         private final String displayWeight;
@@ -248,7 +248,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public f_2 getImageRequestOptions() {
+        public RequestOptions getImageRequestOptions() {
             return pictureOptions;
         }
 
@@ -370,7 +370,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         private final String pictureUrl;
         private final int regularMargin;
         private final int widePictureMargin;
-        private final f_2 pictureOptions;
+        private final RequestOptions pictureOptions;
         private final String description;
         private SpannableString weightSpan;
         private float priceSize;
@@ -415,7 +415,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public f_2 getImageRequestOptions() {
+        public RequestOptions getImageRequestOptions() {
             return pictureOptions;
         }
 
@@ -506,7 +506,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    private final f_2 pictureOptions(Product product) {
+    private final RequestOptions pictureOptions(Product product) {
         return ImageOptions.INSTANCE.optionsFor(product);
     }
 

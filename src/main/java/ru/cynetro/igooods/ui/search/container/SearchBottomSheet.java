@@ -38,7 +38,7 @@ public final class SearchBottomSheet extends PhotoDialogBase {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Intrinsics.g(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Runs after the superclass has handled the dismissal.
         hideKeyboard();
@@ -50,8 +50,8 @@ public final class SearchBottomSheet extends PhotoDialogBase {
         // The key must match the one written in newInstance. A missing value fails here instead of
         // reaching SearchFragment.
         Parcelable parcelable = k6().getParcelable("search_args");
-        Intrinsics.e(parcelable);
-        Intrinsics.f(parcelable, "requireArguments().getPa\u2026elable(ARG_SEARCH_ARGS)!!");
+        Intrinsics.checkNotNull(parcelable);
+        Intrinsics.checkNotNullExpressionValue(parcelable, "requireArguments().getPa\u2026elable(ARG_SEARCH_ARGS)!!");
         return factory.newInstance((SearchArgs) parcelable);
     }
 
@@ -70,7 +70,7 @@ public final class SearchBottomSheet extends PhotoDialogBase {
         }
 
         public final SearchBottomSheet newInstance(SearchArgs searchArgs) {
-            Intrinsics.g(searchArgs, "searchArgs");
+            Intrinsics.checkNotNullParameter(searchArgs, "searchArgs");
             SearchBottomSheet searchBottomSheet = new SearchBottomSheet();
             Bundle bundle = new Bundle();
             // Stored under the same key that createContentFragment reads.

@@ -41,7 +41,7 @@ public final class SearchContainerActivity extends SingleFragmentActivity {
         }
 
         public final Intent createIntent(Context context, long shopId) {
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, SearchContainerActivity.class);
             // This key must match the one read in createFragment.
             intent.putExtra("shop_id", shopId);

@@ -27,7 +27,7 @@ public final class SearchFlowNavigator {
     private final CurrentActivityProvider activityRepository;
 
     public SearchFlowNavigator(CurrentActivityProvider activityRepository) {
-        Intrinsics.g(activityRepository, "activityRepository");
+        Intrinsics.checkNotNullParameter(activityRepository, "activityRepository");
         this.activityRepository = activityRepository;
     }
 
@@ -105,8 +105,8 @@ public final class SearchFlowNavigator {
         Fragment nestedSearchFlow;
         Fragment nestedSearchFlowTarget;
         Fragment searchFlowTarget;
-        Intrinsics.g(fragment, "fragment");
-        Intrinsics.g(pair, "pair");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(pair, "pair");
         FragmentActivity activity = activityRepository.getCurrentActivity();
         // Nothing happens when there is no current activity or when it is SearchContainerActivity.
         if (activity != null && !(activity instanceof SearchContainerActivity)) {

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.local.database.checkout3;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
 
@@ -8,14 +8,14 @@ import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
  * Builds a new CheckoutDatabaseRepositoryImpl on every get() and keeps no instance, so any sharing
  * must come from whoever holds this factory.
  */
-public final class CheckoutDatabaseRepositoryFactory implements a_2 {
-    private final a_2<DatabaseRepository> databaseRepositoryProvider;
+public final class CheckoutDatabaseRepositoryFactory implements Provider {
+    private final Provider<DatabaseRepository> databaseRepositoryProvider;
 
-    public CheckoutDatabaseRepositoryFactory(a_2<DatabaseRepository> provider) {
+    public CheckoutDatabaseRepositoryFactory(Provider<DatabaseRepository> provider) {
         this.databaseRepositoryProvider = provider;
     }
 
-    public static CheckoutDatabaseRepositoryFactory create(a_2<DatabaseRepository> provider) {
+    public static CheckoutDatabaseRepositoryFactory create(Provider<DatabaseRepository> provider) {
         return new CheckoutDatabaseRepositoryFactory(provider);
     }
 
@@ -27,7 +27,7 @@ public final class CheckoutDatabaseRepositoryFactory implements a_2 {
      * The provider is asked on every call, so each result wraps whatever DatabaseRepository the
      * provider gives at that moment.
      */
-    public static CheckoutDatabaseRepositoryImpl provideInstance(a_2<DatabaseRepository> provider) {
+    public static CheckoutDatabaseRepositoryImpl provideInstance(Provider<DatabaseRepository> provider) {
         return new CheckoutDatabaseRepositoryImpl(provider.get());
     }
 

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.data.local.database.checkout3;
 
-import f.c.p;
+import io.reactivex.Single;
 
-import h.r;
+import kotlin.Unit;
 
 import ru.cynetro.igooods.data.local.database.checkout.dao.CheckoutTempDataDao;
 import ru.cynetro.igooods.data.local.database.checkout.CheckoutTempDataEntity;
@@ -25,22 +25,22 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
     @Override
     public void delete() {
         // The lambda's return value carries nothing from the DAO; the delete is its only effect.
-        p.s(() -> {
+        Single.fromCallable(() -> {
             checkoutTempDataEntityDao.delete();
-            return r.a;
-        }).C(f.c.d0.a_2.b()).z();
+            return Unit.INSTANCE;
+        }).C(io.reactivex.schedulers.Schedulers.io()).z();
     }
 
     @Override
     public void setAgreeServiceAgreement(boolean agree) {
         // Each setter and insert() locks this instance around its DAO write, so writes made
         // through one repository never run at the same time as each other.
-        p.u(agree)
-                .C(f.c.d0.a_2.b())
+        Single.just(agree)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setAgreeServiceAgreement(it);
-                        r unit = r.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 })
                 .z();
@@ -48,12 +48,12 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
 
     @Override
     public void setEarlyDelivery(boolean earlyDelivery) {
-        p.u(earlyDelivery)
-                .C(f.c.d0.a_2.b())
+        Single.just(earlyDelivery)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setEarlyDelivery(it);
-                        r unit = r.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 })
                 .z();
@@ -61,12 +61,12 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
 
     @Override
     public void setOnlinePaymentCardBrand(String onlinePaymentCardBrand) {
-        p.u(onlinePaymentCardBrand)
-                .C(f.c.d0.a_2.b())
+        Single.just(onlinePaymentCardBrand)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOnlinePaymentCardBrand(it);
-                        r unit = r.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 })
                 .z();
@@ -74,12 +74,12 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
 
     @Override
     public void setOnlinePaymentCardId(long onlinePaymentCardId) {
-        p.u(onlinePaymentCardId)
-                .C(f.c.d0.a_2.b())
+        Single.just(onlinePaymentCardId)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOnlinePaymentCardId(it);
-                        r unit = r.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 })
                 .z();
@@ -87,12 +87,12 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
 
     @Override
     public void setOnlinePaymentCardPan(String onlinePaymentCardPan) {
-        p.u(onlinePaymentCardPan)
-                .C(f.c.d0.a_2.b())
+        Single.just(onlinePaymentCardPan)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOnlinePaymentCardPan(it);
-                        r unit = r.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 })
                 .z();
@@ -100,12 +100,12 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
 
     @Override
     public void setOrderComment(String orderComment) {
-        p.u(orderComment)
-                .C(f.c.d0.a_2.b())
+        Single.just(orderComment)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOrderComment(it);
-                        r unit = r.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 })
                 .z();
@@ -113,12 +113,12 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
 
     @Override
     public void setPhoneDestination(String phoneDestination) {
-        p.u(phoneDestination)
-                .C(f.c.d0.a_2.b())
+        Single.just(phoneDestination)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setPhoneDestination(it);
-                        r unit = r.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 })
                 .z();
@@ -126,12 +126,12 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
 
     @Override
     public void setShortChange(String shortChange) {
-        p.u(shortChange)
-                .C(f.c.d0.a_2.b())
+        Single.just(shortChange)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setShortChange(it);
-                        r unit = r.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 })
                 .z();
@@ -147,14 +147,14 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
 
     @Override
     public void insert(CheckoutTempData any) {
-        p.u(any)
-                .C(f.c.d0.a_2.b())
+        Single.just(any)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         // The mapping to the entity form happens inside the lock, together with
                         // the insert.
                         checkoutTempDataEntityDao.insert(CheckoutMapperKt.toCheckoutTempDataEntity(it));
-                        r unit = r.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 })
                 .z();

@@ -1,20 +1,20 @@
 package ru.cynetro.igooods.data.local.database.city3;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
 
 /**
  * Creates a new CityDatabaseRepositoryImpl on every get() and caches nothing.
  */
-public final class CityDatabaseRepositoryFactory implements a_2 {
-    private final a_2<DatabaseRepository> databaseRepositoryProvider;
+public final class CityDatabaseRepositoryFactory implements Provider {
+    private final Provider<DatabaseRepository> databaseRepositoryProvider;
 
-    public CityDatabaseRepositoryFactory(a_2<DatabaseRepository> provider) {
+    public CityDatabaseRepositoryFactory(Provider<DatabaseRepository> provider) {
         this.databaseRepositoryProvider = provider;
     }
 
-    public static CityDatabaseRepositoryFactory create(a_2<DatabaseRepository> provider) {
+    public static CityDatabaseRepositoryFactory create(Provider<DatabaseRepository> provider) {
         return new CityDatabaseRepositoryFactory(provider);
     }
 
@@ -25,7 +25,7 @@ public final class CityDatabaseRepositoryFactory implements a_2 {
         return new CityDatabaseRepositoryImpl(databaseRepository);
     }
 
-    public static CityDatabaseRepositoryImpl provideInstance(a_2<DatabaseRepository> provider) {
+    public static CityDatabaseRepositoryImpl provideInstance(Provider<DatabaseRepository> provider) {
         return new CityDatabaseRepositoryImpl(provider.get());
     }
 

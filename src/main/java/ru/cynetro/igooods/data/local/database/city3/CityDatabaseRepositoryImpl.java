@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.data.local.database.city3;
 
-import f.c.p;
+import io.reactivex.Single;
 
-import h.r;
+import kotlin.Unit;
 
 import ru.cynetro.igooods.data.local.database.dao.city.CityDao;
 import ru.cynetro.igooods.data.local.database.city.CityEntity;
@@ -23,10 +23,10 @@ public final class CityDatabaseRepositoryImpl implements CityDatabaseRepository<
 
     @Override
     public void delete() {
-        p.s(() -> {
+        Single.fromCallable(() -> {
             cityDao.delete();
-            return r.a;
-        }).C(f.c.d0.a_2.b()).z();
+            return Unit.INSTANCE;
+        }).C(io.reactivex.schedulers.Schedulers.io()).z();
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class CityDatabaseRepositoryImpl implements CityDatabaseRepository<
 
     @Override
     public void insert(City any) {
-        p.u(any)
-                .C(f.c.d0.a_2.b())
+        Single.just(any)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(it -> {
                     // The mapping to CityEntity happens here, inside the chain, not when insert()
                     // is called.

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.data.local.database.order2;
 
-import f.c.p;
+import io.reactivex.Single;
 
-import h.r;
+import kotlin.Unit;
 
 import ru.cynetro.igooods.data.local.database.dao.order.MiddleOrderDao;
 import ru.cynetro.igooods.data.local.database.entity.MiddleOrderEntity;
@@ -24,8 +24,8 @@ public final class OrderDatabaseRepositoryImpl implements OrderRepository<Middle
 
     @Override
     public void insert(MiddleOrder any) {
-        p.u(any)
-                .C(f.c.d0.a_2.b())
+        Single.just(any)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(order -> {
                     // Inserts from this repository are serialised on its own monitor. get and
                     // delete take no lock.
@@ -49,12 +49,12 @@ public final class OrderDatabaseRepositoryImpl implements OrderRepository<Middle
 
     @Override
     public void delete() {
-        p
-                .s(() -> {
+        Single
+                .fromCallable(() -> {
                     orderDao.delete();
-                    return r.a;
+                    return Unit.INSTANCE;
                 })
-                .C(f.c.d0.a_2.b())
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .z();
     }
 }

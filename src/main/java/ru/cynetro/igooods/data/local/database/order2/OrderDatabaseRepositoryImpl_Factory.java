@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.local.database.order2;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
 
@@ -8,10 +8,10 @@ import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
  * Every get builds a new repository from the provider's current DatabaseRepository. No instance is
  * cached between calls.
  */
-public final class OrderDatabaseRepositoryImpl_Factory implements a_2<OrderDatabaseRepositoryImpl> {
-  private final a_2<DatabaseRepository> databaseRepositoryProvider;
+public final class OrderDatabaseRepositoryImpl_Factory implements Provider<OrderDatabaseRepositoryImpl> {
+  private final Provider<DatabaseRepository> databaseRepositoryProvider;
 
-  public OrderDatabaseRepositoryImpl_Factory(a_2<DatabaseRepository> databaseRepositoryProvider) {
+  public OrderDatabaseRepositoryImpl_Factory(Provider<DatabaseRepository> databaseRepositoryProvider) {
     this.databaseRepositoryProvider = databaseRepositoryProvider;
   }
 
@@ -21,12 +21,12 @@ public final class OrderDatabaseRepositoryImpl_Factory implements a_2<OrderDatab
   }
 
   public static OrderDatabaseRepositoryImpl provideInstance(
-      a_2<DatabaseRepository> databaseRepositoryProvider) {
+      Provider<DatabaseRepository> databaseRepositoryProvider) {
     return new OrderDatabaseRepositoryImpl(databaseRepositoryProvider.get());
   }
 
   public static OrderDatabaseRepositoryImpl_Factory create(
-      a_2<DatabaseRepository> databaseRepositoryProvider) {
+      Provider<DatabaseRepository> databaseRepositoryProvider) {
     return new OrderDatabaseRepositoryImpl_Factory(databaseRepositoryProvider);
   }
 

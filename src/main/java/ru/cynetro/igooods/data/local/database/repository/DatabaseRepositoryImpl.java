@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.local.database.repository;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.data.local.database.Database;
 import ru.cynetro.igooods.data.local.database.dao.address.AddressDao;
@@ -22,7 +22,7 @@ public final class DatabaseRepositoryImpl implements DatabaseRepository {
      * All six DAOs come from this one Database.
      */
     public DatabaseRepositoryImpl(Database database) {
-        k_2.g(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         this.database = database;
     }
 

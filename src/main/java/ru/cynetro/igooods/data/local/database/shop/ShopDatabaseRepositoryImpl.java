@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.data.local.database.shop;
 
-import f.c.p;
+import io.reactivex.Single;
 
-import h.r;
+import kotlin.Unit;
 
 import ru.cynetro.igooods.data.local.database.dao.ShopDao;
 import ru.cynetro.igooods.data.local.database.entity2.ShopEntity;
@@ -24,8 +24,8 @@ public final class ShopDatabaseRepositoryImpl implements ShopRepository<Shop> {
     @Override
     public void insert(Shop any) {
         // Unlike the order repository, inserts here take no lock on this instance.
-        p.u(any)
-                .C(f.c.d0.a_2.b())
+        Single.just(any)
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .l(shop -> shopDao.insert(ShopMapper.toShopEntity(shop)))
                 .z();
     }
@@ -42,12 +42,12 @@ public final class ShopDatabaseRepositoryImpl implements ShopRepository<Shop> {
 
     @Override
     public void delete() {
-        p
-                .s(() -> {
+        Single
+                .fromCallable(() -> {
                     shopDao.delete();
-                    return r.a;
+                    return Unit.INSTANCE;
                 })
-                .C(f.c.d0.a_2.b())
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .z();
     }
 }

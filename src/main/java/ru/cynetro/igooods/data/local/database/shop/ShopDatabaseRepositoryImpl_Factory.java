@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.local.database.shop;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
 
@@ -8,11 +8,11 @@ import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
  * Every get builds a new repository from the provider's current DatabaseRepository. No instance is
  * cached between calls.
  */
-public final class ShopDatabaseRepositoryImpl_Factory implements a_2<ShopDatabaseRepositoryImpl> {
-  private final a_2<DatabaseRepository> databaseRepositoryProvider;
+public final class ShopDatabaseRepositoryImpl_Factory implements Provider<ShopDatabaseRepositoryImpl> {
+  private final Provider<DatabaseRepository> databaseRepositoryProvider;
 
   public ShopDatabaseRepositoryImpl_Factory(
-      a_2<DatabaseRepository> databaseRepositoryProvider) {
+      Provider<DatabaseRepository> databaseRepositoryProvider) {
     this.databaseRepositoryProvider = databaseRepositoryProvider;
   }
 
@@ -22,12 +22,12 @@ public final class ShopDatabaseRepositoryImpl_Factory implements a_2<ShopDatabas
   }
 
   public static ShopDatabaseRepositoryImpl provideInstance(
-      a_2<DatabaseRepository> databaseRepositoryProvider) {
+      Provider<DatabaseRepository> databaseRepositoryProvider) {
     return new ShopDatabaseRepositoryImpl(databaseRepositoryProvider.get());
   }
 
   public static ShopDatabaseRepositoryImpl_Factory create(
-      a_2<DatabaseRepository> databaseRepositoryProvider) {
+      Provider<DatabaseRepository> databaseRepositoryProvider) {
     return new ShopDatabaseRepositoryImpl_Factory(databaseRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.data.local.database.timeslot3;
 
-import f.c.p;
+import io.reactivex.Single;
 
-import h.r;
+import kotlin.Unit;
 
 import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.data.local.database.timeslot.TimeSlotDao;
@@ -23,8 +23,8 @@ public final class TimeSlotDatabaseRepositoryImpl implements TimeSlotRepository<
 
 	@Override
 	public void insert(TimeSlot any) {
-		p.u(any)
-				.C(f.c.d0.a_2.b())
+		Single.just(any)
+				.C(io.reactivex.schedulers.Schedulers.io())
 				.l(timeSlot -> timeSlotDao.insert(TimeSlotMapper.toTimeSlotEntity(timeSlot)))
 				.z();
 	}
@@ -43,12 +43,12 @@ public final class TimeSlotDatabaseRepositoryImpl implements TimeSlotRepository<
 
 	@Override
 	public void delete() {
-		p
-				.s(() -> {
+		Single
+				.fromCallable(() -> {
 					timeSlotDao.delete();
-					return r.a;
+					return Unit.INSTANCE;
 				})
-				.C(f.c.d0.a_2.b())
+				.C(io.reactivex.schedulers.Schedulers.io())
 				.z();
 	}
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.local.database.timeslot3;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
 
@@ -8,11 +8,11 @@ import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
  * Every get builds a new repository from the provider's current DatabaseRepository. Nothing is
  * cached, so repeated calls give distinct instances.
  */
-public final class TimeSlotDatabaseRepositoryImpl_Factory implements a_2<TimeSlotDatabaseRepositoryImpl> {
-  private final a_2<DatabaseRepository> databaseRepositoryProvider;
+public final class TimeSlotDatabaseRepositoryImpl_Factory implements Provider<TimeSlotDatabaseRepositoryImpl> {
+  private final Provider<DatabaseRepository> databaseRepositoryProvider;
 
   public TimeSlotDatabaseRepositoryImpl_Factory(
-      a_2<DatabaseRepository> databaseRepositoryProvider) {
+      Provider<DatabaseRepository> databaseRepositoryProvider) {
     this.databaseRepositoryProvider = databaseRepositoryProvider;
   }
 
@@ -22,12 +22,12 @@ public final class TimeSlotDatabaseRepositoryImpl_Factory implements a_2<TimeSlo
   }
 
   public static TimeSlotDatabaseRepositoryImpl provideInstance(
-      a_2<DatabaseRepository> databaseRepositoryProvider) {
+      Provider<DatabaseRepository> databaseRepositoryProvider) {
     return new TimeSlotDatabaseRepositoryImpl(databaseRepositoryProvider.get());
   }
 
   public static TimeSlotDatabaseRepositoryImpl_Factory create(
-      a_2<DatabaseRepository> databaseRepositoryProvider) {
+      Provider<DatabaseRepository> databaseRepositoryProvider) {
     return new TimeSlotDatabaseRepositoryImpl_Factory(databaseRepositoryProvider);
   }
 

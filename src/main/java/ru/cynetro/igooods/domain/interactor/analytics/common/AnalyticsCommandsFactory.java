@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.domain.interactor.analytics.common;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 
 /**
  * Provides AnalyticsCommandsImpl. Every get() call builds a new instance.
  */
-public final class AnalyticsCommandsFactory implements a_2 {
-    private final a_2<AnalyticsDispatcher> analyticsRepositoryProvider;
+public final class AnalyticsCommandsFactory implements Provider {
+    private final Provider<AnalyticsDispatcher> analyticsRepositoryProvider;
 
-    public AnalyticsCommandsFactory(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+    public AnalyticsCommandsFactory(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
         this.analyticsRepositoryProvider = analyticsRepositoryProvider;
     }
 
@@ -19,14 +19,14 @@ public final class AnalyticsCommandsFactory implements a_2 {
         return AnalyticsCommandsFactory.newInstance(this.analyticsRepositoryProvider);
     }
 
-    public static AnalyticsCommandsFactory create(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+    public static AnalyticsCommandsFactory create(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
         return new AnalyticsCommandsFactory(analyticsRepositoryProvider);
     }
 
     /**
      * The dispatcher provider is resolved on each call, not when the factory is constructed.
      */
-    public static AnalyticsCommandsImpl newInstance(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+    public static AnalyticsCommandsImpl newInstance(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
         return new AnalyticsCommandsImpl(analyticsRepositoryProvider.get());
     }
 }

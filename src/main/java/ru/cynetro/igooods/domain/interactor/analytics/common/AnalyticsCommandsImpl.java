@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.domain.interactor.analytics.common;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.i.analytics.BaseAnalyticsTracker;
@@ -13,7 +13,7 @@ public final class AnalyticsCommandsImpl extends BaseAnalyticsTracker implements
 
     public AnalyticsCommandsImpl(AnalyticsDispatcher analyticsRepository) {
         super(analyticsRepository);
-        k_2.g(analyticsRepository, "analyticsRepository");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
         this.analyticsRepository = analyticsRepository;
     }
 }

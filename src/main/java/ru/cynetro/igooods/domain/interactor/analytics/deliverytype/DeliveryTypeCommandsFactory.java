@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.domain.interactor.analytics.deliverytype;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 
@@ -8,10 +8,10 @@ import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
  * Provides DeliveryTypeCommandsImpl. Every get() call builds a new instance from the dispatcher
  * provider's current value.
  */
-public final class DeliveryTypeCommandsFactory implements a_2 {
-    private final a_2<AnalyticsDispatcher> analyticsRepositoryProvider;
+public final class DeliveryTypeCommandsFactory implements Provider {
+    private final Provider<AnalyticsDispatcher> analyticsRepositoryProvider;
 
-    public DeliveryTypeCommandsFactory(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+    public DeliveryTypeCommandsFactory(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
         this.analyticsRepositoryProvider = analyticsRepositoryProvider;
     }
 
@@ -20,14 +20,14 @@ public final class DeliveryTypeCommandsFactory implements a_2 {
         return DeliveryTypeCommandsFactory.newInstance(this.analyticsRepositoryProvider);
     }
 
-    public static DeliveryTypeCommandsFactory create(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+    public static DeliveryTypeCommandsFactory create(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
         return new DeliveryTypeCommandsFactory(analyticsRepositoryProvider);
     }
 
     /**
      * The dispatcher provider is resolved on each call, not when the factory is constructed.
      */
-    public static DeliveryTypeCommandsImpl newInstance(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+    public static DeliveryTypeCommandsImpl newInstance(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
         return new DeliveryTypeCommandsImpl(analyticsRepositoryProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.domain.interactor.analytics.deliverytype;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.action.DeliveryType;
@@ -14,7 +14,7 @@ import ru.cynetro.igooods.i.analytics.BaseAnalyticsTracker;
 public final class DeliveryTypeCommandsImpl extends BaseAnalyticsTracker implements DeliveryTypeCommands {
     public DeliveryTypeCommandsImpl(AnalyticsDispatcher analyticsRepository) {
         super(analyticsRepository);
-        k_2.g(analyticsRepository, "analyticsRepository");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
     }
 
     @Override

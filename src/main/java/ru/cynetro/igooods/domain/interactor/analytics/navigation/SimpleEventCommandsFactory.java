@@ -1,16 +1,16 @@
 package ru.cynetro.igooods.domain.interactor.analytics.navigation;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 
 /**
  * Provides SimpleEventCommandsImpl. Every get() call builds a new instance.
  */
-public final class SimpleEventCommandsFactory implements a_2 {
-    private final a_2<AnalyticsDispatcher> analyticsRepositoryProvider;
+public final class SimpleEventCommandsFactory implements Provider {
+    private final Provider<AnalyticsDispatcher> analyticsRepositoryProvider;
 
-    public SimpleEventCommandsFactory(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+    public SimpleEventCommandsFactory(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
         this.analyticsRepositoryProvider = analyticsRepositoryProvider;
     }
 
@@ -19,14 +19,14 @@ public final class SimpleEventCommandsFactory implements a_2 {
         return SimpleEventCommandsFactory.newInstance(this.analyticsRepositoryProvider);
     }
 
-    public static SimpleEventCommandsFactory create(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+    public static SimpleEventCommandsFactory create(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
         return new SimpleEventCommandsFactory(analyticsRepositoryProvider);
     }
 
     /**
      * The dispatcher provider is resolved on each call, not when the factory is constructed.
      */
-    public static SimpleEventCommandsImpl newInstance(a_2<AnalyticsDispatcher> analyticsRepositoryProvider) {
+    public static SimpleEventCommandsImpl newInstance(Provider<AnalyticsDispatcher> analyticsRepositoryProvider) {
         return new SimpleEventCommandsImpl(analyticsRepositoryProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.domain.interactor.analytics.navigation;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.action.Close;
@@ -19,7 +19,7 @@ public final class SimpleEventCommandsImpl extends BaseAnalyticsTracker implemen
 
     public SimpleEventCommandsImpl(AnalyticsDispatcher analyticsRepository) {
         super(analyticsRepository);
-        k_2.g(analyticsRepository, "analyticsRepository");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
         this.analyticsRepository = analyticsRepository;
     }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.domain.interactor.analytics.reminder;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -15,12 +15,12 @@ import ru.cynetro.igooods.i.analytics.BaseAnalyticsTracker;
 public final class TimedEventCommandsImpl extends BaseAnalyticsTracker implements TimedEventCommands {
     public TimedEventCommandsImpl(AnalyticsDispatcher analyticsRepository) {
         super(analyticsRepository);
-        k_2.g(analyticsRepository, "analyticsRepository");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
     }
 
     @Override
     public void setDeliveryTime(long orderId, Date time) {
-        k_2.g(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         // The given Date goes into the event as is, together with the order id.
         trackEvent(new Reminder.ReminderSet(orderId, time));
     }

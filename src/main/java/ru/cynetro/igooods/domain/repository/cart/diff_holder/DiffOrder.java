@@ -16,8 +16,8 @@ public final class DiffOrder {
     private final List<ProductDiffData> productDiffData;
 
     public DiffOrder(MiddleOrder order, List<ProductDiffData> productDiffData) {
-        Intrinsics.g(order, "order");
-        Intrinsics.g(productDiffData, "productDiffData");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(productDiffData, "productDiffData");
         this.order = order;
         this.productDiffData = productDiffData;
     }

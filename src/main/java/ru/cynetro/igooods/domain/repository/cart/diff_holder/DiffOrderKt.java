@@ -21,8 +21,8 @@ public final class DiffOrderKt {
      * the product's own amount.
      */
     public static final void notifyEachEvent(List<ProductAnalyticsResult> $this$notifyEachEvent, Function3<? super Product, ? super Integer, ? super Boolean, Unit> onEvent) {
-        Intrinsics.g($this$notifyEachEvent, "<this>");
-        Intrinsics.g(onEvent, "onEvent");
+        Intrinsics.checkNotNullParameter($this$notifyEachEvent, "<this>");
+        Intrinsics.checkNotNullParameter(onEvent, "onEvent");
         
         for (ProductAnalyticsResult it : $this$notifyEachEvent) {
             int amount = it.getAmount();
@@ -43,9 +43,9 @@ public final class DiffOrderKt {
      * reported first.
      */
     public static final void partitionDiffs(List<ProductAnalyticsResult> $this$partitionDiffs, Function1<? super List<FirebaseProduct>, Unit> onIncrement, Function1<? super List<FirebaseProduct>, Unit> onDecrement) {
-        Intrinsics.g($this$partitionDiffs, "<this>");
-        Intrinsics.g(onIncrement, "onIncrement");
-        Intrinsics.g(onDecrement, "onDecrement");
+        Intrinsics.checkNotNullParameter($this$partitionDiffs, "<this>");
+        Intrinsics.checkNotNullParameter(onIncrement, "onIncrement");
+        Intrinsics.checkNotNullParameter(onDecrement, "onDecrement");
         ArrayList<FirebaseProduct> increments = new ArrayList<>();
         ArrayList<FirebaseProduct> decrements = new ArrayList<>();
         for (ProductAnalyticsResult item : $this$partitionDiffs) {

@@ -9,20 +9,20 @@ import ru.cynetro.igooods.shop.ShopRepository;
  * Factory for DeliveryAnalyticsImpl. It holds four a_2 suppliers and hands their results over in
  * the order dispatcher, cart, shop, city.
  */
-public final class DeliveryAnalyticsFactory implements g.a.a_2<DeliveryAnalyticsImpl> {
-    private final g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider;
-    private final g.a.a_2<CartRepository> cartRepositoryProvider;
-    private final g.a.a_2<ShopRepository> shopRepositoryProvider;
-    private final g.a.a_2<CityRepository> cityRepositoryProvider;
+public final class DeliveryAnalyticsFactory implements javax.inject.Provider<DeliveryAnalyticsImpl> {
+    private final javax.inject.Provider<AnalyticsDispatcher> analyticsRepositoryProvider;
+    private final javax.inject.Provider<CartRepository> cartRepositoryProvider;
+    private final javax.inject.Provider<ShopRepository> shopRepositoryProvider;
+    private final javax.inject.Provider<CityRepository> cityRepositoryProvider;
 
-    public DeliveryAnalyticsFactory(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<CartRepository> cartRepositoryProvider, g.a.a_2<ShopRepository> shopRepositoryProvider, g.a.a_2<CityRepository> cityRepositoryProvider) {
+    public DeliveryAnalyticsFactory(javax.inject.Provider<AnalyticsDispatcher> analyticsRepositoryProvider, javax.inject.Provider<CartRepository> cartRepositoryProvider, javax.inject.Provider<ShopRepository> shopRepositoryProvider, javax.inject.Provider<CityRepository> cityRepositoryProvider) {
         this.analyticsRepositoryProvider = analyticsRepositoryProvider;
         this.cartRepositoryProvider = cartRepositoryProvider;
         this.shopRepositoryProvider = shopRepositoryProvider;
         this.cityRepositoryProvider = cityRepositoryProvider;
     }
 
-    public static DeliveryAnalyticsFactory create(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<CartRepository> cartRepositoryProvider, g.a.a_2<ShopRepository> shopRepositoryProvider, g.a.a_2<CityRepository> cityRepositoryProvider) {
+    public static DeliveryAnalyticsFactory create(javax.inject.Provider<AnalyticsDispatcher> analyticsRepositoryProvider, javax.inject.Provider<CartRepository> cartRepositoryProvider, javax.inject.Provider<ShopRepository> shopRepositoryProvider, javax.inject.Provider<CityRepository> cityRepositoryProvider) {
         return new DeliveryAnalyticsFactory(analyticsRepositoryProvider, cartRepositoryProvider, shopRepositoryProvider, cityRepositoryProvider);
     }
 
@@ -30,7 +30,7 @@ public final class DeliveryAnalyticsFactory implements g.a.a_2<DeliveryAnalytics
      * Calls get() on all four suppliers at every call, so each result is a new
      * DeliveryAnalyticsImpl built from whatever those calls return right then.
      */
-    public static DeliveryAnalyticsImpl newInstance(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<CartRepository> cartRepositoryProvider, g.a.a_2<ShopRepository> shopRepositoryProvider, g.a.a_2<CityRepository> cityRepositoryProvider) {
+    public static DeliveryAnalyticsImpl newInstance(javax.inject.Provider<AnalyticsDispatcher> analyticsRepositoryProvider, javax.inject.Provider<CartRepository> cartRepositoryProvider, javax.inject.Provider<ShopRepository> shopRepositoryProvider, javax.inject.Provider<CityRepository> cityRepositoryProvider) {
         return new DeliveryAnalyticsImpl((AnalyticsDispatcher) analyticsRepositoryProvider.get(), (CartRepository) cartRepositoryProvider.get(), (ShopRepository) shopRepositoryProvider.get(), (CityRepository) cityRepositoryProvider.get());
     }
 

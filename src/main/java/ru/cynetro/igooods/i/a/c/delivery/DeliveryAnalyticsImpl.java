@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.i.a.c.delivery;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.action.AddressAction;
@@ -27,10 +27,10 @@ public final class DeliveryAnalyticsImpl extends BaseAnalyticsTracker implements
 
     public DeliveryAnalyticsImpl(AnalyticsDispatcher analyticsRepository, CartRepository cartRepository, ShopRepository shopRepository, CityRepository cityRepository) {
         super(analyticsRepository);
-        k_2.g(analyticsRepository, "analyticsRepository");
-        k_2.g(cartRepository, "cartRepository");
-        k_2.g(shopRepository, "shopRepository");
-        k_2.g(cityRepository, "cityRepository");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
+        Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
+        Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");
+        Intrinsics.checkNotNullParameter(cityRepository, "cityRepository");
         this.cartRepository = cartRepository;
         this.shopRepository = shopRepository;
         this.cityRepository = cityRepository;
@@ -65,7 +65,7 @@ public final class DeliveryAnalyticsImpl extends BaseAnalyticsTracker implements
 
     @Override
     public void trackAddress(Address address) {
-        k_2.g(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         trackEvent(new SelectedAddress(address));
     }
 
@@ -76,7 +76,7 @@ public final class DeliveryAnalyticsImpl extends BaseAnalyticsTracker implements
 
     @Override
     public void trackDeliveryType(ShopAction type) {
-        k_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // getOrderId is called directly here, so an IllegalStateException from it reaches the
         // caller and no event is sent.
         trackEvent(new AddressAction.OrderPayment(getOrderId(), getShopId(), getShopTitle(), type));
@@ -84,8 +84,8 @@ public final class DeliveryAnalyticsImpl extends BaseAnalyticsTracker implements
 
     @Override
     public void trackSelectAddress(AddressInputMode from, ProfileKind selectAddressFrom) {
-        k_2.g(from, "from");
-        k_2.g(selectAddressFrom, "selectAddressFrom");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(selectAddressFrom, "selectAddressFrom");
         // The order id may be null here, while the city id falls back to 0.
         trackEvent(new AddressAction.ChooseAddress(getOrderIdOrNull(), from, getCityId(), selectAddressFrom));
     }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.i.a.c.notification;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.action.ToggleAction;
@@ -18,9 +18,9 @@ public final class NotificationAnalyticsImpl extends BaseAnalyticsTracker implem
 
     public NotificationAnalyticsImpl(AnalyticsDispatcher analyticsRepository, PropertyAnalytics propertyAnalyticsInteractor, PreferencesHelper preferencesHelper) {
         super(analyticsRepository);
-        k_2.g(analyticsRepository, "analyticsRepository");
-        k_2.g(propertyAnalyticsInteractor, "propertyAnalyticsInteractor");
-        k_2.g(preferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
+        Intrinsics.checkNotNullParameter(propertyAnalyticsInteractor, "propertyAnalyticsInteractor");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
         this.propertyAnalyticsInteractor = propertyAnalyticsInteractor;
         this.preferencesHelper = preferencesHelper;
     }

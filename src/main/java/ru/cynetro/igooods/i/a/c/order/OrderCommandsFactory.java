@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.i.a.c.order;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.order.cart.CartRepository;
@@ -11,14 +11,14 @@ import ru.cynetro.igooods.shop.ShopRepository;
 /**
  * Provider-backed factory for OrderCommandsImpl. It holds providers, not resolved repositories.
  */
-public final class OrderCommandsFactory implements a_2 {
-    private final a_2<AnalyticsDispatcher> analyticsRepositoryProvider;
-    private final a_2<CartRepository> cartRepositoryProvider;
-    private final a_2<CheckoutModel> deliveryInfoRepositoryProvider;
-    private final a_2<CityRepository> cityRepositoryProvider;
-    private final a_2<ShopRepository> shopRepositoryProvider;
+public final class OrderCommandsFactory implements Provider {
+    private final Provider<AnalyticsDispatcher> analyticsRepositoryProvider;
+    private final Provider<CartRepository> cartRepositoryProvider;
+    private final Provider<CheckoutModel> deliveryInfoRepositoryProvider;
+    private final Provider<CityRepository> cityRepositoryProvider;
+    private final Provider<ShopRepository> shopRepositoryProvider;
 
-    public OrderCommandsFactory(a_2<AnalyticsDispatcher> analyticsRepositoryProvider, a_2<ShopRepository> shopRepositoryProvider, a_2<CartRepository> cartRepositoryProvider, a_2<CheckoutModel> deliveryInfoRepositoryProvider, a_2<CityRepository> cityRepositoryProvider) {
+    public OrderCommandsFactory(Provider<AnalyticsDispatcher> analyticsRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<CartRepository> cartRepositoryProvider, Provider<CheckoutModel> deliveryInfoRepositoryProvider, Provider<CityRepository> cityRepositoryProvider) {
         this.analyticsRepositoryProvider = analyticsRepositoryProvider;
         this.shopRepositoryProvider = shopRepositoryProvider;
         this.cartRepositoryProvider = cartRepositoryProvider;
@@ -35,7 +35,7 @@ public final class OrderCommandsFactory implements a_2 {
         return OrderCommandsFactory.newInstance(this.analyticsRepositoryProvider, this.shopRepositoryProvider, this.cartRepositoryProvider, this.deliveryInfoRepositoryProvider, this.cityRepositoryProvider);
     }
 
-    public static OrderCommandsFactory create(a_2<AnalyticsDispatcher> analyticsRepositoryProvider, a_2<ShopRepository> shopRepositoryProvider, a_2<CartRepository> cartRepositoryProvider, a_2<CheckoutModel> deliveryInfoRepositoryProvider, a_2<CityRepository> cityRepositoryProvider) {
+    public static OrderCommandsFactory create(Provider<AnalyticsDispatcher> analyticsRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<CartRepository> cartRepositoryProvider, Provider<CheckoutModel> deliveryInfoRepositoryProvider, Provider<CityRepository> cityRepositoryProvider) {
         return new OrderCommandsFactory(analyticsRepositoryProvider, shopRepositoryProvider, cartRepositoryProvider, deliveryInfoRepositoryProvider, cityRepositoryProvider);
     }
 
@@ -44,7 +44,7 @@ public final class OrderCommandsFactory implements a_2 {
      * (analytics, shop, cart, delivery info, city), not the field order, so keep them matched when
      * adding a dependency.
      */
-    public static OrderCommandsImpl newInstance(a_2<AnalyticsDispatcher> analyticsRepositoryProvider, a_2<ShopRepository> shopRepositoryProvider, a_2<CartRepository> cartRepositoryProvider, a_2<CheckoutModel> deliveryInfoRepositoryProvider, a_2<CityRepository> cityRepositoryProvider) {
+    public static OrderCommandsImpl newInstance(Provider<AnalyticsDispatcher> analyticsRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<CartRepository> cartRepositoryProvider, Provider<CheckoutModel> deliveryInfoRepositoryProvider, Provider<CityRepository> cityRepositoryProvider) {
         return new OrderCommandsImpl(analyticsRepositoryProvider.get(), shopRepositoryProvider.get(), cartRepositoryProvider.get(), deliveryInfoRepositoryProvider.get(), cityRepositoryProvider.get());
     }
 }

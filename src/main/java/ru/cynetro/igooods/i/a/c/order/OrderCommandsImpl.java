@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.i.a.c.order;
 
-import h.s.h_2;
-import app.reflect.collections.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ public final class OrderCommandsImpl extends BaseAnalyticsTracker implements Ord
 
     public OrderCommandsImpl(AnalyticsDispatcher analyticsRepository, ShopRepository shopRepository, CartRepository cartRepository, CheckoutModel deliveryInfoRepository, CityRepository cityRepository) {
         super(analyticsRepository);
-        k_2.g(analyticsRepository, "analyticsRepository");
-        k_2.g(shopRepository, "shopRepository");
-        k_2.g(cartRepository, "cartRepository");
-        k_2.g(deliveryInfoRepository, "deliveryInfoRepository");
-        k_2.g(cityRepository, "cityRepository");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
+        Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");
+        Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
+        Intrinsics.checkNotNullParameter(deliveryInfoRepository, "deliveryInfoRepository");
+        Intrinsics.checkNotNullParameter(cityRepository, "cityRepository");
         this.shopRepository = shopRepository;
         this.cartRepository = cartRepository;
         this.deliveryInfoRepository = deliveryInfoRepository;
@@ -57,9 +57,9 @@ public final class OrderCommandsImpl extends BaseAnalyticsTracker implements Ord
 
     private final List<Product> products() {
         List<Product> products = this.cartRepository.getOrder().getProducts();
-        // Falls back to h_2.d() when the order has no product list, so product events never get
+        // Falls back to CollectionsKt.emptyList() when the order has no product list, so product events never get
         // null.
-        return products == null ? h_2.d() : products;
+        return products == null ? CollectionsKt.emptyList() : products;
     }
 
     private final String shopTitle() {
@@ -93,7 +93,7 @@ public final class OrderCommandsImpl extends BaseAnalyticsTracker implements Ord
 
     @Override
     public void choosePayment(PaymentType paymentType, String methodName) {
-        k_2.g(paymentType, "paymentType");
+        Intrinsics.checkNotNullParameter(paymentType, "paymentType");
         trackEvent(new OrderEvent.PaymentMethod(paymentType, methodName));
     }
 
@@ -129,9 +129,9 @@ public final class OrderCommandsImpl extends BaseAnalyticsTracker implements Ord
 
     @Override
     public void submitOrder(PaymentType paymentType) {
-        k_2.g(paymentType, "paymentType");
+        Intrinsics.checkNotNullParameter(paymentType, "paymentType");
         // The payment amount is reported separately for a customer's first order
-        if (k_2.c(isFirstOrder(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(isFirstOrder(), Boolean.TRUE)) {
             trackPaymentAmount();
         }
         // Every value is read when submitted. Changing the cart between the two events could make

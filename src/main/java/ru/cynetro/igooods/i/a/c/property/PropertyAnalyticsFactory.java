@@ -8,16 +8,16 @@ import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
  * Builds PropertyAnalyticsImpl from two a_2 suppliers, which are stored as given and not read
  * until get().
  */
-public final class PropertyAnalyticsFactory implements g.a.a_2<PropertyAnalyticsImpl> {
-    private final g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider;
-    private final g.a.a_2<NotificationManagerCompat> notificationManagerCompatProvider;
+public final class PropertyAnalyticsFactory implements javax.inject.Provider<PropertyAnalyticsImpl> {
+    private final javax.inject.Provider<AnalyticsDispatcher> analyticsRepositoryProvider;
+    private final javax.inject.Provider<NotificationManagerCompat> notificationManagerCompatProvider;
 
-    public PropertyAnalyticsFactory(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<NotificationManagerCompat> notificationManagerCompatProvider) {
+    public PropertyAnalyticsFactory(javax.inject.Provider<AnalyticsDispatcher> analyticsRepositoryProvider, javax.inject.Provider<NotificationManagerCompat> notificationManagerCompatProvider) {
         this.analyticsRepositoryProvider = analyticsRepositoryProvider;
         this.notificationManagerCompatProvider = notificationManagerCompatProvider;
     }
 
-    public static PropertyAnalyticsFactory create(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<NotificationManagerCompat> notificationManagerCompatProvider) {
+    public static PropertyAnalyticsFactory create(javax.inject.Provider<AnalyticsDispatcher> analyticsRepositoryProvider, javax.inject.Provider<NotificationManagerCompat> notificationManagerCompatProvider) {
         return new PropertyAnalyticsFactory(analyticsRepositoryProvider, notificationManagerCompatProvider);
     }
 
@@ -25,7 +25,7 @@ public final class PropertyAnalyticsFactory implements g.a.a_2<PropertyAnalytics
      * Calls get() on both suppliers at every call, so each call returns a new
      * PropertyAnalyticsImpl.
      */
-    public static PropertyAnalyticsImpl newInstance(g.a.a_2<AnalyticsDispatcher> analyticsRepositoryProvider, g.a.a_2<NotificationManagerCompat> notificationManagerCompatProvider) {
+    public static PropertyAnalyticsImpl newInstance(javax.inject.Provider<AnalyticsDispatcher> analyticsRepositoryProvider, javax.inject.Provider<NotificationManagerCompat> notificationManagerCompatProvider) {
         return new PropertyAnalyticsImpl((AnalyticsDispatcher) analyticsRepositoryProvider.get(), (NotificationManagerCompat) notificationManagerCompatProvider.get());
     }
 

@@ -2,8 +2,8 @@ package ru.cynetro.igooods.i.a.c.property;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import h.d0.f_2;
-import app.reflect.collections.k_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -25,8 +25,8 @@ public final class PropertyAnalyticsImpl implements PropertyAnalytics {
     private final NotificationManagerCompat notificationManagerCompat;
 
     public PropertyAnalyticsImpl(AnalyticsDispatcher analyticsRepository, NotificationManagerCompat notificationManagerCompat) {
-        k_2.g(analyticsRepository, "analyticsRepository");
-        k_2.g(notificationManagerCompat, "notificationManagerCompat");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
+        Intrinsics.checkNotNullParameter(notificationManagerCompat, "notificationManagerCompat");
         this.analyticsRepository = analyticsRepository;
         this.notificationManagerCompat = notificationManagerCompat;
     }
@@ -92,7 +92,7 @@ public final class PropertyAnalyticsImpl implements PropertyAnalytics {
             Iterator<ABTest> it = abTests.iterator();
             while (it.hasNext()) {
                 ABTest aBTest = it.next();
-                if (!f_2.e(aBTest.getGroup())) {
+                if (!StringsKt.isBlank(aBTest.getGroup())) {
                     trackAbTest(aBTest);
                 }
             }
@@ -142,7 +142,7 @@ public final class PropertyAnalyticsImpl implements PropertyAnalytics {
 
     @Override
     public void trackAbTest(ABTest abTest) {
-        k_2.g(abTest, "abTest");
+        Intrinsics.checkNotNullParameter(abTest, "abTest");
         sendProperty(new UserProperty.AbTestGroup(abTest.getName(), abTest.getGroup()));
     }
 
@@ -153,7 +153,7 @@ public final class PropertyAnalyticsImpl implements PropertyAnalytics {
 
     @Override
     public void trackShop(Shop shop) {
-        k_2.g(shop, "shop");
+        Intrinsics.checkNotNullParameter(shop, "shop");
         // Sends two properties, the shop group first and then the shop id.
         trackShopGroup(shop.getGroupEn());
         trackShopId(shop.getId());

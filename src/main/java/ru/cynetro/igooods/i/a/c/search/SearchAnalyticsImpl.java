@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.i.a.c.search;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.action.SearchAction;
@@ -12,18 +12,18 @@ import ru.cynetro.igooods.i.analytics.BaseAnalyticsTracker;
 public final class SearchAnalyticsImpl extends BaseAnalyticsTracker implements SearchAnalytics {
     public SearchAnalyticsImpl(AnalyticsDispatcher analyticsRepository) {
         super(analyticsRepository);
-        k_2.g(analyticsRepository, "analyticsRepository");
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
     }
 
     @Override
     public void trackSearch(String searchTerm) {
-        k_2.g(searchTerm, "searchTerm");
+        Intrinsics.checkNotNullParameter(searchTerm, "searchTerm");
         trackEvent(new SearchAction.SearchQuery(searchTerm));
     }
 
     @Override
     public void trackSearchResult(String searchTerm, Integer categoryId) {
-        k_2.g(searchTerm, "searchTerm");
+        Intrinsics.checkNotNullParameter(searchTerm, "searchTerm");
         trackEvent(new SearchAction.SearchWithCategory(searchTerm, categoryId));
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.reflect.collections.g_2;
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.ui.advertising.state.info.AdvertisingInfoState;
@@ -25,7 +25,7 @@ public final class AdvertisingInfoView extends LinearLayout {
     }
 
     // Substitutes defaults for the arguments whose bits are set in mask
-    public AdvertisingInfoView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public AdvertisingInfoView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 replaces attrs with null and bit 4 replaces defStyleAttr with 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
@@ -39,7 +39,7 @@ public final class AdvertisingInfoView extends LinearLayout {
      * state.
      */
     public final void bindState(AdvertisingInfoState state) {
-        k_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         ((TextView) findViewById(ResourceIds.titleText)).setText(state.getTitle());
         ((TextView) findViewById(ResourceIds.descriptionText)).setText(state.getDescription());
         ((TextView) findViewById(ResourceIds.descriptionText)).setVisibility(state.getDescriptionVisibility());

@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
-import app.reflect.collections.g_2;
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.ui.advertising.state.picture.AdvertisingPictureState;
@@ -24,7 +24,7 @@ public final class AdvertisingPictureView extends FrameLayout {
     }
 
     // Substitutes defaults for the arguments whose bits are set in mask
-    public AdvertisingPictureView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public AdvertisingPictureView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 drops attrs to null and bit 4 drops defStyleAttr to 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
@@ -34,8 +34,8 @@ public final class AdvertisingPictureView extends FrameLayout {
     }
 
     public final void bindState(AdvertisingPictureState state) {
-        k_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // The URL comes from the state as given.
-        b_2.t(getContext()).s(state.getImageUrl()).H0((AppCompatImageView) findViewById(ResourceIds.pictureImage));
+        Glide.with(getContext()).s(state.getImageUrl()).H0((AppCompatImageView) findViewById(ResourceIds.pictureImage));
     }
 }

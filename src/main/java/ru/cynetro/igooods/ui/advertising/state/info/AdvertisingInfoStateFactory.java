@@ -2,7 +2,7 @@ package ru.cynetro.igooods.ui.advertising.state.info;
 
 import android.view.View;
 
-import h.d0.f_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,7 +42,7 @@ public final class AdvertisingInfoStateFactory {
             description = advertisingInfo.getDescription();
             final String descriptionText = advertisingInfo.getDescription();
             // a missing or blank description is hidden
-            descriptionVisibility = descriptionText == null || f_2.e(descriptionText) ? View.GONE : View.VISIBLE;
+            descriptionVisibility = descriptionText == null || StringsKt.isBlank(descriptionText) ? View.GONE : View.VISIBLE;
             // The title is shown only while the data's loading flag is set, independent of the
             // title text.
             titleVisibility = !advertisingInfo.isLoadingVisible() ? View.GONE : View.VISIBLE;

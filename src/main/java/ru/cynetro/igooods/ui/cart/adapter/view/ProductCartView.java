@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import h.r;
-import h.y.c.a_2;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.ResourceIds;
@@ -28,12 +28,12 @@ public final class ProductCartView
    * Every callback starts as a shared no-op instance, so a click or attach that happens before its
    * setter is called does nothing.
    */
-  private a_2<r> commentClick = CommentClickDefault.INSTANCE;
-  private a_2<r> decrementClick = DecrementClickDefault.INSTANCE;
-  private a_2<r> incrementClick = IncrementClickDefault.INSTANCE;
-  private a_2<r> productClick = ProductClickDefault.INSTANCE;
-  private a_2<r> productViewingCallback = ProductViewingCallbackDefault.INSTANCE;
-  private a_2<r> removeClick = RemoveClickDefault.INSTANCE;
+  private Function0<Unit> commentClick = CommentClickDefault.INSTANCE;
+  private Function0<Unit> decrementClick = DecrementClickDefault.INSTANCE;
+  private Function0<Unit> incrementClick = IncrementClickDefault.INSTANCE;
+  private Function0<Unit> productClick = ProductClickDefault.INSTANCE;
+  private Function0<Unit> productViewingCallback = ProductViewingCallbackDefault.INSTANCE;
+  private Function0<Unit> removeClick = RemoveClickDefault.INSTANCE;
   
   public ProductCartView(Context context, AttributeSet attrs, int defStyleAttr)
   {
@@ -50,52 +50,52 @@ public final class ProductCartView
   {
     ViewExtensionsKt.setOnClickCompat((ConstraintLayout)findViewById(ResourceIds.containerView), () -> {
       getProductClick().invoke();
-      return r.a;
+      return Unit.INSTANCE;
     });
     ViewExtensionsKt.setOnClick((FrameLayout)findViewById(ResourceIds.decrementView), () -> {
       getDecrementClick().invoke();
-      return r.a;
+      return Unit.INSTANCE;
     });
     ViewExtensionsKt.setOnClick((FrameLayout)findViewById(ResourceIds.incrementView), () -> {
       getIncrementClick().invoke();
-      return r.a;
+      return Unit.INSTANCE;
     });
     ViewExtensionsKt.setOnClick((FrameLayout)findViewById(ResourceIds.removeView), () -> {
       getRemoveClick().invoke();
-      return r.a;
+      return Unit.INSTANCE;
     });
     ViewExtensionsKt.setOnClick((FrameLayout)findViewById(ResourceIds.commentView), () -> {
       getCommentClick().invoke();
-      return r.a;
+      return Unit.INSTANCE;
     });
   }
   
-  public final a_2<r> getCommentClick()
+  public final Function0<Unit> getCommentClick()
   {
     return this.commentClick;
   }
   
-  public final a_2<r> getDecrementClick()
+  public final Function0<Unit> getDecrementClick()
   {
     return this.decrementClick;
   }
   
-  public final a_2<r> getIncrementClick()
+  public final Function0<Unit> getIncrementClick()
   {
     return this.incrementClick;
   }
   
-  public final a_2<r> getProductClick()
+  public final Function0<Unit> getProductClick()
   {
     return this.productClick;
   }
   
-  public final a_2<r> getProductViewingCallback()
+  public final Function0<Unit> getProductViewingCallback()
   {
     return this.productViewingCallback;
   }
   
-  public final a_2<r> getRemoveClick()
+  public final Function0<Unit> getRemoveClick()
   {
     return this.removeClick;
   }
@@ -115,11 +115,11 @@ public final class ProductCartView
    */
   public final void render(ProductViewState state)
   {
-    k_2.g(state, "state");
+    Intrinsics.checkNotNullParameter(state, "state");
     // A null image falls back to the ic_no_product drawable, and the same drawable is also passed
     // to n on the request options.
     Object image = state.getImage();
-    b_2.t(getContext()).r(image == null ? Integer.valueOf(R.drawable.ic_no_product) : image).a(new f_2().n(R.drawable.ic_no_product)).a(state.getImageOptions()).H0((ImageView)findViewById(ResourceIds.productImageView));
+    Glide.with(getContext()).r(image == null ? Integer.valueOf(R.drawable.ic_no_product) : image).a(new RequestOptions().n(R.drawable.ic_no_product)).a(state.getImageOptions()).H0((ImageView)findViewById(ResourceIds.productImageView));
     ((ImageView)findViewById(ResourceIds.productImageView)).setClipToOutline(true);
     ((TextView)findViewById(ResourceIds.nameView)).setText(state.getName());
     ((TextView)findViewById(ResourceIds.sizeView)).setText(state.getSize());
@@ -138,39 +138,39 @@ public final class ProductCartView
    * Replacing a click callback applies to the next click. A new viewing callback is only used on
    * the next attach.
    */
-  public final void setCommentClick(a_2<r> setCommentClick)
+  public final void setCommentClick(Function0<Unit> setCommentClick)
   {
-    k_2.g(setCommentClick, "<set-?>");
+    Intrinsics.checkNotNullParameter(setCommentClick, "<set-?>");
     this.commentClick = setCommentClick;
   }
   
-  public final void setDecrementClick(a_2<r> setDecrementClick)
+  public final void setDecrementClick(Function0<Unit> setDecrementClick)
   {
-    k_2.g(setDecrementClick, "<set-?>");
+    Intrinsics.checkNotNullParameter(setDecrementClick, "<set-?>");
     this.decrementClick = setDecrementClick;
   }
   
-  public final void setIncrementClick(a_2<r> setIncrementClick)
+  public final void setIncrementClick(Function0<Unit> setIncrementClick)
   {
-    k_2.g(setIncrementClick, "<set-?>");
+    Intrinsics.checkNotNullParameter(setIncrementClick, "<set-?>");
     this.incrementClick = setIncrementClick;
   }
   
-  public final void setProductClick(a_2<r> setProductClick)
+  public final void setProductClick(Function0<Unit> setProductClick)
   {
-    k_2.g(setProductClick, "<set-?>");
+    Intrinsics.checkNotNullParameter(setProductClick, "<set-?>");
     this.productClick = setProductClick;
   }
   
-  public final void setProductViewingCallback(a_2<r> setProductViewingCallback)
+  public final void setProductViewingCallback(Function0<Unit> setProductViewingCallback)
   {
-    k_2.g(setProductViewingCallback, "<set-?>");
+    Intrinsics.checkNotNullParameter(setProductViewingCallback, "<set-?>");
     this.productViewingCallback = setProductViewingCallback;
   }
   
-  public final void setRemoveClick(a_2<r> setRemoveClick)
+  public final void setRemoveClick(Function0<Unit> setRemoveClick)
   {
-    k_2.g(setRemoveClick, "<set-?>");
+    Intrinsics.checkNotNullParameter(setRemoveClick, "<set-?>");
     this.removeClick = setRemoveClick;
   }
 }

@@ -1,23 +1,23 @@
 package ru.cynetro.igooods.ui.cart.adapter.view;
 
-import h.r;
-import h.y.c.a_2;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op used until setProductClick is called; invoking it has no side effect.
  */
 final class ProductClickDefault
-  extends l_2
-  implements a_2<r>
+  extends Lambda
+  implements Function0<Unit>
 {
   public static final ProductClickDefault INSTANCE = new ProductClickDefault();
   
   @Override
-  public r invoke()
+  public Unit invoke()
   {
     perform();
-    return r.a;
+    return Unit.INSTANCE;
   }
   
   ProductClickDefault()

@@ -1,24 +1,24 @@
 package ru.cynetro.igooods.ui.cart.adapter.view;
 
-import h.r;
-import h.y.c.a_2;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op used until setProductViewingCallback is called, so attaching an unconfigured view does
  * nothing.
  */
 final class ProductViewingCallbackDefault
-  extends l_2
-  implements a_2<r>
+  extends Lambda
+  implements Function0<Unit>
 {
   public static final ProductViewingCallbackDefault INSTANCE = new ProductViewingCallbackDefault();
   
   @Override
-  public r invoke()
+  public Unit invoke()
   {
     perform();
-    return r.a;
+    return Unit.INSTANCE;
   }
   
   ProductViewingCallbackDefault()

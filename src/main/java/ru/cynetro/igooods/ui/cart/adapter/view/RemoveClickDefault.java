@@ -1,23 +1,23 @@
 package ru.cynetro.igooods.ui.cart.adapter.view;
 
-import h.r;
-import h.y.c.a_2;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op used until setRemoveClick is called; invoking it changes nothing.
  */
 final class RemoveClickDefault
-  extends l_2
-  implements a_2<r>
+  extends Lambda
+  implements Function0<Unit>
 {
   public static final RemoveClickDefault INSTANCE = new RemoveClickDefault();
   
   @Override
-  public r invoke()
+  public Unit invoke()
   {
     perform();
-    return r.a;
+    return Unit.INSTANCE;
   }
   
   RemoveClickDefault()

@@ -8,7 +8,7 @@ import ru.cynetro.igooods.advertising.AdvertisingProductsSet;
 
 public final class AdvertisingViewStateMapper {
     public final AdvertisingViewState map(AdvertisingProductsSet item) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Every call builds a new state whose values are copied from the item at construction.
         return new AdvertisingViewStateImpl(item);
     }
@@ -63,7 +63,7 @@ public final class AdvertisingViewStateMapper {
          * mapping, not one per read.
          */
         public AdvertisingViewStateImpl(AdvertisingProductsSet item) {
-            Intrinsics.g(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.name = item.getName();
             this.titleColor = parseColor(item.getTitleColor());
             this.description = item.getDescription();

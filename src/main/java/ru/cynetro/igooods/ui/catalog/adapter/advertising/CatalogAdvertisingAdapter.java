@@ -29,13 +29,13 @@ public final class CatalogAdvertisingAdapter extends RecyclerView.Adapter<Catalo
 
     @Override
     public void u(CatalogAdvertisingViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.items.get(position), this.listener);
     }
 
     @Override
     public CatalogAdvertisingViewHolder w(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_advertising, parent, false);
         // Card width is the screen width minus 11 dp on each side. If dpToPx(11) gives 33 px on a
         // 1080 px screen, the width is 1080 − 66 = 1014 px.
@@ -46,13 +46,13 @@ public final class CatalogAdvertisingAdapter extends RecyclerView.Adapter<Catalo
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = advertisingWidth;
         view.setLayoutParams(layoutParams);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         AdvertisingViewStateMapper mapper = this.viewStateMapper;
         return new CatalogAdvertisingViewHolder(view, mapper);
     }
 
     public final void setItems(List<AdvertisingProductsSet> newItems) {
-        Intrinsics.g(newItems, "newItems");
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
         // Only the first item is reported to onItemShown; an empty list reports nothing.
         if (!newItems.isEmpty()) {
             this.listener.onItemShown(newItems.get(0));
@@ -72,10 +72,10 @@ public final class CatalogAdvertisingAdapter extends RecyclerView.Adapter<Catalo
      * One mapper is shared by every view holder this adapter creates.
      */
     public CatalogAdvertisingAdapter(CatalogAdvertisingListener catalogAdvertisingListener) {
-        Intrinsics.g(catalogAdvertisingListener, "catalogAdvertisingListener");
+        Intrinsics.checkNotNullParameter(catalogAdvertisingListener, "catalogAdvertisingListener");
 
         this.listener = catalogAdvertisingListener;
         this.viewStateMapper = new AdvertisingViewStateMapper();
-        this.items = CollectionsKt.d();
+        this.items = CollectionsKt.emptyList();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,7 @@ public final class CatalogAdvertisingView extends ConstraintLayout {
      */
     private final void bindClickListener() {
         AppCompatImageView pictureView = (AppCompatImageView) findViewById(ResourceIds.pictureView);
-        Intrinsics.f(pictureView, "pictureView");
+        Intrinsics.checkNotNullExpressionValue(pictureView, "pictureView");
         final class ItemClickBinding extends Lambda implements Function0<Unit> {
             public final void click() {
                 getItemClick().invoke();
@@ -48,9 +48,9 @@ public final class CatalogAdvertisingView extends ConstraintLayout {
     }
 
     public final void bind(AdvertisingViewState state) {
-        Intrinsics.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         ((AppCompatImageView)this.findViewById(ResourceIds.pictureView)).setClipToOutline(true);
-        com.bumptech.glide.b_2.t(getContext()).s(state.getImageUrl()).a((new f_2())
+        com.bumptech.glide.Glide.with(getContext()).s(state.getImageUrl()).a((new RequestOptions())
                 .f0(R.drawable.ic_advertising)).H0((AppCompatImageView)this.findViewById(ResourceIds.pictureView));
         ((TextView)findViewById(ResourceIds.titleView)).setText(state.getTitle());
         ((TextView)findViewById(ResourceIds.titleView)).setTextColor(state.getTitleColor());
@@ -65,13 +65,13 @@ public final class CatalogAdvertisingView extends ConstraintLayout {
     }
 
     public final void setItemClick(Function0<Unit> itemClick) {
-        Intrinsics.g(itemClick, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemClick, "<set-?>");
         this.itemClick = itemClick;
     }
 
     public CatalogAdvertisingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Until setItemClick is called, clicks go to the shared no-op CatalogAdvertisingView$a.
         itemClick = CatalogAdvertisingView$a.INSTANCE;
     }
@@ -86,7 +86,7 @@ public final class CatalogAdvertisingView extends ConstraintLayout {
     public CatalogAdvertisingView(Context context, AttributeSet attrs) {
         // Mask 4 makes defStyleAttr 0 no matter what value is passed.
         this(context, attrs, 0, 4, null);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
 }

@@ -14,8 +14,8 @@ public final class CatalogAdvertisingViewHolder extends RecyclerView.ViewHolder 
     private final AdvertisingViewStateMapper viewStates;
 
     public final void bind(final AdvertisingProductsSet advertisingProductsSet, final CatalogAdvertisingListener catalogAdvertisingListener) {
-        Intrinsics.g(advertisingProductsSet, "advertisingProductsSet");
-        Intrinsics.g(catalogAdvertisingListener, "catalogAdvertisingListener");
+        Intrinsics.checkNotNullParameter(advertisingProductsSet, "advertisingProductsSet");
+        Intrinsics.checkNotNullParameter(catalogAdvertisingListener, "catalogAdvertisingListener");
         View itemView = this.a;
         // The cast requires a to hold a CatalogAdvertisingView; any other view throws
         // ClassCastException.
@@ -39,8 +39,8 @@ public final class CatalogAdvertisingViewHolder extends RecyclerView.ViewHolder 
 
     public CatalogAdvertisingViewHolder(View itemView, AdvertisingViewStateMapper viewStates) {
         super(itemView);
-        Intrinsics.g(itemView, "itemView");
-        Intrinsics.g(viewStates, "viewStates");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(viewStates, "viewStates");
         this.viewStates = viewStates;
     }
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import h.r;
-import h.y.c.a_2;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.checkout.delivery.DeliveryItemState;
@@ -25,7 +25,7 @@ import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
  * and either may be null.
  */
 public final class CheckoutAddressReadOnlyView extends FrameLayout {
-	private b_2<Object> missClickSubject;
+	private PublishSubject<Object> missClickSubject;
 	private CheckoutInputListener checkoutAddressCallback;
 
 	public CheckoutAddressReadOnlyView(final Context context, AttributeSet attrs, int defStyleAttr) {
@@ -123,15 +123,15 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		this.checkoutAddressCallback = checkoutAddressCallback;
 	}
 
-	public final b_2<Object> getMissClickSubject() {
+	public final PublishSubject<Object> getMissClickSubject() {
 		return missClickSubject;
 	}
 
-	public final void setMissClickSubject(b_2<Object> missClickSubject) {
+	public final void setMissClickSubject(PublishSubject<Object> missClickSubject) {
 		this.missClickSubject = missClickSubject;
 	}
 
-	private final class AddressClickAction extends l_2 implements a_2<r> {
+	private final class AddressClickAction extends Lambda implements Function0<Unit> {
 		AddressClickAction() {
 			super(0);
 		}
@@ -151,13 +151,13 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		}
 
 		@Override
-		public r invoke() {
+		public Unit invoke() {
 			this.invokeAddressCallback();
-			return r.a;
+			return Unit.INSTANCE;
 		}
 	}
 
-	private final class CommentClickAction extends l_2 implements a_2<r> {
+	private final class CommentClickAction extends Lambda implements Function0<Unit> {
 		CommentClickAction() {
 			super(0);
 		}
@@ -172,13 +172,13 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		}
 
 		@Override
-		public r invoke() {
+		public Unit invoke() {
 			this.invokeCommentCallback();
-			return r.a;
+			return Unit.INSTANCE;
 		}
 	}
 
-	private final class ParentClickAction extends l_2 implements a_2<r> {
+	private final class ParentClickAction extends Lambda implements Function0<Unit> {
 		ParentClickAction() {
 			super(0);
 		}
@@ -194,9 +194,9 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		}
 
 		@Override
-		public r invoke() {
+		public Unit invoke() {
 			this.invokeParentCallback();
-			return r.a;
+			return Unit.INSTANCE;
 		}
 	}
 }

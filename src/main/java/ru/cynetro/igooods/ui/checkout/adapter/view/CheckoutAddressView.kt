@@ -34,9 +34,9 @@ class CheckoutAddressView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var missClickDisposable: f.c.v.b_2? = null
+    private var missClickDisposable: io.reactivex.disposables.Disposable? = null
 
-    var missClickSubject: f.c.e0.b_2<Any>? = null
+    var missClickSubject: io.reactivex.subjects.PublishSubject<Any>? = null
     var checkoutAddressCallback: CheckoutInputListener? = null
     var checkoutMissClickCallback: ViewClickListener? = null
 

@@ -21,7 +21,7 @@ import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
  */
 public final class CheckoutGooglePayView extends ConstraintLayout {
     private RetryListener checkoutPayCallback;
-    private f.c.e0.b_2<Object> missClickSubject;
+    private io.reactivex.subjects.PublishSubject<Object> missClickSubject;
 
     /**
      * Handles a click on the button itself. It runs the pay callback first and then reports to
@@ -37,7 +37,7 @@ public final class CheckoutGooglePayView extends ConstraintLayout {
             if (checkoutPayCallback != null) {
                 checkoutPayCallback.onRetry();
             }
-            f.c.e0.b_2<Object> missClickSubject = CheckoutGooglePayView.this.getMissClickSubject();
+            io.reactivex.subjects.PublishSubject<Object> missClickSubject = CheckoutGooglePayView.this.getMissClickSubject();
             if (missClickSubject != null) {
                 missClickSubject.f(new Object());
             }
@@ -60,7 +60,7 @@ public final class CheckoutGooglePayView extends ConstraintLayout {
         }
 
         public final void notifyMissClick() {
-            f.c.e0.b_2<Object> missClickSubject = CheckoutGooglePayView.this.getMissClickSubject();
+            io.reactivex.subjects.PublishSubject<Object> missClickSubject = CheckoutGooglePayView.this.getMissClickSubject();
             if (missClickSubject != null) {
                 missClickSubject.f(new Object());
             }
@@ -82,7 +82,7 @@ public final class CheckoutGooglePayView extends ConstraintLayout {
         return this.checkoutPayCallback;
     }
 
-    public final f.c.e0.b_2<Object> getMissClickSubject() {
+    public final io.reactivex.subjects.PublishSubject<Object> getMissClickSubject() {
         return this.missClickSubject;
     }
 
@@ -112,7 +112,7 @@ public final class CheckoutGooglePayView extends ConstraintLayout {
         this.checkoutPayCallback = retryListener;
     }
 
-    public final void setMissClickSubject(f.c.e0.b_2<Object> missClickSubject) {
+    public final void setMissClickSubject(io.reactivex.subjects.PublishSubject<Object> missClickSubject) {
         this.missClickSubject = missClickSubject;
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +21,7 @@ import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
  * and missClickSubject may be null.
  */
 public final class CheckoutHeaderView extends FrameLayout {
-    private b_2<Object> missClickSubject;
+    private PublishSubject<Object> missClickSubject;
 
     final class HeaderClickAction extends Lambda<Unit> implements Function0<Unit> {
         HeaderClickAction() {
@@ -32,7 +32,7 @@ public final class CheckoutHeaderView extends FrameLayout {
          * If no subject is set, the click is dropped without effect.
          */
         public final void notifyMissClick() {
-            b_2<Object> missClickSubject = CheckoutHeaderView.this.getMissClickSubject();
+            PublishSubject<Object> missClickSubject = CheckoutHeaderView.this.getMissClickSubject();
             if (missClickSubject != null) {
                 missClickSubject.f(new Object());
             }
@@ -58,7 +58,7 @@ public final class CheckoutHeaderView extends FrameLayout {
         ViewExtensionsKt.setTextValue(textView, titledHeader.getTitle());
     }
 
-    public final b_2<Object> getMissClickSubject() {
+    public final PublishSubject<Object> getMissClickSubject() {
         return this.missClickSubject;
     }
 
@@ -79,7 +79,7 @@ public final class CheckoutHeaderView extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    public final void setMissClickSubject(b_2<Object> missClickSubject) {
+    public final void setMissClickSubject(PublishSubject<Object> missClickSubject) {
         this.missClickSubject = missClickSubject;
     }
 

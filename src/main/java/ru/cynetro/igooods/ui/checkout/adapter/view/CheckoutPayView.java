@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
  */
 public final class CheckoutPayView extends FrameLayout {
     private RetryListener checkoutPayCallback;
-    private b_2<Object> missClickSubject;
+    private PublishSubject<Object> missClickSubject;
 
     final class PayClickAction extends Lambda<Unit> implements Function0<Unit> {
         PayClickAction() {
@@ -39,7 +39,7 @@ public final class CheckoutPayView extends FrameLayout {
             if (checkoutPayCallback != null) {
                 checkoutPayCallback.onRetry();
             }
-            b_2<Object> missClickSubject = CheckoutPayView.this.getMissClickSubject();
+            PublishSubject<Object> missClickSubject = CheckoutPayView.this.getMissClickSubject();
             if (missClickSubject != null) {
                 missClickSubject.f(new Object());
             }
@@ -61,7 +61,7 @@ public final class CheckoutPayView extends FrameLayout {
          * A parent-area click reaches missClickSubject only and never runs the pay callback.
          */
         public final void notifyMissClick() {
-            b_2<Object> missClickSubject = CheckoutPayView.this.getMissClickSubject();
+            PublishSubject<Object> missClickSubject = CheckoutPayView.this.getMissClickSubject();
             if (missClickSubject != null) {
                 missClickSubject.f(new Object());
             }
@@ -91,7 +91,7 @@ public final class CheckoutPayView extends FrameLayout {
         return this.checkoutPayCallback;
     }
 
-    public final b_2<Object> getMissClickSubject() {
+    public final PublishSubject<Object> getMissClickSubject() {
         return this.missClickSubject;
     }
 
@@ -120,7 +120,7 @@ public final class CheckoutPayView extends FrameLayout {
         this.checkoutPayCallback = retryListener;
     }
 
-    public final void setMissClickSubject(b_2<Object> missClickSubject) {
+    public final void setMissClickSubject(PublishSubject<Object> missClickSubject) {
         this.missClickSubject = missClickSubject;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import f.c.e0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
  */
 public final class CheckoutPaymentTypeView extends FrameLayout {
     private BackListener checkoutPaymentTypeCallback;
-    private b_2<Object> missClickSubject;
+    private PublishSubject<Object> missClickSubject;
 
     final class PaymentTypeClickAction extends Lambda<Unit> implements Function0<Unit> {
         PaymentTypeClickAction() {
@@ -39,7 +39,7 @@ public final class CheckoutPaymentTypeView extends FrameLayout {
             if (checkoutPaymentTypeCallback != null) {
                 checkoutPaymentTypeCallback.onBack();
             }
-            b_2<Object> missClickSubject = CheckoutPaymentTypeView.this.getMissClickSubject();
+            PublishSubject<Object> missClickSubject = CheckoutPaymentTypeView.this.getMissClickSubject();
             if (missClickSubject != null) {
                 missClickSubject.f(new Object());
             }
@@ -61,7 +61,7 @@ public final class CheckoutPaymentTypeView extends FrameLayout {
          * A parent-area click is reported only. The back listener is not called.
          */
         public final void notifyMissClick() {
-            b_2<Object> missClickSubject = CheckoutPaymentTypeView.this.getMissClickSubject();
+            PublishSubject<Object> missClickSubject = CheckoutPaymentTypeView.this.getMissClickSubject();
             if (missClickSubject != null) {
                 missClickSubject.f(new Object());
             }
@@ -99,7 +99,7 @@ public final class CheckoutPaymentTypeView extends FrameLayout {
         return this.checkoutPaymentTypeCallback;
     }
 
-    public final b_2<Object> getMissClickSubject() {
+    public final PublishSubject<Object> getMissClickSubject() {
         return this.missClickSubject;
     }
 
@@ -128,7 +128,7 @@ public final class CheckoutPaymentTypeView extends FrameLayout {
         this.checkoutPaymentTypeCallback = backListener;
     }
 
-    public final void setMissClickSubject(b_2<Object> missClickSubject) {
+    public final void setMissClickSubject(PublishSubject<Object> missClickSubject) {
         this.missClickSubject = missClickSubject;
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import f.c.e0.b_2
+import io.reactivex.subjects.PublishSubject
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.ResourceIds
 import ru.cynetro.igooods.checkout.model.replacement.CheckoutDataSource
@@ -27,7 +27,7 @@ class CheckoutReplacementProductView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    var missClickSubject: b_2<Any>? = null
+    var missClickSubject: PublishSubject<Any>? = null
 
     private var secondaryRadioGroupLayoutHeight: Int = 0
 

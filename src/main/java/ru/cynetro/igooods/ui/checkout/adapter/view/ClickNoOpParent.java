@@ -1,14 +1,14 @@
 package ru.cynetro.igooods.ui.checkout.adapter.view;
 
-import h.r;
-import h.y.c.a_2;
-import app.reflect.collections.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless click action set on detach, with one shared instance. invoke does nothing and returns
  * r.a.
  */
-final class ClickNoOpParent extends l_2 implements a_2<r> {
+final class ClickNoOpParent extends Lambda implements Function0<Unit> {
 	public static final ClickNoOpParent INSTANCE = new ClickNoOpParent();
 
 	ClickNoOpParent() {
@@ -19,8 +19,8 @@ final class ClickNoOpParent extends l_2 implements a_2<r> {
 	}
 
 	@Override
-	public r invoke() {
+	public Unit invoke() {
 		this.doNothing();
-		return r.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -2,12 +2,12 @@ package ru.cynetro.igooods.ui.common.widget.notification;
 
 import android.view.View;
 
-import b.j.b.d_2;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Stateless callback that never rejects a child view or pointer.
  */
-public final class CaptureAllDragCallback extends d_2.c_2 {
+public final class CaptureAllDragCallback extends ViewDragHelper.Callback {
     CaptureAllDragCallback() {
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import b.j.b.d_2;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.util.Objects;
 
@@ -139,7 +139,7 @@ public final class NotificationCardImpl {
         // popupView must be a ViewGroup here, or these casts throw.
         View view = (View) this.popupView;
         ViewGroup group = (ViewGroup) view;
-        d_2.m(group, 1.0f, new CaptureAllDragCallback());
+        ViewDragHelper.create(group, 1.0f, new CaptureAllDragCallback());
         Context context = group.getRootView().getContext();
         view.setOnTouchListener(new TapDismissListener(this, context));
         registerLifecycleObserver();

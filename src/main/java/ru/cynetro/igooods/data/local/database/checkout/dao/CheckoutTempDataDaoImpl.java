@@ -367,16 +367,16 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     try {
       // Column positions are looked up by name, so the table's physical column order does not
       // matter.
-      final int _cursorIndexOfIndexId = CursorUtil.e(_cursor, "indexId");
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "orderId");
-      final int _cursorIndexOfOrderComment = CursorUtil.e(_cursor, "orderComment");
-      final int _cursorIndexOfIsEarlyDelivery = CursorUtil.e(_cursor, "isEarlyDelivery");
-      final int _cursorIndexOfIsAgreeServiceAgreement = CursorUtil.e(_cursor, "isAgreeServiceAgreement");
-      final int _cursorIndexOfShortChange = CursorUtil.e(_cursor, "shortChange");
-      final int _cursorIndexOfPhoneDestination = CursorUtil.e(_cursor, "phoneDestination");
-      final int _cursorIndexOfOnlinePaymentCardId = CursorUtil.e(_cursor, "onlinePaymentCardId");
-      final int _cursorIndexOfOnlinePaymentCardBrand = CursorUtil.e(_cursor, "onlinePaymentCardBrand");
-      final int _cursorIndexOfOnlinePaymentCardPan = CursorUtil.e(_cursor, "onlinePaymentCardPan");
+      final int _cursorIndexOfIndexId = CursorUtil.getColumnIndexOrThrow(_cursor, "indexId");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfOrderComment = CursorUtil.getColumnIndexOrThrow(_cursor, "orderComment");
+      final int _cursorIndexOfIsEarlyDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "isEarlyDelivery");
+      final int _cursorIndexOfIsAgreeServiceAgreement = CursorUtil.getColumnIndexOrThrow(_cursor, "isAgreeServiceAgreement");
+      final int _cursorIndexOfShortChange = CursorUtil.getColumnIndexOrThrow(_cursor, "shortChange");
+      final int _cursorIndexOfPhoneDestination = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneDestination");
+      final int _cursorIndexOfOnlinePaymentCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "onlinePaymentCardId");
+      final int _cursorIndexOfOnlinePaymentCardBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "onlinePaymentCardBrand");
+      final int _cursorIndexOfOnlinePaymentCardPan = CursorUtil.getColumnIndexOrThrow(_cursor, "onlinePaymentCardPan");
       final CheckoutTempDataEntity _result;
       // An empty result gives null rather than an exception. Callers must handle a missing draft.
       if(_cursor.moveToFirst()) {

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.local.database.mapper.shop;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.data.local.database.entity.ServiceInfoDB;
 import ru.cynetro.igooods.data.local.database.entity.TimeSlotDB;
@@ -29,7 +29,7 @@ public final class ShopMapper {
      * present, its service info must be present too.
      */
     public static final Shop toShop(ShopEntity shopEntity) {
-        k_2.g(shopEntity, "<this>");
+        Intrinsics.checkNotNullParameter(shopEntity, "<this>");
         long partnerId = shopEntity.getId();
         String name = shopEntity.getName();
         String group = shopEntity.getGroup();
@@ -62,7 +62,7 @@ public final class ShopMapper {
     }
 
     public static final ShopEntity toShopEntity(Shop shop) {
-        k_2.g(shop, "<this>");
+        Intrinsics.checkNotNullParameter(shop, "<this>");
         long id = shop.getId();
         String name = shop.getName();
         String group = shop.getGroup();
@@ -88,7 +88,7 @@ public final class ShopMapper {
         // Payment types are dereferenced below with no fallback, so a shop without them cannot be
         // stored.
         PaymentTypes paymentTypes = shop.getPaymentTypes();
-        k_2.e(paymentTypes);
+        Intrinsics.checkNotNull(paymentTypes);
         // The shop id goes into the second field. The first gets 0L, so the shop id never lands in
         // the entity's first field.
         return new ShopEntity(0L, id, name, group, groupEn, headerColor, shortAddress, logoEntity, coordinateDB, deliveryZoneDB, new PaymentTypesEntity(paymentTypes.getCash(), paymentTypes.getOnline(), paymentTypes.getCard(), paymentTypes.getGooglePay()), 1, null);

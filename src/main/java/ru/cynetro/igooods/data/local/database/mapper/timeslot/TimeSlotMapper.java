@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.data.local.database.mapper.timeslot;
 
-import app.reflect.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.data.local.database.timeslot2.TimeSlotEntity;
@@ -12,12 +12,12 @@ public final class TimeSlotMapper {
      * trip.
      */
     public static final TimeSlot toTimeSLot(TimeSlotEntity timeSlotEntity) {
-        k_2.g(timeSlotEntity, "<this>");
+        Intrinsics.checkNotNullParameter(timeSlotEntity, "<this>");
         return new TimeSlot(timeSlotEntity.getDate(), timeSlotEntity.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlotEntity.getStatus()), timeSlotEntity.getAsap());
     }
 
     public static final TimeSlotEntity toTimeSlotEntity(TimeSlot timeSlot) {
-        k_2.g(timeSlot, "<this>");
+        Intrinsics.checkNotNullParameter(timeSlot, "<this>");
         // 0L fills the first field, and the slot's own fields follow it.
         return new TimeSlotEntity(0L, timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.timeSlotStatusToString(timeSlot.getStatus()), timeSlot.getAsap(), 1, null);
     }

@@ -1,9 +1,9 @@
 package ru.cynetro.igooods.data.local.database.repository.address;
 
-import f.c.p;
+import io.reactivex.Single;
 
-import h.r;
-import app.reflect.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address.Address;
 import ru.cynetro.igooods.address.AddressType;
@@ -22,7 +22,7 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
     private final AddressDao addressDao;
 
     public AddressDatabaseRepositoryImpl(DatabaseRepository databaseRepository) {
-        k_2.g(databaseRepository, "databaseRepository");
+        Intrinsics.checkNotNullParameter(databaseRepository, "databaseRepository");
         this.addressDao = databaseRepository.getAddressDao();
     }
 
@@ -30,15 +30,15 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
      * Unlike the other run helpers, this one takes no lock, so it can overlap a setter or an
      * insert.
      */
-    private static final r runDelete(AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl) {
-        k_2.g(addressDatabaseRepositoryImpl, "this$0");
+    private static final Unit runDelete(AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl) {
+        Intrinsics.checkNotNullParameter(addressDatabaseRepositoryImpl, "this$0");
         addressDatabaseRepositoryImpl.addressDao.delete();
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     // Writes run off the caller's thread and are serialized on this instance.
     private static void runSetEntrance(AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl, AddressType entrance) {
-        k_2.g(addressDatabaseRepositoryImpl, "this$0");
+        Intrinsics.checkNotNullParameter(addressDatabaseRepositoryImpl, "this$0");
         synchronized (addressDatabaseRepositoryImpl) {
             // The entrance is stored as a string, converted by AddressEntranceKt.
             addressDatabaseRepositoryImpl.addressDao.setEntrance(AddressEntranceKt.addressEntranceToString(entrance));
@@ -50,37 +50,37 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
      * ordered against each other.
      */
     private static void runSetApartment(AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl, String str) {
-        k_2.g(addressDatabaseRepositoryImpl, "this$0");
+        Intrinsics.checkNotNullParameter(addressDatabaseRepositoryImpl, "this$0");
         synchronized (addressDatabaseRepositoryImpl) {
             AddressDao addressDao = addressDatabaseRepositoryImpl.addressDao;
-            k_2.f(str, "it");
+            Intrinsics.checkNotNullExpressionValue(str, "it");
             addressDao.setApartment(str);
         }
     }
 
     private static void runSetNote(AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl, String str) {
-        k_2.g(addressDatabaseRepositoryImpl, "this$0");
+        Intrinsics.checkNotNullParameter(addressDatabaseRepositoryImpl, "this$0");
         synchronized (addressDatabaseRepositoryImpl) {
             AddressDao addressDao = addressDatabaseRepositoryImpl.addressDao;
-            k_2.f(str, "it");
+            Intrinsics.checkNotNullExpressionValue(str, "it");
             addressDao.setNote(str);
         }
     }
 
     private static void runSetPorch(AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl, String str) {
-        k_2.g(addressDatabaseRepositoryImpl, "this$0");
+        Intrinsics.checkNotNullParameter(addressDatabaseRepositoryImpl, "this$0");
         synchronized (addressDatabaseRepositoryImpl) {
             AddressDao addressDao = addressDatabaseRepositoryImpl.addressDao;
-            k_2.f(str, "it");
+            Intrinsics.checkNotNullExpressionValue(str, "it");
             addressDao.setPorch(str);
         }
     }
 
     private static void runSetStage(AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl, String str) {
-        k_2.g(addressDatabaseRepositoryImpl, "this$0");
+        Intrinsics.checkNotNullParameter(addressDatabaseRepositoryImpl, "this$0");
         synchronized (addressDatabaseRepositoryImpl) {
             AddressDao addressDao = addressDatabaseRepositoryImpl.addressDao;
-            k_2.f(str, "it");
+            Intrinsics.checkNotNullExpressionValue(str, "it");
             addressDao.setStage(str);
         }
     }
@@ -89,57 +89,57 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
      * The address is mapped to an entity inside the lock, then inserted.
      */
     private static void runInsert(AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl, Address address) {
-        k_2.g(addressDatabaseRepositoryImpl, "this$0");
+        Intrinsics.checkNotNullParameter(addressDatabaseRepositoryImpl, "this$0");
         synchronized (addressDatabaseRepositoryImpl) {
             AddressDao addressDao = addressDatabaseRepositoryImpl.addressDao;
-            k_2.f(address, "it");
+            Intrinsics.checkNotNullExpressionValue(address, "it");
             addressDao.insert(AddressMapper.toAddressEntity(address));
         }
     }
 
     @Override
     public void delete() {
-        p.s(() -> {
+        Single.fromCallable(() -> {
             return runDelete(this);
-        }).C(f.c.d0.a_2.b()).z();
+        }).C(io.reactivex.schedulers.Schedulers.io()).z();
     }
 
     @Override
     public void setEntrance(AddressType entrance) {
-        k_2.g(entrance, "entrance");
-        p.u(entrance).C(f.c.d0.a_2.b()).l(value -> {
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
+        Single.just(entrance).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
             runSetEntrance(this, value);
         }).z();
     }
 
     @Override
     public void setNote(String note) {
-        k_2.g(note, "note");
-        p.u(note).C(f.c.d0.a_2.b()).l(value -> {
+        Intrinsics.checkNotNullParameter(note, "note");
+        Single.just(note).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
             runSetNote(this, value);
         }).z();
     }
 
     @Override
     public void setPorch(String porch) {
-        k_2.g(porch, "porch");
-        p.u(porch).C(f.c.d0.a_2.b()).l(value -> {
+        Intrinsics.checkNotNullParameter(porch, "porch");
+        Single.just(porch).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
             runSetPorch(this, value);
         }).z();
     }
 
     @Override
     public void setApartment(String apartment) {
-        k_2.g(apartment, "apartment");
-        p.u(apartment).C(f.c.d0.a_2.b()).l(value -> {
+        Intrinsics.checkNotNullParameter(apartment, "apartment");
+        Single.just(apartment).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
             runSetApartment(this, value);
         }).z();
     }
 
     @Override
     public void setStage(String stage) {
-        k_2.g(stage, "stage");
-        p.u(stage).C(f.c.d0.a_2.b()).l(value -> {
+        Intrinsics.checkNotNullParameter(stage, "stage");
+        Single.just(stage).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
             runSetStage(this, value);
         }).z();
     }
@@ -154,8 +154,8 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
 
     @Override
     public void insert(Address any) {
-        k_2.g(any, "any");
-        p.u(any).C(f.c.d0.a_2.b()).l(value -> {
+        Intrinsics.checkNotNullParameter(any, "any");
+        Single.just(any).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
             runInsert(this, value);
         }).z();
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.core.graphics.drawable.b_2;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -77,7 +77,7 @@ public final class OrderStatusView extends ConstraintLayout {
     Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
 
     imageView.setImageDrawable(tintDrawable(drawable, colorRes));
-    if (imageView.getDrawable() instanceof b_2) {
+    if (imageView.getDrawable() instanceof TintAwareDrawable) {
       imageView.invalidate();
     }
   }
