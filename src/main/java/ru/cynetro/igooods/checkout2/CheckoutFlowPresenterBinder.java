@@ -13,7 +13,7 @@ import com.arellomobile.mvp.presenter.PresenterType;
  */
 public class CheckoutFlowPresenterBinder extends PresenterBinder<CheckoutFragment> {
     @Override
-    public List<PresenterField<CheckoutFragment>> a() {
+    public List<PresenterField<CheckoutFragment>> getPresenterFields() {
         List<PresenterField<CheckoutFragment>> res = new ArrayList<>();
         res.add(new PresenterBinding());
         return res;
@@ -27,12 +27,12 @@ public class CheckoutFlowPresenterBinder extends PresenterBinder<CheckoutFragmen
         }
 
         @Override
-        public void a(CheckoutFragment target, MvpPresenter presenter) {
+        public void bind(CheckoutFragment target, MvpPresenter presenter) {
             target.presenter = (CheckoutPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(CheckoutFragment delegate) {
+        public MvpPresenter<?> providePresenter(CheckoutFragment delegate) {
             // Presenter creation is left to the fragment's own initPresenter().
             return delegate.initPresenter();
         }

@@ -9,7 +9,7 @@ public class CheckoutFlowViewFactory extends ViewStateProvider {
     }
 
     @Override
-    public MvpViewState<? extends MvpView> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new proxy on every call; proxies are never shared between calls.
         return new CheckoutFlowViewProxy();
     }

@@ -21,11 +21,11 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void showLoading() {
         ShowLoadingCommand viewCommand = new ShowLoadingCommand();
-        this.a.b(viewCommand);
+        this.mViewCommands.beforeApply(viewCommand);
         // When b is null or empty, no view is called and a.a is skipped, but the command has
         // already gone to a.b.
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
@@ -34,7 +34,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
 
             // Runs only after every attached view has handled the call, so the views see the call
             // before a.a does.
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -47,7 +47,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             // Repeats the view call with no arguments, so replaying it gives the same result as
             // the direct call.
             viewObject.showLoading();
@@ -57,16 +57,16 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void redraw(ItemsSource state) {
         RedrawCommand viewCommand = new RedrawCommand(state);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
                 view.redraw(state);
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -88,7 +88,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             viewObject.redraw(this.state);
         }
     }
@@ -98,16 +98,16 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         // Title and message are passed to a.b and to each view unchanged; null or empty strings
         // are not checked. The other dialog methods below behave the same way.
         ShowUnknownErrorDialogCommand viewCommand = new ShowUnknownErrorDialogCommand(title, message);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
                 view.showUnknownErrorDialog(title, message);
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -123,7 +123,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             // Replays with the captured title and message, so each replay shows the same texts as
             // the original call.
             viewObject.showUnknownErrorDialog(this.title, this.message);
@@ -134,16 +134,16 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
     public void showOutOfDeliveryAreaDialog(String title, String message) {
         // Same pattern as the other dialog methods; only the view method and command class differ.
         ShowOutOfDeliveryAreaDialogCommand viewCommand = new ShowOutOfDeliveryAreaDialogCommand(title, message);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
                 view.showOutOfDeliveryAreaDialog(title, message);
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -159,7 +159,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             viewObject.showOutOfDeliveryAreaDialog(this.title, this.message);
         }
     }
@@ -167,16 +167,16 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void showWrongPromoCodeDialog(String title, String message) {
         ShowWrongPromoCodeDialogCommand viewCommand = new ShowWrongPromoCodeDialogCommand(title, message);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
                 view.showWrongPromoCodeDialog(title, message);
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -192,7 +192,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             viewObject.showWrongPromoCodeDialog(this.title, this.message);
         }
     }
@@ -200,16 +200,16 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void showEmptyTimeSlotsDialog(String title, String message) {
         ShowEmptyTimeSlotsDialogCommand viewCommand = new ShowEmptyTimeSlotsDialogCommand(title, message);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
                 view.showEmptyTimeSlotsDialog(title, message);
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -225,7 +225,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             viewObject.showEmptyTimeSlotsDialog(this.title, this.message);
         }
     }
@@ -233,16 +233,16 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void showUnavailablePaymentTypeDialog(String title, String message) {
         ShowUnavailablePaymentTypeDialogCommand viewCommand = new ShowUnavailablePaymentTypeDialogCommand(title, message);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
                 view.showUnavailablePaymentTypeDialog(title, message);
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -258,7 +258,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             viewObject.showUnavailablePaymentTypeDialog(this.title, this.message);
         }
     }
@@ -266,16 +266,16 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void showCartDeprecatedDialog(String title, String message) {
         ShowCartDeprecatedDialogCommand viewCommand = new ShowCartDeprecatedDialogCommand(title, message);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
                 view.showCartDeprecatedDialog(title, message);
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -291,7 +291,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             viewObject.showCartDeprecatedDialog(this.title, this.message);
         }
     }
@@ -299,16 +299,16 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void showUnavailableOnlinePaymentDialog(String title, String message) {
         ShowUnavailableOnlinePaymentDialogCommand viewCommand = new ShowUnavailableOnlinePaymentDialogCommand(title, message);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
                 view.showUnavailableOnlinePaymentDialog(title, message);
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -324,7 +324,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             viewObject.showUnavailableOnlinePaymentDialog(this.title, this.message);
         }
     }
@@ -334,16 +334,16 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         // The position is not range-checked here; each view receives it exactly as given,
         // including negative values.
         ScrollToPositionCommand viewCommand = new ScrollToPositionCommand(position);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
                 view.scrollToPosition(position);
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -359,7 +359,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             viewObject.scrollToPosition(this.position);
         }
     }
@@ -369,16 +369,16 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         // hideLoading and showLoading are separate commands, so each one is passed on
         // independently.
         HideLoadingCommand viewCommand = new HideLoadingCommand();
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 CheckoutFlowView view = (CheckoutFlowView)iterator.next();
                 view.hideLoading();
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -389,7 +389,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             viewObject.hideLoading();
         }
     }
@@ -398,9 +398,9 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
     public void hideKeyboard(View view) {
         // The View argument is captured in the command and passed on as is.
         HideKeyboardCommand viewCommand = new HideKeyboardCommand(view);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 // Named view_ because the parameter name view is already taken by the View being
@@ -409,7 +409,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
                 view_.hideKeyboard(view);
             }
 
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
 
     }
@@ -427,7 +427,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(CheckoutFlowView viewObject) {
+        public void apply(CheckoutFlowView viewObject) {
             viewObject.hideKeyboard(this.view);
         }
     }

@@ -14,7 +14,7 @@ public class CheckoutCompletedBinders extends com.arellomobile.mvp.PresenterBind
 
     @Override
     @NonNull
-    public List<com.arellomobile.mvp.presenter.PresenterField<CheckoutCompletedFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<CheckoutCompletedFragment>> getPresenterFields() {
         // The list holds exactly one binding, for the presenter field, so a capacity of 1 fits.
         final List<com.arellomobile.mvp.presenter.PresenterField<CheckoutCompletedFragment>> result = new ArrayList<>(1);
         result.add(new CheckoutCompletedBinders.PresenterFieldBinding());

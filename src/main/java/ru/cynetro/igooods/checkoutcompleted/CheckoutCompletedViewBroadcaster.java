@@ -10,18 +10,18 @@ public class CheckoutCompletedViewBroadcaster extends com.arellomobile.mvp.views
     @Override
     public void showState(final CheckoutCompletedState state) {
         RedrawCommand redrawCommand = new RedrawCommand(state);
-        a.b(redrawCommand);
+        mViewCommands.beforeApply(redrawCommand);
 
         // With no views attached, this returns after a.b and never reaches a.a.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (CheckoutCompletedView view : b) {
+        for (CheckoutCompletedView view : mViews) {
             view.showState(state);
         }
 
-        a.a(redrawCommand);
+        mViewCommands.afterApply(redrawCommand);
     }
 
     /**

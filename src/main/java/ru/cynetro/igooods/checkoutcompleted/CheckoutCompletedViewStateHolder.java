@@ -13,7 +13,7 @@ public class CheckoutCompletedViewStateHolder extends com.arellomobile.mvp.ViewS
      */
     @Override
     @NonNull
-    public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
+    public MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new CheckoutCompletedViewBroadcaster();
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class FilterPresenterBinders extends com.arellomobile.mvp.PresenterBinder<FilterFragment> {
     @Override
-    public List<com.arellomobile.mvp.presenter.PresenterField<FilterFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<FilterFragment>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<FilterFragment>> binders = new ArrayList<>();
         binders.add(new PresenterBinding());
 
@@ -24,12 +24,12 @@ public class FilterPresenterBinders extends com.arellomobile.mvp.PresenterBinder
          * Casts, so any presenter that is not a FilterPresenter throws ClassCastException.
          */
         @Override
-        public void a(FilterFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
+        public void bind(FilterFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (FilterPresenter) presenter;
         }
 
         @Override
-        public com.arellomobile.mvp.MvpPresenter<?> e(FilterFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(FilterFragment target) {
             return target.createPresenter();
         }
     }

@@ -11,50 +11,50 @@ public class FilterViewState extends com.arellomobile.mvp.viewstate.MvpViewState
     public void setItems(List<? extends FilterItem> items, boolean animated) {
         // Each call builds a new command and passes it to a.b before any view is touched.
         SetItemsCommand command = new SetItemsCommand(items, animated);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
         // With no views in b, the method returns early and a.a is never called for this command.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (FilterView v : b) {
+        for (FilterView v : mViews) {
             v.setItems(items, animated);
         }
 
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void redraw(FilterCategoryItem model) {
         RedrawCommand command = new RedrawCommand(model);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (FilterView v : b) {
+        for (FilterView v : mViews) {
             v.redraw(model);
         }
 
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void dismissFlow() {
         DismissFlowCommand command = new DismissFlowCommand();
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (FilterView v : b) {
+        for (FilterView v : mViews) {
             v.dismissFlow();
         }
 
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -71,7 +71,7 @@ public class FilterViewState extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         @Override
-        public void a(FilterView v) {
+        public void apply(FilterView v) {
             v.setItems(items, animated);
         }
     }
@@ -85,7 +85,7 @@ public class FilterViewState extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         @Override
-        public void a(FilterView v) {
+        public void apply(FilterView v) {
             v.redraw(model);
         }
     }
@@ -100,7 +100,7 @@ public class FilterViewState extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         @Override
-        public void a(FilterView v) {
+        public void apply(FilterView v) {
             v.dismissFlow();
         }
     }

@@ -16,10 +16,10 @@ public class OrderChooserViewDispatcher extends MvpViewState<OrderChooserView> i
         // The command is handed over before any view is checked, whether or not one is attached.
         a.beforeApply(command);
 
-        Set<OrderChooserView> set = b;
+        Set<OrderChooserView> set = mViews;
         // With no attached views no view is called and afterApply is skipped.
         if (set != null && !set.isEmpty()) {
-            for (OrderChooserView viewState : b) {
+            for (OrderChooserView viewState : mViews) {
                 viewState.setData(data);
             }
 
@@ -32,9 +32,9 @@ public class OrderChooserViewDispatcher extends MvpViewState<OrderChooserView> i
         OnOrderChosenCommand command = new OnOrderChosenCommand(orderId);
         a.beforeApply(command);
 
-        Set<OrderChooserView> set = b;
+        Set<OrderChooserView> set = mViews;
         if (set != null && !set.isEmpty()) {
-            for (OrderChooserView viewState : b) {
+            for (OrderChooserView viewState : mViews) {
                 viewState.onOrderChosen(orderId);
             }
 

@@ -15,7 +15,7 @@ import com.arellomobile.mvp.presenter.PresenterType;
 public class PaymentPresenterBinder extends PresenterBinder<PaymentFragment> {
 
     @Override
-    public List<PresenterField<PaymentFragment>> a() {
+    public List<PresenterField<PaymentFragment>> getPresenterFields() {
         List<PresenterField<PaymentFragment>> binders = new ArrayList<>();
         binders.add(new PresenterFieldBinding());
         return binders;
@@ -30,12 +30,12 @@ public class PaymentPresenterBinder extends PresenterBinder<PaymentFragment> {
         }
 
         @Override
-        public void a(PaymentFragment target, MvpPresenter presenter) {
+        public void bind(PaymentFragment target, MvpPresenter presenter) {
             target.presenter = (PaymentPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(PaymentFragment target) {
+        public MvpPresenter<?> providePresenter(PaymentFragment target) {
             // The instance comes from the fragment's own Dagger injection in createPresenter.
             return target.createPresenter();
         }

@@ -13,17 +13,17 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
         // this.a.b gets the command even with no views in b. this.a.a is called only after every
         // view in b has rendered.
         RenderStateCommand command = new RenderStateCommand(replacementState);
-        this.a.b(command);
+        this.mViewCommands.beforeApply(command);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator<PaymentView> iterator = this.b.iterator();
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator<PaymentView> iterator = this.mViews.iterator();
 
             while (iterator.hasNext()) {
                 PaymentView view = iterator.next();
                 view.renderState(replacementState);
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -40,7 +40,7 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
          * Replays the stored state on the given view.
          */
         @Override
-        public void a(PaymentView view) {
+        public void apply(PaymentView view) {
             view.renderState(this.state);
         }
     }

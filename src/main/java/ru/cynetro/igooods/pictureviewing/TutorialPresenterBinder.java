@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class TutorialPresenterBinder extends com.arellomobile.mvp.PresenterBinder<PictureViewingFragment> {
     @Override
-    public List<com.arellomobile.mvp.presenter.PresenterField<PictureViewingFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<PictureViewingFragment>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<PictureViewingFragment>> result = new ArrayList<>();
         result.add(new PresenterField());
         return result;
@@ -20,13 +20,13 @@ public class TutorialPresenterBinder extends com.arellomobile.mvp.PresenterBinde
         }
 
         @Override
-        public void a(PictureViewingFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
+        public void bind(PictureViewingFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast throws ClassCastException unless the instance is a TutorialPresenter.
             target.presenter=(TutorialPresenter) ( presenter);
         }
 
         @Override
-        public com.arellomobile.mvp.MvpPresenter<?> e(PictureViewingFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(PictureViewingFragment target) {
             // New presenter instances come from the fragment's own initPresenter.
             return target.initPresenter();
         }

@@ -5,13 +5,13 @@ public class TutorialViewBroadcast extends com.arellomobile.mvp.viewstate.MvpVie
     public void hideTutorial() {
         HideTutorialCommand viewCommand = new HideTutorialCommand();
         // a.b receives the command on every call, even when no view is attached.
-        a.b(viewCommand);
-        if (b != null && !b.isEmpty()) {
-            for (TutorialView view : b) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TutorialView view : mViews) {
                 view.hideTutorial();
             }
             // Runs only when b holds views, and only after each of them has run hideTutorial.
-            a.a(viewCommand);
+            mViewCommands.afterApply(viewCommand);
         }
     }
 
@@ -21,7 +21,7 @@ public class TutorialViewBroadcast extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(TutorialView view) {
+        public void apply(TutorialView view) {
             view.hideTutorial();
         }
     }

@@ -14,7 +14,7 @@ import java.util.List;
 public class ProductsPresenterBinders extends PresenterBinder<ProductsFragment> {
 
     @Override
-    public List<PresenterField<ProductsFragment>> a() {
+    public List<PresenterField<ProductsFragment>> getPresenterFields() {
         List<PresenterField<ProductsFragment>> binders = new ArrayList<>();
 
         binders.add(new ProductsPresenterBinding());
@@ -31,12 +31,12 @@ public class ProductsPresenterBinders extends PresenterBinder<ProductsFragment> 
         }
 
         @Override
-        public void a(ProductsFragment object, MvpPresenter presenter) {
+        public void bind(ProductsFragment object, MvpPresenter presenter) {
             object.presenter = (ProductListPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(ProductsFragment object) {
+        public MvpPresenter<?> providePresenter(ProductsFragment object) {
             // Creating the presenter is left to the fragment's initPresenter().
             return object.initPresenter();
         }

@@ -16,131 +16,131 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 	@Override
 	public void submitProducts(androidx.paging.PagedList<ProductWrapper> pagedList) {
 		SubmitProductsCommand command = new SubmitProductsCommand(pagedList);
-		a.b(command);
-		Set<ProductsView> currentViews = b;
+		mViewCommands.beforeApply(command);
+		Set<ProductsView> currentViews = mViews;
 		// With no view in b, only a.b runs. The views and a.a are skipped.
 		if (currentViews != null && !currentViews.isEmpty()) {
-			for (ProductsView view : b) {
+			for (ProductsView view : mViews) {
 				view.submitProducts(pagedList);
 			}
-			a.a(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
 	public void redrawFilterState(FilterIcon filterState) {
 		RedrawFilterStateCommand command = new RedrawFilterStateCommand(filterState);
-		a.b(command);
-		Set<ProductsView> currentViews = b;
+		mViewCommands.beforeApply(command);
+		Set<ProductsView> currentViews = mViews;
 		if (currentViews != null && !currentViews.isEmpty()) {
-			for (ProductsView view : b) {
+			for (ProductsView view : mViews) {
 				view.redrawFilterState(filterState);
 			}
-			a.a(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
 	public void setFilterPosition(boolean bottom) {
 		SetFilterPositionCommand command = new SetFilterPositionCommand(bottom);
-		a.b(command);
-		Set<ProductsView> currentViews = b;
+		mViewCommands.beforeApply(command);
+		Set<ProductsView> currentViews = mViews;
 		if (currentViews != null && !currentViews.isEmpty()) {
-			for (ProductsView view : b) {
+			for (ProductsView view : mViews) {
 				view.setFilterPosition(bottom);
 			}
-			a.a(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
 	public void updateProducts(List<Product> list) {
 		UpdateProductsCommand command = new UpdateProductsCommand(list);
-		a.b(command);
-		Set<ProductsView> currentViews = b;
+		mViewCommands.beforeApply(command);
+		Set<ProductsView> currentViews = mViews;
 		if (currentViews != null && !currentViews.isEmpty()) {
-			for (ProductsView view : b) {
+			for (ProductsView view : mViews) {
 				view.updateProducts(list);
 			}
-			a.a(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
 	public void animateFilterToTop() {
 		AnimateFilterToTopCommand command = new AnimateFilterToTopCommand();
-		a.b(command);
-		Set<ProductsView> currentViews = b;
+		mViewCommands.beforeApply(command);
+		Set<ProductsView> currentViews = mViews;
 		if (currentViews != null && !currentViews.isEmpty()) {
-			for (ProductsView view : b) {
+			for (ProductsView view : mViews) {
 				view.animateFilterToTop();
 			}
-			a.a(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
 	public void animateFilter(boolean visible, boolean animated) {
 		AnimateFilterCommand command = new AnimateFilterCommand(visible, animated);
-		a.b(command);
-		Set<ProductsView> currentViews = b;
+		mViewCommands.beforeApply(command);
+		Set<ProductsView> currentViews = mViews;
 		if (currentViews != null && !currentViews.isEmpty()) {
-			for (ProductsView view : b) {
+			for (ProductsView view : mViews) {
 				view.animateFilter(visible, animated);
 			}
-			a.a(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
 	public void showNotificationError(String notificationError) {
 		NotificationErrorCommand command = new NotificationErrorCommand(notificationError);
-		a.b(command);
-		Set<ProductsView> currentViews = b;
+		mViewCommands.beforeApply(command);
+		Set<ProductsView> currentViews = mViews;
 		if (currentViews != null && !currentViews.isEmpty()) {
-			for (ProductsView view : b) {
+			for (ProductsView view : mViews) {
 				view.showNotificationError(notificationError);
 			}
-			a.a(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
 	public void showAddProductToOrderNotificationSuccess(String notificationError) {
 		AddProductNotificationCommand command = new AddProductNotificationCommand(notificationError);
-		a.b(command);
-		Set<ProductsView> currentViews = b;
+		mViewCommands.beforeApply(command);
+		Set<ProductsView> currentViews = mViews;
 		if (currentViews != null && !currentViews.isEmpty()) {
-			for (ProductsView view : b) {
+			for (ProductsView view : mViews) {
 				view.showAddProductToOrderNotificationSuccess(notificationError);
 			}
-			a.a(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
 	public void redraw(ErrorViewState viewState) {
 		RedrawCommand command = new RedrawCommand(viewState);
-		a.b(command);
-		Set<ProductsView> currentViews = b;
+		mViewCommands.beforeApply(command);
+		Set<ProductsView> currentViews = mViews;
 		if (currentViews != null && !currentViews.isEmpty()) {
-			for (ProductsView view : b) {
+			for (ProductsView view : mViews) {
 				view.redraw(viewState);
 			}
-			a.a(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
 	public void animateFilterToBottom() {
 		AnimateFilterToBottomCommand command = new AnimateFilterToBottomCommand();
-		a.b(command);
-		Set<ProductsView> currentViews = b;
+		mViewCommands.beforeApply(command);
+		Set<ProductsView> currentViews = mViews;
 		if (currentViews != null && !currentViews.isEmpty()) {
-			for (ProductsView view : b) {
+			for (ProductsView view : mViews) {
 				view.animateFilterToBottom();
 			}
-			a.a(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
@@ -158,7 +158,7 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		}
 
 		@Override
-		public void a(ProductsView view) {
+		public void apply(ProductsView view) {
 			view.redrawFilterState(this.filterState);
 		}
 	}
@@ -172,7 +172,7 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		}
 
 		@Override
-		public void a(ProductsView view) {
+		public void apply(ProductsView view) {
 			view.setFilterPosition(this.bottom);
 		}
 	}
@@ -186,7 +186,7 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		}
 
 		@Override
-		public void a(ProductsView view) {
+		public void apply(ProductsView view) {
 			view.updateProducts(this.list);
 		}
 	}
@@ -197,7 +197,7 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		}
 
 		@Override
-		public void a(ProductsView view) {
+		public void apply(ProductsView view) {
 			view.animateFilterToTop();
 		}
 	}
@@ -217,7 +217,7 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		}
 
 		@Override
-		public void a(ProductsView view) {
+		public void apply(ProductsView view) {
 			view.animateFilter(this.visible, this.immediate);
 		}
 	}
@@ -231,7 +231,7 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		}
 
 		@Override
-		public void a(ProductsView view) {
+		public void apply(ProductsView view) {
 			view.submitProducts(this.pagedList);
 		}
 	}
@@ -245,7 +245,7 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		}
 
 		@Override
-		public void a(ProductsView view) {
+		public void apply(ProductsView view) {
 			view.showNotificationError(this.notificationError);
 		}
 	}
@@ -259,7 +259,7 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		}
 
 		@Override
-		public void a(ProductsView view) {
+		public void apply(ProductsView view) {
 			view.showAddProductToOrderNotificationSuccess(this.notificationError);
 		}
 	}
@@ -273,7 +273,7 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		}
 
 		@Override
-		public void a(ProductsView view) {
+		public void apply(ProductsView view) {
 			view.redraw(this.viewState);
 		}
 	}
@@ -284,7 +284,7 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		}
 
 		@Override
-		public void a(ProductsView view) {
+		public void apply(ProductsView view) {
 			view.animateFilterToBottom();
 		}
 	}

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class RateEmployeePresenterBinder extends com.arellomobile.mvp.PresenterBinder<RateEmployeeFragment2> {
     @Override
-    public List<com.arellomobile.mvp.presenter.PresenterField<RateEmployeeFragment2>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<RateEmployeeFragment2>> getPresenterFields() {
         ArrayList<com.arellomobile.mvp.presenter.PresenterField<RateEmployeeFragment2>> arrayList = new ArrayList<>();
         arrayList.add(new RateEmployeePresenterBinder.PresenterBinding());
         return arrayList;
@@ -24,14 +24,14 @@ public class RateEmployeePresenterBinder extends com.arellomobile.mvp.PresenterB
         }
 
         @Override
-        public void a(RateEmployeeFragment2 fragment, com.arellomobile.mvp.MvpPresenter presenter) {
+        public void bind(RateEmployeeFragment2 fragment, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast throws ClassCastException unless the supplied presenter is a
             // RateEmployeePresenter.
             fragment.presenter = (RateEmployeePresenter) presenter;
         }
 
         @Override
-        public com.arellomobile.mvp.MvpPresenter<?> e(RateEmployeeFragment2 fragment) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(RateEmployeeFragment2 fragment) {
             // Each new presenter comes from the fragment's own createPresenter.
             return fragment.createPresenter();
         }

@@ -17,10 +17,10 @@ public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpVie
     public void redraw(RateTipsState state) {
         RateEmployeeViewState.RedrawCommand command = new RateEmployeeViewState.RedrawCommand(state);
         // The command reaches a.b before any view is called, even when no view is attached.
-        a.b(command);
-        Set<RateEmployeeView> entities = b;
+        mViewCommands.beforeApply(command);
+        Set<RateEmployeeView> entities = mViews;
         if (entities != null && !entities.isEmpty()) {
-            Iterator iterator = b.iterator();
+            Iterator iterator = mViews.iterator();
 
             while(iterator.hasNext()) {
                 RateEmployeeView view = (RateEmployeeView)iterator.next();
@@ -29,7 +29,7 @@ public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
             // a.a runs only after at least one attached view got the call. With b null or empty,
             // it is skipped.
-            a.a(command);
+            mViewCommands.afterApply(command);
 
         }
     }
@@ -37,41 +37,41 @@ public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void showNotificationError(String message) {
         RateEmployeeViewState.ShowNotificationErrorCommand command = new RateEmployeeViewState.ShowNotificationErrorCommand(message);
-        a.b(command);
-        Set<RateEmployeeView> entities = b;
+        mViewCommands.beforeApply(command);
+        Set<RateEmployeeView> entities = mViews;
         if (entities != null && !entities.isEmpty()) {
-            Iterator<RateEmployeeView> iterator = b.iterator();
+            Iterator<RateEmployeeView> iterator = mViews.iterator();
             while(iterator.hasNext()) {
                 RateEmployeeView view = iterator.next();
                 view.showNotificationError(message);
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void finishIt() {
         RateEmployeeViewState.FinishItCommand command = new RateEmployeeViewState.FinishItCommand();
-        a.b(command);
-        Set<RateEmployeeView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<RateEmployeeView> views = mViews;
         if (views != null && !views.isEmpty()) {
-            for (RateEmployeeView view : b) {
+            for (RateEmployeeView view : mViews) {
                 view.finishIt();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void finishAndSetResult(RateEmployee result) {
         RateEmployeeViewState.FinishAndSetResultCommand command = new RateEmployeeViewState.FinishAndSetResultCommand(result);
-        a.b(command);
-        Set<RateEmployeeView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<RateEmployeeView> views = mViews;
         if (views != null && !views.isEmpty()) {
-            for (RateEmployeeView view : b) {
+            for (RateEmployeeView view : mViews) {
                 view.finishAndSetResult(result);
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -88,7 +88,7 @@ public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(RateEmployeeView view) {
+        public void apply(RateEmployeeView view) {
             view.redraw(state);
         }
     }
@@ -102,7 +102,7 @@ public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(RateEmployeeView view) {
+        public void apply(RateEmployeeView view) {
             view.showNotificationError(message);
         }
     }
@@ -113,7 +113,7 @@ public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(RateEmployeeView view) {
+        public void apply(RateEmployeeView view) {
             view.finishIt();
         }
     }
@@ -127,7 +127,7 @@ public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void a(RateEmployeeView view) {
+        public void apply(RateEmployeeView view) {
             view.finishAndSetResult(result);
         }
     }

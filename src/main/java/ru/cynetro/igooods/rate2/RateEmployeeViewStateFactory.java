@@ -8,7 +8,7 @@ public class RateEmployeeViewStateFactory extends com.arellomobile.mvp.ViewState
      * Returns a fresh RateEmployeeViewState on every call; no instance is shared.
      */
     @Override
-    public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
+    public MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new RateEmployeeViewState();
     }
 }

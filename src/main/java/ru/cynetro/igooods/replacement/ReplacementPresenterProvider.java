@@ -14,7 +14,7 @@ import java.util.List;
 public class ReplacementPresenterProvider extends PresenterBinder<ReplacementProductFragment> {
 
     @Override
-    public List<PresenterField<ReplacementProductFragment>> a() {
+    public List<PresenterField<ReplacementProductFragment>> getPresenterFields() {
         final List<PresenterField<ReplacementProductFragment>> list = new ArrayList<>();
         list.add(new PresenterBinding());
         return list;
@@ -29,14 +29,14 @@ public class ReplacementPresenterProvider extends PresenterBinder<ReplacementPro
         }
 
         @Override
-        public void a(ReplacementProductFragment terminalFragment, MvpPresenter presenter) {
+        public void bind(ReplacementProductFragment terminalFragment, MvpPresenter presenter) {
             // The cast requires the supplied presenter to be a ReplacementPresenter. Any other d_2
             // throws ClassCastException.
             terminalFragment.presenter = (ReplacementPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(ReplacementProductFragment terminalFragment) {
+        public MvpPresenter<?> providePresenter(ReplacementProductFragment terminalFragment) {
             // Creating the presenter is left to the fragment's initPresenter.
             return terminalFragment.initPresenter();
         }

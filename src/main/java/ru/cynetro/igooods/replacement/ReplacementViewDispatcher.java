@@ -13,17 +13,17 @@ public class ReplacementViewDispatcher extends MvpViewState<ReplacementView> imp
         final ShowStateCommand command = new ShowStateCommand(state);
         // a.b receives the command before any view is called. If no views are attached, the method
         // returns here and a.a is never reached.
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final ReplacementView view : b) {
+        for (final ReplacementView view : mViews) {
             view.showState(state);
         }
 
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowStateCommand extends ViewCommand<ReplacementView> {
@@ -36,7 +36,7 @@ public class ReplacementViewDispatcher extends MvpViewState<ReplacementView> imp
         }
 
         @Override
-        public void a(ReplacementView mvpView) {
+        public void apply(ReplacementView mvpView) {
             mvpView.showState(state);
         }
     }

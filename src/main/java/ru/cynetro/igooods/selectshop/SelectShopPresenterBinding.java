@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class SelectShopPresenterBinding extends PresenterBinder<SelectShopFragment> {
     @Override
-    public List<com.arellomobile.mvp.presenter.PresenterField<SelectShopFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<SelectShopFragment>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<SelectShopFragment>> binders = new ArrayList<>();
         binders.add(new PresenterField());
         return binders;
@@ -27,13 +27,13 @@ public class SelectShopPresenterBinding extends PresenterBinder<SelectShopFragme
         }
 
         @Override
-        public void a(SelectShopFragment target, MvpPresenter presenter) {
+        public void bind(SelectShopFragment target, MvpPresenter presenter) {
             // Unchecked cast: the presenter passed in must be a SelectShopPresenter.
             target.presenter = (SelectShopPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(SelectShopFragment target) {
+        public MvpPresenter<?> providePresenter(SelectShopFragment target) {
             // The fragment creates its own presenter.
             return target.createPresenter();
         }

@@ -16,62 +16,62 @@ public class SelectShopViewCommands extends MvpViewState<SelectShopView> impleme
     @Override
     public void showError(String error) {
         ShowNotificationErrorCommand command = new ShowNotificationErrorCommand(error);
-        a.b(command);
+        mViewCommands.beforeApply(command);
         // With no views in b, the call reaches no view and a.a is skipped, so only a.b has seen
         // the command.
-        if (b != null && !b.isEmpty()) {
-            for (SelectShopView currentViews : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SelectShopView currentViews : mViews) {
                 currentViews.showError(error);
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
 
     }
     @Override
     public void render(SelectShopState viewState) {
         RedrawCommand command = new RedrawCommand(viewState);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SelectShopView currentViews : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SelectShopView currentViews : mViews) {
                 currentViews.render(viewState);
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
 
     }
     @Override
     public void hideDialog() {
         HideProgressDialogCommand command = new HideProgressDialogCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SelectShopView currentViews : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SelectShopView currentViews : mViews) {
                 currentViews.hideDialog();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showDialog() {
         ShowProgressDialogCommand command = new ShowProgressDialogCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SelectShopView currentViews : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SelectShopView currentViews : mViews) {
                 currentViews.showDialog();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showMissProducts(List<Product> shops) {
         ShowMissProductsDialogCommand command = new ShowMissProductsDialogCommand(shops);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SelectShopView currentViews : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SelectShopView currentViews : mViews) {
                 currentViews.showMissProducts(shops);
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -82,12 +82,12 @@ public class SelectShopViewCommands extends MvpViewState<SelectShopView> impleme
     @Override
     public void onRetry() {
         ShowConfirmSwitchShopViewCommand command = new ShowConfirmSwitchShopViewCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SelectShopView currentViews : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SelectShopView currentViews : mViews) {
                 currentViews.onRetry();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
     public class RedrawCommand extends ViewCommand<SelectShopView> {
@@ -104,7 +104,7 @@ public class SelectShopViewCommands extends MvpViewState<SelectShopView> impleme
         }
 
         @Override
-        public void a(SelectShopView view) {
+        public void apply(SelectShopView view) {
             view.render(viewState);
         }
     }
@@ -120,7 +120,7 @@ public class SelectShopViewCommands extends MvpViewState<SelectShopView> impleme
         }
 
         @Override
-        public void a(SelectShopView view) {
+        public void apply(SelectShopView view) {
             view.showError(message);
         }
     }
@@ -131,7 +131,7 @@ public class SelectShopViewCommands extends MvpViewState<SelectShopView> impleme
         }
 
         @Override
-        public void a(SelectShopView view) {
+        public void apply(SelectShopView view) {
             view.hideDialog();
         }
     }
@@ -142,7 +142,7 @@ public class SelectShopViewCommands extends MvpViewState<SelectShopView> impleme
         }
 
         @Override
-        public void a(SelectShopView view) {
+        public void apply(SelectShopView view) {
             view.showDialog();
         }
     }
@@ -153,7 +153,7 @@ public class SelectShopViewCommands extends MvpViewState<SelectShopView> impleme
         }
 
         @Override
-        public void a(SelectShopView view) {
+        public void apply(SelectShopView view) {
             view.onRetry();
         }
     }
@@ -170,7 +170,7 @@ public class SelectShopViewCommands extends MvpViewState<SelectShopView> impleme
         }
 
         @Override
-        public void a(SelectShopView view) {
+        public void apply(SelectShopView view) {
             view.showMissProducts(shops);
         }
     }

@@ -9,7 +9,7 @@ import java.util.List;
 public class SubcategoriesPresenterProvider extends com.arellomobile.mvp.PresenterBinder<SubcategoriesFragment> {
 
     @Override
-    public List<com.arellomobile.mvp.presenter.PresenterField<SubcategoriesFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<SubcategoriesFragment>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<SubcategoriesFragment>> binders = new ArrayList<>();
         binders.add(new PresenterBinding());
         return binders;
@@ -22,13 +22,13 @@ public class SubcategoriesPresenterProvider extends com.arellomobile.mvp.Present
         }
 
         @Override
-        public void a(SubcategoriesFragment screen, com.arellomobile.mvp.MvpPresenter presenter) {
+        public void bind(SubcategoriesFragment screen, com.arellomobile.mvp.MvpPresenter presenter) {
             // Writes the fragment field directly, so that field must stay non-private.
             screen.presenter = (SubcategoriesPresenter) presenter;
         }
 
         @Override
-        public com.arellomobile.mvp.MvpPresenter<?> e(SubcategoriesFragment screen) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(SubcategoriesFragment screen) {
             // The fragment builds its own presenter from its arguments.
             return screen.providePresenter();
         }

@@ -17,48 +17,48 @@ public class SubcategoriesViewState extends com.arellomobile.mvp.viewstate.MvpVi
     public void redraw(List<Subcategory> subcategories) {
         RedrawCommand command = new RedrawCommand(subcategories);
         // a.b receives the command before any view is called.
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
         // Without attached views the command stays queued
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (SubcategoriesView subcategoriesView : b) {
+        for (SubcategoriesView subcategoriesView : mViews) {
             subcategoriesView.redraw(subcategories);
         }
 
         // Reached only after every attached view has run the call.
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void scrollToPosition(int position) {
         ScrollToPositionCommand command = new ScrollToPositionCommand(position);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (SubcategoriesView subcategoriesView : b) {
+        for (SubcategoriesView subcategoriesView : mViews) {
             subcategoriesView.scrollToPosition(position);
         }
 
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void finishIt(ChildCategory childCategory) {
         FinishItCommand command = new FinishItCommand(childCategory);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (SubcategoriesView subcategoriesView : b) {
+        for (SubcategoriesView subcategoriesView : mViews) {
             subcategoriesView.finishIt(childCategory);
         }
 
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -76,7 +76,7 @@ public class SubcategoriesViewState extends com.arellomobile.mvp.viewstate.MvpVi
         }
 
         @Override
-        public void a(SubcategoriesView view) {
+        public void apply(SubcategoriesView view) {
             view.redraw(subcategories);
         }
     }
@@ -90,7 +90,7 @@ public class SubcategoriesViewState extends com.arellomobile.mvp.viewstate.MvpVi
         }
 
         @Override
-        public void a(SubcategoriesView view) {
+        public void apply(SubcategoriesView view) {
             view.scrollToPosition(position);
         }
     }
@@ -104,7 +104,7 @@ public class SubcategoriesViewState extends com.arellomobile.mvp.viewstate.MvpVi
         }
 
         @Override
-        public void a(SubcategoriesView view) {
+        public void apply(SubcategoriesView view) {
             view.finishIt(childCategory);
         }
     }

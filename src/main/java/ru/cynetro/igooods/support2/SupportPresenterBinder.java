@@ -15,7 +15,7 @@ import java.util.List;
 public class SupportPresenterBinder extends PresenterBinder<SupportFragment> {
 
     @Override
-    public List<PresenterField<SupportFragment>> a() {
+    public List<PresenterField<SupportFragment>> getPresenterFields() {
         List<PresenterField<SupportFragment>> result = new ArrayList<>();
         result.add(new SupportPresenterBinder.PresenterBinding());
         return result;
@@ -29,12 +29,12 @@ public class SupportPresenterBinder extends PresenterBinder<SupportFragment> {
         }
 
         @Override
-        public void a(SupportFragment presenterHost, MvpPresenter presenter) {
+        public void bind(SupportFragment presenterHost, MvpPresenter presenter) {
             presenterHost.presenter = (SupportPresenter)presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(SupportFragment presenterHost) {
+        public MvpPresenter<?> providePresenter(SupportFragment presenterHost) {
             return presenterHost.initPresenter();
         }
     }

@@ -13,42 +13,42 @@ public class SupportViewState extends MvpViewState<SupportView> implements Suppo
     @Override
     public void redraw(ArrayList<ContactItem> supportItems) {
         SupportViewState.RedrawCommand command = new RedrawCommand(supportItems);
-        a.b(command);
-        Set<SupportView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SupportView> views = mViews;
         // With no views, this returns before a.a, so the command has been through a.b but not a.a.
         if (views == null || views.isEmpty()) return;
-        for(SupportView v : b) v.redraw(supportItems);
-        a.a(command);
+        for(SupportView v : mViews) v.redraw(supportItems);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideProgressDialog() {
         SupportViewState.HideProgressCommand command = new HideProgressCommand();
-        a.b(command);
-        Set<SupportView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SupportView> views = mViews;
         if (views == null || views.isEmpty()) return;
-        for(SupportView v : b) v.hideProgressDialog();
-        a.a(command);
+        for(SupportView v : mViews) v.hideProgressDialog();
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showProgressDialog() {
         SupportViewState.ShowProgressCommand command = new ShowProgressCommand();
-        a.b(command);
-        Set<SupportView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SupportView> views = mViews;
         if (views == null || views.isEmpty()) return;
-        for(SupportView v : b) v.showProgressDialog();
-        a.a(command);
+        for(SupportView v : mViews) v.showProgressDialog();
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeScreen() {
         SupportViewState.CloseScreenCommand command = new CloseScreenCommand();
-        a.b(command);
-        Set<SupportView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SupportView> views = mViews;
         if (views == null || views.isEmpty()) return;
-        for(SupportView v : b) v.closeScreen();
-        a.a(command);
+        for(SupportView v : mViews) v.closeScreen();
+        mViewCommands.afterApply(command);
     }
 
     public class RedrawCommand extends  ViewCommand<SupportView>{
@@ -62,7 +62,7 @@ public class SupportViewState extends MvpViewState<SupportView> implements Suppo
         }
 
         @Override
-        public void a(SupportView view) {
+        public void apply(SupportView view) {
             view.redraw(items);
         }
     }
@@ -74,7 +74,7 @@ public class SupportViewState extends MvpViewState<SupportView> implements Suppo
         }
 
         @Override
-        public void a(SupportView view) {
+        public void apply(SupportView view) {
             view.hideProgressDialog(); }
     }
 
@@ -85,7 +85,7 @@ public class SupportViewState extends MvpViewState<SupportView> implements Suppo
         }
 
         @Override
-        public void a(SupportView view) {
+        public void apply(SupportView view) {
             view.showProgressDialog(); }
     }
 
@@ -96,7 +96,7 @@ public class SupportViewState extends MvpViewState<SupportView> implements Suppo
         }
 
         @Override
-        public void a(SupportView view) {
+        public void apply(SupportView view) {
             view.closeScreen(); }
     }
 

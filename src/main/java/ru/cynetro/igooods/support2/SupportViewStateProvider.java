@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 public class SupportViewStateProvider extends ViewStateProvider {
 
     @Override
-    public MvpViewState<? extends MvpView> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new SupportViewState on each call; nothing is shared between calls.
         return new SupportViewState();
     }

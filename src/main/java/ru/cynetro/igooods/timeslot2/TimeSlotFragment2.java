@@ -10,7 +10,7 @@ public class TimeSlotFragment2 extends ViewStateProvider {
      * Returns a new TimeSlotViewDispatcher on every call; no instance is kept.
      */
     @Override
-    public MvpViewState<? extends MvpView> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new TimeSlotViewDispatcher();
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 public class TimeSlotPresenterProvider extends PresenterBinder<TimeSlotFragment> {
 
     @Override
-    public List<PresenterField<TimeSlotFragment>> a() {
+    public List<PresenterField<TimeSlotFragment>> getPresenterFields() {
         final List<PresenterField<TimeSlotFragment>> list = new ArrayList<>();
         list.add(new PresenterBinding());
         return list;
@@ -27,13 +27,13 @@ public class TimeSlotPresenterProvider extends PresenterBinder<TimeSlotFragment>
         }
 
         @Override
-        public void a(TimeSlotFragment terminalFragment, MvpPresenter presenter) {
+        public void bind(TimeSlotFragment terminalFragment, MvpPresenter presenter) {
             // The cast requires the supplied presenter to be a TimeSlotPresenter.
             terminalFragment.presenter = (TimeSlotPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(TimeSlotFragment terminalFragment) {
+        public MvpPresenter<?> providePresenter(TimeSlotFragment terminalFragment) {
             // Uses createPresenter, which performs dependency injection and then returns the
             // injected field.
             return terminalFragment.createPresenter();

@@ -17,68 +17,68 @@ public class TimeSlotViewDispatcher extends MvpViewState<TimeSlotView> implement
         final RedrawCommand command = new RedrawCommand(state);
         // a.b receives the command before any view is called. If no views are attached, the method
         // returns before a.a.
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final TimeSlotView view : b) {
+        for (final TimeSlotView view : mViews) {
             view.showAction(state);
         }
 
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showSelectedTimeSlot(TimeSlot timeSlot) {
         TimeSlotCommand command = new TimeSlotCommand(timeSlot);
         // Same order as showAction: a.b first, then the views, then a.a only when views exist.
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final TimeSlotView view : b) {
+        for (final TimeSlotView view : mViews) {
             view.showSelectedTimeSlot(timeSlot);
         }
 
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void refresh() {
         FinishCommand command = new FinishCommand();
         // Same pattern. A queued FinishCommand later calls refresh on a view.
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final TimeSlotView view : b) {
+        for (final TimeSlotView view : mViews) {
             view.refresh();
         }
 
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void selectParent(int position) {
         ScrollCommand command = new ScrollCommand(position);
         // Same pattern. The position is stored in the command so it can be replayed.
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final TimeSlotView view : b) {
+        for (final TimeSlotView view : mViews) {
             view.selectParent(position);
         }
 
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -91,7 +91,7 @@ public class TimeSlotViewDispatcher extends MvpViewState<TimeSlotView> implement
         }
 
         @Override
-        public void a(TimeSlotView mvpView) {
+        public void apply(TimeSlotView mvpView) {
             mvpView.refresh();
         }
     }
@@ -108,7 +108,7 @@ public class TimeSlotViewDispatcher extends MvpViewState<TimeSlotView> implement
         }
 
         @Override
-        public void a(TimeSlotView mvpView) {
+        public void apply(TimeSlotView mvpView) {
             mvpView.showSelectedTimeSlot(timeSlot);
         }
     }
@@ -122,7 +122,7 @@ public class TimeSlotViewDispatcher extends MvpViewState<TimeSlotView> implement
         }
 
         @Override
-        public void a(TimeSlotView mvpView) {
+        public void apply(TimeSlotView mvpView) {
             mvpView.showAction(state);
         }
     }
@@ -137,7 +137,7 @@ public class TimeSlotViewDispatcher extends MvpViewState<TimeSlotView> implement
         }
 
         @Override
-        public void a(TimeSlotView mvpView) {
+        public void apply(TimeSlotView mvpView) {
             mvpView.selectParent(position);
         }
     }

@@ -16,14 +16,14 @@ public class TopicViewDelegate extends MvpViewState<TopicView> implements TopicV
         RedrawCommand redrawCommand = new RedrawCommand(state);
         // The command is handed on before any view renders. It is handed on again after the loop
         // only when views are attached.
-        this.a.b(redrawCommand);
-        Set<TopicView> views = this.b;
+        this.mViewCommands.beforeApply(redrawCommand);
+        Set<TopicView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (TopicView view : this.b) {
+            for (TopicView view : this.mViews) {
                 view.render(state);
             }
 
-            this.a.a(redrawCommand);
+            this.mViewCommands.afterApply(redrawCommand);
         }
     }
 

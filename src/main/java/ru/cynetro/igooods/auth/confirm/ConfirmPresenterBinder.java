@@ -19,7 +19,7 @@ public class ConfirmPresenterBinder extends PresenterBinder<AuthCodeFragment> {
   }
 
   @Override
-  public List<PresenterField<AuthCodeFragment>> a() {
+  public List<PresenterField<AuthCodeFragment>> getPresenterFields() {
     List<PresenterField<AuthCodeFragment>> result = new ArrayList<>();
     result.add(new PresenterBinding());
     return result;
@@ -32,12 +32,12 @@ public class ConfirmPresenterBinder extends PresenterBinder<AuthCodeFragment> {
     }
 
     @Override
-    public MvpPresenter<?> e(AuthCodeFragment object) {
+    public MvpPresenter<?> providePresenter(AuthCodeFragment object) {
       return object.inject();
     }
 
     @Override
-    public void a(AuthCodeFragment target, MvpPresenter presenter) {
+    public void bind(AuthCodeFragment target, MvpPresenter presenter) {
       ConfirmPresenterHelper.setPresenter(target, (ConfirmPresenter) presenter);
     }
   }

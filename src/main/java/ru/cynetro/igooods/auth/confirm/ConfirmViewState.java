@@ -27,7 +27,7 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     }
 
     @Override
-    public void a(ConfirmView mvpView) {
+    public void apply(ConfirmView mvpView) {
       mvpView.showNotificationError(message);
     }
   }
@@ -38,7 +38,7 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     }
 
     @Override
-    public void a(ConfirmView mvpView) {
+    public void apply(ConfirmView mvpView) {
       mvpView.hideProgressDialog();
     }
   }
@@ -49,7 +49,7 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     }
 
     @Override
-    public void a(ConfirmView mvpView) {
+    public void apply(ConfirmView mvpView) {
       mvpView.showProgressDialog();
     }
   }
@@ -60,7 +60,7 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     }
 
     @Override
-    public void a(ConfirmView mvpView) {
+    public void apply(ConfirmView mvpView) {
       mvpView.hideKeyboard();
     }
   }
@@ -71,7 +71,7 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     }
 
     @Override
-    public void a(ConfirmView mvpView) {
+    public void apply(ConfirmView mvpView) {
       mvpView.showKeyboard();
     }
   }
@@ -90,7 +90,7 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     }
 
     @Override
-    public void a(ConfirmView mvpView) {
+    public void apply(ConfirmView mvpView) {
       mvpView.redraw(state);
     }
   }
@@ -101,7 +101,7 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     }
 
     @Override
-    public void a(ConfirmView mvpView) {
+    public void apply(ConfirmView mvpView) {
       mvpView.animateSaveView();
     }
   }
@@ -111,39 +111,39 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
    */
   public void animateSaveView() {
     ConfirmViewState.AnimateSaveViewCommand command = new ConfirmViewState.AnimateSaveViewCommand();
-    a.b(command);
-    Set<ConfirmView> views = this.b;
+    mViewCommands.beforeApply(command);
+    Set<ConfirmView> views = this.mViews;
     // With a null or empty view set, no view is called and a.a is skipped. a.b has still received
     // the command.
     if (!(views == null || views.isEmpty())) {
-      Iterator iterator = this.b.iterator();
+      Iterator iterator = this.mViews.iterator();
       while (iterator.hasNext()) {
         ConfirmView e = (ConfirmView) iterator.next();
         e.animateSaveView();
       }
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   public void hideKeyboard() {
     ConfirmViewState.HideKeyboardCommand command = new ConfirmViewState.HideKeyboardCommand();
-    a.b(command);
-    Set<ConfirmView> views = this.b;
+    mViewCommands.beforeApply(command);
+    Set<ConfirmView> views = this.mViews;
     if (!(views == null || views.isEmpty())) {
-      Iterator iterator = this.b.iterator();
+      Iterator iterator = this.mViews.iterator();
       while (iterator.hasNext()) {
         ConfirmView e = (ConfirmView) iterator.next();
         e.hideKeyboard();
       }
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   public void hideProgressDialog() {
     ConfirmViewState.HideProgressDialogCommand command =
         new ConfirmViewState.HideProgressDialogCommand();
-    this.a.b(command);
-    Set<ConfirmView> views = this.b;
+    this.mViewCommands.beforeApply(command);
+    Set<ConfirmView> views = this.mViews;
     if (!(views == null || views.isEmpty())) {
       Iterator iterator = views.iterator();
 
@@ -152,57 +152,57 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         e.hideProgressDialog();
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   public void redraw(CodeItem state) {
     ConfirmViewState.RedrawCommand command = new ConfirmViewState.RedrawCommand(state);
-    a.b(command);
-    Set<ConfirmView> views = this.b;
+    mViewCommands.beforeApply(command);
+    Set<ConfirmView> views = this.mViews;
     if (!(views == null || views.isEmpty())) {
-      Iterator iterator = this.b.iterator();
+      Iterator iterator = this.mViews.iterator();
       while (iterator.hasNext()) {
         ConfirmView e = (ConfirmView) iterator.next();
         e.redraw(state);
       }
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   public void showKeyboard() {
     ConfirmViewState.ShowKeyboardCommand command = new ConfirmViewState.ShowKeyboardCommand();
-    a.b(command);
-    Set<ConfirmView> views = this.b;
+    mViewCommands.beforeApply(command);
+    Set<ConfirmView> views = this.mViews;
     if (!(views == null || views.isEmpty())) {
-      Iterator iterator = this.b.iterator();
+      Iterator iterator = this.mViews.iterator();
       while (iterator.hasNext()) {
         ConfirmView e = (ConfirmView) iterator.next();
         e.showKeyboard();
       }
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   public void showNotificationError(String message) {
     ConfirmViewState.ShowNotificationErrorCommand command =
         new ConfirmViewState.ShowNotificationErrorCommand(message);
-    this.a.b(command);
-    Set<ConfirmView> views = this.b;
+    this.mViewCommands.beforeApply(command);
+    Set<ConfirmView> views = this.mViews;
     if (!(views == null || views.isEmpty())) {
-      Iterator iterator = this.b.iterator();
+      Iterator iterator = this.mViews.iterator();
       while (iterator.hasNext()) {
         ((ConfirmView) iterator.next()).showNotificationError(message);
       }
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 
   public void showProgressDialog() {
     ConfirmViewState.ShowProgressDialogCommand command =
         new ConfirmViewState.ShowProgressDialogCommand();
-    this.a.b(command);
-    Set<ConfirmView> views = this.b;
+    this.mViewCommands.beforeApply(command);
+    Set<ConfirmView> views = this.mViews;
     if (!(views == null || views.isEmpty())) {
       Iterator iterator = views.iterator();
 
@@ -211,7 +211,7 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         e.showProgressDialog();
       }
 
-      this.a.a(command);
+      this.mViewCommands.afterApply(command);
     }
   }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class SmsPresenterBinder  extends PresenterBinder<AuthPhoneFragment> {
     @Override
-    public List<PresenterField<AuthPhoneFragment>> a() {
+    public List<PresenterField<AuthPhoneFragment>> getPresenterFields() {
         List<PresenterField<AuthPhoneFragment>> presenterBinders = new ArrayList<>();
         presenterBinders.add(new SmsPresenterBinding());
         return presenterBinders;
@@ -27,13 +27,13 @@ public class SmsPresenterBinder  extends PresenterBinder<AuthPhoneFragment> {
         }
 
         @Override
-        public void a(AuthPhoneFragment target, MvpPresenter presenter) {
+        public void bind(AuthPhoneFragment target, MvpPresenter presenter) {
             // This cast throws ClassCastException for any presenter that is not an SmsPresenter.
             target.presenter = (SmsPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(AuthPhoneFragment target) {
+        public MvpPresenter<?> providePresenter(AuthPhoneFragment target) {
             // The presenter instance comes from the fragment's createPresenter().
             return target.createPresenter();
         }

@@ -20,8 +20,8 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
         RedrawCommand command = new RedrawCommand(viewState);
         // The command goes to a.b even when no view is attached, so this step must stay before the
         // view check.
-        a.b(command);
-        Set<SmsView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SmsView> views = mViews;
         // With a null or empty view set, the call stops here and a.a is skipped.
         if (views != null && !views.isEmpty()) {
             Iterator<SmsView> iterator = views.iterator();
@@ -31,15 +31,15 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
                 view.redraw(viewState);
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showNotificationError(String message) {
         ShowNotificationErrorCommand command = new ShowNotificationErrorCommand(message);
-        a.b(command);
-        Set<SmsView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SmsView> views = mViews;
         if (views != null && !views.isEmpty()) {
             Iterator<SmsView> iterator = views.iterator();
             while (iterator.hasNext()) {
@@ -47,15 +47,15 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
                 view.showNotificationError(message);
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideKeyboard() {
         HideKeyboardCommand command = new HideKeyboardCommand();
-        a.b(command);
-        Set<SmsView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SmsView> views = mViews;
         if (views != null && !views.isEmpty()) {
             Iterator<SmsView> iterator = views.iterator();
             while (iterator.hasNext()) {
@@ -63,15 +63,15 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
                 view.hideKeyboard();
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void animateSaveView() {
         AnimateSaveViewCommand command = new AnimateSaveViewCommand();
-        a.b(command);
-        Set<SmsView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SmsView> views = mViews;
         if (views != null && !views.isEmpty()) {
             Iterator<SmsView> iterator = views.iterator();
             while (iterator.hasNext()) {
@@ -79,15 +79,15 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
                 view.animateSaveView();
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showKeyboard() {
         ShowKeyboardCommand command = new ShowKeyboardCommand();
-        a.b(command);
-        Set<SmsView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SmsView> views = mViews;
         if (views != null && !views.isEmpty()) {
             Iterator<SmsView> iterator = views.iterator();
             while (iterator.hasNext()) {
@@ -95,7 +95,7 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
                 view.showKeyboard();
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -114,7 +114,7 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
         }
 
         @Override
-        public void a(SmsView view) {
+        public void apply(SmsView view) {
             view.redraw(viewState);
         }
     }
@@ -132,7 +132,7 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
         }
 
         @Override
-        public void a(SmsView view) {
+        public void apply(SmsView view) {
             view.showNotificationError(message);
         }
     }
@@ -143,7 +143,7 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
         }
 
         @Override
-        public void a(SmsView view) {
+        public void apply(SmsView view) {
             view.hideKeyboard();
         }
     }
@@ -154,7 +154,7 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
         }
 
         @Override
-        public void a(SmsView view) {
+        public void apply(SmsView view) {
             view.animateSaveView();
         }
     }
@@ -165,7 +165,7 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
         }
 
         @Override
-        public void a(SmsView view) {
+        public void apply(SmsView view) {
             view.showKeyboard();
         }
     }

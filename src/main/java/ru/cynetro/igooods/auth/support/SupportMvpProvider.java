@@ -10,7 +10,7 @@ public class SupportMvpProvider extends ViewStateProvider {
      * Every call returns a new dispatcher.
      */
     @Override
-    public MvpViewState<? extends MvpView> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SupportViewDispatcher();
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class SupportPresenterBinder extends PresenterBinder<AuthFlowFragment> {
     @Override
-    public List<PresenterField<AuthFlowFragment>> a() {
+    public List<PresenterField<AuthFlowFragment>> getPresenterFields() {
         List<PresenterField<AuthFlowFragment>> presenterBinders = new ArrayList<>();
         presenterBinders.add(new SupportPresenterBinding());
         return presenterBinders;
@@ -27,14 +27,14 @@ public class SupportPresenterBinder extends PresenterBinder<AuthFlowFragment> {
         }
 
         @Override
-        public void a(AuthFlowFragment target, MvpPresenter presenter) {
+        public void bind(AuthFlowFragment target, MvpPresenter presenter) {
             // This cast throws ClassCastException for any presenter that is not a
             // SupportPresenter.
             target.presenter = (SupportPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(AuthFlowFragment target) {
+        public MvpPresenter<?> providePresenter(AuthFlowFragment target) {
             // The presenter instance comes from the fragment's inject().
             return target.inject();
         }

@@ -14,8 +14,8 @@ public class SupportViewDispatcher extends MvpViewState<SupportView> implements 
     public void showProgressDialog() {
         ShowProgressCommand command = new ShowProgressCommand();
         // The command goes to a.b even when no view is attached.
-        a.b(command);
-        Set<SupportView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SupportView> views = mViews;
         // With no attached views, the call stops after a.b, and a.a is never reached.
         if (views != null && !views.isEmpty()) {
             Iterator<SupportView> iterator = views.iterator();
@@ -24,14 +24,14 @@ public class SupportViewDispatcher extends MvpViewState<SupportView> implements 
                 view.showProgressDialog();
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     public void hideProgressDialog() {
         HideProgressCommand command = new HideProgressCommand();
-        a.b(command);
-        Set<SupportView> views = b;
+        mViewCommands.beforeApply(command);
+        Set<SupportView> views = mViews;
         if (views != null && !views.isEmpty()) {
             Iterator<SupportView> iterator = views.iterator();
             while (iterator.hasNext()) {
@@ -39,7 +39,7 @@ public class SupportViewDispatcher extends MvpViewState<SupportView> implements 
                 view.hideProgressDialog();
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -52,7 +52,7 @@ public class SupportViewDispatcher extends MvpViewState<SupportView> implements 
         }
 
         @Override
-        public void a(SupportView view) {
+        public void apply(SupportView view) {
             view.showProgressDialog();
         }
     }
@@ -63,7 +63,7 @@ public class SupportViewDispatcher extends MvpViewState<SupportView> implements 
         }
 
         @Override
-        public void a(SupportView view) {
+        public void apply(SupportView view) {
             view.hideProgressDialog();
         }
     }

@@ -17,9 +17,9 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     // a.b, forward the call to each view in b, then pass the command to a.a.
     ClearContentCommand command = new ClearContentCommand();
     // a.b gets the command before the view check, so this step runs even when no view is attached.
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     // With b null or empty the method returns here: nothing is forwarded and a.a is not called for
     // this command.
     if (views == null || views.isEmpty()) {
@@ -32,15 +32,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
       cur.clearCurrentContent();
     }
     // a.a runs only after the loop, once every view in b has received the call.
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void clearSearch() {
     ClearSearchCommand command = new ClearSearchCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -48,16 +48,16 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.clearSearch();
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showErrorNotification(String message) {
     // The message is held in the command as given and replayed unchanged, null included.
     ShowErrorNotificationCommand command = new ShowErrorNotificationCommand(message);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -65,15 +65,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.showErrorNotification(message);
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void hideProgressDialog() {
     HideProgressDialogCommand command = new HideProgressDialogCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -81,15 +81,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.hideProgressDialog();
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showProgressDialog() {
     ShowProgressDialogCommand command = new ShowProgressDialogCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -97,15 +97,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.showProgressDialog();
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void setPricePosition(boolean value) {
     SetPricePositionCommand command = new SetPricePositionCommand(value);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -113,15 +113,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.setPricePosition(value);
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void hideKeyboard() {
     HideKeyboardCommand command = new HideKeyboardCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -129,15 +129,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.hideKeyboard();
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void animatePriceToTop() {
     AnimatePriceToTopCommand command = new AnimatePriceToTopCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -145,7 +145,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.animatePriceToTop();
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
@@ -153,9 +153,9 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     // The command keeps the same CategoryListItem reference the views receive, not a copy, so a
     // later replay shows the item as it is then.
     RedrawCommand command = new RedrawCommand(content);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -163,15 +163,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.redraw(content);
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showKeyboard() {
     ShowKeyboardCommand command = new ShowKeyboardCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -179,15 +179,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.showKeyboard();
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void attachCurrentSortType(String sortType) {
     AttachSortTypeCommand command = new AttachSortTypeCommand(sortType);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -195,16 +195,16 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.attachCurrentSortType(sortType);
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void setPagePosition(int position) {
     // The position is stored as given; nothing here or in the command checks its range.
     SetPagePositionCommand command = new SetPagePositionCommand(position);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -212,7 +212,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.setPagePosition(position);
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
@@ -220,9 +220,9 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     // Same steps as clearCurrentContent. Only the command class and the view method differ from
     // the with-duration variant below.
     SetSortPositionWithoutDurationCommand command = new SetSortPositionWithoutDurationCommand(value);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -230,15 +230,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.updateSortViewPositionWithoutDuration(value);
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void animatePriceToBottom() {
     AnimatePriceToBottomCommand command = new AnimatePriceToBottomCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -246,15 +246,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.animatePriceToBottom();
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void updateSortViewPositionWithDuration(boolean value) {
     SetSortPositionWithDurationCommand command = new SetSortPositionWithDurationCommand(value);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -262,15 +262,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.updateSortViewPositionWithDuration(value);
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void setClearVisibility(boolean visible) {
     SetClearVisibilityCommand command = new SetClearVisibilityCommand(visible);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -278,15 +278,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.setClearVisibility(visible);
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void clearFocus() {
     ClearFocusCommand command = new ClearFocusCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -294,15 +294,15 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.clearFocus();
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void setPrice(String price) {
     SetPriceCommand command = new SetPriceCommand(price);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    Set<CatalogView> views = b;
+    Set<CatalogView> views = mViews;
     if (views == null || views.isEmpty()) {
       return;
     }
@@ -310,7 +310,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     for (CatalogView cur : views) {
       cur.setPrice(price);
     }
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   /**
@@ -329,7 +329,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.updateSortViewPositionWithoutDuration(value);
     }
   }
@@ -343,7 +343,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.updateSortViewPositionWithDuration(value);
     }
   }
@@ -358,7 +358,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.attachCurrentSortType(sortType);
     }
   }
@@ -374,7 +374,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.showErrorNotification(message);
     }
   }
@@ -385,7 +385,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.hideProgressDialog();
     }
   }
@@ -396,7 +396,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.showProgressDialog();
     }
   }
@@ -410,7 +410,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.setPricePosition(value);
     }
   }
@@ -421,7 +421,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.animatePriceToBottom();
     }
   }
@@ -432,7 +432,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.animatePriceToTop();
     }
   }
@@ -446,7 +446,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.setPrice(price);
     }
   }
@@ -460,7 +460,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.setPagePosition(position);
     }
   }
@@ -474,7 +474,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.redraw(content);
     }
   }
@@ -485,7 +485,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.clearFocus();
     }
   }
@@ -496,7 +496,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.clearCurrentContent();
     }
   }
@@ -507,7 +507,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.clearSearch();
     }
   }
@@ -521,7 +521,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.setClearVisibility(visible);
     }
   }
@@ -532,7 +532,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.hideKeyboard();
     }
   }
@@ -543,7 +543,7 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     }
 
     @Override
-    public void a(CatalogView mvpView) {
+    public void apply(CatalogView mvpView) {
       mvpView.showKeyboard();
     }
   }

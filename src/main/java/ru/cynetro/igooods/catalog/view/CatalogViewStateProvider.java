@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 
 public class CatalogViewStateProvider extends ViewStateProvider {
   @Override
-  public MvpViewState<? extends MvpView> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     // Returns a new CatalogViewState on every call; nothing is cached.
     return new CatalogViewState();
   }

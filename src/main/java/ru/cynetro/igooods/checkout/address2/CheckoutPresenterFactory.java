@@ -31,7 +31,7 @@ public class CheckoutPresenterFactory extends PresenterBinder<AddressFragment> {
         }
 
         @Override
-        public MvpPresenter<?> e(AddressFragment addressFragment) {
+        public MvpPresenter<?> providePresenter(AddressFragment addressFragment) {
             // The fragment builds its own presenter here.
             return addressFragment.createPresenter();
         }

@@ -13,16 +13,16 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
         ViewCommand command = new ShowApartmentErrorCommand(apartmentError);
         // The command goes to a before b is checked, so it is built and handed over even when no
         // view is in b.
-        this.a.b(command);
+        this.mViewCommands.beforeApply(command);
         // Views are called only when b is non-null and non-empty, and the second call on a happens
         // only after every view got the call.
-        if (this.b != null && !this.b.isEmpty()) {
-            for (CheckoutView entry : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (CheckoutView entry : this.mViews) {
                 // A null argument passes straight through; the presenter uses null to clear the
                 // error.
                 entry.showApartmentError(apartmentError);
             }
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -44,12 +44,12 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
     @Override
     public void hideKeyboardAndClearFocuses() {
         ViewCommand command = new HideKeyboardCommand();
-        this.a.b(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (CheckoutView entry : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (CheckoutView entry : this.mViews) {
                 entry.hideKeyboardAndClearFocuses();
             }
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -68,12 +68,12 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
     @Override
     public void showStageError(String stageError) {
         ViewCommand viewCommand = new ShowStageErrorCommand(stageError);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (CheckoutView checkoutView : this.b) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (CheckoutView checkoutView : this.mViews) {
                 checkoutView.showStageError(stageError);
             }
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
     }
 
@@ -94,12 +94,12 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
     @Override
     public void showPorchError(String porchError) {
         ViewCommand viewCommand = new ShowPorchErrorCommand(porchError);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (CheckoutView checkoutView : this.b) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (CheckoutView checkoutView : this.mViews) {
                 checkoutView.showPorchError(porchError);
             }
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
     }
 
@@ -120,12 +120,12 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
     @Override
     public void redraw(CheckoutState checkoutState) {
         ViewCommand viewCommand = new RedrawCommand(checkoutState);
-        this.a.b(viewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (CheckoutView checkoutView : this.b) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (CheckoutView checkoutView : this.mViews) {
                 checkoutView.redraw(checkoutState);
             }
-            this.a.a(viewCommand);
+            this.mViewCommands.afterApply(viewCommand);
         }
     }
 

@@ -9,12 +9,12 @@ public class CheckoutInfoDispatcher extends MvpViewState<CheckoutInfoView> imple
         // Same pattern as the address dispatcher: the command goes to a first, and views in b are
         // called only when b is non-empty.
         RedrawCommand command = new RedrawCommand(state);
-        this.a.b(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (CheckoutInfoView view : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (CheckoutInfoView view : this.mViews) {
                 view.renderState(state);
             }
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 

@@ -32,7 +32,7 @@ public class CheckoutInfoPresenterFactory extends PresenterBinder<CheckoutInfoFr
         }
 
         @Override
-        public MvpPresenter<?> e(CheckoutInfoFragment checkoutInfoFragment) {
+        public MvpPresenter<?> providePresenter(CheckoutInfoFragment checkoutInfoFragment) {
             // The fragment builds the presenter through Dagger in createPresenter.
             return checkoutInfoFragment.createPresenter();
         }

@@ -14,7 +14,7 @@ import java.util.List;
 public class NotePresenterBinder extends PresenterBinder<NoteFragment> {
 
     @Override
-    public List<PresenterField<NoteFragment>> a() {
+    public List<PresenterField<NoteFragment>> getPresenterFields() {
 
         List<PresenterField<NoteFragment>> presenters = new ArrayList<>();
         presenters.add(new NotePresenterField());
@@ -24,7 +24,7 @@ public class NotePresenterBinder extends PresenterBinder<NoteFragment> {
     public class NotePresenterField extends PresenterField<NoteFragment> {
 
         @Override
-        public MvpPresenter<?> e(NoteFragment delegate) {
+        public MvpPresenter<?> providePresenter(NoteFragment delegate) {
 
             // A new presenter comes from the fragment's own initPresenter.
             return delegate.initPresenter();
@@ -32,7 +32,7 @@ public class NotePresenterBinder extends PresenterBinder<NoteFragment> {
         }
 
         @Override
-        public void a(NoteFragment delegate, MvpPresenter presenter) {
+        public void bind(NoteFragment delegate, MvpPresenter presenter) {
             // The cast requires the supplied presenter to be a NotePresenter; any other type
             // throws ClassCastException.
             delegate.presenter = (NotePresenter) presenter;

@@ -18,7 +18,7 @@ public class NoteViewState extends MvpViewState<NoteMvpView> implements NoteMvpV
         }
 
         @Override
-        public void a(NoteMvpView noteMvpView) {
+        public void apply(NoteMvpView noteMvpView) {
             noteMvpView.render(this.model);
         }
     }
@@ -28,13 +28,13 @@ public class NoteViewState extends MvpViewState<NoteMvpView> implements NoteMvpV
         // The command is passed to a.b before any view is called. It is passed to a.a only after
         // the loop, and only when b holds at least one view.
         ViewCommand<NoteMvpView> val = new RenderCommand(noteTextModel);
-        a.b(val);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (Object next : this.b) {
+        mViewCommands.beforeApply(val);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (Object next : this.mViews) {
                     ((NoteMvpView) next).render(noteTextModel);
                 }
-                a.a(val);
+                mViewCommands.afterApply(val);
             }
         }
     }

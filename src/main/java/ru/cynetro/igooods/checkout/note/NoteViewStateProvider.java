@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 public class NoteViewStateProvider extends ViewStateProvider {
 
     @Override
-    public MvpViewState<? extends MvpView> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new NoteViewState on every call, never a shared one.
         return new NoteViewState();
     }

@@ -14,7 +14,7 @@ import java.util.List;
 public class CommentPresenterBinders extends PresenterBinder<ProductCommentFragment>
 {
     @Override
-    public List<PresenterField<ProductCommentFragment>> a(){
+    public List<PresenterField<ProductCommentFragment>> getPresenterFields(){
         List<PresenterField<ProductCommentFragment>> binders = new ArrayList<>();
         binders.add(new CommentPresenterBinding());
         return binders;
@@ -24,12 +24,12 @@ public class CommentPresenterBinders extends PresenterBinder<ProductCommentFragm
     {
 
         @Override
-        public void a(ProductCommentFragment productCommentFragment, MvpPresenter presenter){
+        public void bind(ProductCommentFragment productCommentFragment, MvpPresenter presenter){
             productCommentFragment.presenter = (CommentPresenter)presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(ProductCommentFragment fragment){
+        public MvpPresenter<?> providePresenter(ProductCommentFragment fragment){
             return fragment.initPresenter();
         }
 

@@ -17,13 +17,13 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
     public void showError(String message){
         CommentViewDispatcher.ShowErrorCommand command = new CommentViewDispatcher.ShowErrorCommand(message);
         // a.a runs only when at least one view is attached and has received the call.
-        this.a.b(command);
-        Set<CommentView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<CommentView> views = this.mViews;
         if ((views != null) && (!views.isEmpty())){
-            for (CommentView view : this.b) {
+            for (CommentView view : this.mViews) {
                 view.showError(message);
             }
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -39,7 +39,7 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
         }
 
         @Override
-        public void a(CommentView view){
+        public void apply(CommentView view){
             view.showError(message);
         }
 
@@ -48,13 +48,13 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
     @Override
     public void finishWithComment(String comment, long productId){
         CommentViewDispatcher.FinishCommand command = new CommentViewDispatcher.FinishCommand(comment, productId);
-        this.a.b(command);
-        Set<CommentView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<CommentView> views = this.mViews;
         if ((views != null) && (!views.isEmpty())){
-            for(CommentView view : this.b){
+            for(CommentView view : this.mViews){
                 view.finishWithComment(comment, productId);
             }
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -70,7 +70,7 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
         }
 
         @Override
-        public void a(CommentView view){
+        public void apply(CommentView view){
             view.finishWithComment(comment, productId);
         }
 
@@ -80,13 +80,13 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
     @Override
     public void hideKeyboard(){
         CommentViewDispatcher.HideKeyboardCommand command = new CommentViewDispatcher.HideKeyboardCommand();
-        this.a.b(command);
-        Set<CommentView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<CommentView> views = this.mViews;
         if ((views != null) && (!views.isEmpty())){
-            for(CommentView view : this.b){
+            for(CommentView view : this.mViews){
                 view.hideKeyboard();
             }
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -98,7 +98,7 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
         }
 
         @Override
-        public void a(CommentView view){
+        public void apply(CommentView view){
             view.hideKeyboard();
         }
 
@@ -107,13 +107,13 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
     @Override
     public void animateSaveView(){
         CommentViewDispatcher.AnimateSaveCommand command = new CommentViewDispatcher.AnimateSaveCommand();
-        this.a.b(command);
-        Set<CommentView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<CommentView> views = this.mViews;
         if ((views != null) && (!views.isEmpty())){
-            for(CommentView view : this.b){
+            for(CommentView view : this.mViews){
                 view.animateSaveView();
             }
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -127,7 +127,7 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
         }
 
         @Override
-        public void a(CommentView view){
+        public void apply(CommentView view){
             view.animateSaveView();
         }
 
@@ -136,13 +136,13 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
     @Override
     public void redrawButton(SheetItemState buttonState){
         CommentViewDispatcher.RedrawButtonCommand command = new CommentViewDispatcher.RedrawButtonCommand(buttonState);
-        a.b(command);
-        Set<CommentView> views = this.b;
+        mViewCommands.beforeApply(command);
+        Set<CommentView> views = this.mViews;
         if ((views != null) && (!views.isEmpty())){
-            for (CommentView view : this.b) {
+            for (CommentView view : this.mViews) {
                 view.redrawButton(buttonState);
             }
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -156,7 +156,7 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
         }
 
         @Override
-        public void a(CommentView view){
+        public void apply(CommentView view){
             view.redrawButton(buttonState);
         }
     }
@@ -164,13 +164,13 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
     @Override
     public void redrawComment(SheetTextSource commentState){
         CommentViewDispatcher.RedrawCommand command = new CommentViewDispatcher.RedrawCommand(commentState);
-        this.a.b(command);
-        Set<CommentView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<CommentView> views = this.mViews;
         if ((views != null) && (!views.isEmpty())){
-            for (CommentView view : this.b) {
+            for (CommentView view : this.mViews) {
                 view.redrawComment(commentState);
             }
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -184,7 +184,7 @@ public class CommentViewDispatcher extends MvpViewState<CommentView> implements 
         }
 
         @Override
-        public void a(CommentView view){
+        public void apply(CommentView view){
             view.redrawComment(commentState);
         }
 

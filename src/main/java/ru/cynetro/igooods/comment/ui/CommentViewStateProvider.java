@@ -8,7 +8,7 @@ public class CommentViewStateProvider extends ViewStateProvider
 {
 
     @Override
-    public MvpViewState<? extends MvpView> a(){
+    public MvpViewState<? extends MvpView> getViewState(){
         // Returns a fresh dispatcher on every call.
         return new CommentViewDispatcher();
     }

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 
 public class OrderDetailProvider extends ViewStateProvider {
     @Override
-    public MvpViewState<? extends MvpView> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Each call builds a new OrderDetailsViewDispatcher; none is cached or shared.
         return new OrderDetailsViewDispatcher();
     }

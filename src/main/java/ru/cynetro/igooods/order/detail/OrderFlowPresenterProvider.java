@@ -14,7 +14,7 @@ import java.util.List;
 public class OrderFlowPresenterProvider
 extends PresenterBinder<OrderDetailsFragment> {
     @Override
-    public List<PresenterField<OrderDetailsFragment>> a() {
+    public List<PresenterField<OrderDetailsFragment>> getPresenterFields() {
         ArrayList<PresenterField<OrderDetailsFragment>> arrayList = new ArrayList<PresenterField<OrderDetailsFragment>>();
         arrayList.add(new PresenterBinding());
         return arrayList;
@@ -29,13 +29,13 @@ extends PresenterBinder<OrderDetailsFragment> {
         }
 
         @Override
-        public void a(OrderDetailsFragment orderDetailsFragment, MvpPresenter presenter) {
+        public void bind(OrderDetailsFragment orderDetailsFragment, MvpPresenter presenter) {
             // Assigns the field directly, so it cannot be private in OrderDetailsFragment.
             orderDetailsFragment.presenter = (OrderInfoPresenter)presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(OrderDetailsFragment orderDetailsFragment) {
+        public MvpPresenter<?> providePresenter(OrderDetailsFragment orderDetailsFragment) {
             // The presenter instance always comes from the fragment's createPresenter.
             return orderDetailsFragment.createPresenter();
         }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ProductListPresenterBinder extends com.arellomobile.mvp.PresenterBinder<ProductFragment> {
     @Override
-    public List<com.arellomobile.mvp.presenter.PresenterField<ProductFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<ProductFragment>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<ProductFragment>> result = new ArrayList<>();
         result.add(new PresenterField());
         return result;
@@ -20,13 +20,13 @@ public class ProductListPresenterBinder extends com.arellomobile.mvp.PresenterBi
         }
 
         @Override
-        public void a(ProductFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
+        public void bind(ProductFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast throws ClassCastException unless the instance is a ProductPresenter.
             target.presenter=(ProductPresenter)(presenter);
         }
 
         @Override
-        public com.arellomobile.mvp.MvpPresenter<?> e(ProductFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(ProductFragment target) {
             // New presenter instances come from the fragment's own createPresenter.
             return target.createPresenter();
         }

@@ -15,37 +15,37 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
     public void animateHeaderVisible() {
         AnimateHeaderVisibleCommand viewCommand = new AnimateHeaderVisibleCommand();
         // This comes before the view check, so a.b sees the command even when nothing is attached.
-        a.b(viewCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ProductListView view : b) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ProductListView view : mViews) {
                 view.animateHeaderVisible();
             }
             // Reached only after every attached view has run animateHeaderVisible.
-            a.a(viewCommand);
+            mViewCommands.afterApply(viewCommand);
         }
     }
 
     @Override
     public void animateHeaderGone() {
         AnimateHeaderGoneCommand viewCommand = new AnimateHeaderGoneCommand();
-        a.b(viewCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ProductListView view : b) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ProductListView view : mViews) {
                 view.animateHeaderGone();
             }
-            a.a(viewCommand);
+            mViewCommands.afterApply(viewCommand);
         }
     }
 
     @Override
     public void scrollToTop() {
         ScrollToTopCommand viewCommand = new ScrollToTopCommand();
-        a.b(viewCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ProductListView view : b) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ProductListView view : mViews) {
                 view.scrollToTop();
             }
-            a.a(viewCommand);
+            mViewCommands.afterApply(viewCommand);
         }
     }
 
@@ -53,12 +53,12 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
     public void showNotificationError(java.lang.String message) {
         // message is passed on unchanged. A null is neither checked nor replaced.
         ShowNotificationErrorCommand viewCommand = new ShowNotificationErrorCommand(message);
-        a.b(viewCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ProductListView view : b) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ProductListView view : mViews) {
                 view.showNotificationError(message);
             }
-            a.a(viewCommand);
+            mViewCommands.afterApply(viewCommand);
         }
     }
 
@@ -67,12 +67,12 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         // The command holds this same list object, not a copy, so later changes to options show up
         // whenever the command is applied again.
         ToOrderChooserCommand viewCommand = new ToOrderChooserCommand(options);
-        a.b(viewCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ProductListView view : b) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ProductListView view : mViews) {
                 view.toOrderChooser(options);
             }
-            a.a(viewCommand);
+            mViewCommands.afterApply(viewCommand);
         }
     }
 
@@ -81,12 +81,12 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         // All three values are stored unchanged, so applying the command again repeats the same
         // amount and weight.
         AddToCartCommand viewCommand = new AddToCartCommand(product, actualAmount, customWeight);
-        a.b(viewCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ProductListView view : b) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ProductListView view : mViews) {
                 view.addToCart(product, actualAmount, customWeight);
             }
-            a.a(viewCommand);
+            mViewCommands.afterApply(viewCommand);
         }
     }
 
@@ -94,36 +94,36 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
     public void setItems(java.util.List<? extends ProductItem> items) {
         // The command keeps this list object itself. It is not copied.
         SetItemsCommand viewCommand = new SetItemsCommand(items);
-        a.b(viewCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ProductListView view : b) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ProductListView view : mViews) {
                 view.setItems(items);
             }
-            a.a(viewCommand);
+            mViewCommands.afterApply(viewCommand);
         }
     }
 
     @Override
     public void redraw(OrderInfo state) {
         RedrawCommand viewCommand = new RedrawCommand(state);
-        a.b(viewCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ProductListView view : b) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ProductListView view : mViews) {
                 view.redraw(state);
             }
-            a.a(viewCommand);
+            mViewCommands.afterApply(viewCommand);
         }
     }
 
     @Override
     public void finishFlow() {
         FinishFlowCommand viewCommand = new FinishFlowCommand();
-        a.b(viewCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ProductListView view : b) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ProductListView view : mViews) {
                 view.finishFlow();
             }
-            a.a(viewCommand);
+            mViewCommands.afterApply(viewCommand);
         }
     }
 
@@ -139,7 +139,7 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         }
 
         @Override
-        public void a(ProductListView view) {
+        public void apply(ProductListView view) {
             view.scrollToTop();
         }
     }
@@ -150,7 +150,7 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         }
 
         @Override
-        public void a(ProductListView view) {
+        public void apply(ProductListView view) {
             view.animateHeaderGone();
         }
     }
@@ -161,7 +161,7 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         }
 
         @Override
-        public void a(ProductListView view) {
+        public void apply(ProductListView view) {
             view.animateHeaderVisible();
         }
     }
@@ -172,7 +172,7 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         }
 
         @Override
-        public void a(ProductListView view) {
+        public void apply(ProductListView view) {
             view.finishFlow();
         }
     }
@@ -192,7 +192,7 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         }
 
         @Override
-        public void a(ProductListView view) {
+        public void apply(ProductListView view) {
             view.addToCart(product, actualAmount, customWeight);
         }
     }
@@ -206,7 +206,7 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         }
 
         @Override
-        public void a(ProductListView view) {
+        public void apply(ProductListView view) {
             view.toOrderChooser(options);
         }
     }
@@ -220,7 +220,7 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         }
 
         @Override
-        public void a(ProductListView view) {
+        public void apply(ProductListView view) {
             view.showNotificationError(message);
         }
     }
@@ -234,7 +234,7 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         }
 
         @Override
-        public void a(ProductListView view) {
+        public void apply(ProductListView view) {
             view.redraw(state);
         }
     }
@@ -248,7 +248,7 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
         }
 
         @Override
-        public void a(ProductListView view) {
+        public void apply(ProductListView view) {
             view.setItems(items);
         }
     }

@@ -11,18 +11,18 @@ public class CommentBroadcastPresenter extends MvpViewState<CommentView> impleme
     @Override
     public void showExistingComment(String comment) {
         ShowCommentEvent event = new ShowCommentEvent(comment);
-        a.b(event);
+        mViewCommands.beforeApply(event);
 
         // When no views are held, no view receives the comment.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (CommentView cl : b) {
+        for (CommentView cl : mViews) {
             cl.showExistingComment(comment);
         }
 
-        a.a(event);
+        mViewCommands.afterApply(event);
     }
 
     public class ShowCommentEvent extends ViewCommand<CommentView> {
@@ -37,7 +37,7 @@ public class CommentBroadcastPresenter extends MvpViewState<CommentView> impleme
         }
 
         @Override
-        public void a(CommentView commentView) {
+        public void apply(CommentView commentView) {
             commentView.showExistingComment(comment);
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
 public class CommentPresenterProvider extends PresenterBinder<CommentDialogFragment> {
 
     @Override
-    public List<PresenterField<CommentDialogFragment>> a() {
+    public List<PresenterField<CommentDialogFragment>> getPresenterFields() {
         List<PresenterField<CommentDialogFragment>> binders = new ArrayList<>();
         binders.add(new CommentPresenterBinding());
         return binders;
@@ -31,7 +31,7 @@ public class CommentPresenterProvider extends PresenterBinder<CommentDialogFragm
          * type fails the cast with ClassCastException.
          */
         @Override
-        public void a(CommentDialogFragment object, MvpPresenter presenter) {
+        public void bind(CommentDialogFragment object, MvpPresenter presenter) {
             object.presenter = (CommentPresenter) presenter;
         }
 
@@ -40,7 +40,7 @@ public class CommentPresenterProvider extends PresenterBinder<CommentDialogFragm
          * arguments.
          */
         @Override
-        public MvpPresenter<?> e(CommentDialogFragment object) {
+        public MvpPresenter<?> providePresenter(CommentDialogFragment object) {
             return object.createPresenter();
         }
     }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class SortPresenterModule extends PresenterBinder<SortFragment> {
     @Override // com.arellomobile.mvp.PresenterBinder
-    public List<PresenterField<SortFragment>> a() {
+    public List<PresenterField<SortFragment>> getPresenterFields() {
         List<PresenterField<SortFragment>> arrayList = new ArrayList<>();
         // Exactly one binder, for the fragment's presenter field.
         arrayList.add(new SortPresenterBinder());
@@ -27,13 +27,13 @@ public class SortPresenterModule extends PresenterBinder<SortFragment> {
         }
 
         @Override // com.arellomobile.mvp.presenter.PresenterField
-        public void a(SortFragment sortFragment, MvpPresenter presenter) {
+        public void bind(SortFragment sortFragment, MvpPresenter presenter) {
             // The cast requires a SortPresenter; any other d_2 throws ClassCastException.
             sortFragment.presenter = (SortPresenter) presenter;
         }
 
         @Override // com.arellomobile.mvp.presenter.PresenterField
-        public MvpPresenter<?> e(SortFragment sortFragment) {
+        public MvpPresenter<?> providePresenter(SortFragment sortFragment) {
             // Delegates to the fragment, which injects itself and returns the injected presenter.
             return sortFragment.createPresenter();
         }

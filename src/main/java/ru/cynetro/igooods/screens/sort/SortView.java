@@ -24,7 +24,7 @@ public class SortView extends MvpViewState<SortView2> implements SortView2 {
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public void a(SortView2 sortView2) {
+        public void apply(SortView2 sortView2) {
             sortView2.showItems(this.items);
         }
     }
@@ -35,7 +35,7 @@ public class SortView extends MvpViewState<SortView2> implements SortView2 {
         }
 
         @Override // com.arellomobile.mvp.viewstate.ViewCommand
-        public void a(SortView2 sortView2) {
+        public void apply(SortView2 sortView2) {
             sortView2.close();
         }
     }
@@ -47,13 +47,13 @@ public class SortView extends MvpViewState<SortView2> implements SortView2 {
     @Override // ru.cynetro.igooods.screens.sort.SortView2
     public void showItems(List<SortData> list) {
         RedrawCommand redrawCommand = new RedrawCommand(list);
-        this.a.b(redrawCommand);
-        Set<SortView2> set = this.b;
+        this.mViewCommands.beforeApply(redrawCommand);
+        Set<SortView2> set = this.mViews;
         if (set != null && !set.isEmpty()) {
-            for (SortView2 sortView2 : this.b) {
+            for (SortView2 sortView2 : this.mViews) {
                 sortView2.showItems(list);
             }
-            this.a.a(redrawCommand);
+            this.mViewCommands.afterApply(redrawCommand);
         }
     }
 
@@ -63,13 +63,13 @@ public class SortView extends MvpViewState<SortView2> implements SortView2 {
     @Override // ru.cynetro.igooods.screens.sort.SortView2
     public void close() {
         FinishCommand finishCommand = new FinishCommand();
-        this.a.b(finishCommand);
-        Set<SortView2> set = this.b;
+        this.mViewCommands.beforeApply(finishCommand);
+        Set<SortView2> set = this.mViews;
         if (set != null && !set.isEmpty()) {
-            for (SortView2 sortView2 : this.b) {
+            for (SortView2 sortView2 : this.mViews) {
                 sortView2.close();
             }
-            this.a.a(finishCommand);
+            this.mViewCommands.afterApply(finishCommand);
         }
     }
 }

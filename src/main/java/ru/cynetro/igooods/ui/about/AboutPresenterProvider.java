@@ -15,7 +15,7 @@ import java.util.List;
 public class AboutPresenterProvider extends PresenterBinder<AboutFragment> {
 
     @Override
-    public List<PresenterField<AboutFragment>> a() {
+    public List<PresenterField<AboutFragment>> getPresenterFields() {
         List<PresenterField<AboutFragment>> list = new ArrayList<>();
         list.add(new AboutPresenterField());
         return list;
@@ -29,13 +29,13 @@ public class AboutPresenterProvider extends PresenterBinder<AboutFragment> {
         }
 
         @Override
-        public void a(AboutFragment fragment, MvpPresenter presenter) {
+        public void bind(AboutFragment fragment, MvpPresenter presenter) {
             // The cast requires the presenter handed in to be an AboutPresenter.
             fragment.presenter = (AboutPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(AboutFragment fragment) {
+        public MvpPresenter<?> providePresenter(AboutFragment fragment) {
             return fragment.createPresenter();
         }
     }

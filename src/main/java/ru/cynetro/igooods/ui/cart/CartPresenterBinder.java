@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class CartPresenterBinder extends PresenterBinder<CartFragment> {
   @Override
-  public List<com.arellomobile.mvp.presenter.PresenterField<CartFragment>> a() {
+  public List<com.arellomobile.mvp.presenter.PresenterField<CartFragment>> getPresenterFields() {
       List<com.arellomobile.mvp.presenter.PresenterField<CartFragment>> result = new ArrayList<>();
 	    result.add(new CartPresenterBinding());
 	    return result;
@@ -25,13 +25,13 @@ public class CartPresenterBinder extends PresenterBinder<CartFragment> {
     }
 
     @Override
-    public void a(CartFragment target, MvpPresenter presenter) {
+    public void bind(CartFragment target, MvpPresenter presenter) {
       // Any presenter other than CartPresenter throws ClassCastException here.
       target.presenter = (CartPresenter) presenter;
     }
 
     @Override
-    public MvpPresenter<?> e(CartFragment target) {
+    public MvpPresenter<?> providePresenter(CartFragment target) {
       // The fragment's own createPresenter builds the instance.
       return target.createPresenter();
     }

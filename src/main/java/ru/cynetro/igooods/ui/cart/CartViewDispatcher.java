@@ -15,16 +15,16 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 			String message) {
 		RemovePointsDialogCommand command = new RemovePointsDialogCommand(message);
     // Handed to a.b before any view is called, even when no view is attached.
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
     // With b null or empty the views are skipped and a.a is never called for this command.
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.showRemovePointsDialog(message);
       }
 
       // Reached only after every view in b has received the call.
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	/**
@@ -42,21 +42,21 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.showRemovePointsDialog(message);
     }
 	} @Override
   public void showProgressDialog() {
     // No arguments, so every instance of this command repeats identically.
     ShowProgressDialogCommand command = new ShowProgressDialogCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.showProgressDialog();
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class ShowProgressDialogCommand extends ViewCommand<CartView> {
@@ -66,21 +66,21 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.showProgressDialog();
     }
 	} @Override
   public void setSwipeToRefresh(boolean isEnable) {
     // isEnable is captured now, so a repeat uses the value from this call.
     SetSwipeToRefreshCommand command = new SetSwipeToRefreshCommand(isEnable);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.setSwipeToRefresh(isEnable);
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class SetSwipeToRefreshCommand
@@ -95,7 +95,7 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.setSwipeToRefresh(isEnable);
     }
 	} @Override
@@ -104,14 +104,14 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 			String description) {
 		// Order matches CartView: title first, then description.
 		ShowEmptyTimeSlotsDialogCommand command = new ShowEmptyTimeSlotsDialogCommand(title, description);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.showEmptyTimeSlotsDialog(title, description);
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class ShowEmptyTimeSlotsDialogCommand extends ViewCommand<CartView> {
@@ -129,20 +129,20 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.showEmptyTimeSlotsDialog(title, description);
     }
 	} @Override
   public void showPromoCodeDialog() {
     ShowPromoCodeDialogCommand command = new ShowPromoCodeDialogCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.showPromoCodeDialog();
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class ShowPromoCodeDialogCommand extends ViewCommand<CartView> {
@@ -152,21 +152,21 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.showPromoCodeDialog();
     }
 	} @Override
   public void showAddProductToOrderNotificationSuccess(String message) {
     // CartView names this parameter promoCode; here it is message, passed by position.
     ShowAddProductToOrderNotificationSuccessCommand command = new ShowAddProductToOrderNotificationSuccessCommand(message);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.showAddProductToOrderNotificationSuccess(message);
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class ShowAddProductToOrderNotificationSuccessCommand
@@ -180,21 +180,21 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.showAddProductToOrderNotificationSuccess(message);
     }
 	} @Override
   public void attachAppBarState(AppBarStateListener.State state) {
     // Stores the State reference given to this call.
     AttachAppBarStateCommand command = new AttachAppBarStateCommand(state);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.attachAppBarState(state);
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class AttachAppBarStateCommand extends ViewCommand<CartView> {
@@ -207,7 +207,7 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.attachAppBarState(state);
     }
 	} @Override
@@ -215,14 +215,14 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 			String promo) {
 		// promo is passed unchanged to showRemovePromoCodeDialog.
 		ShowRemovePromoCodeDialogCommand command = new ShowRemovePromoCodeDialogCommand(promo);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.showRemovePromoCodeDialog(promo);
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class ShowRemovePromoCodeDialogCommand extends ViewCommand<CartView> {
@@ -236,20 +236,20 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.showRemovePromoCodeDialog(promo);
     }
 	} @Override
   public void scrollToTop() {
     ScrollToTopCommand command = new ScrollToTopCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.scrollToTop();
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class ScrollToTopCommand extends ViewCommand<CartView> {
@@ -259,7 +259,7 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.scrollToTop();
     }
 	} @Override
@@ -269,14 +269,14 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		// visible comes first and animate second, matching isVisible and withAnimation in
 		// CartView.
 		AnimateUnavailableProductsViewCommand command = new AnimateUnavailableProductsViewCommand(visible, animate);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.animateUnavailableProductsView(visible, animate);
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class AnimateUnavailableProductsViewCommand
@@ -295,21 +295,21 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.animateUnavailableProductsView(visible, animate);
     }
 	} @Override
   public void showNotificationError(
 			String message) {
 		ShowNotificationErrorCommand command = new ShowNotificationErrorCommand(message);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.showNotificationError(message);
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class ShowNotificationErrorCommand extends ViewCommand<CartView> {
@@ -322,21 +322,21 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.showNotificationError(message);
     }
 	} @Override
   public void redraw(CartItem cart) {
     // The cart is held by reference; a repeat redraws with this same CartItem.
     RedrawCommand command = new RedrawCommand(cart);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.redraw(cart);
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class RedrawCommand extends ViewCommand<CartView> {
@@ -350,7 +350,7 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.redraw(cart);
     }
 	} @Override
@@ -360,14 +360,14 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 			int maxPointsValue) {
 		// By position, maxSpendPoints is CartView's String limit and maxPointsValue its int max.
 		ShowSpendPointsDialogCommand command = new ShowSpendPointsDialogCommand(pointsPerRuble, maxSpendPoints, maxPointsValue);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.showSpendPointsDialog(pointsPerRuble, maxSpendPoints, maxPointsValue);
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class ShowSpendPointsDialogCommand
@@ -390,21 +390,21 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.showSpendPointsDialog(pointsPerRuble, maxSpendPoints, maxPointsValue);
     }
 	} @Override
   public void hideProgressDialog() {
     // A separate command from ShowProgressDialogCommand; each call creates its own instance.
     HideProgressDialogCommand command = new HideProgressDialogCommand();
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.hideProgressDialog();
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class HideProgressDialogCommand extends ViewCommand<CartView> {
@@ -414,21 +414,21 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.hideProgressDialog();
     }
 	} @Override
   public void showRepeatOrderNotification(String message) {
     // Same shape as the other message commands: one String, tagged with c_2.
     ShowRepeatOrderNotificationCommand command = new ShowRepeatOrderNotificationCommand(message);
-    a.b(command);
+    mViewCommands.beforeApply(command);
 
-    if ((b != null) && (! b.isEmpty())) {
-      for (CartView viewObject : b) {
+    if ((mViews != null) && (! mViews.isEmpty())) {
+      for (CartView viewObject : mViews) {
         viewObject.showRepeatOrderNotification(message);
       }
 
-      a.a(command);
+      mViewCommands.afterApply(command);
     }
   }
 	public class ShowRepeatOrderNotificationCommand
@@ -442,7 +442,7 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		}
 
 		@Override
-		public void a(CartView viewObject) {
+		public void apply(CartView viewObject) {
       viewObject.showRepeatOrderNotification(message);
     }
 	}

@@ -16,18 +16,18 @@ public class CatalogMvpViewState extends MvpViewState<CatalogView> implements Ca
     ) {
         RedrawCommand command = new RedrawCommand(viewState);
         // The command goes to a.b whether or not any view is attached.
-        a.b(command);
-        final Set<CatalogView> views = b;
+        mViewCommands.beforeApply(command);
+        final Set<CatalogView> views = mViews;
         if (views != null&& !views.isEmpty()) {
             // Loops over b itself, which here is the same set held in views.
-            for (CatalogView view : b) {
+            for (CatalogView view : mViews) {
                 view.redraw(
                         viewState
                 );
             }
             // a.a runs only after at least one view received the call. With a null or empty set,
             // only a.b has seen the command.
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -38,15 +38,15 @@ public class CatalogMvpViewState extends MvpViewState<CatalogView> implements Ca
             final String message
     ) {
         ShowNotificationErrorCommand command = new ShowNotificationErrorCommand(message);
-        a.b(command);
-        final Set<CatalogView> views = b;
+        mViewCommands.beforeApply(command);
+        final Set<CatalogView> views = mViews;
         if (views != null&& !views.isEmpty()) {
-            for (CatalogView view : b) {
+            for (CatalogView view : mViews) {
                 view.showNotificationError(
                         message
                 );
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -57,15 +57,15 @@ public class CatalogMvpViewState extends MvpViewState<CatalogView> implements Ca
             final String message
     ) {
         ShowAddProductToOrderSuccessCommand command = new ShowAddProductToOrderSuccessCommand(message);
-        a.b(command);
-        final Set<CatalogView> views = b;
+        mViewCommands.beforeApply(command);
+        final Set<CatalogView> views = mViews;
         if (views != null&& !views.isEmpty()) {
-            for (CatalogView view : b) {
+            for (CatalogView view : mViews) {
                 view.showAddProductToOrderNotificationSuccess(
                         message
                 );
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -76,15 +76,15 @@ public class CatalogMvpViewState extends MvpViewState<CatalogView> implements Ca
             final AppBarStateListener.State appBarState
     ) {
         AttachAppBarStateCommand command = new AttachAppBarStateCommand(appBarState);
-        a.b(command);
-        final Set<CatalogView> views = b;
+        mViewCommands.beforeApply(command);
+        final Set<CatalogView> views = mViews;
         if (views != null&& !views.isEmpty()) {
-            for (CatalogView view : b) {
+            for (CatalogView view : mViews) {
                 view.attachAppBarState(
                         appBarState
                 );
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -106,7 +106,7 @@ public class CatalogMvpViewState extends MvpViewState<CatalogView> implements Ca
         }
 
         @Override
-        public void a(CatalogView view) {
+        public void apply(CatalogView view) {
             view.redraw(viewState);
         }
     }
@@ -123,7 +123,7 @@ public class CatalogMvpViewState extends MvpViewState<CatalogView> implements Ca
         }
 
         @Override
-        public void a(CatalogView view) {
+        public void apply(CatalogView view) {
             view.showNotificationError(message);
         }
     }
@@ -140,7 +140,7 @@ public class CatalogMvpViewState extends MvpViewState<CatalogView> implements Ca
         }
 
         @Override
-        public void a(CatalogView view) {
+        public void apply(CatalogView view) {
             view.showAddProductToOrderNotificationSuccess(message);
         }
     }
@@ -157,7 +157,7 @@ public class CatalogMvpViewState extends MvpViewState<CatalogView> implements Ca
         }
 
         @Override
-        public void a(CatalogView view) {
+        public void apply(CatalogView view) {
             view.attachAppBarState(appBarState);
         }
     }

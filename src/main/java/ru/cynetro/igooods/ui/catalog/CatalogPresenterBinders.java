@@ -15,7 +15,7 @@ import java.util.List;
 public class CatalogPresenterBinders extends PresenterBinder<CatalogFragment> {
 
     @Override
-    public List<PresenterField<CatalogFragment>> a() {
+    public List<PresenterField<CatalogFragment>> getPresenterFields() {
         List<PresenterField<CatalogFragment>> presenterBinders = new ArrayList<>();
         presenterBinders.add(new PresenterBinding());
         return presenterBinders;
@@ -31,7 +31,7 @@ public class CatalogPresenterBinders extends PresenterBinder<CatalogFragment> {
          * The presenter passed in must be a CatalogPresenter; any other type fails the cast.
          */
         @Override
-        public void a(CatalogFragment target, MvpPresenter presenter) {
+        public void bind(CatalogFragment target, MvpPresenter presenter) {
             target.presenter = (CatalogPresenter) presenter;
         }
 
@@ -39,7 +39,7 @@ public class CatalogPresenterBinders extends PresenterBinder<CatalogFragment> {
          * The fragment creates its own presenter through initPresenter().
          */
         @Override
-        public MvpPresenter<?> e(CatalogFragment target) {
+        public MvpPresenter<?> providePresenter(CatalogFragment target) {
             return target.initPresenter();
         }
     }

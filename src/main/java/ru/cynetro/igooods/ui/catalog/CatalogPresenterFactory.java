@@ -10,7 +10,7 @@ public class CatalogPresenterFactory extends ViewStateProvider {
      * Every call returns a new CatalogMvpViewState; no instance is shared between calls.
      */
     @Override
-    public MvpViewState<? extends MvpView> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CatalogMvpViewState();
     }
 }

@@ -17,7 +17,7 @@ public class CategoryPresenterFactory extends PresenterBinder<ru.cynetro.igooods
 	 * Each call returns a new list holding a single binding.
 	 */
 	@Override
-	public List<PresenterField<ru.cynetro.igooods.ui.category.CategoryFragment>> a()
+	public List<PresenterField<ru.cynetro.igooods.ui.category.CategoryFragment>> getPresenterFields()
 	{
 		List<PresenterField<ru.cynetro.igooods.ui.category.CategoryFragment>> binders = new ArrayList<>();
 		binders.add(new ru.cynetro.igooods.ui.category.CategoryPresenterFactory.PresenterBinding());
@@ -35,14 +35,14 @@ public class CategoryPresenterFactory extends PresenterBinder<ru.cynetro.igooods
 		}
 
 		@Override
-		public void a(ru.cynetro.igooods.ui.category.CategoryFragment target, MvpPresenter presenter)
+		public void bind(ru.cynetro.igooods.ui.category.CategoryFragment target, MvpPresenter presenter)
 		{
 			// The cast fails if the supplied presenter is not a CategoryPresenter.
 			target.presenter = (ru.cynetro.igooods.ui.category.CategoryPresenter) presenter;
 		}
 
 		@Override
-		public MvpPresenter<?> e(ru.cynetro.igooods.ui.category.CategoryFragment target)
+		public MvpPresenter<?> providePresenter(ru.cynetro.igooods.ui.category.CategoryFragment target)
 		{
 			// The fragment builds its own presenter, so constructor arguments come from
 			// CategoryFragment.createPresenter.

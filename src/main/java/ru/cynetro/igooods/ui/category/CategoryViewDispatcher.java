@@ -15,17 +15,17 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
         ShowTitleCommand command = new ShowTitleCommand(title);
         // This happens before the view check, so a.b gets the command even when no view is
         // attached.
-        a.b(command);
+        mViewCommands.beforeApply(command);
         // With no attached views the method returns here, and a.a is never called for this
         // command.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = b;
+        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = mViews;
         for (ru.cynetro.igooods.ui.category.CategoryView view : currentViews) {
             view.showTitle(title);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowTitleCommand extends ViewCommand<CategoryView> {
@@ -42,7 +42,7 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
         }
 
         @Override
-        public void a(CategoryView target) {
+        public void apply(CategoryView target) {
             target.showTitle(value);
         }
     }
@@ -51,15 +51,15 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
     public void attachCurrentSortType(String type) {
         AttachSortTypeCommand command = new AttachSortTypeCommand(type);
         // The order matches showTitle: a.b first, and a.a is skipped when no view is attached.
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = b;
+        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = mViews;
         for (ru.cynetro.igooods.ui.category.CategoryView view : currentViews) {
             view.attachCurrentSortType(type);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class AttachSortTypeCommand extends ViewCommand<CategoryView> {
@@ -71,7 +71,7 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
         }
 
         @Override
-        public void a(CategoryView target) {
+        public void apply(CategoryView target) {
             target.attachCurrentSortType(value);
         }
     }
@@ -79,15 +79,15 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
     @Override
     public void setPagePosition(int position) {
         SetPagePositionCommand command = new SetPagePositionCommand(position);
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = b;
+        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = mViews;
         for (ru.cynetro.igooods.ui.category.CategoryView view : currentViews) {
             view.setPagePosition(position);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class SetPagePositionCommand extends ViewCommand<CategoryView> {
@@ -99,7 +99,7 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
         }
 
         @Override
-        public void a(CategoryView target) {
+        public void apply(CategoryView target) {
             target.setPagePosition(value);
         }
     }
@@ -107,15 +107,15 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
     @Override
     public void updateSortViewPositionWithoutDuration(boolean sortEnabled) {
         SetSortPositionWithoutDurationCommand command = new SetSortPositionWithoutDurationCommand(sortEnabled);
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = b;
+        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = mViews;
         for (ru.cynetro.igooods.ui.category.CategoryView view : currentViews) {
             view.updateSortViewPositionWithoutDuration(sortEnabled);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class SetSortPositionWithoutDurationCommand extends ViewCommand<CategoryView> {
@@ -128,7 +128,7 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
         }
 
         @Override
-        public void a(CategoryView target) {
+        public void apply(CategoryView target) {
             target.updateSortViewPositionWithoutDuration(value);
         }
     }
@@ -136,15 +136,15 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
     @Override
     public void updateSortViewPositionWithDuration(boolean sortEnabled) {
         SetSortPositionWithDurationCommand command = new SetSortPositionWithDurationCommand(sortEnabled);
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = b;
+        final Set<ru.cynetro.igooods.ui.category.CategoryView> currentViews = mViews;
         for (ru.cynetro.igooods.ui.category.CategoryView view : currentViews) {
             view.updateSortViewPositionWithDuration(sortEnabled);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class SetSortPositionWithDurationCommand extends ViewCommand<CategoryView> {
@@ -156,7 +156,7 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
         }
 
         @Override
-        public void a(CategoryView target) {
+        public void apply(CategoryView target) {
             target.updateSortViewPositionWithDuration(value);
         }
     }

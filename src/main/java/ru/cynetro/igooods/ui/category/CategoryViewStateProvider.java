@@ -14,7 +14,7 @@ public class CategoryViewStateProvider extends ViewStateProvider {
 	 * instances.
 	 */
 	@Override
-	public MvpViewState<? extends MvpView> a() {
+	public MvpViewState<? extends MvpView> getViewState() {
 		return new ru.cynetro.igooods.ui.category.CategoryViewDispatcher();
 	}
 

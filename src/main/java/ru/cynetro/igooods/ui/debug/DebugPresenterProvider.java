@@ -15,7 +15,7 @@ import java.util.List;
 public class DebugPresenterProvider extends PresenterBinder<DebugActivity> {
 
     @Override
-    public List<PresenterField<DebugActivity>> a() {
+    public List<PresenterField<DebugActivity>> getPresenterFields() {
         List<PresenterField<DebugActivity>> binders = new ArrayList<>();
         binders.add(new PresenterBinding());
         return binders;
@@ -28,12 +28,12 @@ public class DebugPresenterProvider extends PresenterBinder<DebugActivity> {
         }
 
         @Override
-        public MvpPresenter<?> e(DebugActivity target) {
+        public MvpPresenter<?> providePresenter(DebugActivity target) {
             return target.createPresenter();
         }
 
         @Override
-        public void a(DebugActivity target, MvpPresenter presenter) {
+        public void bind(DebugActivity target, MvpPresenter presenter) {
             target.presenter = (DebugPresenter) presenter;
         }
     }

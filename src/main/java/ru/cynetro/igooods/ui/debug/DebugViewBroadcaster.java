@@ -16,99 +16,99 @@ public class DebugViewBroadcaster extends MvpViewState<DebugView> implements Deb
         // The command is created and passed to a.b even when no view is attached. The loop and a.a
         // run only when b holds at least one view. Every method below follows this same order.
         ViewCommand<DebugView> mvpViewCommand = new ShowHttpFormatErrorCommand();
-        a.b(mvpViewCommand);
-        Set<DebugView> views = b;
+        mViewCommands.beforeApply(mvpViewCommand);
+        Set<DebugView> views = mViews;
         if (views == null || views.isEmpty()) {
             return;
         }
-        for (DebugView v : b) {
+        for (DebugView v : mViews) {
             v.showHttpFormatError();
         }
-        a.a(mvpViewCommand);
+        mViewCommands.afterApply(mvpViewCommand);
     }
 
     @Override
     public void applyCustomState(String endpoint) {
         ViewCommand<DebugView> mvpViewCommand = new ApplyCustomStateCommand(endpoint);
-        a.b(mvpViewCommand);
-        Set<DebugView> views = b;
+        mViewCommands.beforeApply(mvpViewCommand);
+        Set<DebugView> views = mViews;
         if (views == null || views.isEmpty()) {
             return;
         }
-        for (DebugView v : b) {
+        for (DebugView v : mViews) {
             v.applyCustomState(endpoint);
         }
-        a.a(mvpViewCommand);
+        mViewCommands.afterApply(mvpViewCommand);
     }
 
     @Override
     public void hideKeyboard() {
         ViewCommand<DebugView> mvpViewCommand = new HideKeyboardCommand();
-        a.b(mvpViewCommand);
-        Set<DebugView> views = b;
+        mViewCommands.beforeApply(mvpViewCommand);
+        Set<DebugView> views = mViews;
         if (views == null || views.isEmpty()) {
             return;
         }
-        for (DebugView v : b) {
+        for (DebugView v : mViews) {
             v.hideKeyboard();
         }
-        a.a(mvpViewCommand);
+        mViewCommands.afterApply(mvpViewCommand);
     }
 
     @Override
     public void applyReleaseState(String endpoint) {
         ViewCommand<DebugView> mvpViewCommand = new ApplyReleaseStateCommand(endpoint);
-        a.b(mvpViewCommand);
-        Set<DebugView> views = b;
+        mViewCommands.beforeApply(mvpViewCommand);
+        Set<DebugView> views = mViews;
         if (views == null || views.isEmpty()) {
             return;
         }
-        for (DebugView v : b) {
+        for (DebugView v : mViews) {
             v.applyReleaseState(endpoint);
         }
-        a.a(mvpViewCommand);
+        mViewCommands.afterApply(mvpViewCommand);
     }
 
     @Override
     public void applyPendingState() {
         ViewCommand<DebugView> mvpViewCommand = new ApplyPendingStateCommand();
-        a.b(mvpViewCommand);
-        Set<DebugView> views = b;
+        mViewCommands.beforeApply(mvpViewCommand);
+        Set<DebugView> views = mViews;
         if (views == null || views.isEmpty()) {
             return;
         }
-        for (DebugView v : b) {
+        for (DebugView v : mViews) {
             v.applyPendingState();
         }
-        a.a(mvpViewCommand);
+        mViewCommands.afterApply(mvpViewCommand);
     }
 
     @Override
     public void applySuccessState() {
         ViewCommand<DebugView> mvpViewCommand = new ApplySuccessStateCommand();
-        a.b(mvpViewCommand);
-        Set<DebugView> views = b;
+        mViewCommands.beforeApply(mvpViewCommand);
+        Set<DebugView> views = mViews;
         if (views == null || views.isEmpty()) {
             return;
         }
-        for (DebugView v : b) {
+        for (DebugView v : mViews) {
             v.applySuccessState();
         }
-        a.a(mvpViewCommand);
+        mViewCommands.afterApply(mvpViewCommand);
     }
 
     @Override
     public void applyDebugState(String endpoint) {
         ViewCommand<DebugView> mvpViewCommand = new ApplyDebugStateCommand(endpoint);
-        a.b(mvpViewCommand);
-        Set<DebugView> views = b;
+        mViewCommands.beforeApply(mvpViewCommand);
+        Set<DebugView> views = mViews;
         if (views == null || views.isEmpty()) {
             return;
         }
-        for (DebugView v : b) {
+        for (DebugView v : mViews) {
             v.applyDebugState(endpoint);
         }
-        a.a(mvpViewCommand);
+        mViewCommands.afterApply(mvpViewCommand);
     }
 
     /**
@@ -122,7 +122,7 @@ public class DebugViewBroadcaster extends MvpViewState<DebugView> implements Deb
         }
 
         @Override
-        public void a(DebugView v) {
+        public void apply(DebugView v) {
             v.showHttpFormatError();
         }
     }
@@ -140,7 +140,7 @@ public class DebugViewBroadcaster extends MvpViewState<DebugView> implements Deb
         }
 
         @Override
-        public void a(DebugView v) {
+        public void apply(DebugView v) {
             v.applyCustomState(message);
         }
     }
@@ -152,7 +152,7 @@ public class DebugViewBroadcaster extends MvpViewState<DebugView> implements Deb
         }
 
         @Override
-        public void a(DebugView v) {
+        public void apply(DebugView v) {
             v.hideKeyboard();
         }
     }
@@ -170,7 +170,7 @@ public class DebugViewBroadcaster extends MvpViewState<DebugView> implements Deb
         }
 
         @Override
-        public void a(DebugView v) {
+        public void apply(DebugView v) {
             v.applyReleaseState(message);
         }
     }
@@ -182,7 +182,7 @@ public class DebugViewBroadcaster extends MvpViewState<DebugView> implements Deb
         }
 
         @Override
-        public void a(DebugView v) {
+        public void apply(DebugView v) {
             v.applyPendingState();
         }
     }
@@ -194,7 +194,7 @@ public class DebugViewBroadcaster extends MvpViewState<DebugView> implements Deb
         }
 
         @Override
-        public void a(DebugView v) {
+        public void apply(DebugView v) {
             v.applySuccessState();
         }
     }
@@ -212,7 +212,7 @@ public class DebugViewBroadcaster extends MvpViewState<DebugView> implements Deb
         }
 
         @Override
-        public void a(DebugView v) {
+        public void apply(DebugView v) {
             v.applyDebugState(message);
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 public class FavoriteFragmentMemberInjector extends com.arellomobile.mvp.PresenterBinder<FavoriteFragment> {
 
   @Override
-  public List<com.arellomobile.mvp.presenter.PresenterField<FavoriteFragment>> a() {
+  public List<com.arellomobile.mvp.presenter.PresenterField<FavoriteFragment>> getPresenterFields() {
     List<com.arellomobile.mvp.presenter.PresenterField<FavoriteFragment>> binders = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<FavoriteFragment>>();
     binders.add(new PresenterBinding());
     return binders;
@@ -27,14 +27,14 @@ public class FavoriteFragmentMemberInjector extends com.arellomobile.mvp.Present
      * The presenter comes from the fragment's own createPresenter, which builds the injection
      * component.
      */
-    @Override public com.arellomobile.mvp.MvpPresenter<?> e(FavoriteFragment target) {
+    @Override public com.arellomobile.mvp.MvpPresenter<?> providePresenter(FavoriteFragment target) {
       return target.createPresenter();
     }
 
     /**
      * Assignment requires the presenter field to stay non-private.
      */
-    @Override public void a(FavoriteFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
+    @Override public void bind(FavoriteFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
       target.presenter = (ru.cynetro.igooods.ui.favorite.FavoriteCategoriesPresenter) presenter;
     }
   }

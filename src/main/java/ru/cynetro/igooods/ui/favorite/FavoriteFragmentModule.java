@@ -8,7 +8,7 @@ public class FavoriteFragmentModule extends ViewStateProvider {
   /**
    * Each call returns a new FavoriteViewImpl, so no instance is shared between callers.
    */
-  @Override public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
+  @Override public MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
     return new FavoriteViewImpl();
   }
 }

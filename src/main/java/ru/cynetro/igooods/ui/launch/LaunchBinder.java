@@ -13,7 +13,7 @@ import java.util.List;
 public class LaunchBinder extends PresenterBinder<LaunchActivity> {
 
     @Override
-    public List<com.arellomobile.mvp.presenter.PresenterField<LaunchActivity>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<LaunchActivity>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<LaunchActivity>> list = new ArrayList<>();
         list.add(new PresenterBinding());
         return list;
@@ -29,12 +29,12 @@ public class LaunchBinder extends PresenterBinder<LaunchActivity> {
         }
 
         @Override
-        public void a(LaunchActivity activity, MvpPresenter presenter) {
+        public void bind(LaunchActivity activity, MvpPresenter presenter) {
             activity.presenter = (LaunchPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(LaunchActivity activity) {
+        public MvpPresenter<?> providePresenter(LaunchActivity activity) {
             return activity.initPresenter();
         }
     }

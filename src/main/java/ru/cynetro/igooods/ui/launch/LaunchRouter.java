@@ -23,7 +23,7 @@ public class LaunchRouter
         }
 
         @Override
-        public void a(LaunchView view) {
+        public void apply(LaunchView view) {
             view.navigateToMapScreen();
         }
     }
@@ -32,16 +32,16 @@ public class LaunchRouter
         // A new command is built on every call. It reaches a.b before any view is touched, so that
         // step runs even when no view is attached.
         NavigateToMapScreenCommand command = new NavigateToMapScreenCommand();
-        a.b(command);
+        mViewCommands.beforeApply(command);
         // If b is null or empty, the method returns here and a.a is never called for this command.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (LaunchView view : b) {
+        for (LaunchView view : mViews) {
             view.navigateToMapScreen();
         }
         // Reached only after every view in b has run the navigation.
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -51,21 +51,21 @@ public class LaunchRouter
         }
 
         @Override
-        public void a(LaunchView view) {
+        public void apply(LaunchView view) {
             view.navigateToAuth();
         }
     }
     @Override
     public void navigateToAuth() {
         NavigateToAuthCommand command = new NavigateToAuthCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (LaunchView view : b) {
+        for (LaunchView view : mViews) {
             view.navigateToAuth();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -77,7 +77,7 @@ public class LaunchRouter
         }
 
         @Override
-        public void a(LaunchView view) {
+        public void apply(LaunchView view) {
             view.redraw(state);
         }
     }
@@ -85,14 +85,14 @@ public class LaunchRouter
     public void redraw(ErrorState state) {
         // The command and the direct calls share one ErrorState reference.
         RedrawCommand command = new RedrawCommand(state);
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (LaunchView view : b) {
+        for (LaunchView view : mViews) {
             view.redraw(state);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -102,21 +102,21 @@ public class LaunchRouter
         }
 
         @Override
-        public void a(LaunchView view) {
+        public void apply(LaunchView view) {
             view.navigateToHomeScreen();
         }
     }
     @Override
     public void navigateToHomeScreen() {
         NavigateToHomeScreenCommand command = new NavigateToHomeScreenCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (LaunchView view : b) {
+        for (LaunchView view : mViews) {
             view.navigateToHomeScreen();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -126,21 +126,21 @@ public class LaunchRouter
         }
 
         @Override
-        public void a(LaunchView view) {
+        public void apply(LaunchView view) {
             view.navigateToIntro();
         }
     }
     @Override
     public void navigateToIntro() {
         NavigateToIntroCommand command = new NavigateToIntroCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (LaunchView view : b) {
+        for (LaunchView view : mViews) {
             view.navigateToIntro();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 }

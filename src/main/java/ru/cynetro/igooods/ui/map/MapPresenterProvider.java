@@ -19,20 +19,20 @@ extends PresenterBinder<MapFragment> {
         }
 
         @Override
-        public void a(MapFragment mapFragment, MvpPresenter presenter) {
+        public void bind(MapFragment mapFragment, MvpPresenter presenter) {
             // The cast assumes the instance came from createPresenter; an instance of any other
             // type throws ClassCastException.
             mapFragment.presenter = (MapPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(MapFragment mapFragment) {
+        public MvpPresenter<?> providePresenter(MapFragment mapFragment) {
             return mapFragment.createPresenter();
         }
     }
 
     @Override
-    public List<PresenterField<MapFragment>> a() {
+    public List<PresenterField<MapFragment>> getPresenterFields() {
         // Builds a new list on every call, holding the single presenter binding.
         List<PresenterField<MapFragment>> bindings = new ArrayList<>();
         bindings.add(new PresenterBinding());

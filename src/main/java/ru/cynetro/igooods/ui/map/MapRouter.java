@@ -27,24 +27,24 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showShops(shops);
         }
     }
     @Override
     public void showShops(List<Shop> shops) {
         ShowShopsCommand command = new ShowShopsCommand(shops);
-        a.b(command);
+        mViewCommands.beforeApply(command);
         // With no view attached, the method returns before a.a and no view gets the shops
         // directly.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.showShops(shops);
         }
         // Reached only after every view has handled showShops.
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -54,21 +54,21 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showLoadingView();
         }
     }
     @Override
     public void showLoadingView() {
         ShowLoadingViewCommand command = new ShowLoadingViewCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.showLoadingView();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -78,21 +78,21 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showContentView();
         }
     }
     @Override
     public void showContentView() {
         ShowContentViewCommand command = new ShowContentViewCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.showContentView();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -102,21 +102,21 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showNotFullAddressErrorView();
         }
     }
     @Override
     public void showNotFullAddressErrorView() {
         ShowNotFullAddressErrorViewCommand command = new ShowNotFullAddressErrorViewCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.showNotFullAddressErrorView();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -126,21 +126,21 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.clearShops();
         }
     }
     @Override
     public void clearShops() {
         ClearShopsCommand command = new ClearShopsCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.clearShops();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -152,21 +152,21 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.hideProgressDialog();
         }
     }
     @Override
     public void hideProgressDialog() {
         HideProgressDialogCommand command = new HideProgressDialogCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.hideProgressDialog();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -176,21 +176,21 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showProgressDialog();
         }
     }
     @Override
     public void showProgressDialog() {
         ShowProgressDialogCommand command = new ShowProgressDialogCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.showProgressDialog();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -202,7 +202,7 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showShopsCount(shopsCount);
         }
     }
@@ -210,14 +210,14 @@ public class MapRouter
     public void showShopsCount(int shopsCount) {
         // shopsCount is not checked, so zero or negative values reach the views as given.
         ShowShopsCountCommand command = new ShowShopsCountCommand(shopsCount);
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.showShopsCount(shopsCount);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -227,21 +227,21 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showPermissionsDialog();
         }
     }
     @Override
     public void showPermissionsDialog() {
         ShowPermissionsDialogCommand command = new ShowPermissionsDialogCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.showPermissionsDialog();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -251,21 +251,21 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showOutOfDeliveryErrorView();
         }
     }
     @Override
     public void showOutOfDeliveryErrorView() {
         ShowOutOfDeliveryErrorViewCommand command = new ShowOutOfDeliveryErrorViewCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.showOutOfDeliveryErrorView();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -277,7 +277,7 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showAddress(address);
         }
     }
@@ -285,14 +285,14 @@ public class MapRouter
     public void showAddress(String address) {
         // address is forwarded unchanged, even if it is null or empty.
         ShowAddressCommand command = new ShowAddressCommand(address);
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.showAddress(address);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -302,21 +302,21 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.showErrorView();
         }
     }
     @Override
     public void showErrorView() {
         ShowErrorViewCommand command = new ShowErrorViewCommand();
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.showErrorView();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -328,7 +328,7 @@ public class MapRouter
         }
 
         @Override
-        public void a(MapView2 view) {
+        public void apply(MapView2 view) {
             view.moveCamera(position);
         }
     }
@@ -336,14 +336,14 @@ public class MapRouter
     public void moveCamera(Coordinate position) {
         // The command and the direct calls share the same Coordinate reference.
         MoveCameraCommand command = new MoveCameraCommand(position);
-        a.b(command);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (MapView2 view : b) {
+        for (MapView2 view : mViews) {
             view.moveCamera(position);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
 }

@@ -8,7 +8,7 @@ public class MapScreen
 extends ViewStateProvider {
 
     @Override
-    public MvpViewState<? extends MvpView> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new MapRouter on every call; nothing is cached here.
         return new MapRouter();
     }

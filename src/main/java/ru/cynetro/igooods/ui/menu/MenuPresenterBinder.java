@@ -16,7 +16,7 @@ public class MenuPresenterBinder extends com.arellomobile.mvp.PresenterBinder<Me
         }
 
         @Override
-        public void a(MenuFragment menuFragment, com.arellomobile.mvp.MvpPresenter presenter) {
+        public void bind(MenuFragment menuFragment, com.arellomobile.mvp.MvpPresenter presenter) {
             menuFragment.presenter = (MenuPresenter) presenter;
         }
 
@@ -24,13 +24,13 @@ public class MenuPresenterBinder extends com.arellomobile.mvp.PresenterBinder<Me
          * The instance comes from createPresenter, so injection runs as part of creating it.
          */
         @Override
-        public com.arellomobile.mvp.MvpPresenter<?> e(MenuFragment menuFragment) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(MenuFragment menuFragment) {
             return menuFragment.createPresenter();
         }
     }
 
     @Override
-    public List<com.arellomobile.mvp.presenter.PresenterField<MenuFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<MenuFragment>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<MenuFragment>> arrayList = new ArrayList<>();
         arrayList.add(new PresenterFieldBinding());
         return arrayList;

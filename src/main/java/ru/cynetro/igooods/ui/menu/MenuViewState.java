@@ -22,7 +22,7 @@ public class MenuViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
         }
 
         @Override
-        public void a(MenuView menuView) {
+        public void apply(MenuView menuView) {
             menuView.attachAppBarState(this.appBarState);
         }
     }
@@ -33,7 +33,7 @@ public class MenuViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
         }
 
         @Override
-        public void a(MenuView menuView) {
+        public void apply(MenuView menuView) {
             menuView.hideProgressDialog();
         }
     }
@@ -48,7 +48,7 @@ public class MenuViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
         }
 
         @Override
-        public void a(MenuView menuView) {
+        public void apply(MenuView menuView) {
             menuView.redraw(this.state);
         }
     }
@@ -59,7 +59,7 @@ public class MenuViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
         }
 
         @Override
-        public void a(MenuView menuView) {
+        public void apply(MenuView menuView) {
             menuView.showProgressDialog();
         }
     }
@@ -72,52 +72,52 @@ public class MenuViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
     @Override
     public void redraw(MenuState menuState) {
         RenderStateCommand renderStateCommand = new RenderStateCommand(menuState);
-        this.a.b(renderStateCommand);
-        Set<MenuView> views = this.b;
+        this.mViewCommands.beforeApply(renderStateCommand);
+        Set<MenuView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (MenuView menuView : this.b) {
+            for (MenuView menuView : this.mViews) {
                 menuView.redraw(menuState);
             }
-            this.a.a(renderStateCommand);
+            this.mViewCommands.afterApply(renderStateCommand);
         }
     }
 
     @Override
     public void hideProgressDialog() {
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand();
-        this.a.b(hideProgressDialogCommand);
-        Set<MenuView> views = this.b;
+        this.mViewCommands.beforeApply(hideProgressDialogCommand);
+        Set<MenuView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (MenuView menuView : this.b) {
+            for (MenuView menuView : this.mViews) {
                 menuView.hideProgressDialog();
             }
-            this.a.a(hideProgressDialogCommand);
+            this.mViewCommands.afterApply(hideProgressDialogCommand);
         }
     }
 
     @Override
     public void showProgressDialog() {
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand();
-        this.a.b(showProgressDialogCommand);
-        Set<MenuView> views = this.b;
+        this.mViewCommands.beforeApply(showProgressDialogCommand);
+        Set<MenuView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (MenuView menuView : this.b) {
+            for (MenuView menuView : this.mViews) {
                 menuView.showProgressDialog();
             }
-            this.a.a(showProgressDialogCommand);
+            this.mViewCommands.afterApply(showProgressDialogCommand);
         }
     }
 
     @Override
     public void attachAppBarState(AppBarStateListener.State state) {
         AttachAppBarStateCommand attachAppBarStateCommand = new AttachAppBarStateCommand(state);
-        this.a.b(attachAppBarStateCommand);
-        Set<MenuView> views = this.b;
+        this.mViewCommands.beforeApply(attachAppBarStateCommand);
+        Set<MenuView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (MenuView menuView : this.b) {
+            for (MenuView menuView : this.mViews) {
                 menuView.attachAppBarState(state);
             }
-            this.a.a(attachAppBarStateCommand);
+            this.mViewCommands.afterApply(attachAppBarStateCommand);
         }
     }
 }

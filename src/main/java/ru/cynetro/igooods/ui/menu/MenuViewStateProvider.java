@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
  */
 public class MenuViewStateProvider extends com.arellomobile.mvp.ViewStateProvider {
     @Override
-    public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
+    public MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new MenuViewState();
     }
 }

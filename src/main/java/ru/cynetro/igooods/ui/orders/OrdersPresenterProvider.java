@@ -13,7 +13,7 @@ import java.util.List;
 public class OrdersPresenterProvider extends PresenterBinder<OrdersFragment> {
 
     @Override
-    public List<com.arellomobile.mvp.presenter.PresenterField<OrdersFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<OrdersFragment>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<OrdersFragment>> binders = new ArrayList<>();
 
         binders.add(new PresenterBinding());
@@ -32,12 +32,12 @@ public class OrdersPresenterProvider extends PresenterBinder<OrdersFragment> {
         }
 
         @Override
-        public void a(OrdersFragment target, MvpPresenter presenter) {
+        public void bind(OrdersFragment target, MvpPresenter presenter) {
             target.presenter = (OrdersPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> e(OrdersFragment target) {
+        public MvpPresenter<?> providePresenter(OrdersFragment target) {
             return target.createPresenter();
         }
     }

@@ -13,14 +13,14 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void showToCartResult(String message) {
         ToCartResultCommand command = new ToCartResultCommand(message);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
         // Views are called only while b is non-null and non-empty. Otherwise the command has still
         // reached a.b.
-        if ((b != null) && !b.isEmpty()) {
-            for (OrdersView view : b)
+        if ((mViews != null) && !mViews.isEmpty()) {
+            for (OrdersView view : mViews)
                 view.showToCartResult(message);
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -28,12 +28,12 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
     public void showError(String error)
     {
         ShowNotificationErrorCommand command = new ShowNotificationErrorCommand(error);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if ((b != null) && !b.isEmpty()) {
-            for (OrdersView view : b)
+        if ((mViews != null) && !mViews.isEmpty()) {
+            for (OrdersView view : mViews)
                 view.showError(error);
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -41,12 +41,12 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
     public void showSuccess(String message)
     {
         ShowAddProductToOrderSuccessCommand command = new ShowAddProductToOrderSuccessCommand(message);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if ((b != null) && !b.isEmpty()) {
-            for (OrdersView view : b)
+        if ((mViews != null) && !mViews.isEmpty()) {
+            for (OrdersView view : mViews)
                 view.showSuccess(message);
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -54,12 +54,12 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
     public void setAppBarState(AppBarStateListener.State appBarState)
     {
         AttachAppBarStateCommand command = new AttachAppBarStateCommand(appBarState);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if ((b != null) && !b.isEmpty()) {
-            for (OrdersView view : b)
+        if ((mViews != null) && !mViews.isEmpty()) {
+            for (OrdersView view : mViews)
                 view.setAppBarState(appBarState);
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -67,12 +67,12 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
     public void removeOrdersBadge()
     {
         RemoveOrdersBadgeCommand command = new RemoveOrdersBadgeCommand();
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if ((b != null) && !b.isEmpty()) {
-            for (OrdersView view : b)
+        if ((mViews != null) && !mViews.isEmpty()) {
+            for (OrdersView view : mViews)
                 view.removeOrdersBadge();
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -80,12 +80,12 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
     public void setPullToRefreshVisible(boolean visible)
     {
         SetPullToRefreshVisibilityCommand command = new SetPullToRefreshVisibilityCommand(visible);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if ((b != null) && !b.isEmpty()) {
-            for (OrdersView view : b)
+        if ((mViews != null) && !mViews.isEmpty()) {
+            for (OrdersView view : mViews)
                 view.setPullToRefreshVisible(visible);
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -93,12 +93,12 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
     public void render(OrderScreenState state)
     {
         RedrawCommand command = new RedrawCommand(state);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if ((b != null) && !b.isEmpty()) {
-            for (OrdersView view : b)
+        if ((mViews != null) && !mViews.isEmpty()) {
+            for (OrdersView view : mViews)
                 view.render(state);
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -106,12 +106,12 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
     public void submitOrders(androidx.paging.PagedList<ShortOrder> orders)
     {
         SubmitOrdersCommand command = new SubmitOrdersCommand(orders);
-        a.b(command);
+        mViewCommands.beforeApply(command);
 
-        if ((b != null) && !b.isEmpty()) {
-            for (OrdersView view : b)
+        if ((mViews != null) && !mViews.isEmpty()) {
+            for (OrdersView view : mViews)
                 view.submitOrders(orders);
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -162,7 +162,7 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void a(OrdersView view) {
+        public void apply(OrdersView view) {
             view.showToCartResult(message);
         }
     }
@@ -212,7 +212,7 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void a(OrdersView view) {
+        public void apply(OrdersView view) {
             view.showError(message);
         }
     }

@@ -18,7 +18,7 @@ public class ProfilePresenterProvider extends PresenterBinder<ProfileFragment> {
 	}
 
 	@Override
-	public List<PresenterField<ProfileFragment>> a() {
+	public List<PresenterField<ProfileFragment>> getPresenterFields() {
 		List<PresenterField<ProfileFragment>> binders = new ArrayList<>();
 
 		binders.add(new PresenterBinding());
@@ -37,12 +37,12 @@ public class ProfilePresenterProvider extends PresenterBinder<ProfileFragment> {
 		 * throws ClassCastException.
 		 */
 		@Override
-		public void a(ProfileFragment target, MvpPresenter presenter) {
+		public void bind(ProfileFragment target, MvpPresenter presenter) {
 			target.presenter = (ProfilePresenter) presenter;
 		}
 
 		@Override
-		public MvpPresenter<?> e(ProfileFragment target) {
+		public MvpPresenter<?> providePresenter(ProfileFragment target) {
 			return target.createPresenter();
 		}
 	}

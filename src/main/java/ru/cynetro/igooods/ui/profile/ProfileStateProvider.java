@@ -5,7 +5,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 
 public class ProfileStateProvider extends ViewStateProvider {
 	@Override
-	public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
+	public MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
 		return new ProfileViewState();
 	}
 }

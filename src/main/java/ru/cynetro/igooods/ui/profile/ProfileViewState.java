@@ -31,7 +31,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.showLogoutDialog(title, message);
 		}
 	}
@@ -40,8 +40,8 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 	public void showPromoFriendsCount(int friends) {
 		ShowPromoFriendsCountCommand command = new ShowPromoFriendsCountCommand(friends);
 		// a.b(command) runs before the empty check, so it happens even when no view is attached.
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		// With b null or empty, this returns before a.a(command). So a.a runs only after at least
 		// one view got the call, and every method below follows the same order.
 		if (set == null || set.isEmpty()) {
@@ -52,7 +52,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.showPromoFriendsCount(friends);
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.showPromoFriendsCount(friends);
 		}
 	}
@@ -81,8 +81,8 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 	@Override
 	public void showPhoto(String photo) {
 		ShowPhotoCommand command = new ShowPhotoCommand(photo);
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		if (set == null || set.isEmpty()) {
 			return;
 		}
@@ -90,7 +90,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.showPhoto(photo);
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	public class ShowPhotoCommand extends ViewCommand<ProfileView> {
@@ -107,7 +107,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.showPhoto(photo);
 		}
 	}
@@ -115,8 +115,8 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 	@Override
 	public void showPhone(String phone) {
 		ShowPhoneCommand command = new ShowPhoneCommand(phone);
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		if (set == null || set.isEmpty()) {
 			return;
 		}
@@ -124,7 +124,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.showPhone(phone);
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	public class ShowEmailCommand extends ViewCommand<ProfileView> {
@@ -141,7 +141,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.showEmail(email);
 		}
 	}
@@ -149,8 +149,8 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 	@Override
 	public void redraw(Spacing viewState) {
 		RedrawCommand command = new RedrawCommand(viewState);
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		if (set == null || set.isEmpty()) {
 			return;
 		}
@@ -158,7 +158,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.redraw(viewState);
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	public class ShowPromoPointsCountCommand extends ViewCommand<ProfileView> {
@@ -175,7 +175,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.showPromoPointsCount(points);
 		}
 	}
@@ -183,8 +183,8 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 	@Override
 	public void showNotificationError(String text) {
 		ShowNotificationErrorCommand command = new ShowNotificationErrorCommand(text);
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		if (set == null || set.isEmpty()) {
 			return;
 		}
@@ -192,14 +192,14 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.showNotificationError(text);
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showPromoPointsCount(int points) {
 		ShowPromoPointsCountCommand command = new ShowPromoPointsCountCommand(points);
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		if (set == null || set.isEmpty()) {
 			return;
 		}
@@ -207,14 +207,14 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.showPromoPointsCount(points);
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showEmail(String email) {
 		ShowEmailCommand command = new ShowEmailCommand(email);
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		if (set == null || set.isEmpty()) {
 			return;
 		}
@@ -222,14 +222,14 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.showEmail(email);
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void hideProgressDialog() {
 		HideProgressDialogCommand command = new HideProgressDialogCommand();
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		if (set == null || set.isEmpty()) {
 			return;
 		}
@@ -237,7 +237,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.hideProgressDialog();
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	public class RedrawCommand extends ViewCommand<ProfileView> {
@@ -254,7 +254,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.redraw(viewState);
 		}
 	}
@@ -262,8 +262,8 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 	@Override
 	public void showProgressDialog() {
 		ShowProgressDialogCommand command = new ShowProgressDialogCommand();
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		if (set == null || set.isEmpty()) {
 			return;
 		}
@@ -271,14 +271,14 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.showProgressDialog();
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showLogoutDialog(String title, String message) {
 		ShowLogoutDialogCommand command = new ShowLogoutDialogCommand(title, message);
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		if (set == null || set.isEmpty()) {
 			return;
 		}
@@ -286,7 +286,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.showLogoutDialog(title, message);
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	public class HideProgressDialogCommand extends ViewCommand<ProfileView> {
@@ -302,7 +302,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.hideProgressDialog();
 		}
 	}
@@ -324,7 +324,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.showNotificationError(text);
 		}
 	}
@@ -332,8 +332,8 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 	@Override
 	public void showName(String name) {
 		ShowNameCommand command = new ShowNameCommand(name);
-		a.b(command);
-		Set<ProfileView> set = b;
+		mViewCommands.beforeApply(command);
+		Set<ProfileView> set = mViews;
 		if (set == null || set.isEmpty()) {
 			return;
 		}
@@ -341,7 +341,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 			view.showName(name);
 		}
 
-		a.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	public class ShowProgressDialogCommand extends ViewCommand<ProfileView> {
@@ -355,7 +355,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.showProgressDialog();
 		}
 	}
@@ -374,7 +374,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.showName(name);
 		}
 	}
@@ -393,7 +393,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 		 * @param view View to apply state.
 		 */
 		@Override
-		public void a(ProfileView view) {
+		public void apply(ProfileView view) {
 			view.showPhone(phone);
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class TechWorkPresenterFactory extends com.arellomobile.mvp.PresenterBinder<TechWorkActivity> {
    @Override
-   public List<com.arellomobile.mvp.presenter.PresenterField<TechWorkActivity>> a() {
+   public List<com.arellomobile.mvp.presenter.PresenterField<TechWorkActivity>> getPresenterFields() {
       List<com.arellomobile.mvp.presenter.PresenterField<TechWorkActivity>> bindings = new ArrayList<>();
       bindings.add(new PresenterBinding());
       return bindings;
@@ -23,13 +23,13 @@ public class TechWorkPresenterFactory extends com.arellomobile.mvp.PresenterBind
       }
 
       @Override
-      public void a(TechWorkActivity activity, MvpPresenter presenter) {
+      public void bind(TechWorkActivity activity, MvpPresenter presenter) {
          // Writes the public field directly, so that field must stay non-private.
          activity.presenter = (TechWorkPresenter)presenter;
       }
 
       @Override
-      public MvpPresenter<?> e(TechWorkActivity activity) {
+      public MvpPresenter<?> providePresenter(TechWorkActivity activity) {
          // createPresenter also runs the component injection.
          return activity.createPresenter();
       }

@@ -8,16 +8,16 @@ public class TechWorkViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
    @Override
    public void render(TechWorkItem state) {
       TechWorkViewState.RenderCommand command = new TechWorkViewState.RenderCommand(state);
-      this.a.b(command);
-      Set<TechWorkView> views = this.b;
+      this.mViewCommands.beforeApply(command);
+      Set<TechWorkView> views = this.mViews;
       // Views render now only when at least one is attached. Otherwise only the first call on the
       // command has run.
       if (views != null && !views.isEmpty()) {
-         for (TechWorkView view : this.b) {
+         for (TechWorkView view : this.mViews) {
             view.render(state);
          }
 
-         this.a.a(command);
+         this.mViewCommands.afterApply(command);
       }
 
    }
@@ -31,7 +31,7 @@ public class TechWorkViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
       }
 
       @Override
-      public void a(TechWorkView view) {
+      public void apply(TechWorkView view) {
          // Replays the stored item to a view.
          view.render(this.state);
       }

@@ -8,7 +8,7 @@ import java.util.List;
 @SuppressWarnings("ALL")
 public class OrderRatingBinder extends com.arellomobile.mvp.PresenterBinder<OrderRatingFragment> {
     @Override
-    public List<com.arellomobile.mvp.presenter.PresenterField<OrderRatingFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<OrderRatingFragment>> getPresenterFields() {
         // There is a single binding, which fills the fragment's presenter field.
         List<com.arellomobile.mvp.presenter.PresenterField<OrderRatingFragment>> presenterBindings = new ArrayList();
         presenterBindings.add(new OrderRatingBinder.PresenterBinding());
@@ -23,14 +23,14 @@ public class OrderRatingBinder extends com.arellomobile.mvp.PresenterBinder<Orde
         }
 
         @Override
-        public void a(OrderRatingFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
+        public void bind(OrderRatingFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // This writes the public field directly, so the field must stay accessible to this
             // binder.
             target.presenter = (OrderRatingPresenter) presenter;
         }
 
         @Override
-        public com.arellomobile.mvp.MvpPresenter<?> e(OrderRatingFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(OrderRatingFragment target) {
             return target.createPresenter();
         }
     }

@@ -10,53 +10,53 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        a.b(command);
+        mViewCommands.beforeApply(command);
         // With b null or empty, neither the views nor a.a are called for this command.
-        if (b != null && !b.isEmpty()) {
-            for (OrderRatingView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OrderRatingView v : mViews) {
                 v.showLoading();
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoading() {
         HideLoadingCommand command = new HideLoadingCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (OrderRatingView v : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OrderRatingView v : mViews) {
                 v.hideLoading();
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showError() {
         ShowErrorCommand command = new ShowErrorCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (OrderRatingView v : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OrderRatingView v : mViews) {
                 v.showError();
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideError() {
         HideErrorCommand command = new HideErrorCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (OrderRatingView v : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OrderRatingView v : mViews) {
                 v.hideError();
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -65,52 +65,52 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         // The visibility value is captured in the command, so it is reapplied exactly as it was
         // given.
         BackVisibilityCommand command = new BackVisibilityCommand(visibility);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (OrderRatingView v : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OrderRatingView v : mViews) {
                 v.setNavigationBackButtonVisibility(visibility);
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setNavigationCloseTextButtonVisibility(int visibility) {
         CloseTextVisibilityCommand command = new CloseTextVisibilityCommand(visibility);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (OrderRatingView v : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OrderRatingView v : mViews) {
                 v.setNavigationCloseTextButtonVisibility(visibility);
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setNavigationFinishButtonVisibility(int visibility) {
         FinishVisibilityCommand command = new FinishVisibilityCommand(visibility);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (OrderRatingView v : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OrderRatingView v : mViews) {
                 v.setNavigationFinishButtonVisibility(visibility);
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setNavigationNextButtonVisibility(int visibility) {
         NextVisibilityCommand command = new NextVisibilityCommand(visibility);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (OrderRatingView v : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OrderRatingView v : mViews) {
                 v.setNavigationNextButtonVisibility(visibility);
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -118,26 +118,26 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
     public void setNavigationFinishButtonEnabled(boolean enabled) {
         // The enabled flag is captured in the command, so it is reapplied exactly as it was given.
         FinishEnabledCommand command = new FinishEnabledCommand(enabled);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (OrderRatingView v : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OrderRatingView v : mViews) {
                 v.setNavigationFinishButtonEnabled(enabled);
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setNavigationNextButtonEnabled(boolean enabled) {
         NextEnabledCommand command = new NextEnabledCommand(enabled);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (OrderRatingView v : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OrderRatingView v : mViews) {
                 v.setNavigationNextButtonEnabled(enabled);
             }
 
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -149,7 +149,7 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void a(OrderRatingView viewstate) {
+        public void apply(OrderRatingView viewstate) {
             viewstate.showLoading();
         }
     }
@@ -160,7 +160,7 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void a(OrderRatingView viewstate) {
+        public void apply(OrderRatingView viewstate) {
             viewstate.hideLoading();
         }
     }
@@ -171,7 +171,7 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void a(OrderRatingView viewstate) {
+        public void apply(OrderRatingView viewstate) {
             viewstate.showError();
         }
     }
@@ -182,7 +182,7 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void a(OrderRatingView viewstate) {
+        public void apply(OrderRatingView viewstate) {
             viewstate.hideError();
         }
     }
@@ -199,7 +199,7 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void a(OrderRatingView viewstate) {
+        public void apply(OrderRatingView viewstate) {
             viewstate.setNavigationBackButtonVisibility(visibility);
         }
     }
@@ -213,7 +213,7 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void a(OrderRatingView viewstate) {
+        public void apply(OrderRatingView viewstate) {
             viewstate.setNavigationCloseTextButtonVisibility(visibility);
         }
     }
@@ -227,7 +227,7 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void a(OrderRatingView viewstate) {
+        public void apply(OrderRatingView viewstate) {
             viewstate.setNavigationNextButtonVisibility(visibility);
         }
     }
@@ -241,7 +241,7 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void a(OrderRatingView viewstate) {
+        public void apply(OrderRatingView viewstate) {
             viewstate.setNavigationFinishButtonVisibility(visibility);
         }
     }
@@ -255,7 +255,7 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void a(OrderRatingView viewstate) {
+        public void apply(OrderRatingView viewstate) {
             viewstate.setNavigationFinishButtonEnabled(enabled);
         }
     }
@@ -269,7 +269,7 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void a(OrderRatingView viewstate) {
+        public void apply(OrderRatingView viewstate) {
             viewstate.setNavigationNextButtonEnabled(enabled);
         }
     }

@@ -13,16 +13,16 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         // a.b receives the command even when b is null or empty, so the call is recorded with no
         // view attached.
         OrderRatingViewImpl.ShowAddCommentButtonCommand command = new OrderRatingViewImpl.ShowAddCommentButtonCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         // a.a is reached only after at least one view was called; with no views, both the loop and
         // a.a are skipped.
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showAddCommentButton();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -30,14 +30,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void showEditCommentButton() {
         OrderRatingViewImpl.ShowEditCommentButtonCommand command = new OrderRatingViewImpl.ShowEditCommentButtonCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showEditCommentButton();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -47,14 +47,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         // The command captures the comment as passed, null included, and a.a gets that same
         // instance.
         OrderRatingViewImpl.ShowCommentDialogCommand command = new OrderRatingViewImpl.ShowCommentDialogCommand(comment);
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showCommentDialog(comment);
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -62,14 +62,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void showCourierTitle() {
         OrderRatingViewImpl.ShowCourierTitleCommand command = new OrderRatingViewImpl.ShowCourierTitleCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showCourierTitle();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -77,14 +77,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void setSoSoButtonUnselected() {
         OrderRatingViewImpl.SetSoSoButtonUnselectedCommand command = new OrderRatingViewImpl.SetSoSoButtonUnselectedCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.setSoSoButtonUnselected();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -92,14 +92,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void showLeaveTipButton() {
         OrderRatingViewImpl.ShowLeaveTipButtonCommand command = new OrderRatingViewImpl.ShowLeaveTipButtonCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showLeaveTipButton();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -107,14 +107,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void showCourierDescription() {
         OrderRatingViewImpl.ShowCourierDescriptionCommand command = new OrderRatingViewImpl.ShowCourierDescriptionCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showCourierDescription();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -123,14 +123,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     public void showGooglePlayRedirectMessage() {
         // Like ShowCommentDialogCommand, this command is built with com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy rather than b_2.
         OrderRatingViewImpl.ShowGooglePlayRedirectMessageCommand command = new OrderRatingViewImpl.ShowGooglePlayRedirectMessageCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showGooglePlayRedirectMessage();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -138,14 +138,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void setGoodButtonUnselected() {
         OrderRatingViewImpl.SetGoodButtonUnselectedCommand command = new OrderRatingViewImpl.SetGoodButtonUnselectedCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.setGoodButtonUnselected();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -153,14 +153,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void setBadButtonUnselected() {
         OrderRatingViewImpl.SetBadButtonUnselectedCommand command = new OrderRatingViewImpl.SetBadButtonUnselectedCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.setBadButtonUnselected();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -168,14 +168,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void showPickerTitle() {
         OrderRatingViewImpl.ShowPickerTitleCommand command = new OrderRatingViewImpl.ShowPickerTitleCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showPickerTitle();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -183,14 +183,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void setSoSoButtonSelected() {
         OrderRatingViewImpl.SetSoSoButtonSelectedCommand command = new OrderRatingViewImpl.SetSoSoButtonSelectedCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.setSoSoButtonSelected();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -198,14 +198,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void setGoodButtonSelected() {
         OrderRatingViewImpl.SetGoodButtonSelectedCommand command = new OrderRatingViewImpl.SetGoodButtonSelectedCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.setGoodButtonSelected();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -214,14 +214,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     public void showEmployeeName(String employeeName) {
         // The name is captured in the command; the presenter passes "" instead of null.
         OrderRatingViewImpl.ShowEmployeeNameCommand command = new OrderRatingViewImpl.ShowEmployeeNameCommand(employeeName);
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showEmployeeName(employeeName);
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -229,14 +229,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void showPickerDescription() {
         OrderRatingViewImpl.ShowPickerDescriptionCommand command = new OrderRatingViewImpl.ShowPickerDescriptionCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showPickerDescription();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -248,14 +248,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void setBadButtonSelected() {
         OrderRatingViewImpl.SetBadButtonSelectedCommand command = new OrderRatingViewImpl.SetBadButtonSelectedCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.setBadButtonSelected();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -267,14 +267,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void hideLeaveTipButton() {
         OrderRatingViewImpl.HideLeaveTipButtonCommand command = new OrderRatingViewImpl.HideLeaveTipButtonCommand();
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.hideLeaveTipButton();
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -284,14 +284,14 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         // The URL is captured in the command; the presenter calls this only with a non-null
         // picture.
         OrderRatingViewImpl.ShowEmployeePhotoCommand command = new OrderRatingViewImpl.ShowEmployeePhotoCommand(url);
-        this.a.b(command);
-        Set<OrderRatingView> views = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<OrderRatingView> views = this.mViews;
         if (views != null && !views.isEmpty()) {
-            for (OrderRatingView view : this.b) {
+            for (OrderRatingView view : this.mViews) {
                 view.showEmployeePhoto(url);
             }
 
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -310,7 +310,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
          * a() acts on whichever view it is given; the command holds no view of its own.
          */
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showAddCommentButton();
         }
     }
@@ -321,7 +321,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showEditCommentButton();
         }
     }
@@ -342,7 +342,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showCommentDialog(this.comment);
         }
     }
@@ -353,7 +353,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showCourierTitle();
         }
     }
@@ -364,7 +364,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.setSoSoButtonUnselected();
         }
     }
@@ -375,7 +375,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showLeaveTipButton();
         }
     }
@@ -386,7 +386,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showCourierDescription();
         }
     }
@@ -400,7 +400,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showGooglePlayRedirectMessage();
         }
     }
@@ -411,7 +411,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.setGoodButtonUnselected();
         }
     }
@@ -422,7 +422,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.setBadButtonUnselected();
         }
     }
@@ -433,7 +433,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showPickerTitle();
         }
     }
@@ -444,7 +444,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.setSoSoButtonSelected();
         }
     }
@@ -455,7 +455,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.setGoodButtonSelected();
         }
     }
@@ -472,7 +472,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showEmployeeName(this.employeeName);
         }
     }
@@ -483,7 +483,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showPickerDescription();
         }
     }
@@ -494,7 +494,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.setBadButtonSelected();
         }
     }
@@ -505,7 +505,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.hideLeaveTipButton();
         }
     }
@@ -522,7 +522,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         @Override
-        public void a(OrderRatingView mvpView) {
+        public void apply(OrderRatingView mvpView) {
             mvpView.showEmployeePhoto(this.photoUrl);
         }
     }

@@ -14,7 +14,7 @@ import java.util.List;
 public class RatingPresenterProvider extends PresenterBinder<RatingFragment> {
 
     @Override
-    public List<PresenterField<RatingFragment>> a() {
+    public List<PresenterField<RatingFragment>> getPresenterFields() {
         List<PresenterField<RatingFragment>> binders = new ArrayList<>();
         binders.add(new RatingPresenterBinding());
         return binders;
@@ -30,7 +30,7 @@ public class RatingPresenterProvider extends PresenterBinder<RatingFragment> {
          * ClassCastException.
          */
         @Override
-        public void a(RatingFragment object, MvpPresenter presenter) {
+        public void bind(RatingFragment object, MvpPresenter presenter) {
             object.presenter = (OrderRatingPresenter) presenter;
         }
 
@@ -39,7 +39,7 @@ public class RatingPresenterProvider extends PresenterBinder<RatingFragment> {
          * component.
          */
         @Override
-        public MvpPresenter<?> e(RatingFragment object) {
+        public MvpPresenter<?> providePresenter(RatingFragment object) {
             return object.createPresenter();
         }
     }

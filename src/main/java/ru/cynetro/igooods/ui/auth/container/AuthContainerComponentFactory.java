@@ -9,7 +9,7 @@ import com.arellomobile.mvp.ViewStateProvider;
  */
 public class AuthContainerComponentFactory extends ViewStateProvider {
   @Override
-  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     return new MvpView$$State();
   }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class AuthContainerPresenterBinder extends PresenterBinder<AuthContainerActivity> {
   @Override
-  public List<PresenterField<AuthContainerActivity>> a() {
+  public List<PresenterField<AuthContainerActivity>> getPresenterFields() {
       List<PresenterField<AuthContainerActivity>> result = new ArrayList<>();
 	    result.add(new AuthContainerPresenterBinding());
 	    return result;
@@ -27,13 +27,13 @@ public class AuthContainerPresenterBinder extends PresenterBinder<AuthContainerA
     }
 
     @Override
-    public void a(AuthContainerActivity target, MvpPresenter presenter) {
+    public void bind(AuthContainerActivity target, MvpPresenter presenter) {
       // A presenter of any other class fails here with ClassCastException.
       target.presenter = (AuthContainerPresenter) presenter;
     }
 
     @Override
-    public MvpPresenter<?> e(AuthContainerActivity target) {
+    public MvpPresenter<?> providePresenter(AuthContainerActivity target) {
       // Creation goes through the activity, so its component injection runs first.
       return target.createPresenter();
     }

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 
 public class WelcomeComponentFactory extends ViewStateProvider {
   @Override
-  public MvpViewState<? extends MvpView> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     // Cast goes through the raw type because WelcomeComponent is typed with Object; unchecked.
     return (MvpViewState<? extends MvpView>) (MvpViewState) new WelcomeComponent();
   }

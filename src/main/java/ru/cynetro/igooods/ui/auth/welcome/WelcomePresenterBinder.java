@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class WelcomePresenterBinder extends PresenterBinder<WelcomeActivity> {
   @Override
-  public List<PresenterField<WelcomeActivity>> a() {
+  public List<PresenterField<WelcomeActivity>> getPresenterFields() {
       List<PresenterField<WelcomeActivity>> result = new ArrayList<>();
 	    result.add(new WelcomePresenterBinding());
 	    return result;
@@ -26,13 +26,13 @@ public class WelcomePresenterBinder extends PresenterBinder<WelcomeActivity> {
     }
 
     @Override
-    public void a(WelcomeActivity target, MvpPresenter presenter) {
+    public void bind(WelcomeActivity target, MvpPresenter presenter) {
       // ClassCastException if the supplied presenter is not a WelcomePresenter.
       target.presenter = (WelcomePresenter) presenter;
     }
 
     @Override
-    public MvpPresenter<?> e(WelcomeActivity target) {
+    public MvpPresenter<?> providePresenter(WelcomeActivity target) {
       // Creation is delegated to WelcomeActivity.initPresenter.
       return target.initPresenter();
     }

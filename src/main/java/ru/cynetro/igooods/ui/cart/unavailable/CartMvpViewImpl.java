@@ -17,7 +17,7 @@ public class CartMvpViewImpl extends MvpViewState<CartMvpView> implements CartMv
         public final List<Product> products;
 
         @Override
-        public void a(CartMvpView mvpView) {
+        public void apply(CartMvpView mvpView) {
             mvpView.showUnavailableProducts(products);
         }
 
@@ -30,13 +30,13 @@ public class CartMvpViewImpl extends MvpViewState<CartMvpView> implements CartMv
     @Override
     public void showUnavailableProducts(List<Product> products) {
         ShowUnavailableProductsCommand command = new ShowUnavailableProductsCommand(products);
-        this.a.b(command);
-        Set<CartMvpView> currentViews = this.b;
+        this.mViewCommands.beforeApply(command);
+        Set<CartMvpView> currentViews = this.mViews;
         if (currentViews != null && !currentViews.isEmpty()) {
             for (CartMvpView view : currentViews) {
                 view.showUnavailableProducts(products);
             }
-            this.a.a(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 public class CartPresenterBinder extends PresenterBinder<UnavailableProductsFragment> {
 
     @Override
-    public List<PresenterField<UnavailableProductsFragment>> a() {
+    public List<PresenterField<UnavailableProductsFragment>> getPresenterFields() {
         List<PresenterField<UnavailableProductsFragment>> result =
                 new ArrayList<PresenterField<UnavailableProductsFragment>>();
         result.add(new PresenterBinding());
@@ -24,12 +24,12 @@ public class CartPresenterBinder extends PresenterBinder<UnavailableProductsFrag
 
     public class PresenterBinding extends PresenterField<UnavailableProductsFragment> {
         @Override
-        public MvpPresenter<?> e(UnavailableProductsFragment delegate) {
+        public MvpPresenter<?> providePresenter(UnavailableProductsFragment delegate) {
             return delegate.initPresenter();
         }
 
         @Override
-        public void a(UnavailableProductsFragment delegate, MvpPresenter presenter) {
+        public void bind(UnavailableProductsFragment delegate, MvpPresenter presenter) {
             // Throws ClassCastException if the presenter passed in is not a CartPresenter.
             delegate.presenter = (CartPresenter) presenter;
         }

@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 public class CartPresenterProvider extends ViewStateProvider {
 
     @Override
-    public MvpViewState<? extends MvpView> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CartMvpViewImpl();
     }
 }

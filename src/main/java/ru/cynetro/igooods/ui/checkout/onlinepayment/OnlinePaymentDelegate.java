@@ -8,7 +8,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
  */
 public class OnlinePaymentDelegate extends ViewStateProvider {
   @Override
-  public MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
+  public MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
     return new OnlinePaymentViewProxy();
   }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class OnlinePaymentProvider extends PresenterBinder<OnlinePaymentActivity> {
   @Override
-  public List<PresenterField<OnlinePaymentActivity>> a() {
+  public List<PresenterField<OnlinePaymentActivity>> getPresenterFields() {
     ArrayList<PresenterField<OnlinePaymentActivity>> arrayList = new ArrayList<>();
     arrayList.add(new PresenterBinding());
     return arrayList;
@@ -28,7 +28,7 @@ public class OnlinePaymentProvider extends PresenterBinder<OnlinePaymentActivity
      * Writes the activity's public presenter field, so that field cannot be private.
      */
     @Override
-    public void a(OnlinePaymentActivity activity, MvpPresenter presenter) {
+    public void bind(OnlinePaymentActivity activity, MvpPresenter presenter) {
       activity.presenter = (OnlinePaymentPresenter) presenter;
     }
 
@@ -36,7 +36,7 @@ public class OnlinePaymentProvider extends PresenterBinder<OnlinePaymentActivity
      * Creation goes through createPresenter, which injects the field and returns it.
      */
     @Override
-    public MvpPresenter<?> e(OnlinePaymentActivity activity) {
+    public MvpPresenter<?> providePresenter(OnlinePaymentActivity activity) {
       return activity.createPresenter();
     }
   }

@@ -11,52 +11,52 @@ public class OnlinePaymentViewProxy extends com.arellomobile.mvp.viewstate.MvpVi
     HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand();
     // The command goes to a.b before delivery. a.a is called only when at least one view was
     // attached and received the call.
-    a.b(hideProgressDialogCommand);
-    Set<OnlinePaymentView> views = b;
+    mViewCommands.beforeApply(hideProgressDialogCommand);
+    Set<OnlinePaymentView> views = mViews;
     if (views != null && !views.isEmpty()) {
-      for (OnlinePaymentView view : b) {
+      for (OnlinePaymentView view : mViews) {
         view.hideProgressDialog();
       }
-      a.a(hideProgressDialogCommand);
+      mViewCommands.afterApply(hideProgressDialogCommand);
     }
   }
 
   @Override
   public void showProgressDialog() {
     ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand();
-    a.b(showProgressDialogCommand);
-    Set<OnlinePaymentView> views = b;
+    mViewCommands.beforeApply(showProgressDialogCommand);
+    Set<OnlinePaymentView> views = mViews;
     if (views != null && !views.isEmpty()) {
-      for (OnlinePaymentView view : b) {
+      for (OnlinePaymentView view : mViews) {
         view.showProgressDialog();
       }
-      a.a(showProgressDialogCommand);
+      mViewCommands.afterApply(showProgressDialogCommand);
     }
   }
 
   @Override
   public void finishIt() {
     FinishCommand finishCommand = new FinishCommand();
-    a.b(finishCommand);
-    Set<OnlinePaymentView> views = b;
+    mViewCommands.beforeApply(finishCommand);
+    Set<OnlinePaymentView> views = mViews;
     if (views != null && !views.isEmpty()) {
-      for (OnlinePaymentView view : b) {
+      for (OnlinePaymentView view : mViews) {
         view.finishIt();
       }
-      a.a(finishCommand);
+      mViewCommands.afterApply(finishCommand);
     }
   }
 
   @Override
   public void showRetryGetPaymentStatusDialog(String title, String message) {
     ShowRetryDialogCommand showRetryDialogCommand = new ShowRetryDialogCommand(title, message);
-    a.b(showRetryDialogCommand);
-    Set<OnlinePaymentView> views = b;
+    mViewCommands.beforeApply(showRetryDialogCommand);
+    Set<OnlinePaymentView> views = mViews;
     if (views != null && !views.isEmpty()) {
-      for (OnlinePaymentView view : b) {
+      for (OnlinePaymentView view : mViews) {
         view.showRetryGetPaymentStatusDialog(title, message);
       }
-      a.a(showRetryDialogCommand);
+      mViewCommands.afterApply(showRetryDialogCommand);
     }
   }
 
@@ -70,7 +70,7 @@ public class OnlinePaymentViewProxy extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     @Override
-    public void a(OnlinePaymentView view) {
+    public void apply(OnlinePaymentView view) {
       view.hideProgressDialog();
     }
   }
@@ -81,7 +81,7 @@ public class OnlinePaymentViewProxy extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     @Override
-    public void a(OnlinePaymentView view) {
+    public void apply(OnlinePaymentView view) {
       view.showProgressDialog();
     }
   }
@@ -101,7 +101,7 @@ public class OnlinePaymentViewProxy extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     @Override
-    public void a(OnlinePaymentView view) {
+    public void apply(OnlinePaymentView view) {
       view.showRetryGetPaymentStatusDialog(this.title, this.message);
     }
   }
@@ -112,7 +112,7 @@ public class OnlinePaymentViewProxy extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     @Override
-    public void a(OnlinePaymentView view) {
+    public void apply(OnlinePaymentView view) {
       view.finishIt();
     }
   }
