@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.CRC32;
@@ -432,7 +434,7 @@ final class StubRouter implements HttpHandler {
         if (c.is("POST", "orders", "*", "add")) {
             User u = user(c);
             Order o = order(u, c.id(1));
-            if (!o.isEditable()) throw unprocessable(1, "Заказ уже собирается, добавить товары нельзя");
+            if (!o.isEditable()) throw unprocessable(1, "В этот заказ уже нельзя добавить товары");
             JsonObject body = c.json();
             Product p = store.product(body.get("product_id").getAsLong());
             if (p == null) throw new ApiException(404, 404, "Товар не найден", null);
@@ -445,7 +447,7 @@ final class StubRouter implements HttpHandler {
             Order o = order(u, c.id(1));
             if (!o.isEditable()) {
                 // This endpoint's errors are read by ErrorParser.parseUpdateOrderError: {"error": {"base": ...}}
-                ApiException e = unprocessable(1, "Заказ уже собирается, изменить его нельзя");
+                ApiException e = unprocessable(1, "Этот заказ уже нельзя изменить");
                 e.body = obj("error", obj("base", e.getMessage()), "code", e.code);
                 throw e;
             }
@@ -457,7 +459,7 @@ final class StubRouter implements HttpHandler {
         if (c.is("POST", "orders", "*", "decline")) {
             User u = user(c);
             Order o = order(u, c.id(1));
-            if (!o.isEditable()) throw unprocessable(1, "Заказ уже собирается, отменить его нельзя");
+            if (!o.isEditable()) throw unprocessable(1, "Этот заказ уже нельзя отменить");
             if (o.points > 0) u.points += o.points;
             o.status = "declined_by_user";
             o.statusDate = Instant.now();
@@ -963,6 +965,14 @@ final class StubRouter implements HttpHandler {
         } catch (RuntimeException ignored) {
         }
         if (s.matches("\\d{10,}")) return Instant.ofEpochMilli(Long.parseLong(s));
+        // Gson's own default form, e.g. "Dec 18, 2026, 5:00:00 PM", read as Moscow time
+        String spaced = s.replace('\u202f', ' ').replace('\u00a0', ' ');
+        for (String pattern : new String[]{"MMM d, yyyy, h:mm:ss a", "MMM d, yyyy h:mm:ss a"}) {
+            try {
+                return LocalDateTime.parse(spaced, DateTimeFormatter.ofPattern(pattern, Locale.US)).atZone(StubStore.MOSCOW).toInstant();
+            } catch (RuntimeException ignored) {
+            }
+        }
         try {
             Date d = GSON.fromJson(new JsonPrimitive(s), Date.class);
             return d == null ? null : d.toInstant();

@@ -105,6 +105,15 @@ public final class StubServer {
         }
     }
 
+    /** A new token for a user (the seeded user is 1), for a test that starts signed in. */
+    public String issueToken(long userId) {
+        synchronized (store) {
+            StubStore.User user = store.users.get(userId);
+            if (user == null) throw new IllegalArgumentException("no user " + userId);
+            return store.issueToken(user);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

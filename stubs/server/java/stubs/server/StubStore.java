@@ -287,6 +287,16 @@ public final class StubStore {
             user.places.add(place);
         }
         for (JsonElement f : u.getAsJsonArray("favorites")) user.favorites.add(f.getAsLong());
+        JsonObject cart = u.getAsJsonObject("cart");
+        if (cart != null) {
+            user.cart.shopId = cart.get("shop_id").getAsLong();
+            user.cart.zoneId = cart.get("zone_id").getAsLong();
+            user.cart.place = placeById(user, cart.get("place_id").getAsLong()).deepCopy();
+            for (JsonElement it : cart.getAsJsonArray("items")) {
+                JsonArray pair = it.getAsJsonArray();
+                user.cart.items.put(productByModel(pair.get(0).getAsLong()).id, pair.get(1).getAsInt());
+            }
+        }
         for (JsonElement oe : u.getAsJsonArray("orders")) {
             JsonObject o = oe.getAsJsonObject();
             Order order = new Order();
@@ -428,21 +438,30 @@ public final class StubStore {
     }
 
     List<Product> search(String query, long categoryId) {
-        List<String> words = new ArrayList<>();
+        List<String> stems = new ArrayList<>();
         for (String w : fold(query).split("[^\\p{L}\\p{N}]+")) {
-            if (w.isEmpty()) continue;
-            // A short stem, so that "молока" finds "Молоко" and "яблочный" finds "яблоки"
-            words.add(w.length() >= 5 ? w.substring(0, w.length() - 2) : w);
+            if (!w.isEmpty()) stems.add(stem(w));
         }
         List<Product> result = new ArrayList<>();
-        if (words.isEmpty()) return result;
+        if (stems.isEmpty()) return result;
         for (Product p : inCategory(products, categoryId)) {
-            String name = fold(p.name + " " + categoryById.get(p.categoryId).name);
+            String[] words = fold(p.name + " " + categoryById.get(p.categoryId).name).split("[^\\p{L}\\p{N}]+");
             boolean all = true;
-            for (String w : words) all &= name.contains(w);
+            for (String stem : stems) {
+                boolean any = false;
+                for (String w : words) any |= w.startsWith(stem);
+                all &= any;
+            }
             if (all) result.add(p);
         }
         return result;
+    }
+
+    /** A rough Russian stem, so that "молока" finds "Молоко" and "сыры" finds "Сыр": each query word must begin a word of the name. */
+    static String stem(String w) {
+        if (w.length() >= 7) return w.substring(0, w.length() - 2);
+        if (w.length() >= 4 && "аеиоуыэюяйь".indexOf(w.charAt(w.length() - 1)) >= 0) return w.substring(0, w.length() - 1);
+        return w;
     }
 
     static String fold(String s) {
@@ -858,7 +877,7 @@ public final class StubStore {
         String[] words = fold(text).split("[\\s,.]+");
         for (JsonElement e : geocoder) {
             JsonObject a = e.getAsJsonObject();
-            String all = fold(str(a, "city") + " " + strOr(a, "street") + " " + strOr(a, "district") + " " + strOr(a, "house"));
+            String all = fold("Россия " + str(a, "city") + " " + strOr(a, "street") + " " + strOr(a, "district") + " " + strOr(a, "house"));
             boolean match = true;
             for (String w : words) {
                 if (w.isEmpty() || w.equals("г") || w.equals("д") || w.equals("ул")) continue;
