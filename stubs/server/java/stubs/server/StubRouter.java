@@ -147,7 +147,11 @@ final class StubRouter implements HttpHandler {
                 return;
             }
             if (path.startsWith("/pages/")) {
-                send(exchange, 200, "text/html; charset=utf-8", page(path.substring("/pages/".length())).getBytes(StandardCharsets.UTF_8));
+                String html;
+                synchronized (store) {
+                    html = page(path.substring("/pages/".length()));
+                }
+                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonElement answer;
@@ -282,6 +286,8 @@ final class StubRouter implements HttpHandler {
         if (c.is("GET", "product")) {
             Shop shop = shopOr(c, c.qLong("shop_id", 0));
             Product p = store.productByModel(c.qLong("model_id", 0));
+            // model_id names the product's model; a product id is taken too
+            if (p == null) p = store.product(c.qLong("model_id", 0));
             if (p == null) throw new ApiException(404, 404, "Товар не найден", null);
             return data(obj("product", store.productJson(p, shop, c.user, null, null), "model", store.extraJson(p)));
         }
@@ -916,6 +922,8 @@ final class StubRouter implements HttpHandler {
         o.comment = str(body, "comment");
         o.early = body.has("early") && !body.get("early").isJsonNull() && body.get("early").getAsBoolean();
         o.customerName = str(customer, "name");
+        o.successUrl = c.q("success_url");
+        o.failureUrl = c.q("failure_url");
         o.customerPhone = phone;
         o.slotStart = slot.start;
         o.slotEnd = slot.end;
@@ -1088,6 +1096,14 @@ final class StubRouter implements HttpHandler {
         if (name.startsWith("payment")) {
             title = "Оплата заказа";
             text = "Оплата картой недоступна: заказ не оплачен.";
+            // The way back is the order's failure URL, as the app gave it when placing the order
+            for (User u : store.users.values()) {
+                for (Order o : u.orders) {
+                    if (name.equals("payment/" + o.id) && o.failureUrl != null) {
+                        text += " <a href=\"" + o.failureUrl.replace("\"", "&quot;") + "\">Вернуться в приложение</a>";
+                    }
+                }
+            }
         } else if (name.startsWith("offer")) {
             title = "Публичная оферта";
             text = "Условия продажи товаров и доставки.";

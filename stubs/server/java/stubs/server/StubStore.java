@@ -130,6 +130,7 @@ public final class StubStore {
         public final LinkedHashMap<Long, Integer> items = new LinkedHashMap<>();
         public final Map<Long, String> comments = new HashMap<>();
         public String promocode, status, paymentType, comment, changeFrom, behavior, customerName, customerPhone;
+        public String successUrl, failureUrl;
         public int points, version;
         public boolean needEvaluation, firstOrder, early;
         public ZonedDateTime slotStart, slotEnd;
