@@ -406,10 +406,11 @@ public final class StubStore {
         return null;
     }
 
-    /** Products of a category (a root takes its children's); 0 or an unknown id takes all. */
+    /** Products of a category (a root takes its children's); 0 takes all, an unknown id none. */
     List<Product> inCategory(Collection<Product> source, long categoryId) {
         Category c = categoryById.get(categoryId);
         List<Product> result = new ArrayList<>();
+        if (c == null && categoryId != 0) return result;
         for (Product p : source) {
             Category pc = categoryById.get(p.categoryId);
             if (c == null || pc == c || pc.parent == c) result.add(p);
