@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources. It lays out the sources to compile (src/main/java and each
 # stubs/*/java, less the files named in build/excluded.txt), puts each AAR's classes on the class
-# path, compiles src/main/res with the AARs' resources through Debian's aapt into R.java and a
+# path, compiles src/main/res with the AARs' resources through Debian's aapt2 into R.java and a
 # resource apk, and writes the test_config.properties through which Robolectric finds them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -15,22 +15,27 @@ mkdir -p "$t/build-src" "$t/classes" "$t/generated-sources/r" "$t/test-classes/c
   | { grep -vxF -f "$top/build/excluded.txt" || true; } | xargs -r cp --parents -t "$t/build-src")
 for d in stubs/*/java; do [ -d "$d" ] && cp -r "$d/." "$t/build-src/"; done
 
-res=(); pkgs=()
+libs=(); pkgs=()
+mkdir -p "$t/flat"
 for f in "$t"/aar/*.aar; do
   a=${f%.aar}
   [ -d "$a" ] || unzip -qo "$f" -d "$a"
   [ -f "$a/classes.jar" ] && unzip -qo "$a/classes.jar" -d "$t/classes"
   for j in "$a"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes"; done
   if [ -d "$a/res" ] && [ -n "$(ls -A "$a/res")" ]; then
-    res+=(-S "$a/res")
+    flat="$t/flat/$(basename "$a").zip"
+    [ -f "$flat" ] || aapt2 compile --dir "$a/res" -o "$flat"
+    libs+=(-R "$flat")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$a/AndroidManifest.xml" | head -n 1)")
   fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+rm -f "$t/flat/app.zip"
+aapt2 compile --dir src/main/res -o "$t/flat/app.zip"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
+aapt2 link -o "$t/resources.ap_" -I /usr/share/android-framework-res/framework-res.apk \
+  --manifest src/main/AndroidManifest.xml --auto-add-overlay "${libs[@]}" -R "$t/flat/app.zip" \
+  "${assets[@]}" --java "$t/generated-sources/r" --extra-packages "$extra"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml
