@@ -1,0 +1,21 @@
+// Stand-in for com.yandex.mapkit.geometry.Point of the Yandex MapKit SDK (not served by Maven
+// Central): a latitude and a longitude.
+package com.yandex.mapkit.geometry;
+
+public final class Point {
+    private final double latitude;
+    private final double longitude;
+
+    public Point(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
