@@ -1,7 +1,16 @@
 package app.reflect
 
-import app.reflect.collections.JClassContainer
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as JClassContainer
 import kotlin.reflect.KClass
+import java.lang.Boolean as JavaBoolean
+import java.lang.Character as JavaCharacter
+import java.lang.Byte as JavaByte
+import java.lang.Short as JavaShort
+import java.lang.Integer as JavaInteger
+import java.lang.Float as JavaFloat
+import java.lang.Long as JavaLong
+import java.lang.Double as JavaDouble
+import java.lang.Void as JavaVoid
 
 // Maps a primitive class to its boxed wrapper class; any other class is returned as is.
 @Suppress("UNCHECKED_CAST")
@@ -14,16 +23,16 @@ public val <T : Any> KClass<T>.javaObjectType: Class<T>
             // unchanged.
             !jClass.isPrimitive -> jClass as Class<T>
             // Primitive classes are told apart by name; for example, int.class has the name "int".
-            jClass.name == "boolean" -> java.lang.Boolean::class.java as Class<T>
-            jClass.name == "char" -> java.lang.Character::class.java as Class<T>
-            jClass.name == "byte" -> java.lang.Byte::class.java as Class<T>
-            jClass.name == "short" -> java.lang.Short::class.java as Class<T>
-            jClass.name == "int" -> java.lang.Integer::class.java as Class<T>
-            jClass.name == "float" -> java.lang.Float::class.java as Class<T>
-            jClass.name == "long" -> java.lang.Long::class.java as Class<T>
-            jClass.name == "double" -> java.lang.Double::class.java as Class<T>
+            jClass.name == "boolean" -> JavaBoolean::class.java as Class<T>
+            jClass.name == "char" -> JavaCharacter::class.java as Class<T>
+            jClass.name == "byte" -> JavaByte::class.java as Class<T>
+            jClass.name == "short" -> JavaShort::class.java as Class<T>
+            jClass.name == "int" -> JavaInteger::class.java as Class<T>
+            jClass.name == "float" -> JavaFloat::class.java as Class<T>
+            jClass.name == "long" -> JavaLong::class.java as Class<T>
+            jClass.name == "double" -> JavaDouble::class.java as Class<T>
             // void is not a value type, but it still maps to java.lang.Void.
-            jClass.name == "void" -> java.lang.Void::class.java as Class<T>
+            jClass.name == "void" -> JavaVoid::class.java as Class<T>
             else -> jClass as Class<T>
         }
     }

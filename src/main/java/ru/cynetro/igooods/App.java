@@ -207,8 +207,8 @@ public final class App extends Application {
 
     private final void initAnalytics() {
         AmplitudeClient client = com.amplitude.api.Amplitude.getInstance();
-        client.w(this, "YOUR_ANALYTICS_API_KEY");
-        client.o(this);
+        client.initialize(this, "YOUR_ANALYTICS_API_KEY");
+        client.enableForegroundTracking(this);
     }
 
     private final void initThirdPartySdks() {
@@ -287,7 +287,7 @@ public final class App extends Application {
 
     private final void initPushNotifications() {
         OneSignal.Builder builder = OneSignal.startInit(this);
-        builder.c(new OneSignalNotificationHandler(this));
+        builder.setNotificationOpenedHandler(new OneSignalNotificationHandler(this));
         // Notifications that arrive while the app is in focus are still shown as system
         // notifications.
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);

@@ -26,7 +26,7 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
         Intrinsics.checkNotNullParameter(property, "property");
         AmplitudeClient amplitude = this.amplitude;
         Identify identify = new Identify();
-        identify.b(property, j);
+        identify.set(property, j);
         amplitude.identify(identify);
     }
 
@@ -36,7 +36,7 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
         Intrinsics.checkNotNullParameter(value, "value");
         AmplitudeClient amplitude = this.amplitude;
         Identify identify = new Identify();
-        identify.c(property, value);
+        identify.set(property, value);
         amplitude.identify(identify);
     }
 
@@ -45,14 +45,14 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
         Intrinsics.checkNotNullParameter(property, "property");
         AmplitudeClient amplitude = this.amplitude;
         Identify identify = new Identify();
-        identify.d(property, z);
+        identify.set(property, z);
         amplitude.identify(identify);
     }
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
     public void logEvent(String eventType) {
         Intrinsics.checkNotNullParameter(eventType, "eventType");
-        this.amplitude.C(eventType);
+        this.amplitude.logEvent(eventType);
     }
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger
@@ -63,7 +63,7 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
         // equals Boolean false. A missing key gives null, so that event is still sent, and so is
         // the string "false".
         if ((!Intrinsics.areEqual(eventType, "shopping: search products") && !Intrinsics.areEqual(eventType, "ui: view orders")) && !Intrinsics.areEqual(eventType, "ui: view order") && !Intrinsics.areEqual(eventType, "ui: view order info") && !Intrinsics.areEqual(eventType, "shopping: apply filter") && !Intrinsics.areEqual(eventType, "shopping: apply filter brand") && !Intrinsics.areEqual(eventType, "shopping: apply filter price") && !Intrinsics.areEqual(eventType, "shopping: view product") && (!Intrinsics.areEqual(eventType, "start session") || !Intrinsics.areEqual(eventProperties.get("first time"), false))) {
-            this.amplitude.D(eventType, new JSONObject(eventProperties));
+            this.amplitude.logEvent(eventType, new JSONObject(eventProperties));
         }
     }
 
@@ -80,7 +80,7 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
         Intrinsics.checkNotNullParameter(property, "property");
         AmplitudeClient amplitude = this.amplitude;
         Identify identify = new Identify();
-        identify.e(property, i);
+        identify.set(property, i);
         amplitude.identify(identify);
     }
 
@@ -92,7 +92,7 @@ public final class AmplitudeTracker extends AbstractAnalyticsLogger {
         if (l != null) {
             l2 = l.toString();
         }
-        amplitude.Z(l2);
+        amplitude.setUserId(l2);
     }
 
     @Override // ru.cynetro.igooods.analytics2.AbstractAnalyticsLogger

@@ -18,7 +18,7 @@ public final class YandexMetricaTracker extends AbstractAnalyticsLogger {
     public void logLongProperty(String property, long j) {
         Intrinsics.checkNotNullParameter(property, "property");
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
-        newBuilder.apply(Attribute.customNumber(property).a(j));
+        newBuilder.apply(Attribute.customNumber(property).withValue(j));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 
@@ -27,7 +27,7 @@ public final class YandexMetricaTracker extends AbstractAnalyticsLogger {
         Intrinsics.checkNotNullParameter(property, "property");
         Intrinsics.checkNotNullParameter(value, "value");
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
-        newBuilder.apply(Attribute.customString(property).a(value));
+        newBuilder.apply(Attribute.customString(property).withValue(value));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 
@@ -35,7 +35,7 @@ public final class YandexMetricaTracker extends AbstractAnalyticsLogger {
     public void logBooleanProperty(String property, boolean z) {
         Intrinsics.checkNotNullParameter(property, "property");
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
-        newBuilder.apply(Attribute.customBoolean(property).a(z));
+        newBuilder.apply(Attribute.customBoolean(property).withValue(z));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 
@@ -60,7 +60,7 @@ public final class YandexMetricaTracker extends AbstractAnalyticsLogger {
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
         // Only the null check reads the property argument; it is not passed on. Every permission
         // value therefore goes to the same attribute, whatever name is given.
-        newBuilder.apply(Attribute.notificationsEnabled().a(z));
+        newBuilder.apply(Attribute.notificationsEnabled().withValue(z));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 
@@ -70,7 +70,7 @@ public final class YandexMetricaTracker extends AbstractAnalyticsLogger {
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
         // Ints use the same attribute call as logLongProperty, so they share that attribute's
         // kind.
-        newBuilder.apply(Attribute.customNumber(property).a(i));
+        newBuilder.apply(Attribute.customNumber(property).withValue(i));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 
@@ -91,7 +91,7 @@ public final class YandexMetricaTracker extends AbstractAnalyticsLogger {
         UserProfile.Builder newBuilder = UserProfile.newBuilder();
         // As with permissions, the property name is not passed on. The user name always goes to
         // the same attribute.
-        newBuilder.apply(Attribute.name().a(userName));
+        newBuilder.apply(Attribute.name().withValue(userName));
         YandexMetrica.reportUserProfile(newBuilder.build());
     }
 }

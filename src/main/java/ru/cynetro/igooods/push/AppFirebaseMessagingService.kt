@@ -26,7 +26,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun forwardToMetrica(remoteMessage: RemoteMessage) {
-        MetricaMessagingService().b(this, remoteMessage)
+        MetricaMessagingService().processPush(this, remoteMessage)
     }
 
     override fun onNewToken(token: String) = Unit

@@ -51,25 +51,25 @@ public class AppNotificationExtenderService extends NotificationExtenderService 
      * Changes the builder it is given and returns that same instance.
      */
     private NotificationCompat.Builder styleNotification(String title, String message, NotificationCompat.Builder builder) {
-        builder.D(R.drawable.ic_notification_small);
-        builder.j(ContextCompat.getColor(getApplicationContext(), R.color.button_new_design_background));
-        builder.v(BitmapFactory.decodeResource(getResources(), 2131165536));
-        builder.o(title);
-        builder.n(message);
+        builder.setSmallIcon(R.drawable.ic_notification_small);
+        builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.button_new_design_background));
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131165536));
+        builder.setContentTitle(title);
+        builder.setContentText(message);
         return builder;
     }
 
     private void displayNotification(String title, String message) {
         NotificationExtenderService.OverrideSettings options = new NotificationExtenderService.OverrideSettings();
-        options.a = new NotificationDisplayHandler(this, title, message);
-        k(options);
+        options.extender = new NotificationDisplayHandler(this, title, message);
+        displayNotification(options);
     }
 
     @Override
-    protected boolean m(OSNotificationReceivedResult firedNotification) {
-        OSNotificationPayload notification = firedNotification.a;
-        String title = notification.d;
-        String message = notification.e;
+    protected boolean onNotificationProcessing(OSNotificationReceivedResult firedNotification) {
+        OSNotificationPayload notification = firedNotification.payload;
+        String title = notification.title;
+        String message = notification.body;
         // Order listeners are told about the change before display is set up.
         broadcastOrderChange(notification);
         displayNotification(title, message);

@@ -46,9 +46,9 @@ public final class OneSignalNotificationHandler implements OneSignal.Notificatio
     }
 
     @Override
-    public void a(OSNotificationOpenResult result) {
+    public void notificationOpened(OSNotificationOpenResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        OrderNotification order = new OrderNotification(result.a.a);
+        OrderNotification order = new OrderNotification(result.notification.payload);
         String type = order.getType();
         long orderId = order.getOrderId();
         String url = order.getLaunchUrl();

@@ -16,7 +16,7 @@ public class OrderNotification {
     }
 
     private String getPayloadValue(OSNotificationPayload notification, String name) {
-        JSONObject jSONObject = notification.f;
+        JSONObject jSONObject = notification.additionalData;
         // With no additional data, every field reads as "marketing_mailing". A missing key reads
         // as "unknown".
         if (jSONObject == null) return "marketing_mailing";
@@ -31,7 +31,7 @@ public class OrderNotification {
     }
 
     public String getLaunchUrl() {
-        return notification.g;
+        return notification.launchURL;
     }
 
     /**
