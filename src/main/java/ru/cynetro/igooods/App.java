@@ -271,7 +271,7 @@ public final class App extends Application {
     // Each error is answered with a retry after 10 seconds.
     private static final Publisher<Long> retryWithDelay(Flowable<Throwable> errors) {
         Intrinsics.checkNotNullParameter(errors, "it");
-        return errors.j(error -> delayRetry(error));
+        return errors.flatMap(error -> delayRetry(error));
     }
 
     private static final Publisher<Long> delayRetry(Throwable error) {

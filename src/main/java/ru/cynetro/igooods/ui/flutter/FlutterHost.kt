@@ -21,28 +21,28 @@ import ru.cynetro.igooods.ui.flutter.channels.UserProfileChannelHandler
  */
 class FlutterHost(val activity: Activity) {
     private val mainNativeGroup by lazy {
-        io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint(io.flutter.FlutterInjector.instance().b().e(), "mainNative")
+        io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint(io.flutter.FlutterInjector.instance().flutterLoader().findAppBundlePath(), "mainNative")
     }
     val engine: io.flutter.embedding.engine.FlutterEngine by lazy {
         val application = activity.applicationContext as App
-        application.flutterEngine.a(
+        application.flutterEngine.createAndRunEngine(
             activity,
             mainNativeGroup
         )
     }
 
     private val rootChannel =
-        MethodChannel(engine.i().h(), "ig_flutter/root")
+        MethodChannel(engine.dartExecutor.binaryMessenger, "ig_flutter/root")
 
     private val handlers: List<BaseChannelHandler> = listOf(
-        RouteChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/routes")),
-        AuthChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/settings")),
-        UserProfileChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/profile")),
-        DebugChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/debug")),
-        ProductChannelHandler2(MethodChannel(engine.i().h(), "ig_flutter/product")),
-        CartChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/cart")),
-        ProductChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/analytics")),
-        NavigationChannelHandler(MethodChannel(engine.i().h(), "ig_flutter/native_behavior"))
+        RouteChannelHandler(MethodChannel(engine.dartExecutor.binaryMessenger, "ig_flutter/routes")),
+        AuthChannelHandler(MethodChannel(engine.dartExecutor.binaryMessenger, "ig_flutter/settings")),
+        UserProfileChannelHandler(MethodChannel(engine.dartExecutor.binaryMessenger, "ig_flutter/profile")),
+        DebugChannelHandler(MethodChannel(engine.dartExecutor.binaryMessenger, "ig_flutter/debug")),
+        ProductChannelHandler2(MethodChannel(engine.dartExecutor.binaryMessenger, "ig_flutter/product")),
+        CartChannelHandler(MethodChannel(engine.dartExecutor.binaryMessenger, "ig_flutter/cart")),
+        ProductChannelHandler(MethodChannel(engine.dartExecutor.binaryMessenger, "ig_flutter/analytics")),
+        NavigationChannelHandler(MethodChannel(engine.dartExecutor.binaryMessenger, "ig_flutter/native_behavior"))
     )
 
     /**
@@ -57,7 +57,7 @@ class FlutterHost(val activity: Activity) {
         origin: ScreenSource?
     ) {
         // The args map is captured here and returned on every later getArgs call.
-        rootChannel.e { call, result ->
+        rootChannel.setMethodCallHandler { call, result ->
             handleGetArgs(args, call, result)
         }
         handlers.forEach { handler ->
@@ -68,7 +68,7 @@ class FlutterHost(val activity: Activity) {
     fun detach() {
         // This undoes attachHandlers in the same order: the root channel first, then each handler
         // in list order.
-        rootChannel.e(null)
+        rootChannel.setMethodCallHandler(null)
         handlers.forEach {
             it.detach()
         }
@@ -81,8 +81,8 @@ class FlutterHost(val activity: Activity) {
             result: MethodChannel.Result
         ) {
             // Only getArgs gets a reply; other method names are left unanswered here.
-            when (call.a) {
-                "getArgs" -> result.a(args)
+            when (call.method) {
+                "getArgs" -> result.success(args)
             }
         }
     }

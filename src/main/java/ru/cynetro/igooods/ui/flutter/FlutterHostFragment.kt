@@ -18,7 +18,7 @@ class FlutterHostFragment : FlutterFragment() {
      * Lazy, so the host and its engine are only built on first use by F, n5 or navigateTo.
      */
     private val flutterHost by lazy {
-        FlutterHost(activity = j6())
+        FlutterHost(activity = requireActivity())
     }
 
     private fun bundleToMap(bundle: Bundle): Map<String, Any?> {
@@ -39,17 +39,17 @@ class FlutterHostFragment : FlutterFragment() {
      * for Map<String, Any?>.
      */
     private fun parcelableToMap(parcelable: Parcelable): Map<String, Any?> = GsonBuilder()
-        .c(
+        .registerTypeAdapter(
             MapTypeToken().type, MapNumTypeAdapter()
         )
-        .b().run {
-            l(t(parcelable), ArgsMapTypeToken().type)
+        .create().run {
+            fromJson(toJson(parcelable), ArgsMapTypeToken().type)
         }
 
     private class ArgsMapTypeToken : TypeToken<Map<String, Any?>>()
     private class MapTypeToken : TypeToken<Map<String, Any?>>()
 
-    override fun F(context: Context): io.flutter.embedding.engine.FlutterEngine {
+    override fun provideFlutterEngine(context: Context): io.flutter.embedding.engine.FlutterEngine {
         return flutterHost.engine
     }
 
@@ -57,17 +57,17 @@ class FlutterHostFragment : FlutterFragment() {
         flutterHost.nativeBehaviorHandler?.notifyRouteChanged(route)
     }
 
-    override fun V(): SplashScreen = SplashView()
+    override fun provideSplashScreen(): SplashScreen = SplashView()
 
-    override fun n5(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // The arguments must hold a Bundle under "BUNDLE", or the cast fails. "route" may be
         // absent, which leaves initialRoute null.
-        val flutterArgs = g4()?.get("BUNDLE") as Bundle
-        val flutterInitialRoute = g4()?.getString("route")
+        val flutterArgs = getArguments()?.get("BUNDLE") as Bundle
+        val flutterInitialRoute = getArguments()?.getString("route")
         val args = mapOf(
             "initialRoute" to flutterInitialRoute,
             "payload" to bundleToMap(flutterArgs)
@@ -77,20 +77,20 @@ class FlutterHostFragment : FlutterFragment() {
         flutterHost.attachHandlers(args, origin = null)
         // Back press pops the Flutter route when Flutter handles it, otherwise the native back stack
         val callback = object : androidx.activity.OnBackPressedCallback(true) {
-            override fun b() {
+            override fun handleOnBackPressed() {
                 if (App.instance.component2.backNavigationState().isHandledByFlutter()) {
-                    flutterHost.engine.n().a()
+                    flutterHost.engine.navigationChannel.popRoute()
                 } else {
-                    j6().e2().W0()
+                    requireActivity().supportFragmentManager.popBackStack()
                 }
             }
         }
-        j6().e0().a(N4(), callback)
-        return super.n5(inflater, container, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun o5() {
+    override fun onDestroy() {
         flutterHost.detach()
-        super.o5()
+        super.onDestroy()
     }
 }

@@ -79,8 +79,8 @@ public final class IGFlutterActivity extends FlutterActivity {
 		// Both type tokens describe Map<String, ? extends Object>, so the MapNumTypeAdapter is
 		// registered for the same type that is read back below.
 		gsonBuilder.registerTypeAdapter(new BundleMapTypeToken().getType(), new MapNumTypeAdapter());
-		Gson gson = gsonBuilder.b();
-		return (Map) gson.l(gson.t(parcelable), new ParcelMapTypeToken().getType());
+		Gson gson = gsonBuilder.create();
+		return (Map) gson.fromJson(gson.toJson(parcelable), new ParcelMapTypeToken().getType());
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public final class IGFlutterActivity extends FlutterActivity {
 	}
 
 	@Override
-	public SplashScreen V() {
+	public SplashScreen provideSplashScreen() {
 		return new SplashView();
 	}
 

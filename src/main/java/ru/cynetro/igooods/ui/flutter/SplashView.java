@@ -32,8 +32,8 @@ public final class SplashView implements SplashScreen {
         logoView.setLayoutParams(lp);
         // Name of an asset file that must exist in the app's assets.
         logoView.setAnimation("logo_dark.json");
-        logoView.n(true);
-        logoView.p();
+        logoView.loop(true);
+        logoView.playAnimation();
         return logoView;
     }
 

@@ -86,7 +86,7 @@ public abstract class BaseChannelHandler {
 		Intrinsics.checkNotNullParameter(call, "<this>");
 		Intrinsics.checkNotNullParameter(arg, "arg");
 		Intrinsics.checkNotNullParameter(classOfT, "classOfT");
-		List<Map> argList = (List) call.a(arg);
+		List<Map> argList = (List) call.argument(arg);
 		if (argList == null) {
 			return null;
 		}
@@ -94,7 +94,7 @@ public abstract class BaseChannelHandler {
 			List<T> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(argList, 10));
 			for (Map item : argList) {
 				Gson gson = new Gson();
-				destination.add(gson.fromJson(gson.z(item), classOfT));
+				destination.add(gson.fromJson(gson.toJsonTree(item), classOfT));
 			}
 			return destination;
 		} catch (Exception exception) {
@@ -110,12 +110,12 @@ public abstract class BaseChannelHandler {
 		Intrinsics.checkNotNullParameter(call, "<this>");
 		Intrinsics.checkNotNullParameter(arg, "arg");
 		Intrinsics.checkNotNullParameter(classOfT, "classOfT");
-		Map argMap = (Map) call.a(arg);
+		Map argMap = (Map) call.argument(arg);
 		if (argMap == null) {
 			return null;
 		}
 		Gson gson = new Gson();
-		JsonElement json = gson.z(argMap);
+		JsonElement json = gson.toJsonTree(argMap);
 		try {
 			t = gson.fromJson(json, classOfT);
 		} catch (Exception exception) {
@@ -179,7 +179,7 @@ public abstract class BaseChannelHandler {
 		Intrinsics.checkNotNullParameter(parcelable, "<this>");
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		gsonBuilder.registerTypeAdapter(new LegacyMapTypeToken().getType(), new MapNumTypeAdapter());
-		Gson gson = gsonBuilder.b();
-		return (Map) gson.l(gson.t(parcelable), new ObjectMapTypeToken().getType());
+		Gson gson = gsonBuilder.create();
+		return (Map) gson.fromJson(gson.toJson(parcelable), new ObjectMapTypeToken().getType());
 	}
 }

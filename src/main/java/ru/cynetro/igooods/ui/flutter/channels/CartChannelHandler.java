@@ -39,17 +39,17 @@ public final class CartChannelHandler extends BaseChannelHandler {
 		return (call, result) -> {
 			Intrinsics.checkNotNullParameter(call, "call");
 			Intrinsics.checkNotNullParameter(result, "result");
-			String update = call.a;
+			String update = call.method;
 			if (Intrinsics.areEqual(update, "addProducts")) {
 				List<ProductDTO> products = getArgumentList(call, "products", ProductDTO.class);
 				if (products == null) {
 					products = new ArrayList<>();
 				}
-				String from = (String) call.a("from");
-				String operation = (String) call.a("operation");
-				Boolean isFromProductPage = (Boolean) call.a("is_from_product_page");
-				String advertisingId = (String) call.a("advertising_id");
-				String advertisingName = (String) call.a("advertising_name");
+				String from = (String) call.argument("from");
+				String operation = (String) call.argument("operation");
+				Boolean isFromProductPage = (Boolean) call.argument("is_from_product_page");
+				String advertisingId = (String) call.argument("advertising_id");
+				String advertisingName = (String) call.argument("advertising_name");
 				// from, operation and is_from_product_page are all required, and any missing one
 				// yields error 600. Products may be absent and are then treated as an empty list.
 				if (from == null || operation == null || isFromProductPage == null) {

@@ -22,7 +22,7 @@ public final class DebugChannelHandler extends BaseChannelHandler {
 		return (call, result) -> {
 			Intrinsics.checkNotNullParameter(call, "call");
 			Intrinsics.checkNotNullParameter(result, "result");
-			String text = call.a;
+			String text = call.method;
 			if (Intrinsics.areEqual(text, "openDebug")) {
 				getDebugService().openMain();
 				result.success(null);

@@ -30,12 +30,12 @@ public final class ProductChannelHandler extends BaseChannelHandler {
 		return (call, result) -> {
 			Intrinsics.checkNotNullParameter(call, "call");
 			Intrinsics.checkNotNullParameter(result, "result");
-			String update = call.a;
+			String update = call.method;
 			// selectItem sends an impression only when both "from" and the product are present,
 			// and it replies success in every case that reaches the reply.
 			if (Intrinsics.areEqual(update, "selectItem")) {
 				Product product = (Product) getArgument(call, "product", Product.class);
-				String source = (String) call.a("from");
+				String source = (String) call.argument("from");
 				if (source != null) {
 					// Locale.ROOT keeps upper-casing independent of the device locale. A name that
 					// matches no ScreenSource makes valueOf throw IllegalArgumentException before
@@ -56,9 +56,9 @@ public final class ProductChannelHandler extends BaseChannelHandler {
 					if (products == null) {
 						products = new ArrayList<>();
 					}
-					String advertisingId = (String) call.a("advertising_id");
-					String advertisingName = (String) call.a("advertising_name");
-					String source2 = (String) call.a("from");
+					String advertisingId = (String) call.argument("advertising_id");
+					String advertisingName = (String) call.argument("advertising_name");
+					String source2 = (String) call.argument("from");
 					// Without "from" no event is sent, but the call still succeeds.
 					if (source2 != null) {
 						source2 = source2.toUpperCase(Locale.ROOT);

@@ -19,11 +19,11 @@ class ProductChannelHandler2(
     override val methodCallHandler: MethodChannel.MethodCallHandler
         get() {
             return MethodChannel.MethodCallHandler { call, result ->
-                when (call.a) {
+                when (call.method) {
                     ProductChannelMethod.FAVORITE_TAP.method -> {
                         // A missing flag counts as false, so the product is then saved as a
                         // favourite.
-                        val isFavourite = call.a<Boolean>("favButtonValue") ?: false
+                        val isFavourite = call.argument<Boolean>("favButtonValue") ?: false
                         val product = getArgument(
                             call, "product", Product::class.java
                         )
@@ -36,34 +36,34 @@ class ProductChannelHandler2(
                                     if (origin != null) {
                                         syncFavorite(product, origin)
                                     }
-                                    result.a(true)
+                                    result.success(true)
                                 }, {
                                     showError(it)
-                                    result.b("600", ApiErrorConverter.convert(it).resolveMessage(), null)
+                                    result.error("600", ApiErrorConverter.convert(it).resolveMessage(), null)
                                 })
                             }
                         } else {
-                            result.b("600", "product argument should be valid", null)
+                            result.error("600", "product argument should be valid", null)
                         }
                     }
                     ProductChannelMethod.ADD_TO_CART.method -> {
                         // A missing amount becomes 0. currentOrderId is read untyped and passed
                         // through asLong, staying null when absent.
-                        val quantity = call.a<Int>("amount") ?: 0
-                        val orderId = call.a<Any>("currentOrderId")?.asLong()
+                        val quantity = call.argument<Int>("amount") ?: 0
+                        val orderId = call.argument<Any>("currentOrderId")?.asLong()
                         val productDto =
                             getArgument(call, "product", ProductDTO::class.java)
-                        val advertisingId = call.a<String>("advertising_id")
-                        val advertisingName = call.a<String>("advertising_name")
+                        val advertisingId = call.argument<String>("advertising_id")
+                        val advertisingName = call.argument<String>("advertising_name")
                         // origin wins over "from". "from" must name a ScreenSource after
                         // upper-casing and turning spaces into underscores, e.g. "user set"
                         // becomes USER_SET; an unknown name makes valueOf throw.
                         val source =
-                            origin ?: call.a<String>("from")
+                            origin ?: call.argument<String>("from")
                                 ?.let {
                                     ScreenSource.valueOf(it.uppercase().replace(' ', '_'))
                                 }
-                        val isFromProductPage = call.a<Boolean>("is_from_product_page")
+                        val isFromProductPage = call.argument<Boolean>("is_from_product_page")
                         // A missing product, source or page flag fails the call before the
                         // repository is touched.
                         if (
@@ -71,7 +71,7 @@ class ProductChannelHandler2(
                             source == null ||
                             isFromProductPage == null
                         ) {
-                            result.b("600", "all fields are required", null)
+                            result.error("600", "all fields are required", null)
                         } else {
                             // The DTO's own amount is passed separately, while the stored copy
                             // carries the requested quantity.
@@ -80,7 +80,7 @@ class ProductChannelHandler2(
                                 productDto.amount,
                                 productDto.toDAO(0).copy(amount = quantity),
                                 {
-                                    result.a(null)
+                                    result.success(null)
                                 },
                                 {
                                     // Errors from these three sources show a local error; every
@@ -96,7 +96,7 @@ class ProductChannelHandler2(
                                     } else {
                                         showGlobalError(it)
                                     }
-                                    result.b(
+                                    result.error(
                                         "600",
                                         ApiErrorConverter.convert(it).resolveMessage(),
                                         null
@@ -110,30 +110,30 @@ class ProductChannelHandler2(
                         io.flutter.Log.d("ADD_TO_CART_ACTION", "BUTTON_WAS_PRESSED")
                     }
                     ProductChannelMethod.ADD_TO_ORDER.method -> {
-                        val quantity = call.a<Int>("amount") ?: 0
+                        val quantity = call.argument<Int>("amount") ?: 0
                         // Unlike ADD_TO_CART, a missing orderId falls back to 0 instead of null.
-                        val orderId = call.a<Any>("orderId")?.asLong() ?: 0L
+                        val orderId = call.argument<Any>("orderId")?.asLong() ?: 0L
                         val productDto =
                             getArgument(call, "product", ProductDTO::class.java)
                         // Same source rules as ADD_TO_CART.
                         val source =
-                            origin ?: call.a<String>("from")
+                            origin ?: call.argument<String>("from")
                                 ?.let {
                                     ScreenSource.valueOf(it.uppercase().replace(' ', '_'))
                                 }
-                        val isFromProductPage = call.a<Boolean>("is_from_product_page")
-                        val advertisingId = call.a<String>("advertising_id")
-                        val advertisingName = call.a<String>("advertising_name")
+                        val isFromProductPage = call.argument<Boolean>("is_from_product_page")
+                        val advertisingId = call.argument<String>("advertising_id")
+                        val advertisingName = call.argument<String>("advertising_name")
 
                         if (productDto == null || source == null || isFromProductPage == null) {
-                            result.b("600", "all fields are required", null)
+                            result.error("600", "all fields are required", null)
                         } else {
                             cartRepository.addProduct(
                                 orderId,
                                 productDto.amount,
                                 productDto.toDAO(0).copy(amount = quantity),
                                 {
-                                    result.a(null)
+                                    result.success(null)
                                 },
                                 {
                                     if (source in
@@ -147,7 +147,7 @@ class ProductChannelHandler2(
                                     } else {
                                         showGlobalError(it)
                                     }
-                                    result.b(
+                                    result.error(
                                         "600",
                                         ApiErrorConverter.convert(it).resolveMessage(),
                                         null
@@ -158,7 +158,7 @@ class ProductChannelHandler2(
                         }
                         io.flutter.Log.d("ADD_TO_ORDER_ACTION", "BUTTON_WAS_PRESSED")
                     }
-                    else -> result.c()
+                    else -> result.notImplemented()
                 }
             }
         }
