@@ -120,7 +120,7 @@ public class DebugActivity extends FragmentResultActivity implements DebugView {
                 sb.append("\n");
             }
             reader.close();
-            Markwon.create(this).c(changelogView, sb.toString());
+            Markwon.create(this).setMarkdown(changelogView, sb.toString());
         } catch (IOException e) {
             // Without a readable changelog asset, the view is hidden rather than left empty.
             changelogView.setVisibility(View.GONE);

@@ -204,9 +204,9 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         if (activity != null) {
             com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(App.Companion.getInstance());
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appUpdateManager, "create(App.instance)");
-            com.google.android.play.core.tasks.Task appUpdateInfoTask = appUpdateManager.a();
+            com.google.android.play.core.tasks.Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appUpdateInfoTask, "appUpdateManager.appUpdateInfo");
-            appUpdateInfoTask.b((com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>) appUpdateInfo -> onAppUpdateInfo(appUpdateManager, appUpdateInfoTask, activity, this, appUpdateInfo));
+            appUpdateInfoTask.addOnSuccessListener((com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>) appUpdateInfo -> onAppUpdateInfo(appUpdateManager, appUpdateInfoTask, activity, this, appUpdateInfo));
         }
     }
 
@@ -220,9 +220,9 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
         Integer num = null;
-        Integer q = appUpdateInfo == null ? null : Integer.valueOf(appUpdateInfo.q());
+        Integer q = appUpdateInfo == null ? null : Integer.valueOf(appUpdateInfo.updateAvailability());
         if (q != null && q.intValue() == 2) {
-            appUpdateManager.b((com.google.android.play.core.appupdate.AppUpdateInfo) appUpdateInfoTask.e(), 1, activity, 1);
+            try { appUpdateManager.startUpdateFlowForResult((com.google.android.play.core.appupdate.AppUpdateInfo) appUpdateInfoTask.getResult(), 1, activity, 1); } catch (android.content.IntentSender.SendIntentException e) { throw new IllegalStateException(e); }
             activity.finish();
         } else if (q != null && q.intValue() == 1) {
             presenter.routeAfterUpdateCheck(false);

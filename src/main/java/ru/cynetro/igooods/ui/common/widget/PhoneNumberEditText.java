@@ -61,7 +61,7 @@ public final class PhoneNumberEditText extends TextInputEditText implements Mask
     }
 
     private final void installMask() {
-        MaskedTextChangedListener.Companion.a(this, "+7 [000] [000] [00] [00]", this);
+        MaskedTextChangedListener.Companion.installOn(this, "+7 [000] [000] [00] [00]", this);
         setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -154,7 +154,7 @@ public final class PhoneNumberEditText extends TextInputEditText implements Mask
     }
 
     @Override
-    public void a(boolean maskFilled, String extractedValue, String formattedValue) {
+    public void onTextChanged(boolean maskFilled, String extractedValue, String formattedValue) {
         boolean checkPrefix = true;
         // The mask may report the same state more than once; identical pairs are dropped so
         // listeners fire once per change.
