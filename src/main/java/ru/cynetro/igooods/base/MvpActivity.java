@@ -15,17 +15,17 @@ public abstract class MvpActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenterDelegate.c(savedInstanceState);
+        presenterDelegate.onCreate(savedInstanceState);
     }
 
     @CallSuper
     @Override
     protected void onDestroy() {
-        presenterDelegate.e();
+        presenterDelegate.onDestroyView();
         // e() runs on every destroy, but d() runs only when the activity is finishing, so a
         // recreated activity skips it.
         if (isFinishing()) {
-            presenterDelegate.d();
+            presenterDelegate.onDestroy();
         }
 
         super.onDestroy();
@@ -35,15 +35,15 @@ public abstract class MvpActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        presenterDelegate.b();
+        presenterDelegate.onAttach();
     }
 
     @CallSuper
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // f() runs both here and in onStop, so it may be called twice in a row.
-        presenterDelegate.g(outState);
-        presenterDelegate.f();
+        presenterDelegate.onSaveInstanceState(outState);
+        presenterDelegate.onDetach();
 
         super.onSaveInstanceState(outState);
     }
@@ -51,7 +51,7 @@ public abstract class MvpActivity extends AppCompatActivity {
     @CallSuper
     @Override
     protected void onStop() {
-        presenterDelegate.f();
+        presenterDelegate.onDetach();
 
         super.onStop();
     }

@@ -39,17 +39,17 @@ public abstract class MvpFragment extends Fragment {
     private void dispatchPendingEvent() {
         if (stopped) {
             stopped = false;
-            presenterDelegate.b();
+            presenterDelegate.onAttach();
         } else if (pendingEvent == currentEvent()) {
-            presenterDelegate.b();
+            presenterDelegate.onAttach();
         }
     }
 
     @CallSuper
     @Override
-    public void j5(Bundle savedInstanceState) {
-        super.j5(savedInstanceState);
-        presenterDelegate.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenterDelegate.onCreate(savedInstanceState);
     }
 
     @CallSuper
@@ -63,14 +63,14 @@ public abstract class MvpFragment extends Fragment {
 
     @CallSuper
     @Override
-    public void z5() {
-        super.z5();
+    public void onPause() {
+        super.onPause();
     }
 
     @CallSuper
     @Override
-    public void E5() {
-        super.E5();
+    public void onResume() {
+        super.onResume();
 
         stateSaved = false;
         pendingEvent = LifecycleEvent.RESUME;
@@ -82,36 +82,36 @@ public abstract class MvpFragment extends Fragment {
         super.onSaveInstanceState(outState);
         // Makes the next o5 return early without calling d().
         stateSaved = true;
-        presenterDelegate.g(outState);
-        presenterDelegate.f();
+        presenterDelegate.onSaveInstanceState(outState);
+        presenterDelegate.onDetach();
     }
 
     @CallSuper
     @Override
-    public void G5() {
-        super.G5();
+    public void onStart() {
+        super.onStart();
 
         stateSaved = false;
     }
     @CallSuper
     @Override
-    public void H5() {
-        super.H5();
+    public void onStop() {
+        super.onStop();
 
         stopped = true;
-        presenterDelegate.f();
+        presenterDelegate.onDetach();
     }
 
 
     @CallSuper
     @Override
-    public void o5() {
-        super.o5();
+    public void onDestroy() {
+        super.onDestroy();
 
         // d() runs when W() is finishing, or when this fragment or any fragment in its v4() chain
         // reports Y4(). A saved state suppresses this once.
-        if (W().isFinishing()) {
-            presenterDelegate.d();
+        if (getActivity().isFinishing()) {
+            presenterDelegate.onDestroy();
             return;
         }
 
@@ -123,27 +123,27 @@ public abstract class MvpFragment extends Fragment {
         boolean anyParentBeingRemoved = false;
         // The body is empty because the update clause walks the v4() chain, stopping at null or
         // the first Y4() that is true.
-        for (Fragment parent = v4();
+        for (Fragment parent = getParentFragment();
              !anyParentBeingRemoved && parent != null;
-             anyParentBeingRemoved = parent.Y4(), parent = parent.v4()) {
+             anyParentBeingRemoved = parent.isRemoving(), parent = parent.getParentFragment()) {
         }
 
-        if (Y4() || anyParentBeingRemoved) {
-            presenterDelegate.d();
+        if (isRemoving() || anyParentBeingRemoved) {
+            presenterDelegate.onDestroy();
         }
     }
 
     @Override
-    public void q5() {
+    public void onDestroyView() {
         stopped = false;
-        presenterDelegate.f();
-        presenterDelegate.e();
-        super.q5();
+        presenterDelegate.onDetach();
+        presenterDelegate.onDestroyView();
+        super.onDestroyView();
     }
     @CallSuper
     @Override
-    public void x6(boolean isVisibleToUser) {
-        super.x6(isVisibleToUser);
+    public void setHasOptionsMenu(boolean isVisibleToUser) {
+        super.setHasOptionsMenu(isVisibleToUser);
         menuVisible = isVisibleToUser;
     }
 }

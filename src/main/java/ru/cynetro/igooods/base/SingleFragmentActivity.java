@@ -37,12 +37,12 @@ public abstract class SingleFragmentActivity extends FragmentResultActivity {
 
     private void showInitialFragment() {
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.m();
+        FragmentTransaction transaction = manager.beginTransaction();
 
         // createFragment is called only on first creation, so it may build a new instance each
         // time.
-        transaction.s(R.id.fragmentContainer, createFragment());
-        transaction.l();
+        transaction.replace(R.id.fragmentContainer, createFragment());
+        transaction.commitAllowingStateLoss();
     }
 
 }
