@@ -51,7 +51,7 @@ public class RangeDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // A vertical list gets horizontal divider lines, so the method names are the opposite of
         // the orientation.
         if (orientation == RecyclerView.VERTICAL) {
@@ -68,7 +68,7 @@ public class RangeDividerDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             // A view being removed can report -1, which never falls inside a valid range.
-            int position = parent.e0(parent.getChildAt(i));
+            int position = parent.getChildAdapterPosition(parent.getChildAt(i));
 
             if (hasRange() && position >= startPosition && position <= endPosition) {
                 final View child = parent.getChildAt(i);
@@ -87,7 +87,7 @@ public class RangeDividerDecoration extends RecyclerView.ItemDecoration {
 
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            int position = parent.e0(parent.getChildAt(i));
+            int position = parent.getChildAdapterPosition(parent.getChildAt(i));
 
             if (hasRange() && position >= startPosition && position <= endPosition) {
                 final View child = parent.getChildAt(i);

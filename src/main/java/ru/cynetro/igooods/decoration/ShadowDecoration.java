@@ -53,7 +53,7 @@ public class ShadowDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         // Every item below maxPosition gets the header's size as a leading offset; all other items
         // get none.
-        if (parent.e0(view) < maxPosition) {
+        if (parent.getChildAdapterPosition(view) < maxPosition) {
             if (horizontal) {
                 // The header is measured only while it has no size, within the parent's bounds,
                 // and that size is reused afterwards.
@@ -76,8 +76,8 @@ public class ShadowDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
-        super.g(c, parent, state);
+    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         headerView.layout(parent.getLeft(), 0, parent.getRight(), headerView.getMeasuredHeight());
 
@@ -85,7 +85,7 @@ public class ShadowDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             // The header is drawn only while item 0 is attached, so it disappears once item 0
             // scrolls off.
-            if (parent.e0(child) == 0) {
+            if (parent.getChildAdapterPosition(child) == 0) {
                 c.save();
 
                 if (horizontal) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps dialog dismissal as a no-argument Kotlin function for the button click actions.
  */
-final class DismissAction extends Lambda implements Function0<Unit> {
+final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
     final AppCompatDialog dialog;
 
     public final void dismissDialog() {
@@ -17,7 +17,7 @@ final class DismissAction extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         dismissDialog();
         return Unit.INSTANCE;
     }

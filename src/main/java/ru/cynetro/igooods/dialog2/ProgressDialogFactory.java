@@ -37,8 +37,8 @@ public final class ProgressDialogFactory {
         Unit layoutParams = Unit.INSTANCE;
         view.setLayoutParams(lp);
         view.setAnimation("logo_dark.json");
-        view.n(true);
-        view.p();
+        view.loop(true);
+        view.playAnimation();
         return view;
     }
 

@@ -99,9 +99,9 @@ public final class ExternalIntents {
     public final void openInCustomTab(String uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
-        builder.b(true);
-        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.a();
-        customTabsIntent.a(activityRepository.getCurrentActivity(), Uri.parse(uri));
+        builder.setShowTitle(true);
+        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.launchUrl(activityRepository.getCurrentActivity(), Uri.parse(uri));
     }
 
     public final boolean dial(String phone) {

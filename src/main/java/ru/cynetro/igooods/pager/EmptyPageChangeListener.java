@@ -13,5 +13,8 @@ public class EmptyPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
+
+    @Override
+    public void onPageSelected(int position) {}
 }

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.MvpView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.cynetro.igooods.ui.common.MvpFragment;
+import ru.cynetro.igooods.base.MvpFragment;
 
 public abstract class LayoutFragment
         extends MvpFragment implements MvpView {

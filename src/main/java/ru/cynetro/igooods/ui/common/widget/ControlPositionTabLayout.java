@@ -36,7 +36,7 @@ public final class ControlPositionTabLayout extends TabLayout {
     private static final void refreshSelectedTab(ControlPositionTabLayout tabLayout) {
         TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
         if (tab != null) {
-            tab.l();
+            tab.select();
         }
     }
 
@@ -53,10 +53,10 @@ public final class ControlPositionTabLayout extends TabLayout {
     }
 
     @Override // com.google.android.material.tabs.TabLayout
-    public void z() {
+    public void removeAllTabs() {
         // Read before the superclass call so the position from before z() is kept.
         this.lastSelectedPosition = getSelectedTabPosition();
-        super.z();
+        super.removeAllTabs();
     }
 
     public ControlPositionTabLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {

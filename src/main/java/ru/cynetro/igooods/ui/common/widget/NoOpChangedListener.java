@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for the change listener; calling it has no effect.
  */
-final class NoOpChangedListener extends Lambda implements kotlin.jvm.functions.Function1<String, Unit> {
+final class NoOpChangedListener extends Lambda<Unit> implements kotlin.jvm.functions.Function1<String, Unit> {
     public static final NoOpChangedListener INSTANCE = new NoOpChangedListener();
 
     NoOpChangedListener() {
@@ -14,7 +14,7 @@ final class NoOpChangedListener extends Lambda implements kotlin.jvm.functions.F
     }
 
     @Override
-    public Unit c(String value) {
+    public Unit invoke(String value) {
         ignoreChange(value);
         return Unit.INSTANCE;
     }

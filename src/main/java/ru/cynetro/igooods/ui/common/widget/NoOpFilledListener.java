@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for the filled listener; calling it has no effect.
  */
-final class NoOpFilledListener extends Lambda implements kotlin.jvm.functions.Function1<String, Unit> {
+final class NoOpFilledListener extends Lambda<Unit> implements kotlin.jvm.functions.Function1<String, Unit> {
     public static final NoOpFilledListener INSTANCE = new NoOpFilledListener();
 
     NoOpFilledListener() {
@@ -14,7 +14,7 @@ final class NoOpFilledListener extends Lambda implements kotlin.jvm.functions.Fu
     }
 
     @Override
-    public Unit c(String value) {
+    public Unit invoke(String value) {
         ignoreFilled(value);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for the focus listener, so callers never need a null check before calling it.
  */
-final class NoOpFocusChangeListener extends Lambda implements Function2<String, Boolean, Unit> {
+final class NoOpFocusChangeListener extends Lambda<Unit> implements Function2<String, Boolean, Unit> {
     public static final NoOpFocusChangeListener INSTANCE = new NoOpFocusChangeListener();
 
     NoOpFocusChangeListener() {
@@ -15,7 +15,7 @@ final class NoOpFocusChangeListener extends Lambda implements Function2<String, 
     }
 
     @Override
-    public Unit d(String value, Boolean hasFocus) {
+    public Unit invoke(String value, Boolean hasFocus) {
         ignoreFocusChange(value, hasFocus.booleanValue());
         return Unit.INSTANCE;
     }

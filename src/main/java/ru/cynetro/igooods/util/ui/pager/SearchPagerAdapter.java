@@ -52,10 +52,10 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "fm.beginTransaction()");
         for (Fragment fragment : this.fragments) {
-            transaction.r(fragment);
+            transaction.remove(fragment);
         }
         this.fragments.clear();
-        transaction.l();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class CaptureAllDragCallback extends ViewDragHelper.Callback {
     }
 
     @Override
-    public boolean m(View child, int pointerId) {
+    public boolean tryCaptureView(View child, int pointerId) {
         return true;
     }
 }

@@ -58,7 +58,7 @@ public final class NotificationCardImpl {
             return;
         }
         Objects.requireNonNull(observer);
-        lifecycle.a(observer);
+        lifecycle.addObserver(observer);
     }
 
     private final void clearReferences() {
@@ -93,14 +93,14 @@ public final class NotificationCardImpl {
         if (observer != null) {
             Lifecycle lifecycle = this.lifecycle;
             if (lifecycle != null) {
-                lifecycle.c(observer);
+                lifecycle.removeObserver(observer);
             }
         }
         clearReferences();
     }
 
     public void show() {
-        this.popupView.bind(this.notificationViewState);
+        this.popupView.notify(this.notificationViewState);
         if (this.popupView instanceof View) {
             // Full width (-1) and wrap-content height (-2).
             this.popupWindow = new PopupWindow((View) this.popupView, -1, -2);
