@@ -36,12 +36,12 @@ public final class Dialogs {
         final EditText editTextPromocode = (EditText) view.findViewById(R.id.editTextPromocode);
 
         final AlertDialog dialog = createTitleDialogBuilder(context, R.string.dialog_enter_promocode_title)
-                .l(view)
-                .f(R.string.dialog_action_decline, (di, which) -> {
+                .setView(view)
+                .setNegativeButton(R.string.dialog_action_decline, (di, which) -> {
                         // empty handler to dismiss
                 })
-                .i(R.string.dialog_action_accept, (di, which) -> listener.onPromoCodeEntered(editTextPromocode.getText().toString()))
-                .a();
+                .setPositiveButton(R.string.dialog_action_accept, (di, which) -> listener.onPromoCodeEntered(editTextPromocode.getText().toString()))
+                .create();
 
         // Pressing Done on the keyboard acts like the accept button: the dialog closes, then the
         // listener gets the raw text, which is untrimmed and an empty string if nothing was typed.
@@ -75,7 +75,7 @@ public final class Dialogs {
         decoration.setRange(1, products.size());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // 0 is never a valid resource id, so it means no label was given.
         int buttonId = textButton;
@@ -84,10 +84,10 @@ public final class Dialogs {
         }
 
         return createTitleDialogBuilder(context, R.string.merge_order_title)
-                .l(view)
+                .setView(view)
                 .setOnCancelListener(cancelListener)
-                .i(buttonId, listener)
-                .a();
+                .setPositiveButton(buttonId, listener)
+                .create();
     }
 
     /**
@@ -156,21 +156,21 @@ public final class Dialogs {
         textViewPromoCode.setText(promoCode);
 
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context)
-                .d(titleView)
-                .l(view);
+                .setCustomTitle(titleView)
+                .setView(view);
 
         if (points > 0) {
-            builder.f(R.string.dialog_action_decline, (di, which) -> {
+            builder.setNegativeButton(R.string.dialog_action_decline, (di, which) -> {
                     // empty to dismiss
             })
-                    .i(R.string.dialog_action_accept, (di, which) -> pointsListener.onPointsSelected(seekBarPoints.getProgress()));
+                    .setPositiveButton(R.string.dialog_action_accept, (di, which) -> pointsListener.onPointsSelected(seekBarPoints.getProgress()));
         } else {
-            builder.f(R.string.dialog_action_ok, (di, which) -> {
+            builder.setNegativeButton(R.string.dialog_action_ok, (di, which) -> {
                 // empty to dismiss
             });
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -181,6 +181,6 @@ public final class Dialogs {
         TextView textViewTitle = (TextView) titleView.findViewById(R.id.textViewTitle);
         textViewTitle.setText(context.getString(titleRes));
 
-        return new MaterialAlertDialogBuilder(context).d(titleView);
+        return new MaterialAlertDialogBuilder(context).setCustomTitle(titleView);
     }
 }

@@ -100,7 +100,7 @@ public class MergeOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // earlier request for that view.
             Glide.with(this.itemView.getContext())
                     .load(url)
-                    .apply(new RequestOptions().n(R.drawable.placeholder_camera))
+                    .apply(new RequestOptions().error(R.drawable.placeholder_camera))
                     .into(pictureView);
         }
     }

@@ -190,7 +190,7 @@ public final class DialogViewFactory {
         return textView;
     }
 
-    private final class NegativeClickAction extends Lambda implements Function0<Unit> {
+    private final class NegativeClickAction extends Lambda<Unit> implements Function0<Unit> {
         final Function0<Unit> onDismiss;
 
         /**
@@ -206,7 +206,7 @@ public final class DialogViewFactory {
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             performAction();
             return Unit.INSTANCE;
         }
@@ -217,7 +217,7 @@ public final class DialogViewFactory {
         }
     }
 
-    private final class NeutralClickAction extends Lambda implements Function0<Unit> {
+    private final class NeutralClickAction extends Lambda<Unit> implements Function0<Unit> {
         final Function0<Unit> onDismiss;
 
         /**
@@ -232,7 +232,7 @@ public final class DialogViewFactory {
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             performAction();
             return Unit.INSTANCE;
         }
@@ -243,7 +243,7 @@ public final class DialogViewFactory {
         }
     }
 
-    private final class PositiveClickAction extends Lambda implements Function0<Unit> {
+    private final class PositiveClickAction extends Lambda<Unit> implements Function0<Unit> {
         final Function0<Unit> onDismiss;
 
         /**
@@ -258,7 +258,7 @@ public final class DialogViewFactory {
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             performAction();
             return Unit.INSTANCE;
         }

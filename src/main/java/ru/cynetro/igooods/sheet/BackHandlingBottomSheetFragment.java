@@ -33,9 +33,9 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
     protected abstract void setupContent();
 
     @Override
-    public void I5(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.I5(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Content is set up only when there is no saved state. The icon visibility is refreshed
         // every time.
@@ -44,9 +44,9 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
     }
 
     @Override
-    public void j5(Bundle savedInstanceState) {
-        super.j5(savedInstanceState);
-        h4().i(() -> onDismissRequested(this));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getChildFragmentManager().addOnBackStackChangedListener(() -> onDismissRequested(this));
     }
 
     private static final void onDismissRequested(BackHandlingBottomSheetFragment this$0) {
@@ -58,8 +58,8 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
      * The close icon is visible only while n0() is positive.
      */
     private void updateCloseIconVisibility() {
-        ImageView v = (ImageView) M4().findViewById(R.id.iconImageView);
-        v.setVisibility(h4().n0() > 0 ? View.VISIBLE : View.GONE);
+        ImageView v = (ImageView) getView().findViewById(R.id.iconImageView);
+        v.setVisibility(getChildFragmentManager().getBackStackEntryCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -67,20 +67,20 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
      */
     @Override
     protected void onCloseRequested() {
-        h4().W0();
+        getChildFragmentManager().popBackStack();
     }
 
     @Override
-    public void E5() {
-        super.E5();
-        Q6().setOnKeyListener((d, k, e) -> handleBackKey(this, d, k, e));
+    public void onResume() {
+        super.onResume();
+        getDialog().setOnKeyListener((d, k, e) -> handleBackKey(this, d, k, e));
     }
 
     @Override
-    public void z5() {
+    public void onPause() {
         // Cleared before super.z5(), the reverse of the order used when it was installed in E5().
-        Q6().setOnKeyListener(null);
-        super.z5();
+        getDialog().setOnKeyListener(null);
+        super.onPause();
     }
 
     // Back key: closes the sheet when the child back stack is empty, otherwise steps back
@@ -89,8 +89,8 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Key-up is always consumed. Only key-down acts.
             if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
-            if (this$0.h4().n0() <= 0) {
-                this$0.O6();
+            if (this$0.getChildFragmentManager().getBackStackEntryCount() <= 0) {
+                this$0.dismiss();
                 return true;
             }
             this$0.onCloseRequested();

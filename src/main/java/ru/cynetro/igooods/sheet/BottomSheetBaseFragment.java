@@ -54,17 +54,17 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
     }
 
     @Override
-    public View n5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.bottomsheet_base_old, container, false);
     }
 
     @Override
-    public void I5(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.I5(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
-        View topOverflow = M4().findViewById(R.id.topOverflow);
+        View topOverflow = getView().findViewById(R.id.topOverflow);
         // The top overflow is shown only when the sheet opens expanded.
         topOverflow.setVisibility(isCollapsedOnOpen() ? View.GONE : View.VISIBLE);
 
@@ -99,9 +99,9 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
                 // height of 600 gives a layout height of 600 and a peek height of 600.
                 int h = fixed == null ? FragmentExtensionsKt.getContentHeight(this) : fixed;
 
-                View v = M4();
+                View v = getView();
                 if (v != null) {
-                    View v2 = M4();
+                    View v2 = getView();
                     ViewGroup.LayoutParams p = null;
                     if (v2 != null) {
                         ViewGroup.LayoutParams c = v2.getLayoutParams();
@@ -129,7 +129,7 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
                     Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
                     // 5 = hidden
                     if (state == 5) {
-                        O6();
+                        dismiss();
                     }
                 }
             });
@@ -141,13 +141,13 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
      * third and fourth actions are reachable only through the enable setters.
      */
     private void bindButtons() {
-        ImageView iconView = (ImageView) M4().findViewById(R.id.iconImageView);
+        ImageView iconView = (ImageView) getView().findViewById(R.id.iconImageView);
         iconView.setOnClickListener(v -> onCloseClick(this, v));
 
-        Button primaryButton = (Button) M4().findViewById(R.id.primaryButton);
+        Button primaryButton = (Button) getView().findViewById(R.id.primaryButton);
         primaryButton.setOnClickListener(v -> onBackClick(this, v));
 
-        ImageView endIconView = (ImageView) M4().findViewById(R.id.endIconImageView);
+        ImageView endIconView = (ImageView) getView().findViewById(R.id.endIconImageView);
         endIconView.setOnClickListener(v -> onPrimaryClick(this, v));
     }
 
@@ -183,8 +183,8 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
     }
 
     @Override
-    public Dialog S6(Bundle savedInstanceState) {
-        CustomBottomSheetDialog dialog = (CustomBottomSheetDialog) super.S6(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        CustomBottomSheetDialog dialog = (CustomBottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         // Sheet setup waits for the show event instead of happening here.
         dialog.setOnShowListener(d -> onDialogShow(this, dialog, d));
@@ -199,44 +199,44 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
     }
 
     @Override
-    public void j5(Bundle savedInstanceState) {
-        super.j5(savedInstanceState);
-        Activity activity = W();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Activity activity = getActivity();
         Window window = activity == null ? null : activity.getWindow();
         WindowManager.LayoutParams attributes = window == null ? null : window.getAttributes();
         // Captured before the theme style is applied, so o5() can put the activity's original
         // soft-input mode back.
         savedSoftInputMode = attributes == null ? null : Integer.valueOf(attributes.softInputMode);
-        Y6(0, R.style.AppBottomSheetDialogThemeOld);
+        setStyle(0, R.style.AppBottomSheetDialogThemeOld);
     }
 
     @Override
-    public void o5() {
+    public void onDestroy() {
         // Restored before super.o5(), while W() can still return the activity.
         if (savedSoftInputMode != null) {
-            Activity activity = W();
+            Activity activity = getActivity();
             Window window = activity == null ? null : activity.getWindow();
             if (window != null) window.setSoftInputMode(savedSoftInputMode);
         }
-        super.o5();
+        super.onDestroy();
     }
 
     @Override
     public void setCloseButtonVisibility(int visibility) {
-        Button button = (Button) M4().findViewById(R.id.closeButton);
+        Button button = (Button) getView().findViewById(R.id.closeButton);
 
         button.setVisibility(visibility);
     }
 
     @Override
     public void setSecondaryButtonVisibility(int visibility) {
-        Button button = (Button) M4().findViewById(R.id.secondaryButton);
+        Button button = (Button) getView().findViewById(R.id.secondaryButton);
         button.setVisibility(visibility);
     }
 
     @Override
     public void setIconVisibility(int visibility) {
-        ImageView button = (ImageView) M4().findViewById(R.id.iconImageView);
+        ImageView button = (ImageView) getView().findViewById(R.id.iconImageView);
         button.setVisibility(visibility);
     }
 
@@ -244,8 +244,8 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
     public void setPrimaryButtonEnabled(boolean isEnabled) {
         // Enabled means the success colour and the third action. Disabled means gray and a no-op
         // listener, so the button stays clickable but does nothing.
-        int iColor = ContextCompat.getColor(l6(), isEnabled ? R.color.success_text : R.color.gray_80);
-        Button button = (Button) M4().findViewById(R.id.closeButton);
+        int iColor = ContextCompat.getColor(requireContext(), isEnabled ? R.color.success_text : R.color.gray_80);
+        Button button = (Button) getView().findViewById(R.id.closeButton);
         button.setTextColor(iColor);
 
         button.setOnClickListener(isEnabled ? v -> onEnabledPrimaryClick(this, v) : v -> onDisabledPrimaryClick(v));
@@ -253,7 +253,7 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
 
     @Override
     public void setPrimaryButtonVisibility(int visibility) {
-        Button button = (Button) M4().findViewById(R.id.primaryButton);
+        Button button = (Button) getView().findViewById(R.id.primaryButton);
         button.setVisibility(visibility);
     }
 
@@ -261,8 +261,8 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
     public void setSecondaryButtonEnabled(boolean isEnabled) {
         // Enabled means the success colour and the fourth action. Disabled means gray and a no-op
         // listener.
-        int iColor = ContextCompat.getColor(l6(), isEnabled ? R.color.success_text : R.color.gray_80);
-        Button button = (Button) M4().findViewById(R.id.secondaryButton);
+        int iColor = ContextCompat.getColor(requireContext(), isEnabled ? R.color.success_text : R.color.gray_80);
+        Button button = (Button) getView().findViewById(R.id.secondaryButton);
 
         button.setTextColor(iColor);
 

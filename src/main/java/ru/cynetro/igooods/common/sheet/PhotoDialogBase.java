@@ -25,36 +25,36 @@ public abstract class PhotoDialogBase extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public View n5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(getLayoutResId(), container, false);
     }
 
     @Override
-    public void I5(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.I5(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Runs only when there is no saved state, so a restore does not add the content fragment
         // again.
         if (savedInstanceState == null) {
-            FragmentTransaction transaction = h4().m();
-            transaction.s(R.id.fragmentContainer, createContentFragment());
-            transaction.l();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentContainer, createContentFragment());
+            transaction.commitAllowingStateLoss();
         }
     }
 
     @Override
-    public void E5() {
-        super.E5();
+    public void onResume() {
+        super.onResume();
         // Installed here and removed in z5(), so the dialog holds this listener only between those
         // two calls.
-        Q6().setOnKeyListener((dialog, keyCode, event) -> handleBackKey(this, dialog, keyCode, event));
+        getDialog().setOnKeyListener((dialog, keyCode, event) -> handleBackKey(this, dialog, keyCode, event));
     }
 
     @Override
-    public void z5() {
-        super.z5();
-        Q6().setOnKeyListener(null);
+    public void onPause() {
+        super.onPause();
+        getDialog().setOnKeyListener(null);
     }
 
     public abstract int getLayoutResId();
@@ -68,15 +68,15 @@ public abstract class PhotoDialogBase extends BaseBottomSheetDialogFragment {
         // key-up still returns true, so it is consumed without a second effect.
         if (keyCode == 4) {
             if (event.getAction() == 0) {
-                if (this$0.h4().n0() > 0) {
-                    this$0.h4().W0();
+                if (this$0.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                    this$0.getChildFragmentManager().popBackStack();
                     // Returns false after stepping back. Only the closing branch consumes the
                     // key-down.
                     return false;
                 }
 
-                this$0.Q6().f().e0(true);
-                this$0.O6();
+                this$0.getDialog().getBehavior().setSkipCollapsed(true);
+                this$0.dismiss();
             }
 
             return true;
