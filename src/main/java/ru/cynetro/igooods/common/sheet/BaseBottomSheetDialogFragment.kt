@@ -129,7 +129,7 @@ abstract class BaseBottomSheetDialogFragment : MvpBottomSheetFragment() {
     private class RoundedOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View?, outline: Outline?) {
             // The outline extends 12dp below the view, so only the top corners show as rounded.
-            outline?.setRoundRect(0, 0, view!!.width, view.height + 12.dpToPx, 12.dpToPx)
+            outline?.setRoundRect(0, 0, view!!.width, view.height + 12.dpToPx, 12.dpToPx.toFloat())
         }
     }
 }

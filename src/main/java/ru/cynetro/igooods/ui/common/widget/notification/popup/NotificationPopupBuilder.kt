@@ -7,10 +7,10 @@ import androidx.lifecycle.Lifecycle
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.ResourceIds
 import ru.cynetro.igooods.ui.common.widget.notification.NotificationCardImpl
-import ru.cynetro.igooods.ui.common.widget.notification.base.NotificationView
+import ru.cynetro.igooods.ui.common.widget.notification.callback.NotificationCallback
 import ru.cynetro.igooods.ui.common.widget.notification.color.CardColor
 import ru.cynetro.igooods.ui.common.widget.notification.view.MainNotificationCardView
-import ru.cynetro.igooods.ui.common.widget.notification.view.MainNotificationItem
+import ru.cynetro.igooods.ui.common.widget.notification.view.NotificationView
 import ru.cynetro.igooods.util.ext.setOnClickCompat
 
 /**
@@ -38,14 +38,16 @@ class NotificationPopupBuilder {
         val view =
             LayoutInflater.from(rootView.context).inflate(R.layout.view_main_notification_card, null)
         // Snapshot taken at show time; later setter calls do not reach this popup.
-        val notificationView = object : MainNotificationItem {
-            override val message: String = state.message
-            override val color: CardColor = state.color
+        val notificationView = object : NotificationView {
+            private val message: String = state.message
+            private val color: CardColor = state.color
+            override fun getMessage(): String = message
+            override fun getCardColor(): CardColor = color
         }
         val popup = NotificationCardImpl(
             rootView,
             notificationView,
-            view as NotificationView,
+            view as NotificationCallback,
             R.style.topAnimation,
             3500L,
             lifecycle

@@ -11,25 +11,25 @@ import androidx.core.content.ContextCompat
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.ResourceIds
 import ru.cynetro.igooods.ui.common.widget.notification.callback.NotificationItem
-import ru.cynetro.igooods.ui.common.widget.notification.base.NotificationView
+import ru.cynetro.igooods.ui.common.widget.notification.callback.NotificationCallback
 import ru.cynetro.igooods.ui.common.widget.notification.color.CardColor
 
 class MainNotificationCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : ConstraintLayout(context, attrs, defStyleAttr), NotificationView {
+) : ConstraintLayout(context, attrs, defStyleAttr), NotificationCallback {
 
     /**
-     * The item must be a MainNotificationItem; any other NotificationItem makes the cast throw.
+     * The item must be a NotificationView; any other NotificationItem makes the cast throw.
      */
     override fun notify(notificationViewState: NotificationItem) {
-        val state = notificationViewState as MainNotificationItem
+        val state = notificationViewState as NotificationView
         findViewById<TextView>(ResourceIds.messageText).text = state.message
         // This when must cover every CardColor, so a new color needs its resource here.
         findViewById<MainNotificationCardView>(ResourceIds.notificationCard).setBackgroundColor(
             ContextCompat.getColor(
-                context, when (state.color) {
+                context, when (state.cardColor) {
                     CardColor.RED -> R.color.notification_card_red
                     CardColor.GREEN -> R.color.notification_card_green
                 }
