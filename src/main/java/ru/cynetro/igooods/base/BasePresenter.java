@@ -4,11 +4,11 @@ package ru.cynetro.igooods.base;
  * {@link BasePresenter} holds a strong reference to the attached View implementation.
  */
 
-public class BasePresenter {
+public class BasePresenter<V extends MvpView> {
 
-    private MvpView view;
+    private V view;
 
-    public void attachView(MvpView view) {
+    public void attachView(V view) {
         this.view = view;
     }
 
@@ -26,7 +26,7 @@ public class BasePresenter {
     /**
      * Returns null when no view is attached.
      */
-    public MvpView getView() {
+    public V getView() {
         return view;
     }
 

@@ -8,4 +8,17 @@ import com.arellomobile.mvp.MvpView;
  */
 public abstract class BasePresenter<View extends MvpView>
         extends MvpPresenter<View> {
+
+    /**
+     * The view the presenter drives: Moxy's view state, which replays the commands to each view
+     * that attaches.
+     */
+    public View getView() {
+        return getViewState();
+    }
+
+    /** The same view state as {@link #getView()}, under the name some presenters use. */
+    public View getMvpView() {
+        return getViewState();
+    }
 }
