@@ -1,3 +1,5 @@
+@file:JvmName("CartTextFormatter")
+
 package ru.cynetro.igooods.util.format.cart
 
 import ru.cynetro.igooods.App
