@@ -61,7 +61,7 @@ public final class PhoneNumberEditText extends TextInputEditText implements Mask
     }
 
     private final void installMask() {
-        MaskedTextChangedListener.Companion.a(this, "+7 [000] [000] [00] [00]", this);
+        MaskedTextChangedListener.Companion.installOn(this, "+7 [000] [000] [00] [00]", this);
         setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -92,7 +92,7 @@ public final class PhoneNumberEditText extends TextInputEditText implements Mask
         // Actions 2 and 6 (Go and Done) repeat the filled callback, and only once the mask is
         // complete.
         if (phoneNumberEditText.extractionComplete && (actionId == 2 || actionId == 6)) {
-            phoneNumberEditText.getOnFilledListener().c(phoneNumberEditText.lastExtractedValue);
+            phoneNumberEditText.getOnFilledListener().invoke(phoneNumberEditText.lastExtractedValue);
         }
         // Done is reported as unhandled so the system still runs its default action; every other
         // action is consumed.
@@ -100,7 +100,7 @@ public final class PhoneNumberEditText extends TextInputEditText implements Mask
     }
 
     private static final void notifyFocusChange(PhoneNumberEditText phoneNumberEditText, View view, boolean hasFocus) {
-        phoneNumberEditText.getOnChangeFocusListener().d(phoneNumberEditText.lastExtractedValue, Boolean.valueOf(hasFocus));
+        phoneNumberEditText.getOnChangeFocusListener().invoke(phoneNumberEditText.lastExtractedValue, Boolean.valueOf(hasFocus));
     }
 
     /**
@@ -154,7 +154,7 @@ public final class PhoneNumberEditText extends TextInputEditText implements Mask
     }
 
     @Override
-    public void a(boolean maskFilled, String extractedValue, String formattedValue) {
+    public void onTextChanged(boolean maskFilled, String extractedValue, String formattedValue) {
         boolean checkPrefix = true;
         // The mask may report the same state more than once; identical pairs are dropped so
         // listeners fire once per change.
@@ -164,9 +164,9 @@ public final class PhoneNumberEditText extends TextInputEditText implements Mask
         this.extractionComplete = maskFilled;
         this.lastExtractedValue = extractedValue;
         this.lastFormattedValue = formattedValue;
-        getOnChangedListener().c(extractedValue);
+        getOnChangedListener().invoke(extractedValue);
         if (maskFilled) {
-            getOnFilledListener().c(extractedValue);
+            getOnFilledListener().invoke(extractedValue);
         }
         // The prefix check runs once per cycle: it needs a non-empty value and prefixInserted
         // still false.

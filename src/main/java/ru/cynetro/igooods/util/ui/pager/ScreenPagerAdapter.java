@@ -39,8 +39,8 @@ public final class ScreenPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Mask 16 leaves the fifth argument (the listener) at its default value
-        return ProductsFragment.Factory.newInstance$default(ProductsFragment.FACTORY, this.screenType, this.items.get(position).getId(), this.id, position, null, 16, null);
+        // The fifth argument (the listener) is left at its default value, null
+        return ProductsFragment.Factory.newInstance(this.screenType, this.items.get(position).getId(), this.id, position, null);
     }
 
     /**

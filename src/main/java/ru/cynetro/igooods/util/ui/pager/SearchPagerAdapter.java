@@ -83,7 +83,7 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        ProductsFragment newInstance = ProductsFragment.FACTORY.newInstance(productsScreenType, this.items.get(position).getId(), this.id, position, this.listener);
+        ProductsFragment newInstance = ProductsFragment.Factory.newInstance(productsScreenType, this.items.get(position).getId(), this.id, position, this.listener);
         this.fragments.add(newInstance);
         return newInstance;
     }
