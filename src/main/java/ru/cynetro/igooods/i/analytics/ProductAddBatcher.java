@@ -47,7 +47,7 @@ public final class ProductAddBatcher {
         Intrinsics.checkNotNullParameter(batcher, "this$0");
         Intrinsics.checkNotNullParameter(from, "$from");
         // Runs on the main thread; null is passed for the two trailing arguments.
-        CartAnalyticsSender.Companion.sendAddProducts$default(batcher.shoppingAnalyticsInteractor, batcher.pendingProducts, from, null, null, 12, null);
+        batcher.shoppingAnalyticsInteractor.sendViewItemListEvent(batcher.pendingProducts, from, null, null);
         // Cleared after sending, so the next batch starts empty.
         batcher.pendingProducts.clear();
     }

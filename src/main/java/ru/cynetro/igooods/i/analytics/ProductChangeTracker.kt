@@ -27,14 +27,14 @@ class ProductChangeTracker(
         val tempProduct = oldProduct.copy(amount = newProduct.amount)
 
         shoppingAnalyticsInteractor.sendAddProductToCart(
-            product = tempProduct,
-            orderSize = orderSize,
-            isIncrement = isIncrement,
-            isLast = isLast,
-            from = from,
-            index = tempProduct.index,
-            eventSource = eventSource,
-            eventDetails = eventDetail
+            tempProduct,
+            orderSize,
+            isIncrement,
+            isLast,
+            from,
+            tempProduct.index,
+            eventSource,
+            eventDetail
         )
     }
 }

@@ -64,7 +64,7 @@ public final class ProductsDiffTracker {
         Intrinsics.checkNotNullParameter(diffProducts, "diffProducts");
         Intrinsics.checkNotNullParameter(from, "from");
         // Handles the group partitionDiffs classes as added; the list must be non-null.
-        final class AddCallback extends Lambda implements Function1<List<? extends FirebaseProduct>, Unit> {
+        final class AddCallback extends Lambda<Unit> implements Function1<List<? extends FirebaseProduct>, Unit> {
             AddCallback() {
                 // 1 is the arity: the callback takes one list argument.
                 super(1);
@@ -82,7 +82,7 @@ public final class ProductsDiffTracker {
             }
         }
         // Handles the group partitionDiffs classes as removed.
-        final class RemoveCallback extends Lambda implements Function1<List<? extends FirebaseProduct>, Unit> {
+        final class RemoveCallback extends Lambda<Unit> implements Function1<List<? extends FirebaseProduct>, Unit> {
             RemoveCallback() {
                 super(1);
             }

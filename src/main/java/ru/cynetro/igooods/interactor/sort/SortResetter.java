@@ -21,6 +21,6 @@ public final class SortResetter {
    * Signals a reset by pushing Unit into the refresh subject. The value itself carries no data.
    */
   public final void resetSort() {
-    this.sortRepository.getRefreshSubject().f(Unit.INSTANCE);
+    this.sortRepository.getRefreshSubject().onNext(Unit.INSTANCE);
   }
 }

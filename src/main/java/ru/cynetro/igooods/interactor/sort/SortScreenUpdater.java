@@ -24,6 +24,6 @@ public final class SortScreenUpdater {
    */
   public final void updateSortVisibility(boolean isVisible, ProductsScreenType screenType) {
     Intrinsics.checkNotNullParameter(screenType, "screenType");
-    this.sortRepository.getFilterSubject().f(new Pair<>(isVisible, screenType));
+    this.sortRepository.getFilterSubject().onNext(new Pair<>(isVisible, screenType));
   }
 }

@@ -18,7 +18,7 @@ public final class SortStateStream {
 
     // Built once in the constructor, so every caller of getSortStateFlow shares this one instance
     // instead of building its own.
-    this.flowable = sortRepository.getFilterSubject().P(io.reactivex.BackpressureStrategy.LATEST).y(io.reactivex.schedulers.Schedulers.io()).l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    this.flowable = sortRepository.getFilterSubject().toFlowable(io.reactivex.BackpressureStrategy.LATEST).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
   }
 

@@ -16,7 +16,7 @@ public final class CityListMapper implements Function {
   private CityListMapper() {}
 
   @Override
-  public final Object a(Object p1) {
+  public final Object apply(Object p1) {
     List list = (List) p1;
     SupportItemsProvider.flattenCities(list);
     return list;

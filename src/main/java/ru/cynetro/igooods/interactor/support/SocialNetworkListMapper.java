@@ -16,7 +16,7 @@ public final class SocialNetworkListMapper implements Function {
   private SocialNetworkListMapper() {}
 
   @Override
-  public final Object a(Object p1) {
+  public final Object apply(Object p1) {
     List list = (List) p1;
     SupportItemsProvider.flattenSocialNetworks(list);
     return list;

@@ -14,7 +14,7 @@ public final class SupportItemsAppender implements Function {
   }
 
   @Override
-  public final Object a(Object p1) {
+  public final Object apply(Object p1) {
     SupportItemsProvider provider = this.supportItemsProvider;
     List list = (List) p1;
     SupportItemsProvider.withSupportContacts(provider, list);
