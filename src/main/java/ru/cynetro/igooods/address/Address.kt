@@ -2,7 +2,7 @@ package ru.cynetro.igooods.address
 
 import android.os.Parcel
 import android.os.Parcelable
-import ru.cynetro.igooods.presentation.utils.address.buildAddressParts
+import ru.cynetro.igooods.address3.buildAddressParts
 
 data class Address(
         val id: Long? = null,
@@ -56,7 +56,7 @@ data class Address(
      * This replaces the generated data-class toString, so string output is the built address text,
      * not a field dump.
      */
-    override fun toString(): String = buildAddressParts(this, false, true)
+    override fun toString(): String = this.buildAddressParts(false, true)
 
     companion object {
 

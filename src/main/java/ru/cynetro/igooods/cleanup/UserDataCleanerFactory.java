@@ -3,7 +3,7 @@ package ru.cynetro.igooods.cleanup;
 import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.data.abtest.ABTestRepository;
 import ru.cynetro.igooods.data.local.database.repository.address.AddressDatabaseRepository;
-import ru.cynetro.igooods.domain.repository.shop.ShopRepository;
+import ru.cynetro.igooods.shop.ShopRepository;
 
 /**
  * Builds a new UserDataCleanerImpl on every get(). Each dependency is read from its provider at
@@ -28,14 +28,14 @@ public final class UserDataCleanerFactory implements javax.inject.Provider {
 
 	private final javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider;
 
-	private final javax.inject.Provider<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider;
+	private final javax.inject.Provider<ru.cynetro.igooods.data.local.database.shop.ShopRepository> shopDatabaseProvider;
 
 	private final javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider;
 
 	/**
 	 * Only stores the providers; none of them is resolved until get() is called.
 	 */
-	public UserDataCleanerFactory(javax.inject.Provider<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, javax.inject.Provider<CheckoutModel> deliveryInfoProvider, javax.inject.Provider<ShopRepository> shopProvider, javax.inject.Provider<ru.cynetro.igooods.city3.CityRepository> cityProvider, javax.inject.Provider<ABTestRepository> abTestProvider, javax.inject.Provider<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, javax.inject.Provider<AddressDatabaseRepository> addressDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
+	public UserDataCleanerFactory(javax.inject.Provider<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, javax.inject.Provider<CheckoutModel> deliveryInfoProvider, javax.inject.Provider<ShopRepository> shopProvider, javax.inject.Provider<ru.cynetro.igooods.city3.CityRepository> cityProvider, javax.inject.Provider<ABTestRepository> abTestProvider, javax.inject.Provider<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, javax.inject.Provider<AddressDatabaseRepository> addressDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.shop.ShopRepository> shopDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
 		this.preferencesProvider = preferencesProvider;
 		this.deliveryInfoProvider = deliveryInfoProvider;
 		this.shopProvider = shopProvider;
@@ -53,7 +53,7 @@ public final class UserDataCleanerFactory implements javax.inject.Provider {
 	 * Static entry point that only wraps the constructor. The argument order must match the
 	 * constructor's.
 	 */
-	public static UserDataCleanerFactory create(javax.inject.Provider<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, javax.inject.Provider<CheckoutModel> deliveryInfoProvider, javax.inject.Provider<ShopRepository> shopProvider, javax.inject.Provider<ru.cynetro.igooods.city3.CityRepository> cityProvider, javax.inject.Provider<ABTestRepository> abTestProvider, javax.inject.Provider<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, javax.inject.Provider<AddressDatabaseRepository> addressDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
+	public static UserDataCleanerFactory create(javax.inject.Provider<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, javax.inject.Provider<CheckoutModel> deliveryInfoProvider, javax.inject.Provider<ShopRepository> shopProvider, javax.inject.Provider<ru.cynetro.igooods.city3.CityRepository> cityProvider, javax.inject.Provider<ABTestRepository> abTestProvider, javax.inject.Provider<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, javax.inject.Provider<AddressDatabaseRepository> addressDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.shop.ShopRepository> shopDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
 			return new UserDataCleanerFactory(
 			preferencesProvider,
 			deliveryInfoProvider,
@@ -74,7 +74,7 @@ public final class UserDataCleanerFactory implements javax.inject.Provider {
 	 * UserDataCleanerImpl's constructor, or repositories of the same shape could be swapped
 	 * without a compile error.
 	 */
-	public static UserDataCleanerImpl provide(javax.inject.Provider<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, javax.inject.Provider<CheckoutModel> deliveryInfoProvider, javax.inject.Provider<ShopRepository> shopProvider, javax.inject.Provider<ru.cynetro.igooods.city3.CityRepository> cityProvider, javax.inject.Provider<ABTestRepository> abTestProvider, javax.inject.Provider<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, javax.inject.Provider<AddressDatabaseRepository> addressDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository> shopDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
+	public static UserDataCleanerImpl provide(javax.inject.Provider<ru.cynetro.igooods.preferences.PreferencesHelper> preferencesProvider, javax.inject.Provider<CheckoutModel> deliveryInfoProvider, javax.inject.Provider<ShopRepository> shopProvider, javax.inject.Provider<ru.cynetro.igooods.city3.CityRepository> cityProvider, javax.inject.Provider<ABTestRepository> abTestProvider, javax.inject.Provider<ru.cynetro.igooods.domain.repository.filter.FilterRepository> filterProvider, javax.inject.Provider<AddressDatabaseRepository> addressDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository> cityDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.order2.OrderRepository> orderDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.shop.ShopRepository> shopDatabaseProvider, javax.inject.Provider<ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository> timeSlotDatabaseProvider) {
 			return new UserDataCleanerImpl(
 				preferencesProvider.get(),
 				deliveryInfoProvider.get(),

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.data.abtest.ABTestRepository;
 import ru.cynetro.igooods.data.local.database.repository.address.AddressDatabaseRepository;
-import ru.cynetro.igooods.domain.repository.shop.ShopRepository;
+import ru.cynetro.igooods.shop.ShopRepository;
 
 /**
  * Each step in clearAll runs in sequence with no error handling here. If one call throws, the
@@ -21,7 +21,7 @@ public final class UserDataCleanerImpl implements UserDataCleaner {
     private final AddressDatabaseRepository addressDatabaseRepository;
     private final ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository cityDatabaseRepository;
     private final ru.cynetro.igooods.data.local.database.order2.OrderRepository orderDatabaseRepository;
-    private final ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository shopDatabaseRepository;
+    private final ru.cynetro.igooods.data.local.database.shop.ShopRepository shopDatabaseRepository;
     private final ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository timeSlotDatabaseRepository;
 
     public UserDataCleanerImpl(
@@ -34,7 +34,7 @@ public final class UserDataCleanerImpl implements UserDataCleaner {
             AddressDatabaseRepository addressDatabaseRepository,
             ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository cityDatabaseRepository,
             ru.cynetro.igooods.data.local.database.order2.OrderRepository orderDatabaseRepository,
-            ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository shopDatabaseRepository,
+            ru.cynetro.igooods.data.local.database.shop.ShopRepository shopDatabaseRepository,
             ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository timeSlotDatabaseRepository
     ) {
         // Every dependency is passed to k_2.g under its own parameter name before any field is

@@ -12,7 +12,7 @@ import ru.cynetro.igooods.registration.Registration;
 import ru.cynetro.igooods.registration.SmsCodeSentState;
 import ru.cynetro.igooods.user.User;
 import ru.cynetro.igooods.model.dto.registration.RegistrationDTO;
-import ru.cynetro.igooods.data.mapper.auth.RegistrationDTOMapper;
+import ru.cynetro.igooods.data.mapper.registration.RegistrationMapper;
 import ru.cynetro.igooods.network.ServerApi;
 import ru.cynetro.igooods.request.LogoutParams;
 import ru.cynetro.igooods.request.RegisterDeviceParams;
@@ -81,7 +81,7 @@ public final class AuthSessionImpl implements AuthSession {
      */
     private static final Registration mapCodeRegistration(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return RegistrationDTOMapper.toDAO((RegistrationDTO) it.getData());
+        return RegistrationMapper.toDAO((RegistrationDTO) it.getData());
     }
 
     /**
@@ -97,7 +97,7 @@ public final class AuthSessionImpl implements AuthSession {
         Intrinsics.checkNotNull(user);
         profileStore.setProfile(user);
         session.setLoggedIn(true);
-        session.invalidateProductsRepository.getRelay().f(Unit.INSTANCE);
+        session.invalidateProductsRepository.getRelay().onNext(Unit.INSTANCE);
     }
 
     @Override
@@ -112,10 +112,10 @@ public final class AuthSessionImpl implements AuthSession {
         // Mapping runs before the store step, so a payload that fails to map leaves token, profile
         // and login flag untouched.
         Single result = this.serverApi.validateCode(new VerifyCodePostParams(code, this.appsflyerTracker.getAppsFlyerUid(), firebaseAppInstanceId))
-                .v(response -> mapCodeRegistration(response))
-                .l(registration -> onCodeValidated(this, registration))
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(response -> mapCodeRegistration(response))
+                .doOnSuccess(registration -> onCodeValidated(this, registration))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "serverApi\n            .v…dSchedulers.mainThread())");
         return result;
     }
@@ -133,8 +133,8 @@ public final class AuthSessionImpl implements AuthSession {
         // The payload is cast to EmptyHolder and then dropped by t(); the caller only learns
         // completion or failure.
         io.reactivex.Completable result = this.serverApi.registerDevice(new RegisterDeviceParams(pushToken, deviceId))
-                .v(response -> toEmptyHolder(response))
-                .C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t();
+                .map(response -> toEmptyHolder(response))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(result, "serverApi\n            .r…         .ignoreElement()");
         return result;
     }
@@ -146,7 +146,7 @@ public final class AuthSessionImpl implements AuthSession {
 
     @Override
     public io.reactivex.Completable sendCode() {
-        io.reactivex.Completable result = this.serverApi.sendCode().C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t();
+        io.reactivex.Completable result = this.serverApi.sendCode().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(result, "serverApi.sendCode()\n   …         .ignoreElement()");
         return result;
     }
@@ -155,8 +155,8 @@ public final class AuthSessionImpl implements AuthSession {
     public io.reactivex.Completable logout() {
         // The device uuid is read while building the request, before any local data is cleared.
         io.reactivex.Completable result = this.serverApi.logout(new LogoutParams(this.resourceManager.getDeviceUuid()))
-                .l(dataHolder -> onLoggedOut(this, dataHolder))
-                .C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t();
+                .doOnSuccess(dataHolder -> onLoggedOut(this, dataHolder))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(result, "serverApi\n            .l…         .ignoreElement()");
         return result;
     }
@@ -196,7 +196,7 @@ public final class AuthSessionImpl implements AuthSession {
     @Override
     public Observable<Unit> getUserUpdates() {
         // Callers get the result of z(), not the subject field itself.
-        Observable<Unit> updates = this.userUpdateSubject.z();
+        Observable<Unit> updates = this.userUpdateSubject.hide();
         Intrinsics.checkNotNullExpressionValue(updates, "userUpdateSubject.hide()");
         return updates;
     }
@@ -205,9 +205,9 @@ public final class AuthSessionImpl implements AuthSession {
     public Single<Registration> registerUserByDevice() {
         // Schedulers are applied as w then C here, the reverse of the other methods in this class.
         Single result = this.serverApi.registerUserByDevice()
-                .v(response -> mapDeviceRegistration(response))
-                .l(registration -> onDeviceRegistered(this, registration))
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C(io.reactivex.schedulers.Schedulers.io());
+                .map(response -> mapDeviceRegistration(response))
+                .doOnSuccess(registration -> onDeviceRegistered(this, registration))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(result, "serverApi\n            .r…scribeOn(Schedulers.io())");
         return result;
     }
@@ -217,7 +217,7 @@ public final class AuthSessionImpl implements AuthSession {
      */
     private static final Registration mapDeviceRegistration(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return RegistrationDTOMapper.toDAO((RegistrationDTO) it.getData());
+        return RegistrationMapper.toDAO((RegistrationDTO) it.getData());
     }
 
     /**
@@ -232,6 +232,6 @@ public final class AuthSessionImpl implements AuthSession {
         Intrinsics.checkNotNull(user);
         session.saveUserId(user.getId());
         session.setLoggedIn(false);
-        session.userUpdateSubject.f(Unit.INSTANCE);
+        session.userUpdateSubject.onNext(Unit.INSTANCE);
     }
 }

@@ -13,7 +13,7 @@ import ru.cynetro.igooods.address.Address;
 import ru.cynetro.igooods.address.Coordinate;
 import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.api.WebResponse;
-import ru.cynetro.igooods.mapper.shop.ShopMapperKt;
+import ru.cynetro.igooods.mapper.place.ShopMapperKt;
 import ru.cynetro.igooods.model.delivery.Shop;
 import ru.cynetro.igooods.network.ServerApi;
 import ru.cynetro.igooods.shop.dto.ShopWrapperDTO;
@@ -47,7 +47,7 @@ public final class ShopRepositoryImpl implements ShopRepository {
     private static final SingleSource fetchShopById(ShopRepositoryImpl this$0, long shopId, Throwable it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.serverApi.getShop(shopId).v(ShopRepositoryImpl::toShopDao);
+        return this$0.serverApi.getShop(shopId).map(ShopRepositoryImpl::toShopDao);
     }
 
     private static final Shop toShopDao(WebResponse it) {
@@ -115,7 +115,7 @@ public final class ShopRepositoryImpl implements ShopRepository {
 
     @Override
     public Single<Shop> getShop(long shopId) {
-        Address address = this.deliveryInfoRepository.getAddress();
+        Address address = this.deliveryInfoRepository.getSelectedDay();
         // Requires a delivery address. A null address throws here, before any request is built.
         Intrinsics.checkNotNull(address);
         Coordinate coordinate = address.getCoordinate();
@@ -123,13 +123,13 @@ public final class ShopRepositoryImpl implements ShopRepository {
         // Searches the shops near the delivery address for shopId. If the chain signals an error,
         // the Throwable handler requests the shop by id instead. The shop that results is passed
         // to selectShop, which makes it the selected shop and stores it.
-        Single p2 = this.serverApi.getShops(coordinate.getLat(), coordinate.getLng()).v(ShopRepositoryImpl::toShopDaoList).I().v(ShopListUnwrapper.INSTANCE).p(
+        Single p2 = this.serverApi.getShops(coordinate.getLat(), coordinate.getLng()).map(ShopRepositoryImpl::toShopDaoList).toObservable().flatMapIterable(ShopListUnwrapper.INSTANCE).filter(
                 candidate -> hasId(shopId, (Shop) candidate)
-        ).G().x(
+        ).singleOrError().onErrorResumeNext(
                 error -> fetchShopById(shopRepositoryImpl, shopId, (Throwable) error)
-        ).l(
+        ).doOnSuccess(
                 candidate -> selectShop(shopRepositoryImpl, (Shop) candidate)
-        ).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(p2, "deliveryInfoRepository.g\u2026s.mainThread())\n        }");
         return p2;
     }
@@ -138,7 +138,7 @@ public final class ShopRepositoryImpl implements ShopRepository {
     public Single<List<Shop>> searchShops(Coordinate userLocation) {
         Intrinsics.checkNotNullParameter(userLocation, "userLocation");
         // Returns all nearby shops and leaves the selected shop unchanged.
-        Single p2 = this.serverApi.getShops(userLocation.getLat(), userLocation.getLng()).v(ShopRepositoryImpl::extractItems).v(ShopRepositoryImpl::toShopDaos).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        Single p2 = this.serverApi.getShops(userLocation.getLat(), userLocation.getLng()).map(ShopRepositoryImpl::extractItems).map(ShopRepositoryImpl::toShopDaos).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(p2, "serverApi.getShops(userL\u2026dSchedulers.mainThread())");
         return p2;
     }

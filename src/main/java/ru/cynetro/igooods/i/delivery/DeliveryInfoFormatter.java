@@ -21,7 +21,7 @@ public final class DeliveryInfoFormatter {
         // after a selection exists.
         Address address = deliveryInfoRepository.getSelectedDay();
         Intrinsics.checkNotNull(address);
-        return AddressFormatterKt.buildAddressParts$default(address, false, false, 2, null);
+        return AddressFormatterKt.buildAddressParts(address, false, false);
     }
 
     private final CheckoutModel deliveryInfoRepository;

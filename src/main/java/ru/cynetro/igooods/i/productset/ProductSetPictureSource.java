@@ -46,8 +46,8 @@ public final class ProductSetPictureSource {
     public final Single<List<AdvertisingProductsSet>> loadProductSetsWithPicture(long nodeId) {
         Single<List<AdvertisingProductsSet>> result = productSetRepository
                 .getAdvertisingProducts(nodeId)
-                .r(ProductSetListTransformer.INSTANCE)
-                .p(it -> hasVerticalPicture(it))
+                .flattenAsObservable(ProductSetListTransformer.INSTANCE)
+                .filter(it -> hasVerticalPicture(it))
                 .toList();
         Intrinsics.checkNotNullExpressionValue(result, "productSetRepository\n   …) }\n            .toList()");
         return result;

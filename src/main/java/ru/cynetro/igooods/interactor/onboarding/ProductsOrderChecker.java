@@ -25,7 +25,7 @@ public final class ProductsOrderChecker {
 
   public final boolean canAddProductsInOrder(List<Product> products) {
     Intrinsics.checkNotNullParameter(products, "products");
-    if (this.onboardingRepository.isOnboardingPlayed()) {
+    if (this.onboardingRepository.isPreferenceEnabled()) {
       return false;
     }
     // true as soon as any product can be added to the order

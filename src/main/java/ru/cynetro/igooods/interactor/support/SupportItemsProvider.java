@@ -104,10 +104,10 @@ public final class SupportItemsProvider {
     SupportItemsProvider supportItemsProvider = this;
     Single supportItems =
         this.loadSocialNetworks()
-            .r(SocialNetworkListMapper.INSTANCE)
-            .C(socialNetwork -> mapToContactItem(supportItemsProvider, (SupportSocialNetwork) socialNetwork))
-            .Q()
-            .v(new SupportItemsAppender(this));
+            .flattenAsObservable(SocialNetworkListMapper.INSTANCE)
+            .map(socialNetwork -> mapToContactItem(supportItemsProvider, (SupportSocialNetwork) socialNetwork))
+            .toList()
+            .map(new SupportItemsAppender(this));
     Intrinsics.checkNotNullExpressionValue(supportItems, "getSupportSocialNetworks\u2026          }\n            }");
     return supportItems;
   }
@@ -124,11 +124,11 @@ public final class SupportItemsProvider {
       result =
           this.locationRepository
               .getCities()
-              .r(CityListMapper.INSTANCE)
-              .p(city -> isCurrentCity(supportItemsProvider, (City) city))
-              .q()
-              .v(city -> extractSocialNetworks((City) city))
-              .l(list -> cacheSocialNetworks(supportItemsProvider, (List) list));
+              .flattenAsObservable(CityListMapper.INSTANCE)
+              .filter(city -> isCurrentCity(supportItemsProvider, (City) city))
+              .firstOrError()
+              .map(city -> extractSocialNetworks((City) city))
+              .doOnSuccess(list -> cacheSocialNetworks(supportItemsProvider, (List) list));
       Intrinsics.checkNotNullExpressionValue(result, "{\n            locationRe\u2026lNetwork = it }\n        }");
     } else {
       result = Single.just(socialNetworks);

@@ -57,7 +57,7 @@ public final class AddressInteractorImpl implements AddressInteractor {
       this.shopRepository = shopRepository;
       this.selectAnalyticsInteractor = selectAnalyticsInteractor;
       this.propertyAnalyticsInteractor = propertyAnalyticsInteractor;
-      Single cachedCities = locationRepository.getCities().g();
+      Single cachedCities = locationRepository.getCities().cache();
       this.cities = cachedCities;
    }
 
@@ -76,7 +76,7 @@ public final class AddressInteractorImpl implements AddressInteractor {
 
    // Picks the city whose coordinate lies closest to the given location.
    private final Single<City> findNearestCity(final Coordinate location) {
-      Single nearestCity = this.cities.v(cityList -> {
+      Single nearestCity = this.cities.map(cityList -> {
          Iterator<City> iterator = cityList.iterator();
          City nearest;
          // An empty city list leaves nearest null, which the check below turns into a
@@ -129,7 +129,7 @@ public final class AddressInteractorImpl implements AddressInteractor {
       Intrinsics.checkNotNullParameter(location, "location");
       // The error is never null here: every result carries one of the two exceptions, chosen by
       // hasBuilding.
-      Single result = this.locationRepository.reverseGeocode(location).D(3L, TimeUnit.SECONDS).y(2L).v(address -> new AddressResult(address, hasBuilding(address) ? new NoAddressBuildingException() : new NoBuildingException())).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      Single result = this.locationRepository.reverseGeocode(location).timeout(3L, TimeUnit.SECONDS).retry(2L).map(address -> new AddressResult(address, hasBuilding(address) ? new NoAddressBuildingException() : new NoBuildingException())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       Intrinsics.checkNotNullExpressionValue(result, "locationRepository.getAd…dSchedulers.mainThread())");
       return result;
    }
@@ -160,7 +160,7 @@ public final class AddressInteractorImpl implements AddressInteractor {
       Single result;
       if (hasBuilding(address)) {
          // Needs shops nearby; then stores the nearest city and reports the A/B test, ending with the address itself.
-         result = this.getShopsNearby(address.getCoordinate()).p(shops -> {
+         result = this.getShopsNearby(address.getCoordinate()).flatMap(shops -> {
             Single<List<Shop>> checkedShops;
             // An empty shop list becomes NoShopsException, so no city is stored for that address.
             if (shops.isEmpty()) {
@@ -170,11 +170,11 @@ public final class AddressInteractorImpl implements AddressInteractor {
             }
 
             return checkedShops;
-         }).p(shops -> findNearestCity(address.getCoordinate())).l(city -> {
+         }).flatMap(shops -> findNearestCity(address.getCoordinate())).doOnSuccess(city -> {
             cityRepository.setCity(city);
             selectAnalyticsInteractor.trackAddress(address);
             logCityId(city.getId());
-         }).p(city -> abTestRepository.sendDynamicPriceParticipation(city.getId()).h(error -> timber.log.Timber.d(error)).d(Single.just(1L))).x(error -> Single.just(1L)).v(new SelectAddressFunction(address));
+         }).flatMap(city -> abTestRepository.sendDynamicPriceParticipation(city.getId()).doOnError(error -> timber.log.Timber.d(error)).andThen(Single.just(1L))).onErrorResumeNext(error -> Single.just(1L)).map(new SelectAddressFunction(address));
          Intrinsics.checkNotNullExpressionValue(result, "{\n            getShopsIn…              }\n        }");
       } else {
          // Without a building the address fails at once, before any repository or analytics call.
@@ -193,7 +193,7 @@ public final class AddressInteractorImpl implements AddressInteractor {
    // The default city is the one with id 1.
    @Override
    public Single<City> getDefaultCity() {
-      Single defaultCity = this.cities.I().r(cityList -> Observable.fromIterable(cityList)).p(city -> city.getId() == 1L).n(0L);
+      Single defaultCity = this.cities.toObservable().flatMap(cityList -> Observable.fromIterable(cityList)).filter(city -> city.getId() == 1L).elementAtOrError(0L);
       Intrinsics.checkNotNullExpressionValue(defaultCity, "citiesSingle\n           …     .elementAtOrError(0)");
       return defaultCity;
    }
@@ -203,14 +203,14 @@ public final class AddressInteractorImpl implements AddressInteractor {
       Intrinsics.checkNotNullParameter(addressTitle, "addressTitle");
       // Each geocoded address goes through selectAddress, so the building, shop and city rules
       // apply to it as well.
-      Single result = this.locationRepository.geocode(addressTitle).p(address -> selectAddress(address));
+      Single result = this.locationRepository.geocode(addressTitle).flatMap(address -> selectAddress(address));
       Intrinsics.checkNotNullExpressionValue(result, "locationRepository.getAd…Map { selectAddress(it) }");
       return result;
    }
 
    @Override
    public Single<Coordinate> getCurrentLocation() {
-      Single<Coordinate> currentLocation = this.locationRepository.observeCurrentLocation().D(3L, TimeUnit.SECONDS).y(2L).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      Single<Coordinate> currentLocation = this.locationRepository.observeCurrentLocation().timeout(3L, TimeUnit.SECONDS).retry(2L).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       Intrinsics.checkNotNullExpressionValue(currentLocation, "locationRepository.locat…dSchedulers.mainThread())");
       return currentLocation;
    }

@@ -15,7 +15,7 @@ public final class SelectAddressFunction implements Function {
    }
 
    @Override
-   public final Object a(Object value) {
+   public final Object apply(Object value) {
       // A value that is not a Long throws ClassCastException; a null is rejected by mapToAddress.
       return AddressInteractorImpl.mapToAddress(this.address, (Long)value);
    }

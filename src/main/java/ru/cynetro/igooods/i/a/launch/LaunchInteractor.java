@@ -181,7 +181,7 @@ public final class LaunchInteractor {
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
         // onLaunchCompleted reads the profile that onFullProfileLoaded put in objectRef, so it
         // relies on that step having run first.
-        Completable completable = this.launchRepository.getFullProfile().q(fullProfile -> onFullProfileLoaded(this, objectRef, fullProfile)).g(() -> onLaunchCompleted(this, objectRef));
+        Completable completable = this.launchRepository.getFullProfile().flatMapCompletable(fullProfile -> onFullProfileLoaded(this, objectRef, fullProfile)).doOnComplete(() -> onLaunchCompleted(this, objectRef));
         Intrinsics.checkNotNullExpressionValue(completable, "launchRepository.getFull\u2026tory.tests)\n            }");
         return completable;
     }

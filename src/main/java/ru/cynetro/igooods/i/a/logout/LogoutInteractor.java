@@ -32,7 +32,7 @@ public final class LogoutInteractor {
      */
     public final Completable logout() {
         // Once logged out, the user-bound analytics properties are reset.
-        Completable result = this.authRepository.logout().g(() -> {
+        Completable result = this.authRepository.logout().doOnComplete(() -> {
             // Null and zero are the values each tracker receives as its reset.
             authAnalyticsInteractor.trackBannerClick(null);
             propertyAnalyticsInteractor.trackPropertyDetails(null, null, null, null);

@@ -13,7 +13,7 @@ public final class ListSideEffectD implements Function {
     }
 
     @Override
-    public final Object a(Object t) {
+    public final Object apply(Object t) {
         // A value that is not a List fails this cast before the repository step runs.
         List it = (List) t;
         TechWorkRepositoryImpl.asIterableA(it);

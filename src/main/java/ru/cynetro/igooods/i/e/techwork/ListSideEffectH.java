@@ -13,7 +13,7 @@ public final class ListSideEffectH implements Function {
     }
 
     @Override
-    public final Object a(Object t) {
+    public final Object apply(Object t) {
         // The cast throws ClassCastException for non-List input, so asIterableB only ever receives
         // lists.
         List it = (List) t;

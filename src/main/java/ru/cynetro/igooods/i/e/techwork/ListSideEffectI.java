@@ -13,7 +13,7 @@ public final class ListSideEffectI implements Function {
     }
 
     @Override
-    public final Object a(Object t) {
+    public final Object apply(Object t) {
         // Non-List input stops here with ClassCastException, so asIterableC only ever receives
         // lists.
         List it = (List) t;

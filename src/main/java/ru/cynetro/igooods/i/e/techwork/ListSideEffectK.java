@@ -13,7 +13,7 @@ public final class ListSideEffectK implements Function {
     }
 
     @Override
-    public final Object a(Object t) {
+    public final Object apply(Object t) {
         // Any non-List value fails here with ClassCastException, so asIterableD receives only
         // lists.
         List it = (List) t;

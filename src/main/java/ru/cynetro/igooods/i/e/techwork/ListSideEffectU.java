@@ -13,7 +13,7 @@ public final class ListSideEffectU implements Function {
     }
 
     @Override
-    public final Object a(Object t) {
+    public final Object apply(Object t) {
         // Non-List values fail this cast with ClassCastException before asIterableE is called.
         List it = (List) t;
         TechWorkRepositoryImpl.asIterableE(it);

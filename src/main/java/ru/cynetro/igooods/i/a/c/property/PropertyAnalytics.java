@@ -2,7 +2,7 @@ package ru.cynetro.igooods.i.a.c.property;
 
 import java.util.List;
 
-import ru.cynetro.igooods.data.model.abtest.ABTest;
+import ru.cynetro.igooods.profile.model.ABTest;
 import ru.cynetro.igooods.model.delivery.Shop;
 import ru.cynetro.igooods.user.User;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.userprofile.UserAction;
 import ru.cynetro.igooods.userprofile.UserProperty;
-import ru.cynetro.igooods.data.model.abtest.ABTest;
+import ru.cynetro.igooods.profile.model.ABTest;
 import ru.cynetro.igooods.model.delivery.Shop;
 import ru.cynetro.igooods.user.User;
 
@@ -97,7 +97,7 @@ public final class PropertyAnalyticsImpl implements PropertyAnalytics {
                 }
             }
         }
-        setEmailConfirmed(this.notificationManagerCompat.a());
+        setEmailConfirmed(this.notificationManagerCompat.areNotificationsEnabled());
         // Timestamp and shop properties are sent only when given. With null, these properties are
         // simply not sent.
         if (tsCreate != null) {
@@ -143,7 +143,7 @@ public final class PropertyAnalyticsImpl implements PropertyAnalytics {
     @Override
     public void trackAbTest(ABTest abTest) {
         Intrinsics.checkNotNullParameter(abTest, "abTest");
-        sendProperty(new UserProperty.AbTestGroup(abTest.getName(), abTest.getGroup()));
+        sendProperty(new UserProperty.ABTest(abTest.getName(), abTest.getGroup()));
     }
 
     @Override
