@@ -8,8 +8,8 @@ import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import ru.cynetro.igooods.analytics.CurrentActivityProvider
 import ru.cynetro.igooods.city3.CityRepository
-import ru.cynetro.igooods.dto.techwork.TechWorkDto
-import ru.cynetro.igooods.dto.topic.TopicDto
+import ru.cynetro.igooods.data.dto.techwork.TechWorkDTO as TechWorkDto
+import ru.cynetro.igooods.data.dto.topic.TopicDTO as TopicDto
 import ru.cynetro.igooods.g.c.techwork.TechWork
 import ru.cynetro.igooods.g.c.techwork.TechWorkInfo
 import ru.cynetro.igooods.preferences.PreferencesHelper
@@ -61,29 +61,29 @@ class TechWorkRepositoryImpl(
     override fun observeBusy(): Single<Boolean> {
         return remoteConfigProvider
             .fetchConfig()
-            .z { remoteConfigProvider.getString("tech_work_screen_config") }
-            .v { parseTechWorkItems(it) }
-            .r { it }
-            .p { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
-            .i(defaultTechWorkItem)
-            .C { it.isActive }
-            .G()
-            .C(io.reactivex.schedulers.Schedulers.io())
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .toSingle { remoteConfigProvider.getString("tech_work_screen_config") }
+            .map { parseTechWorkItems(it) }
+            .flattenAsObservable { it }
+            .filter { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
+            .defaultIfEmpty(defaultTechWorkItem)
+            .map { it.isActive }
+            .singleOrError()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun observeEmpty(): Single<Boolean> {
         return Single
             .timer(1500, TimeUnit.MILLISECONDS)
-            .p { remoteConfigProvider.fetchConfig().z { remoteConfigProvider.getString("tech_work_screen_config") } }
-            .v { parseTechWorkItems(it) }
-            .r { it }
-            .p { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
-            .i(defaultTechWorkItem)
-            .C { it.isActive }
-            .G()
-            .C(io.reactivex.schedulers.Schedulers.io())
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMap { remoteConfigProvider.fetchConfig().toSingle { remoteConfigProvider.getString("tech_work_screen_config") } }
+            .map { parseTechWorkItems(it) }
+            .flattenAsObservable { it }
+            .filter { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
+            .defaultIfEmpty(defaultTechWorkItem)
+            .map { it.isActive }
+            .singleOrError()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     // A city id of 0 or no selected city matches any city
@@ -95,15 +95,15 @@ class TechWorkRepositoryImpl(
     override fun refresh() {
         refreshDisposable = remoteConfigProvider
             .fetchConfig()
-            .z { remoteConfigProvider.getString("tech_work_screen_config") }
-            .v { parseTechWorkItems(it) }
-            .r { it }
-            .p { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
-            .G()
-            .v { it.toTechWorkInfo() }
-            .C(io.reactivex.schedulers.Schedulers.io())
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .l { it.openTechWorkScreen() }
+            .toSingle { remoteConfigProvider.getString("tech_work_screen_config") }
+            .map { parseTechWorkItems(it) }
+            .flattenAsObservable { it }
+            .filter { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
+            .singleOrError()
+            .map { it.toTechWorkInfo() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { it.openTechWorkScreen() }
             .subscribeBy({ })
     }
 
@@ -116,31 +116,31 @@ class TechWorkRepositoryImpl(
             // Unlike observeBusy and refresh, this tech-work check ignores build and city.
             remoteConfigProvider
                 .fetchConfig()
-                .z { remoteConfigProvider.getString("tech_work_screen_config") }
-                .v { parseTechWorkItems(it) }
-                .r { it }
-                .p { it.platform.isAndroidPlatform() && it.isActive }
-                .O { _ ->
+                .toSingle { remoteConfigProvider.getString("tech_work_screen_config") }
+                .map { parseTechWorkItems(it) }
+                .flattenAsObservable { it }
+                .filter { it.platform.isAndroidPlatform() && it.isActive }
+                .switchMapSingle { _ ->
                     Single
                         .just(remoteConfigProvider.getString("info_bottom_sheet_config"))
-                        .o { it.length > 0 }
-                        .c { parseTopicItems(it) }
-                        .b { it }
-                        .p {
+                        .filter { it.length > 0 }
+                        .map { parseTopicItems(it) }
+                        .flattenAsObservable { it }
+                        .filter {
                             // A topic passes only if no id was saved for it through select();
                             // displayCondition is not checked.
                             it.platform.isAndroidPlatform() && it.build.validate()
                                     && it.id.isUnseen() && isCityMatch(it.cityId)
                         }
-                        .q()
-                        .v { it.toTopicInfo() }
-                        .C(io.reactivex.schedulers.Schedulers.io())
-                        .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .l { techWorkShown = true; topicSubject.f(it) }
-                        .i({ })
+                        .firstOrError()
+                        .map { it.toTopicInfo() }
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSuccess { techWorkShown = true; topicSubject.onNext(it) }
+                        .doAfterTerminate({ })
                 }
-                .G()
-                .C(io.reactivex.schedulers.Schedulers.io())
+                .singleOrError()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeBy({ })
         }
     }
@@ -257,7 +257,7 @@ class TechWorkRepositoryImpl(
         val scope = activityRepository.getCurrentActivity()
         if (scope != null) {
             scope.startActivity(
-                TechWorkActivity.newIntent(
+                TechWorkActivity.companion.createIntent(
                     scope,
                     this
                 )
@@ -275,4 +275,15 @@ class TechWorkRepositoryImpl(
      */
     internal class ScreenItemListType : TypeToken<List<TechWorkDto>>()
     internal class InfoItemListType : TypeToken<List<TopicDto>>()
+    companion object {
+        /**
+         * The list-to-items steps of the streams above (the ListSideEffect functions): each hands
+         * the list back as the Iterable to flatten.
+         */
+        @JvmStatic fun asIterableA(list: List<*>): Iterable<*> = list
+        @JvmStatic fun asIterableB(list: List<*>): Iterable<*> = list
+        @JvmStatic fun asIterableC(list: List<*>): Iterable<*> = list
+        @JvmStatic fun asIterableD(list: List<*>): Iterable<*> = list
+        @JvmStatic fun asIterableE(list: List<*>): Iterable<*> = list
+    }
 }
