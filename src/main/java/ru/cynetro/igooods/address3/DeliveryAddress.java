@@ -13,8 +13,6 @@ public interface DeliveryAddress {
 
     void setStreet(String street);
 
-    String getFullAddress();
-
     YesNo getCity();
 
     String getHouse();
@@ -29,5 +27,11 @@ public interface DeliveryAddress {
 
     void setCity(YesNo yesNo);
 
-    String getStreet();
+    String getApartment();
+
+    String getPorch();
+
+    String getStage();
+
+    void setComment(String comment);
 }

@@ -6,7 +6,7 @@ import ru.cynetro.igooods.R
 import ru.cynetro.igooods.api.EmptyHolder
 import ru.cynetro.igooods.api.WebResponse
 import ru.cynetro.igooods.address2.DateSlotsInfoList
-import ru.cynetro.igooods.core.mapper.address.toDAO
+import ru.cynetro.igooods.mapper.address.TimeSlotMappingKt
 import ru.cynetro.igooods.address.Address
 import ru.cynetro.igooods.address.AddressType
 import ru.cynetro.igooods.address.DateSlotsInfo
@@ -27,7 +27,7 @@ import java.util.Locale
 class DeliveryAddressStore(
     private val serverApi: ServerApi,
     private val addressDatabaseRepository: AddressDatabaseRepository,
-    private val timeSlotDatabaseRepository: TimeSlotRepository,
+    private val timeSlotDatabaseRepository: TimeSlotRepository<TimeSlot>,
     private val preferencesHelper: PreferencesHelper
 ) : CheckoutModel {
     private var deliveryTime: TimeSlot? = null
@@ -126,15 +126,15 @@ class DeliveryAddressStore(
         // Restores the address and time slot saved earlier; setDeliveryTime writes the slot back,
         // or deletes it when none was stored.
         address = addressDatabaseRepository.get()
-        setDeliveryTime(timeSlotDatabaseRepository.get())
+        setTimeSlot(timeSlotDatabaseRepository.get())
     }
 
     override fun saveOrder(params: DeliveryOutOfAreaParams): Completable {
         return serverApi.sendDeliveryAreaRequest(params)
-            .v(::extractDeliveryArea)
-            .C(io.reactivex.schedulers.Schedulers.io())
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .t()
+            .map(::extractDeliveryArea)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .ignoreElement()
     }
 
     override fun getDeliveryType(): SubstitutionPolicy? {
@@ -158,17 +158,17 @@ class DeliveryAddressStore(
             SubstitutionPolicy.PERSONAL_DECISION -> "trust"
             SubstitutionPolicy.REMOVE -> "hide"
         }
-        preferencesHelper.setChangeProductsRule(value = value)
+        preferencesHelper.setChangeProductsRule(value)
     }
 
     override fun getAvailableSlots(dateFrom: Long, dateTo: Long): Single<List<DateSlotsInfo>> {
         return serverApi.getTimeSlots(dateFrom, dateTo)
-            .v(::mapTimeSlots)
-            .C(io.reactivex.schedulers.Schedulers.io())
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(::mapTimeSlots)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
-    override fun setDeliveryTime(timeSlot: TimeSlot?) {
+    override fun setTimeSlot(timeSlot: TimeSlot?) {
         this.deliveryTime = timeSlot
 
         // Memory and database are kept in step, and null removes the stored slot.
@@ -179,7 +179,7 @@ class DeliveryAddressStore(
         }
     }
 
-    override fun setDeliveryAddress(deliveryAddress: Address?) {
+    override fun setSelectedDay(deliveryAddress: Address?) {
         // Detail fields are merged only when the street address is the same; a different address
         // replaces the old one with all its details.
         address = if (address == null) {
@@ -203,11 +203,11 @@ class DeliveryAddressStore(
         }
     }
 
-    override fun getDeliveryAddress(): Address? {
+    override fun getSelectedDay(): Address? {
         return address
     }
 
-    override fun getDeliveryTime(): TimeSlot? = deliveryTime
+    override fun getTimeSlot(): TimeSlot? = deliveryTime
 
     /**
      * Falls back to YARD when the address has no entrance.
@@ -233,7 +233,7 @@ class DeliveryAddressStore(
     override fun setApartment(apartment: String) {
         // The database is written before requireAddress runs, so with no address the write happens
         // and then the call throws; the other setters below follow the same order.
-        addressDatabaseRepository.setApartment(apartment = apartment)
+        addressDatabaseRepository.setApartment(apartment)
         address = requireAddress().copy(apartment = apartment)
     }
 
@@ -257,6 +257,13 @@ class DeliveryAddressStore(
         address = requireAddress().copy(note = note)
     }
 
+    /**
+     * The address note under the names that the note screen and the delivery form use.
+     */
+    override fun getHouse(): String? = getComment()
+
+    override fun setStreet(street: String) = setComment(street)
+
     override fun getCity(): YesNo {
         // Backed by the stored elevator flag: YES when it is set, NO otherwise.
         return if (preferencesHelper.isElevatorExisting())
@@ -266,16 +273,16 @@ class DeliveryAddressStore(
     }
 
     override fun setCity(elevatorExistence: YesNo) {
-        preferencesHelper.setElevatorExistence(exist = elevatorExistence == YesNo.YES)
+        preferencesHelper.setElevatorExistence(elevatorExistence == YesNo.YES)
     }
 
-    private fun mapTimeSlots(response: WebResponse): List<DateSlotsInfo> {
+    private fun mapTimeSlots(response: WebResponse<*>): List<DateSlotsInfo> {
         // Throws ClassCastException when the response data holds another type.
         val data = response.data as DateSlotsInfoList
-        return data.toDAO()
+        return TimeSlotMappingKt.toDAO(data)
     }
 
-    private fun extractDeliveryArea(response: WebResponse): EmptyHolder {
+    private fun extractDeliveryArea(response: WebResponse<*>): EmptyHolder {
         val data = response.data as EmptyHolder
         return data
     }
