@@ -92,7 +92,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
 
     // input is saved only after the user stops typing for 300 ms
     private final io.reactivex.Observable<String> debounce(io.reactivex.subjects.BehaviorSubject<String> subject) {
-        return subject.g(300L, TimeUnit.MILLISECONDS).j();
+        return subject.debounce(300L, TimeUnit.MILLISECONDS).j();
     }
 
     /**
@@ -114,7 +114,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
         // Runs onApartmentChanged for each value that comes out of the debounce. The subscription
         // is handed with this.disposables to io.reactivex.rxkotlin.DisposableKt.a; the other bind methods follow the same
         // pattern.
-        Disposable subscribe = debounce(this.apartmentSubject).I(it -> onApartmentChanged(this, it));
+        Disposable subscribe = debounce(this.apartmentSubject).subscribe(it -> onApartmentChanged(this, it));
         Intrinsics.checkNotNullExpressionValue(subscribe, "changeApartmentSubject\n \u2026sitory.setApartment(it) }");
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
@@ -131,7 +131,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     }
 
     private final void bindPhoneDestination() {
-        Disposable subscribe = debounce(this.phoneDestinationSubject).I(it -> onPhoneDestinationChanged(this, it));
+        Disposable subscribe = debounce(this.phoneDestinationSubject).subscribe(it -> onPhoneDestinationChanged(this, it));
         Intrinsics.checkNotNullExpressionValue(subscribe, "changeDestinationPhoneSu\u2026setPhoneDestination(it) }");
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
@@ -144,7 +144,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     }
 
     private final void bindName() {
-        Disposable subscribe = debounce(this.nameSubject).I(it -> onNameChanged(this, it));
+        Disposable subscribe = debounce(this.nameSubject).subscribe(it -> onNameChanged(this, it));
         Intrinsics.checkNotNullExpressionValue(subscribe, "changeNameSubject\n      \u2026ository.setUserName(it) }");
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
@@ -157,7 +157,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     }
 
     private final void bindNote() {
-        Disposable subscribe = debounce(this.noteSubject).I(it -> onNoteChanged(this, it));
+        Disposable subscribe = debounce(this.noteSubject).subscribe(it -> onNoteChanged(this, it));
         Intrinsics.checkNotNullExpressionValue(subscribe, "changeNoteSubject\n      \u2026tory.setAddressNote(it) }");
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
@@ -170,7 +170,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     }
 
     private final void bindPhone() {
-        Disposable subscribe = debounce(this.phoneSubject).I(it -> onPhoneChanged(this, it));
+        Disposable subscribe = debounce(this.phoneSubject).subscribe(it -> onPhoneChanged(this, it));
         Intrinsics.checkNotNullExpressionValue(subscribe, "changePhoneSubject\n     \u2026sitory.setUserPhone(it) }");
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
@@ -183,7 +183,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     }
 
     private final void bindPorch() {
-        Disposable subscribe = debounce(this.porchSubject).I(it -> onPorchChanged(this, it));
+        Disposable subscribe = debounce(this.porchSubject).subscribe(it -> onPorchChanged(this, it));
         Intrinsics.checkNotNullExpressionValue(subscribe, "changePorchSubject\n     \u2026Repository.setPorch(it) }");
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
@@ -196,7 +196,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     }
 
     private final void bindStage() {
-        Disposable subscribe = debounce(this.stageSubject).I(it -> onStageChanged(this, it));
+        Disposable subscribe = debounce(this.stageSubject).subscribe(it -> onStageChanged(this, it));
         Intrinsics.checkNotNullExpressionValue(subscribe, "changeStageSubject\n     \u2026Repository.setStage(it) }");
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
@@ -209,7 +209,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     }
 
     private final void bindShortChange() {
-        Disposable subscribe = debounce(this.shortChangeSubject).I(it -> onShortChangeChanged(this, it));
+        Disposable subscribe = debounce(this.shortChangeSubject).subscribe(it -> onShortChangeChanged(this, it));
         Intrinsics.checkNotNullExpressionValue(subscribe, "shortChangeSubject\n     \u2026tory.setShortChange(it) }");
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
@@ -226,7 +226,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
         Intrinsics.checkNotNullParameter(note, "note");
         // Text setters pass the value through f_2.U and toString() before emitting it, so the
         // stored value is that result, not the raw input.
-        this.noteSubject.f(StringsKt.trim(note).toString());
+        this.noteSubject.onNext(StringsKt.trim(note).toString());
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     @Override
     public void setUserPhone(String phone) {
         Intrinsics.checkNotNullParameter(phone, "phone");
-        this.phoneSubject.f(StringsKt.trim(phone).toString());
+        this.phoneSubject.onNext(StringsKt.trim(phone).toString());
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     @Override
     public void setApartment(String apartment) {
         Intrinsics.checkNotNullParameter(apartment, "apartment");
-        this.apartmentSubject.f(StringsKt.trim(apartment).toString());
+        this.apartmentSubject.onNext(StringsKt.trim(apartment).toString());
     }
 
     @Override
@@ -293,31 +293,31 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     @Override
     public void setPhoneDestination(String phone) {
         Intrinsics.checkNotNullParameter(phone, "phone");
-        this.phoneDestinationSubject.f(StringsKt.trim(phone).toString());
+        this.phoneDestinationSubject.onNext(StringsKt.trim(phone).toString());
     }
 
     @Override
     public void setPorch(String porch) {
         Intrinsics.checkNotNullParameter(porch, "porch");
-        this.porchSubject.f(StringsKt.trim(porch).toString());
+        this.porchSubject.onNext(StringsKt.trim(porch).toString());
     }
 
     @Override
     public void setShortChange(String shortChange) {
         Intrinsics.checkNotNullParameter(shortChange, "shortChange");
-        this.shortChangeSubject.f(StringsKt.trim(shortChange).toString());
+        this.shortChangeSubject.onNext(StringsKt.trim(shortChange).toString());
     }
 
     @Override
     public void setStage(String stage) {
         Intrinsics.checkNotNullParameter(stage, "stage");
-        this.stageSubject.f(StringsKt.trim(stage).toString());
+        this.stageSubject.onNext(StringsKt.trim(stage).toString());
     }
 
     @Override
     public void setUserName(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        this.nameSubject.f(StringsKt.trim(name).toString());
+        this.nameSubject.onNext(StringsKt.trim(name).toString());
     }
 
     @Override

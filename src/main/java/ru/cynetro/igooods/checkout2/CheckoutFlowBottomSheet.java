@@ -58,6 +58,6 @@ public final class CheckoutFlowBottomSheet extends PhotoDialogBase {
         // Tints the existing background with gray_95 using SRC_ATOP, which paints only where the
         // background is already opaque. The layout root must have a background, otherwise
         // getBackground() returns null here.
-        view.getBackground().setColorFilter(ContextCompat.getColor(l6(), R.color.gray_95), PorterDuff.Mode.SRC_ATOP);
+        view.getBackground().setColorFilter(ContextCompat.getColor(requireContext(), R.color.gray_95), PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -31,7 +31,7 @@ public class CheckoutCompletedBinders extends com.arellomobile.mvp.PresenterBind
         }
 
         @Override
-        public void a(@NonNull final CheckoutCompletedFragment target, @NonNull final com.arellomobile.mvp.MvpPresenter presenter) {
+        public void bind(@NonNull final CheckoutCompletedFragment target, @NonNull final com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast throws ClassCastException if anything other than a
             // CheckoutCompletedPresenter is passed.
             target.presenter = (CheckoutCompletedPresenter) presenter;

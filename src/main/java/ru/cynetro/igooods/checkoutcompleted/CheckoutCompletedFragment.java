@@ -60,13 +60,13 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
             }
         });
         // Two products per row, and nested scrolling is switched off for this list.
-        View view = M4();
+        View view = getView();
         ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.productsList)))
-                .setLayoutManager(new GridLayoutManager(W(), 2));
-        View view1 = M4();
+                .setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        View view1 = getView();
         ((RecyclerView) (view1 == null ? null : view1.findViewById(ResourceIds.productsList)))
                 .setNestedScrollingEnabled(false);
-        View view2 = M4();
+        View view2 = getView();
         ((RecyclerView) (view2 != null ? view2.findViewById(ResourceIds.productsList) : null)).setAdapter(productsAdapter);
     }
 
@@ -74,7 +74,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
      * Both the finish button and the keyboard action send the current email text to the presenter.
      */
     private void initButtons() {
-        View view = M4();
+        View view = getView();
         View view1;
         if (view == null) {
             view1 = null;
@@ -100,7 +100,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         }
 
         ViewExtensionsKt.setOnClick(view1, new EditOrderAction());
-        View view2 = M4();
+        View view2 = getView();
         View view3;
         if (view2 == null) {
             view3 = null;
@@ -111,7 +111,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         final class NavigateFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             public final void run() {
                 CheckoutCompletedPresenter presenter = getPresenter();
-                View view = M4();
+                View view = getView();
                 Object text = ((TextInputEditText) (view == null ? null : view.findViewById(ResourceIds.emailInput))).getText();
                 // A null Editable becomes "", so submitEmail always gets a non-null string.
                 if (text == null) {
@@ -134,7 +134,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
 
         ViewExtensionsKt.setOnClick(view3, new NavigateFinishAction());
         // The keyboard action repeats the finish-button logic through onEditorAction.
-        View view4 = M4();
+        View view4 = getView();
         ((TextInputEditText) (view4 == null ? null : view4.findViewById(ResourceIds.emailInput))).setOnEditorActionListener((textView, actionId, event) -> onEditorAction(CheckoutCompletedFragment.this, textView, actionId, event));
     }
 
@@ -144,7 +144,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         // email.
         if (actionId == 2 || actionId == 6) {
             CheckoutCompletedPresenter presenter = fragment.getPresenter();
-            View view = fragment.M4();
+            View view = fragment.getView();
             Object text = ((TextInputEditText) (view == null ? null : view.findViewById(ResourceIds.emailInput))).getText();
             if (text == null) {
                 text = "";
@@ -175,8 +175,8 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         Intrinsics.checkNotNullParameter(state, "state");
         // count() holds the shimmer visibility: 0 (visible) in the loading state, 8 (gone) once
         // loaded.
-        M4().findViewById(ResourceIds.shimmerLayout).setVisibility(state.count());
-        View view = M4();
+        getView().findViewById(ResourceIds.shimmerLayout).setVisibility(state.count());
+        View view = getView();
         View view1;
         if (view == null) {
             view1 = null;
@@ -186,8 +186,8 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
 
         Intrinsics.checkNotNullExpressionValue(view1, "deliveryTimeView");
         ViewExtensionsKt.setTextValue((TextView) view1, state.getDeliveryTime());
-        M4().findViewById(ResourceIds.firstOrderText).setVisibility(state.getFirstOrderVisibility());
-        M4().findViewById(ResourceIds.emailLayout).setVisibility(state.getEmailVisibility());
+        getView().findViewById(ResourceIds.firstOrderText).setVisibility(state.getFirstOrderVisibility());
+        getView().findViewById(ResourceIds.emailLayout).setVisibility(state.getEmailVisibility());
         List<ProductWrapper> products = state.getProducts();
         // Null products, from the loading state or a failed load, leave the grid's current items
         // as they are.
@@ -200,7 +200,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         }
 
         // Products visibility is 8 while loading. The loaded state leaves it at 0.
-        M4().findViewById(ResourceIds.productsList).setVisibility(state.getProductsVisibility());
+        getView().findViewById(ResourceIds.productsList).setVisibility(state.getProductsVisibility());
     }
 
     @Override
@@ -244,8 +244,8 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
     }
 
     @Override
-    public void q5() {
-        super.q5();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the adapter reference. showState checks for null.
         this.productsAdapter = null;
     }
@@ -273,7 +273,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
             arguments.putParcelable("delivery_time", deliveryTime);
             arguments.putBoolean("first_order", firstOrder);
             Unit unit = Unit.INSTANCE;
-            fragment.v6(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
 

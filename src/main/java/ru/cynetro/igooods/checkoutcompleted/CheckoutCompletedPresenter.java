@@ -43,7 +43,7 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
 
     public void navigateToOrder() {
         // orderId goes to the long subject before navigating back.
-        this.navigationRepository.getLongSubject().f(this.orderId);
+        this.navigationRepository.getLongSubject().onNext(this.orderId);
         this.checkoutNavigator.goBack();
     }
 
@@ -57,20 +57,20 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
             this.profileRepository.changeEmail(email);
         }
 
-        this.navigationRepository.getUnitSubject().f(Unit.INSTANCE);
+        this.navigationRepository.getUnitSubject().onNext(Unit.INSTANCE);
         this.checkoutNavigator.goBack();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         // Disposes the product request that loadProducts added.
         DisposableUtils.disposeQuietly(this.disposables);
     }
 
     @Override
-    protected void p0() {
-        super.p0();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // Products load from p0, not from the constructor.
         this.loadProducts();
     }
@@ -79,20 +79,20 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
         final CheckoutCompletedPresenter self = this;
         // showLoadedState is the callback passed to k. Despite its name, it pushes the loading
         // state.
-        Single single = productSetInteractor.getProductSetContent(16).v(productSet -> extractProducts(productSet)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(disposable -> showLoadedState(self, disposable));
+        Single single = productSetInteractor.getProductSetContent(16).map(productSet -> extractProducts(productSet)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(disposable -> showLoadedState(self, disposable));
         Intrinsics.checkNotNullExpressionValue(single, "productSetInteractor.get…Order, isEmailSaved())) }");
         // A failure still leaves the loading state: a loaded state with null products is shown, so
         // the grid keeps its earlier items.
         final class OnError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
             @Override
-            public Unit c(Throwable throwable) {
+            public Unit invoke(Throwable throwable) {
                 run(throwable);
                 return Unit.INSTANCE;
             }
 
             public final void run(@NotNull Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                CheckoutCompletedPresenter.this.n0().showState(getViewStates(CheckoutCompletedPresenter.this).createLoadedState(getDeliveryText(CheckoutCompletedPresenter.this), isFirstOrder(CheckoutCompletedPresenter.this), isEmailSaved2(CheckoutCompletedPresenter.this), (List<Product>) null));
+                CheckoutCompletedPresenter.this.getViewState().showState(getViewStates(CheckoutCompletedPresenter.this).createLoadedState(getDeliveryText(CheckoutCompletedPresenter.this), isFirstOrder(CheckoutCompletedPresenter.this), isEmailSaved2(CheckoutCompletedPresenter.this), (List<Product>) null));
             }
 
             OnError() {
@@ -102,7 +102,7 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
 
         final class OnSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends Product>, Unit> {
             @Override
-            public Unit c(List<? extends Product> list) {
+            public Unit invoke(List<? extends Product> list) {
                 run((List<Product>) list);
                 return Unit.INSTANCE;
             }
@@ -112,7 +112,7 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
              * result time.
              */
             public final void run(List<Product> products) {
-                CheckoutCompletedPresenter.this.n0().showState(getViewStates(CheckoutCompletedPresenter.this).createLoadedState(getDeliveryText(CheckoutCompletedPresenter.this), isFirstOrder(CheckoutCompletedPresenter.this), isEmailSaved2(CheckoutCompletedPresenter.this), products));
+                CheckoutCompletedPresenter.this.getViewState().showState(getViewStates(CheckoutCompletedPresenter.this).createLoadedState(getDeliveryText(CheckoutCompletedPresenter.this), isFirstOrder(CheckoutCompletedPresenter.this), isEmailSaved2(CheckoutCompletedPresenter.this), products));
             }
 
             OnSuccess() {
@@ -218,7 +218,7 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
      */
     private static final void showLoadedState(CheckoutCompletedPresenter this$0, Disposable disposable) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.n0().showState(this$0.viewStates.createLoadingState(this$0.buildDeliveryText(), this$0.firstOrder, this$0.hasEmail()));
+        this$0.getViewState().showState(this$0.viewStates.createLoadingState(this$0.buildDeliveryText(), this$0.firstOrder, this$0.hasEmail()));
     }
 
     public CheckoutCompletedPresenter(long orderId, @NotNull TimeSlot deliveryTime, boolean firstOrder, @NotNull CheckoutCompletedStateFactory viewStates, @NotNull ru.cynetro.igooods.app.feature.productset.ProductSetLoader productSetInteractor, @NotNull ProfileRepository profileRepository, @NotNull ProfileStore userRepository, @NotNull ru.cynetro.igooods.checkout.navigation.CheckoutNavigator checkoutNavigator, @NotNull ru.cynetro.igooods.infra.resource.ResourceProvider resourceManager, @NotNull ru.cynetro.igooods.subjects.Subjects navigationRepository) {

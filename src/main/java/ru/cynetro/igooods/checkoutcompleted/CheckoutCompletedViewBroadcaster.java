@@ -37,7 +37,7 @@ public class CheckoutCompletedViewBroadcaster extends com.arellomobile.mvp.views
         }
 
         @Override
-        public void a(final CheckoutCompletedView view) {
+        public void apply(final CheckoutCompletedView view) {
             view.showState(state);
         }
     }

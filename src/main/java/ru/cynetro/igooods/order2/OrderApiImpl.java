@@ -81,7 +81,7 @@ public final class OrderApiImpl implements OrderApi {
      */
     private static final void emitCancelledOrder(final OrderApiImpl this$0, final Order it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.invalidateProductsRepository.getRelay().f(Unit.INSTANCE);
+        this$0.invalidateProductsRepository.getRelay().onNext(Unit.INSTANCE);
         this$0.orderSubject.f(it);
     }
 
@@ -101,7 +101,7 @@ public final class OrderApiImpl implements OrderApi {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         TimeSlot timeSlot = it.getTimeSlot();
         if (timeSlot != null) {
-            this$0.timeSlotSubject.f(timeSlot);
+            this$0.timeSlotSubject.onNext(timeSlot);
         }
     }
 
@@ -147,7 +147,7 @@ public final class OrderApiImpl implements OrderApi {
 
     private static final void emitComment(final OrderApiImpl this$0, final String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.commentSubject.f(it);
+        this$0.commentSubject.onNext(it);
     }
 
     private static final ShortOrder mapOrdersPageFromList(List it) {
@@ -254,7 +254,7 @@ public final class OrderApiImpl implements OrderApi {
         Intrinsics.checkNotNullParameter(params, "params");
         // The cast only changes the generic view of params and converts no entries. The mapped
         // EmptyHolder is not passed on to the caller.
-        io.reactivex.Completable completable = this.serverApi.claimProduct(orderId, (Map<String, RequestBody>) params).v(response -> mapClaimProduct(response)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t();
+        io.reactivex.Completable completable = this.serverApi.claimProduct(orderId, (Map<String, RequestBody>) params).map(response -> mapClaimProduct(response)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t();
         Intrinsics.checkNotNullExpressionValue(completable, "serverApi\n            .c\u2026         .ignoreElement()");
         return completable;
     }
@@ -281,7 +281,7 @@ public final class OrderApiImpl implements OrderApi {
 
     @java.lang.Override
     public Single<OfferLinkDTO> getPublicOffer(long orderId) {
-        Single<OfferLinkDTO> single = this.serverApi.getPublicOffer(orderId).v(it -> mapPublicOffer(it));
+        Single<OfferLinkDTO> single = this.serverApi.getPublicOffer(orderId).map(it -> mapPublicOffer(it));
         Intrinsics.checkNotNullExpressionValue(single, "serverApi.getPublicOffer(orderId).map { it.data }");
         return single;
     }

@@ -25,7 +25,7 @@ final class IgnoreError extends Lambda implements kotlin.jvm.functions.Function1
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         ignoreError((Throwable) o);
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     private void setupButtons() {
         View resId;
         View resId2;
-        View view = M4();
+        View view = getView();
         if (view == null) {
             resId = null;
         }
@@ -51,7 +51,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
             resId = view.findViewById(ResourceIds.applyView);
         }
         ViewExtensionsKt.setOnClick(resId, new OnApplyClick());
-        View view2 = M4();
+        View view2 = getView();
         if (view2 == null) {
             resId2 = null;
         }
@@ -71,15 +71,15 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         View resId2;
         PaymentListAdapter paymentListAdapter = new PaymentListAdapter(getPresenter());
         adapter = paymentListAdapter;
-        View view = M4();
+        View view = getView();
         if (view == null) {
             resId = null;
         }
         else {
             resId = view.findViewById(ResourceIds.recyclerView);
         }
-        ((RecyclerView) resId).setLayoutManager(new LinearLayoutManagerFixed(l6()));
-        View view2 = M4();
+        ((RecyclerView) resId).setLayoutManager(new LinearLayoutManagerFixed(requireContext()));
+        View view2 = getView();
         if (view2 == null) {
             resId2 = null;
         }
@@ -89,9 +89,9 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         RecyclerView.ItemAnimator itemAnimator = ((RecyclerView) resId2).getItemAnimator();
         // The item animator may be absent, so it is checked before use.
         if (itemAnimator != null) {
-            itemAnimator.v(0L);
+            itemAnimator.setChangeDuration(0L);
         }
-        View view3 = M4();
+        View view3 = getView();
         ((RecyclerView) (view3 == null ? null : view3.findViewById(ResourceIds.recyclerView))).setAdapter(adapter);
     }
 
@@ -107,15 +107,15 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     @Override
     public void renderState(ReplacementState state) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
-        View view = M4();
+        View view = getView();
         ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recyclerView))).setVisibility(state.getSpacing());
-        View view2 = M4();
+        View view2 = getView();
         ((Button) (view2 == null ? null : view2.findViewById(ResourceIds.applyView))).setVisibility(state.getSpacing());
-        View view3 = M4();
+        View view3 = getView();
         ((TextView) (view3 == null ? null : view3.findViewById(ResourceIds.textView))).setVisibility(state.getSelectedIndex());
-        View view4 = M4();
+        View view4 = getView();
         ((ShimmerFrameLayout) (view4 == null ? null : view4.findViewById(ResourceIds.shimmerLayout))).setVisibility(state.count());
-        View view5 = M4();
+        View view5 = getView();
         ((LinearLayout) (view5 == null ? null : view5.findViewById(ResourceIds.linearLayout))).setVisibility(state.size());
         // This is null after q5() or before setupRecyclerView, and then the list update is
         // skipped.
@@ -143,9 +143,9 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     @Override
-    public void o5() {
+    public void onDestroy() {
         CheckoutFragment checkoutFragment;
-        Fragment parentFragment = L4();
+        Fragment parentFragment = getTargetFragment();
         CheckoutFragment checkoutFragment3;
         if (parentFragment instanceof CheckoutFragment) {
             checkoutFragment3 = (CheckoutFragment) parentFragment;
@@ -156,8 +156,8 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         if (checkoutFragment3 != null) {
             checkoutFragment3.onCardChanged();
         }
-        if (k6().getBoolean("make_order_immediately")) {
-            Fragment parentFragment2 = L4();
+        if (requireArguments().getBoolean("make_order_immediately")) {
+            Fragment parentFragment2 = getTargetFragment();
             if (parentFragment2 instanceof CheckoutFragment) {
                 checkoutFragment = (CheckoutFragment) parentFragment2;
             }
@@ -173,7 +173,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     @Override
-    public void q5() {
+    public void onDestroyView() {
         adapter = null;
         super.q5();
     }
@@ -215,7 +215,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
             Bundle bundle = new Bundle();
             bundle.putBoolean("make_order_immediately", makeOrderImmediately);
             Unit unit = Unit.INSTANCE;
-            paymentFragment.v6(bundle);
+            paymentFragment.setArguments(bundle);
             return paymentFragment;
         }
 

@@ -25,7 +25,7 @@ public final class PaymentPresenter extends MvpFragment<PaymentView> implements 
     }
 
     private void showState(ReplacementState state) {
-        n0().renderState(state);
+        getViewState().renderState(state);
     }
 
 
@@ -86,13 +86,13 @@ public final class PaymentPresenter extends MvpFragment<PaymentView> implements 
      * Resets the interactor, then disposes the card loads and the update subscription together.
      */
     @Override
-    public void o0() {
+    public void onDestroy() {
         this.interactor.reset();
         Disposables.disposeQuietly(this.disposables);
     }
 
     @Override
-    protected void p0() {
+    protected void onFirstViewAttach() {
         loadCards();
 
         io.reactivex.disposables.Disposable paymentUpdates = interactor.getPaymentUpdates()

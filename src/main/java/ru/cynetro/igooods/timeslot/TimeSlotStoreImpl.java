@@ -21,7 +21,7 @@ public final class TimeSlotStoreImpl implements TimeSlotStore {
     public void selectTimeSlot(TimeSlot timeSlot) {
         Intrinsics.checkNotNullParameter(timeSlot, "timeSlot");
         // Nothing besides the subject is kept in this class.
-        this.timeSlotSubject.f(timeSlot);
+        this.timeSlotSubject.onNext(timeSlot);
     }
 
     @Override // ru.cynetro.igooods.timeslot.TimeSlotStore

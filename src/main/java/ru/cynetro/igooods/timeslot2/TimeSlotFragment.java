@@ -49,7 +49,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     private void setupPager() {
         class TimeSlotSelect extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<TimeSlot, Unit> {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 e((TimeSlot) o);
                 return Unit.INSTANCE;
             }
@@ -67,7 +67,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         // setAdapter is called on the lookup result directly. The inflated view must therefore
         // exist, as it does in onViewCreated.
         adapter = new TimeSlotParentAdapter(new TimeSlotSelect());
-        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
+        ((ViewPager2) (getView() == null ? null : getView().findViewById(ResourceIds.viewPager)))
                 .setAdapter(adapter);
     }
 
@@ -76,7 +76,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
      * while okayView calls retry.
      */
     private void setupButtons() {
-        View view = this.M4();
+        View view = this.getView();
         View leftView = view == null ? null : view.findViewById(ResourceIds.leftView);
         Intrinsics.checkNotNullExpressionValue(leftView, "leftView");
         class PreviousClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
@@ -96,7 +96,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         }
 
         ViewExtensionsKt.setOnClick(leftView, new PreviousClick());
-        view = this.M4();
+        view = this.getView();
         View rightView = view == null ? null : view.findViewById(ResourceIds.rightView);
         Intrinsics.checkNotNullExpressionValue(rightView, "rightView");
         class NextClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
@@ -116,7 +116,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         }
 
         ViewExtensionsKt.setOnClick(rightView, new NextClick());
-        view = this.M4();
+        view = this.getView();
         View tryAgainView = view == null ? null : view.findViewById(ResourceIds.tryAgainView);
         Intrinsics.checkNotNullExpressionValue(tryAgainView, "tryAgainView");
         class RefreshClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
@@ -136,7 +136,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         }
 
         ViewExtensionsKt.setOnClick(tryAgainView, new RefreshClick());
-        view = this.M4();
+        view = this.getView();
         View okayView = view == null ? null : view.findViewById(ResourceIds.okayView);
         Intrinsics.checkNotNullExpressionValue(okayView, "okayView");
         class RetryClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
@@ -159,10 +159,10 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     }
 
     @Override
-    public void E5() {
+    public void onResume() {
         super.E5();
-        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
-                .g(pageChangeListener);
+        ((ViewPager2) (getView() == null ? null : getView().findViewById(ResourceIds.viewPager)))
+                .registerOnPageChangeCallback(pageChangeListener);
     }
 
     @Override
@@ -183,42 +183,42 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         if (parentAdapter != null) {
             parentAdapter.setItems(state.getItems());
         }
-        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
+        ((ViewPager2) (getView() == null ? null : getView().findViewById(ResourceIds.viewPager)))
                 .setVisibility(state.getSelection());
-        View timeView = M4() == null ? null : M4().findViewById(ResourceIds.timeView);
+        View timeView = getView() == null ? null : getView().findViewById(ResourceIds.timeView);
         Intrinsics.checkNotNullExpressionValue(timeView, "timeView");
         ViewExtensionsKt.setTextValue((TextView) timeView, state.getTitle());
-        View dateView = M4() == null ? null : M4().findViewById(ResourceIds.dateView);
+        View dateView = getView() == null ? null : getView().findViewById(ResourceIds.dateView);
         Intrinsics.checkNotNullExpressionValue(dateView, "dateView");
         ViewExtensionsKt.setTextValue((TextView) dateView, state.getCommentText());
-        ((ShimmerFrameLayout) (M4() == null ? null : M4().findViewById(ResourceIds.shimmerLayout)))
+        ((ShimmerFrameLayout) (getView() == null ? null : getView().findViewById(ResourceIds.shimmerLayout)))
                 .setVisibility(state.count());
-        ((LinearLayout) (M4() == null ? null : M4().findViewById(ResourceIds.contentLayout)))
+        ((LinearLayout) (getView() == null ? null : getView().findViewById(ResourceIds.contentLayout)))
                 .setVisibility(state.size());
-        ((LinearLayout) (M4() == null ? null : M4().findViewById(ResourceIds.errorLayout)))
+        ((LinearLayout) (getView() == null ? null : getView().findViewById(ResourceIds.errorLayout)))
                 .setVisibility(state.getDividerVisibility());
-        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
+        ((ViewPager2) (getView() == null ? null : getView().findViewById(ResourceIds.viewPager)))
                 .setCurrentItem(state.getPosition());
-        View timeSlotInfoView = M4() == null ? null : M4().findViewById(ResourceIds.timeSlotInfoView);
+        View timeSlotInfoView = getView() == null ? null : getView().findViewById(ResourceIds.timeSlotInfoView);
         Intrinsics.checkNotNullExpressionValue(timeSlotInfoView, "timeSlotInfoView");
         ViewExtensionsKt.setTextValue((TextView) timeSlotInfoView, state.getHint());
-        ((TextView) (M4() == null ? null : M4().findViewById(ResourceIds.timeSlotInfoView)))
+        ((TextView) (getView() == null ? null : getView().findViewById(ResourceIds.timeSlotInfoView)))
                 .setVisibility(state.getHintVisibility());
-        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.leftView)))
+        ((ImageView) (getView() == null ? null : getView().findViewById(ResourceIds.leftView)))
                 .setBackgroundResource(state.getBackground());
-        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.leftView)))
+        ((ImageView) (getView() == null ? null : getView().findViewById(ResourceIds.leftView)))
                 .setImageResource(state.getLeftArrowIcon());
-        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.leftView)))
+        ((ImageView) (getView() == null ? null : getView().findViewById(ResourceIds.leftView)))
                 .setClickable(state.hasPrevious());
-        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.leftView)))
+        ((ImageView) (getView() == null ? null : getView().findViewById(ResourceIds.leftView)))
                 .setFocusable(state.hasPrevious());
-        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.rightView)))
+        ((ImageView) (getView() == null ? null : getView().findViewById(ResourceIds.rightView)))
                 .setBackgroundResource(state.getBackgroundEnd());
-        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.rightView)))
+        ((ImageView) (getView() == null ? null : getView().findViewById(ResourceIds.rightView)))
                 .setImageResource(state.getRightArrowIcon());
-        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.rightView)))
+        ((ImageView) (getView() == null ? null : getView().findViewById(ResourceIds.rightView)))
                 .setClickable(state.hasNext());
-        ((ImageView) (M4() == null ? null : M4().findViewById(ResourceIds.rightView)))
+        ((ImageView) (getView() == null ? null : getView().findViewById(ResourceIds.rightView)))
                 .setFocusable(state.hasNext());
     }
 
@@ -229,7 +229,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     public void showSelectedTimeSlot(TimeSlot timeSlot) {
         Intrinsics.checkNotNullParameter(timeSlot, "timeSlot");
         TimeSlotSelectListener listener;
-        Fragment parentFragment = L4();
+        Fragment parentFragment = getTargetFragment();
 
         if (parentFragment instanceof TimeSlotSelectListener) {
             listener = (TimeSlotSelectListener) parentFragment;
@@ -243,8 +243,8 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
 
         // onPaymentRetry is called only when the "time_slot_info_message" argument is non-null and
         // the parent is a CheckoutFragment.
-        if (k6().getString("time_slot_info_message") != null) {
-            parentFragment = L4();
+        if (requireArguments().getString("time_slot_info_message") != null) {
+            parentFragment = getTargetFragment();
 
             CheckoutFragment checkoutFragment;
             if (parentFragment instanceof CheckoutFragment) {
@@ -259,13 +259,13 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
 
         }
 
-        O6();
+        dismiss();
     }
 
     @Override
     public void refresh() {
         // Does the same as the final step of showSelectedTimeSlot, without notifying anyone.
-        O6();
+        dismiss();
     }
 
     @Override
@@ -278,12 +278,12 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
 
     @Override
     public void selectParent(final int position) {
-        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
+        ((ViewPager2) (getView() == null ? null : getView().findViewById(ResourceIds.viewPager)))
                 .setCurrentItem(position);
     }
 
     @Override
-    public void q5() {
+    public void onDestroyView() {
         // Cleared before super.q5(), so any later showAction leaves the adapter items alone.
         adapter = null;
         super.q5();
@@ -314,7 +314,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
             args.putLong("zone_id", zoneId);
             args.putParcelable("time_slot", timeSlot);
             args.putString("time_slot_info_message", message);
-            fragment.v6(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -331,16 +331,16 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
      */
     private final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
-            super.c(position);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
             TimeSlotFragment.this.getPresenter().selectSlot(position);
         }
     };
 
     @Override
-    public void z5() {
-        ((ViewPager2) (M4() == null ? null : M4().findViewById(ResourceIds.viewPager)))
-                .n(this.pageChangeListener);
+    public void onPause() {
+        ((ViewPager2) (getView() == null ? null : getView().findViewById(ResourceIds.viewPager)))
+                .unregisterOnPageChangeCallback(this.pageChangeListener);
         super.z5();
     }
 
@@ -361,7 +361,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         FragmentComponent.FragmentComponentBuilder builder = FragmentComponent.builder();
         // Bundle.getLong returns 0 and getString returns null for a missing key. Without arguments
         // this means shopId 0, zoneId 0 and a null message.
-        ScreenModule screenModule = new ScreenModule(new TimeSlotArgs((TimeSlot) k6().getParcelable("time_slot"), k6().getString("time_slot_info_message"), k6().getLong("shop_id"), k6().getLong("zone_id")));
+        ScreenModule screenModule = new ScreenModule(new TimeSlotArgs((TimeSlot) requireArguments().getParcelable("time_slot"), requireArguments().getString("time_slot_info_message"), requireArguments().getLong("shop_id"), requireArguments().getLong("zone_id")));
         builder.screenModule(screenModule);
         builder.appComponent(App.Companion.getInstance().getComponent2());
         // inject is expected to assign the presenter field, because the next line reads it through

@@ -45,7 +45,7 @@ public final class AddProductToCartInteractor {
     if (product.getAmount() > oldQuantity) {
       final class DiffProductsCallback extends kotlin.jvm.internal.Lambda implements Function1<List<? extends ProductAnalyticsResult>, Unit> {
         @Override
-        public Unit c(List<? extends ProductAnalyticsResult> diffProducts) {
+        public Unit invoke(List<? extends ProductAnalyticsResult> diffProducts) {
           this.onDiffProductsLoaded(diffProducts);
           return Unit.INSTANCE;
         }

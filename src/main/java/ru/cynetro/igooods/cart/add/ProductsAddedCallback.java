@@ -28,7 +28,7 @@ final class ProductsAddedCallback extends Lambda implements kotlin.jvm.functions
    final String categoryIndex;
 
    @Override
-   public Unit c(List<? extends ProductAnalyticsResult> products) {
+   public Unit invoke(List<? extends ProductAnalyticsResult> products) {
       this.onProductsLoaded(products);
       return Unit.INSTANCE;
    }

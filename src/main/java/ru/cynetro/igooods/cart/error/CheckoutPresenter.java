@@ -301,7 +301,7 @@ public final class CheckoutPresenter implements CheckoutModel {
             if (index != -1) {
                 cartItems.remove(index);
                 cartItems.add(index, checkoutBaseWrapper.getCheckoutBase());
-                getCartStateSubject().f(new CheckoutBaseListWrapper(cartItems,
+                getCartStateSubject().onNext(new CheckoutBaseListWrapper(cartItems,
                         checkoutBaseWrapper.getNeedInvalidate()));
 
                 if (!abTestRepository.isCheckoutFixEnabled()) {
@@ -322,7 +322,7 @@ public final class CheckoutPresenter implements CheckoutModel {
                                                 resourceManager.getString(R.string.checkout_confirm_order)
                                         )));
                             }
-                            getCartStateSubject().f(new CheckoutBaseListWrapper(
+                            getCartStateSubject().onNext(new CheckoutBaseListWrapper(
                                     cartItems, true
                             ));
                         }
@@ -331,7 +331,7 @@ public final class CheckoutPresenter implements CheckoutModel {
             }
         });
         // Sends the initial layout with invalidation on, after the subscription is set up.
-        getCartStateSubject().f(new CheckoutBaseListWrapper(cartItems, true));
+        getCartStateSubject().onNext(new CheckoutBaseListWrapper(cartItems, true));
     }
 
     /**

@@ -16,7 +16,7 @@ public final class CartItemsFunction implements io.reactivex.functions.Function 
     * the cast.
     */
    @Override
-   public final Object a(Object items) {
+   public final Object apply(Object items) {
       List list = (List) items;
       CartItemsInteractor.prepareCartItems(list);
       return list;

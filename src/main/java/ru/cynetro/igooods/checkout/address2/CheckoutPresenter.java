@@ -31,7 +31,7 @@ public final class CheckoutPresenter extends MvpPresenter<CheckoutView> {
 
     private final void redrawState() {
         // The state is rebuilt from the factory on every call and is never cached.
-        n0().redraw(this.state.createAddressState());
+        getViewState().redraw(this.state.createAddressState());
     }
 
     public void setEntrance(AddressType entrance) {
@@ -41,7 +41,7 @@ public final class CheckoutPresenter extends MvpPresenter<CheckoutView> {
     public void validateApartment(String apartment) {
         // Only "" counts as missing, so " " gets no error here even though checkAllFieldsFilled
         // treats it as unfilled; a null apartment throws.
-        n0().showApartmentError(apartment.length() == 0 ? this.state.getApartmentRequiredMessage() : null);
+        getViewState().showApartmentError(apartment.length() == 0 ? this.state.getApartmentRequiredMessage() : null);
     }
 
     public void setApartment(String apartment) {
@@ -67,25 +67,25 @@ public final class CheckoutPresenter extends MvpPresenter<CheckoutView> {
     }
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         // The writer is disposed here, and this presenter never creates another.
         this.checkoutWriter.dispose();
     }
 
     public void validatePorch(String porch) {
-        n0().showPorchError(porch.length() == 0 ? this.state.getPorchRequiredMessage() : null);
+        getViewState().showPorchError(porch.length() == 0 ? this.state.getPorchRequiredMessage() : null);
     }
 
     @Override
-    public void h0(CheckoutView view) {
+    public void attachView(CheckoutView view) {
         // The super call runs first, then every h0 call sends a freshly built state.
-        super.h0(view);
+        super.attachView(view);
         redrawState();
     }
 
     public void clearApartmentError() {
         // Passing null clears the shown apartment error.
-        n0().showApartmentError(null);
+        getViewState().showApartmentError(null);
     }
 
     public void setElevatorExistence(YesNo elevatorExistence) {
@@ -94,18 +94,18 @@ public final class CheckoutPresenter extends MvpPresenter<CheckoutView> {
 
     public void validateStage(String stage) {
         // The same rule applies here: only an empty stage gets the required message.
-        n0().showStageError(stage.length() == 0 ? this.state.getStageRequiredMessage() : null);
+        getViewState().showStageError(stage.length() == 0 ? this.state.getStageRequiredMessage() : null);
     }
 
     public void hideKeyboard() {
-        n0().hideKeyboardAndClearFocuses();
+        getViewState().hideKeyboardAndClearFocuses();
     }
 
     public void clearPorchError() {
-        n0().showPorchError(null);
+        getViewState().showPorchError(null);
     }
 
     public void clearStageError() {
-        n0().showStageError(null);
+        getViewState().showStageError(null);
     }
 }

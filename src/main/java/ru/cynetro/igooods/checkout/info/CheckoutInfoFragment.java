@@ -41,14 +41,14 @@ public final class CheckoutInfoFragment extends BaseBottomSheetDialogFragment im
     private final void initRecyclerView() {
         // A new adapter is made on every onViewCreated, replacing any earlier one.
         this.adapter = new CheckoutInfoAdapter();
-        View rootView = M4();
-        ((RecyclerView) (rootView == null ? null : rootView.findViewById(ResourceIds.checkoutInfoRecyclerView))).setLayoutManager(new LinearLayoutManager(l6()));
-        View rootViewAgain = M4();
+        View rootView = getView();
+        ((RecyclerView) (rootView == null ? null : rootView.findViewById(ResourceIds.checkoutInfoRecyclerView))).setLayoutManager(new LinearLayoutManager(requireContext()));
+        View rootViewAgain = getView();
         ((RecyclerView) (rootViewAgain != null ? rootViewAgain.findViewById(ResourceIds.checkoutInfoRecyclerView) : null)).setAdapter(this.adapter);
     }
 
     @Override
-    public void q5() {
+    public void onDestroyView() {
         super.q5();
         // After the adapter is dropped here, renderState does nothing until onViewCreated runs
         // again.

@@ -14,8 +14,8 @@ public final class CheckoutInfoPresenter extends MvpPresenter<CheckoutInfoView> 
     }
 
     @Override
-    protected void p0() {
+    protected void onFirstViewAttach() {
         // Items are read only when p0 runs, and nothing else here reads them again.
-        n0().renderState(this.state.createState(this.interactor.getItems()));
+        getViewState().renderState(this.state.createState(this.interactor.getItems()));
     }
 }

@@ -69,23 +69,23 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
         // The tag must match the one the checkout bottom sheet was added under. If that fragment
         // is absent, or its h4() result is null, nothing is replaced.
         if (fm != null && (checkoutFragment = fm.findFragmentByTag("CheckoutFlowBottomSheet")) != null) {
-            checkoutFragmentManager = checkoutFragment.h4();
+            checkoutFragmentManager = checkoutFragment.getChildFragmentManager();
         } else {
             checkoutFragmentManager = null;
         }
 
         if (checkoutFragmentManager != null) {
-            FragmentTransaction checkoutTransaction = checkoutFragmentManager.m();
+            FragmentTransaction checkoutTransaction = checkoutFragmentManager.beginTransaction();
             if (checkoutTransaction != null) {
                 // The new fragment takes over R.id.fragmentContainer inside the sheet's own
                 // manager, not a container of the activity.
-                checkoutTransaction.s(R.id.fragmentContainer, fragment);
+                checkoutTransaction.replace(R.id.fragmentContainer, fragment);
                 fragmentTransaction = checkoutTransaction;
             }
         }
         if (fragmentTransaction != null) {
             // Reached only when a transaction was obtained and the fragment was put into it.
-            fragmentTransaction.l();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -111,7 +111,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 if (fragments != null) {
                     Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
-                        FragmentManager fm2 = top.h4();
+                        FragmentManager fm2 = top.getChildFragmentManager();
                         if (fm2 != null) {
                             FragmentManager self = fm2;
                             TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY.newInstance(fromTime, toTime, timeSlot, title);
@@ -122,7 +122,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                             timeSlotFragment.setTargetFragment(CollectionsKt.last(list), 0);
                             // K4() supplies the tag, so the tag is whatever the fragment itself
                             // reports.
-                            timeSlotFragment.a7(self, timeSlotFragment.K4());
+                            timeSlotFragment.a7(self, timeSlotFragment.getTag());
                         }
                     }
                 }
@@ -140,7 +140,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 if (fragments != null) {
                     Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
-                        FragmentManager fm2 = top.h4();
+                        FragmentManager fm2 = top.getChildFragmentManager();
                         if (fm2 != null) {
                             FragmentManager self = fm2;
                             // The online flag is passed unchanged to
@@ -149,7 +149,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                             List<Fragment> list = self.getFragments();
                             Intrinsics.checkNotNullExpressionValue(list, "it.fragments");
                             paymentFragment.setTargetFragment(CollectionsKt.last(list), 0);
-                            paymentFragment.a7(self, paymentFragment.K4());
+                            paymentFragment.a7(self, paymentFragment.getTag());
                         }
                     }
                 }
@@ -169,7 +169,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 if (fragments != null) {
                     Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
-                        FragmentManager childFm = top.h4();
+                        FragmentManager childFm = top.getChildFragmentManager();
                         if (childFm != null) {
                             // Unlike the other dialogs, this one gets no target fragment and uses
                             // the fixed tag "AuthFlowFragment". Its entry point is always
@@ -223,7 +223,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                     Fragment top = CollectionsKt.last(fragments);
 
                     if (top != null) {
-                        final FragmentManager childFm = top.h4();
+                        final FragmentManager childFm = top.getChildFragmentManager();
                         if (childFm != null) {
                             FragmentManager self = childFm;
 
@@ -255,7 +255,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 if (fragments != null) {
                     final Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
-                        final FragmentManager childFm = top.h4();
+                        final FragmentManager childFm = top.getChildFragmentManager();
                         if (childFm != null) {
                             final FragmentManager self = childFm;
                             // The address note starts with a null note; the displayed text comes
@@ -286,7 +286,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 if (fragments != null) {
                     final Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
-                        final FragmentManager childFm = top.h4();
+                        final FragmentManager childFm = top.getChildFragmentManager();
                         if (childFm != null) {
                             final FragmentManager self = childFm;
                             // As with the address note, the note argument is null and the
@@ -318,7 +318,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 if (fragments != null) {
                     final Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
-                        final FragmentManager childFm = top.h4();
+                        final FragmentManager childFm = top.getChildFragmentManager();
                         if (childFm != null) {
                             final FragmentManager self = childFm;
                             AddressFragment addressFragment = new AddressFragment();
@@ -378,13 +378,13 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                 if (fragments != null) {
                     final Fragment top = CollectionsKt.last(fragments);
                     if (top != null) {
-                        final FragmentManager childFm = top.h4();
+                        final FragmentManager childFm = top.getChildFragmentManager();
                         if (childFm != null) {
                             CheckoutInfoFragment infoFragment = new CheckoutInfoFragment();
 
                             // Shown without a target fragment, so it has no fragment to report
                             // back to.
-                            infoFragment.a7(childFm, infoFragment.K4());
+                            infoFragment.a7(childFm, infoFragment.getTag());
                         }
                     }
                 }

@@ -24,9 +24,9 @@ public final class NotePresenter extends MvpPresenter<NoteMvpView> {
     }
 
     @Override
-    public void h0(NoteMvpView view) {
-        super.h0(view);
-        NoteMvpView noteMvpView = n0();
+    public void attachView(NoteMvpView view) {
+        super.attachView(view);
+        NoteMvpView noteMvpView = getViewState();
 
         // A fresh model is built on each h0, so it reflects the stored data as of that call. This
         // runs after super.h0(view).

@@ -72,7 +72,7 @@ public final class CloudTipsStateImpl implements CloudTipsState {
     public void sendEvaluation(long percent, RateEmployeeParams rateEmployeeParams){
         // The result is dropped, and no failure is reported back to the caller.
         SubscribersKt.subscribeBy$default(serverApi.sendEvaluation(percent, rateEmployeeParams)
-                .v(CloudTipsStateImpl::extractData)
+                .map(CloudTipsStateImpl::extractData)
                 .C(Schedulers.io())
                 .w(AndroidSchedulers.mainThread())
                 .t(), IgnoreErrorHandler.INSTANCE, null, 2, null);

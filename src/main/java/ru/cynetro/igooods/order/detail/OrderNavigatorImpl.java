@@ -52,8 +52,8 @@ implements OrderNavigator {
         CustomBottomSheetDialogFragment customBottomSheetDialogFragment = null;
         Fragment fragment;
         FragmentManager fragmentManager;
-        if (activity != null && (fragmentManager = activity.e2()) != null) {
-            fragment = fragmentManager.i0("OrderFlowBottomSheet");
+        if (activity != null && (fragmentManager = activity.getSupportFragmentManager()) != null) {
+            fragment = fragmentManager.findFragmentByTag("OrderFlowBottomSheet");
         } else {
             fragment = null;
         }
@@ -73,27 +73,27 @@ implements OrderNavigator {
         FragmentActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
             if (activity instanceof OrderContainerActivity) {
-                FragmentTransaction transaction = ((OrderContainerActivity)activity).e2().m();
-                transaction.u(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
+                FragmentTransaction transaction = ((OrderContainerActivity)activity).getSupportFragmentManager().m();
+                transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                         R.anim.slide_out_to_right);
-                transaction.i(fragment.K4());
-                transaction.s(R.id.fragmentContainer, fragment);
-                transaction.l();
+                transaction.i(fragment.getTag());
+                transaction.replace(R.id.fragmentContainer, fragment);
+                transaction.commitAllowingStateLoss();
             } else {
                 // Outside the container the fragment goes into the order flow bottom sheet
-                Fragment sheet = activity.e2().i0("OrderFlowBottomSheet");
+                Fragment sheet = activity.getSupportFragmentManager().i0("OrderFlowBottomSheet");
                 // If the activity has no "OrderFlowBottomSheet" fragment, the fragment is dropped
                 // without any signal.
                 if (sheet != null) {
-                    FragmentManager childFragmentManager = sheet.h4();
+                    FragmentManager childFragmentManager = sheet.getChildFragmentManager();
                     if (childFragmentManager != null) {
-                        FragmentTransaction transaction = childFragmentManager.m();
+                        FragmentTransaction transaction = childFragmentManager.beginTransaction();
                         if (transaction != null) {
-                            transaction.u(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
+                            transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                                     R.anim.slide_out_to_right);
-                            transaction.s(R.id.fragmentContainer, fragment);
-                            transaction.i(fragment.K4());
-                            transaction.l();
+                            transaction.replace(R.id.fragmentContainer, fragment);
+                            transaction.i(fragment.getTag());
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 }
@@ -111,13 +111,13 @@ implements OrderNavigator {
         AppCompatActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
             SearchBottomSheet searchBottomSheet = SearchBottomSheet.Companion.newInstance(searchArgs);
-            searchBottomSheet.F6(fragment, 0);
+            searchBottomSheet.setTargetFragment(fragment, 0);
             if (activity instanceof OrderContainerActivity) {
-                searchBottomSheet.a7(((OrderContainerActivity)activity).e2(), "SearchFlowFragment");
+                searchBottomSheet.a7(((OrderContainerActivity)activity).getSupportFragmentManager(), "SearchFlowFragment");
             } else {
-                FragmentManager fragmentManager = fragment.p4();
+                FragmentManager fragmentManager = fragment.getFragmentManager();
                 if (fragmentManager != null) {
-                    searchBottomSheet.a7(fragmentManager, "SearchFlowFragment");
+                    searchBottomSheet.show(fragmentManager, "SearchFlowFragment");
                 }
             }
         }
@@ -128,7 +128,7 @@ implements OrderNavigator {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         FragmentActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
-            FragmentManager fragmentManager = activity.e2();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
                 NoteFragment noteFragment = NoteFragment.FACTORY.newInstance(NoteType.NOTE_UPDATE_ORDER_COMMENT, comment);
                 noteFragment.F6(fragment, 0);
@@ -146,31 +146,31 @@ implements OrderNavigator {
         if (activity != null) {
             if (activity instanceof OrderContainerActivity) {
                 FragmentActivity containerActivity = (OrderContainerActivity)activity;
-                if (containerActivity.e2().n0() == 0) {
+                if (containerActivity.getSupportFragmentManager().n0() == 0) {
                     activity.finish();
                     // overridePendingTransition must directly follow finish for this exit
                     // animation to apply.
                     activity.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 } else {
-                    containerActivity.e2().W0();
+                    containerActivity.getSupportFragmentManager().W0();
                 }
             } else {
-                Fragment sheet = activity.e2().i0("OrderFlowBottomSheet");
+                Fragment sheet = activity.getSupportFragmentManager().i0("OrderFlowBottomSheet");
                 boolean isBackStackEmpty = false;
                 if (sheet != null) {
-                    FragmentManager childFragmentManager = sheet.h4();
-                    if (childFragmentManager != null && childFragmentManager.n0() == 0) {
+                    FragmentManager childFragmentManager = sheet.getChildFragmentManager();
+                    if (childFragmentManager != null && childFragmentManager.getBackStackEntryCount() == 0) {
                         isBackStackEmpty = true;
                     }
                 }
                 if (isBackStackEmpty) {
                     this.dismissOrderFlowSheet();
                 } else {
-                    Fragment currentSheet = activity.e2().i0("OrderFlowBottomSheet");
+                    Fragment currentSheet = activity.getSupportFragmentManager().i0("OrderFlowBottomSheet");
                     if (currentSheet != null) {
-                        FragmentManager childFragmentManager = currentSheet.h4();
+                        FragmentManager childFragmentManager = currentSheet.getChildFragmentManager();
                         if (childFragmentManager != null) {
-                            childFragmentManager.W0();
+                            childFragmentManager.popBackStack();
                         }
                     }
                 }
@@ -190,16 +190,16 @@ implements OrderNavigator {
         if (activity != null) {
             if (activity instanceof OrderContainerActivity) {
                 TimeSlotFragment.FACTORY.newInstance(orderId, addressId, timeSlot, null)
-                        .a7(((OrderContainerActivity)activity).e2(), "OrderFlowBottomSheet");
+                        .a7(((OrderContainerActivity)activity).getSupportFragmentManager(), "OrderFlowBottomSheet");
             } else {
-                List<Fragment> fragments = activity.e2().t0();
+                List<Fragment> fragments = activity.getSupportFragmentManager().t0();
                 Intrinsics.checkNotNullExpressionValue(fragments, "it.supportFragmentManager.fragments");
                 Fragment hostFragment = CollectionsKt.last(fragments);
                 if (hostFragment != null) {
-                    FragmentManager childFragmentManager = hostFragment.h4();
+                    FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
                     if (childFragmentManager != null) {
                         TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY.newInstance(orderId, addressId, timeSlot, null);
-                        timeSlotFragment.a7(childFragmentManager, timeSlotFragment.K4());
+                        timeSlotFragment.a7(childFragmentManager, timeSlotFragment.getTag());
                     }
                 }
             }
@@ -238,12 +238,12 @@ implements OrderNavigator {
         Intrinsics.checkNotNullParameter(courierType, "type");
         FragmentActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
-            FragmentManager fragmentManager = activity.e2();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
                 RateEmployeeFragment rateEmployeeFragment = RateEmployeeFragment.factory.newInstance(orderId,
                         new RateEmployee(employee, courierType));
-                rateEmployeeFragment.F6(fragment, 0);
-                rateEmployeeFragment.a7(fragmentManager, rateEmployeeFragment.K4());
+                rateEmployeeFragment.setTargetFragment(fragment, 0);
+                rateEmployeeFragment.a7(fragmentManager, rateEmployeeFragment.getTag());
             }
         }
     }

@@ -219,7 +219,7 @@ public final class OrderDetailFragment extends LayoutFragment implements OrderDe
         ((RecyclerView)getView().findViewById(R.id.positionList)).setLayoutManager(new LinearLayoutManagerFixed(requireContext()));
         RecyclerView.ItemAnimator itemAnimator = ((RecyclerView)getView().findViewById(R.id.positionList)).getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.v(0L);
+            itemAnimator.setChangeDuration(0L);
         }
         ((RecyclerView)getView().findViewById(R.id.positionList)).setAdapter(productsAdapter);
         ((RecyclerView)getView().findViewById(R.id.positionList)).addOnScrollListener(new RecyclerView.OnScrollListener() {

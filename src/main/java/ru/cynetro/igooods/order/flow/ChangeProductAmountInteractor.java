@@ -47,7 +47,7 @@ public final class ChangeProductAmountInteractor {
         final int amount = product.getAmount();
         final int difference = amount > previousAmount ? amount - previousAmount : previousAmount - amount;
         io.reactivex.Single single = this.getOrderProductsInteractor.loadOrderProducts(orderId)
-                .p(products -> applyProductAmountChange$lambda1(this, orderId, product, difference, products))
+                .flatMap(products -> applyProductAmountChange$lambda1(this, orderId, product, difference, products))
                 .l(order -> applyProductAmountChange$lambda2(amount, previousAmount, product, this, orderId, from, isFromList, extraLabel, extraValue, (Order) order))
                 .C(io.reactivex.schedulers.Schedulers.io())
                 .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

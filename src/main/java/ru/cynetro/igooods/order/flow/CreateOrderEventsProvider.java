@@ -20,7 +20,7 @@ public final class CreateOrderEventsProvider {
      * passes ids to.
      */
     public final Observable<Long> createOrderEvents() {
-        Observable<Long> observable = ordersRepository.getSelectedOrderIdSubject().z();
+        Observable<Long> observable = ordersRepository.getSelectedOrderIdSubject().hide();
         Intrinsics.checkNotNullExpressionValue(observable, "ordersRepository.getCreateOrderSubject().hide()");
         return observable;
     }

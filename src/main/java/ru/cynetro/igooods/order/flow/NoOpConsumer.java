@@ -17,7 +17,7 @@ final class NoOpConsumer extends Lambda implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         invoke((Order) o);
         return kotlin.Unit.INSTANCE;
     }

@@ -24,6 +24,6 @@ public final class OrderStateCleaner {
      */
     public final void clearOrderState(long orderId) {
         preferencesHelper.setUpdatedOrderId(orderId);
-        ordersRepository.getSelectedOrderIdSubject().f(orderId);
+        ordersRepository.getSelectedOrderIdSubject().onNext(orderId);
     }
 }

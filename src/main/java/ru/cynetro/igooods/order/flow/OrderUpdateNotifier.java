@@ -15,7 +15,7 @@ public final class OrderUpdateNotifier {
      * reads from.
      */
     public final void pushOrderUpdate(long orderId) {
-        ordersRepository.getInvalidatedOrderIdSubject().f(orderId);
+        ordersRepository.getInvalidatedOrderIdSubject().onNext(orderId);
     }
 
     private final OrderApi ordersRepository;

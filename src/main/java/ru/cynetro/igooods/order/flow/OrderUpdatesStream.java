@@ -20,7 +20,7 @@ public final class OrderUpdatesStream {
      * OrderUpdateNotifier.pushOrderUpdate passes ids to.
      */
     public final Observable<Long> pushOrderUpdates() {
-        Observable<Long> observable = ordersRepository.getInvalidatedOrderIdSubject().z();
+        Observable<Long> observable = ordersRepository.getInvalidatedOrderIdSubject().hide();
         Intrinsics.checkNotNullExpressionValue(observable, "ordersRepository.getPush\u2026derUpdateSubject().hide()");
         return observable;
     }

@@ -119,9 +119,9 @@ public final class UpdateOrderProductsInteractor {
         }
         // Analytics above are sent before the repository call, so they go out even if the update
         // later fails.
-        Single<Long> updatedOrderId = this.ordersRepository.updateOrderProducts(orderId, updatedProducts).z(() -> execute$lambda0(orderId));
+        Single<Long> updatedOrderId = this.ordersRepository.updateOrderProducts(orderId, updatedProducts).toSingle(() -> execute$lambda0(orderId));
         // The lambda ignores its Long argument and reloads by the captured orderId.
-        Single<DetailedOrder> orderWithProducts = updatedOrderId.p(it -> execute$lambda2(this, orderId, it));
+        Single<DetailedOrder> orderWithProducts = updatedOrderId.flatMap(it -> execute$lambda2(this, orderId, it));
         Intrinsics.checkNotNullExpressionValue(orderWithProducts, "ordersRepository.updateO\u2026ractor.execute(orderId) }");
         return orderWithProducts;
     }

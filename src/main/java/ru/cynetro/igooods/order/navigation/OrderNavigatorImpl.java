@@ -23,13 +23,13 @@ public final class OrderNavigatorImpl implements OrderNavigator {
     public void onOrderAction(OrderAction action) {
         // Null is rejected here, so observers never receive a null action.
         Intrinsics.checkNotNullParameter(action, "action");
-        actionSubject.f(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public Observable<OrderAction> get() {
         // Every call reads from the single actionSubject created in the constructor.
-        Observable<OrderAction> observable = actionSubject.z();
+        Observable<OrderAction> observable = actionSubject.hide();
         Intrinsics.checkNotNullExpressionValue(observable, "orderNavigationActionSubject.hide()");
         return observable;
     }

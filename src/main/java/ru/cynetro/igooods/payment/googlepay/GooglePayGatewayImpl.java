@@ -97,14 +97,14 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
             // yield FALSE. Nothing is passed to a disposed producer.
             if (Objects.equals(result, ready)) {
               if (!producer.isDisposed()) {
-                producer.c(ready);
+                producer.onSuccess(ready);
               }
             } else if (!producer.isDisposed()) {
-              producer.c(Boolean.FALSE);
+              producer.onSuccess(Boolean.FALSE);
             }
           } catch (Exception e) {
             if (!producer.isDisposed()) {
-              producer.b(e);
+              producer.onError(e);
             }
           }
         }));

@@ -89,19 +89,19 @@ public final class CommentDialogFragment extends BaseBottomSheetDialogFragment i
         });
         ((ImageView) getView().findViewById(ResourceIds.sendButton)).setOnClickListener(v -> {
             fragment.submitComment();
-            fragment.O6();
+            fragment.dismiss();
         });
     }
 
     @Override
-    public void E5() {
+    public void onResume() {
         super.E5();
         setAdjustResize();
         ((EditText) getView().findViewById(ResourceIds.noteView)).requestFocus();
     }
 
     @Override
-    public void j5(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.j5(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme_NotFloating);
     }
@@ -122,7 +122,7 @@ public final class CommentDialogFragment extends BaseBottomSheetDialogFragment i
      */
     private final void submitComment() {
         String comment = ((EditText) getView().findViewById(ResourceIds.noteView)).getText().toString();
-        Fragment parentFragment = L4();
+        Fragment parentFragment = getTargetFragment();
         if (parentFragment instanceof CommentListener) {
             ((CommentListener) parentFragment).submitComment(comment);
         }

@@ -14,10 +14,10 @@ public final class CommentPresenter extends MvpPresenter<CommentView> {
      * Only a non-null comment is pushed to the view. A null comment leaves the field as laid out.
      */
     @Override
-    protected void p0() {
+    protected void onFirstViewAttach() {
         String comment = this.comment;
         if (comment != null) {
-            n0().showExistingComment(comment);
+            getViewState().showExistingComment(comment);
         }
     }
 }

@@ -157,7 +157,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         }
         // The (int) cast drops any fraction of the total instead of rounding it, so 149.9 is
         // passed as 149.
-        n0().showSpendPointsDialog(intValue, promoCode, (int)viewStates.getTotalPrice());
+        getViewState().showSpendPointsDialog(intValue, promoCode, (int)viewStates.getTotalPrice());
     }
 
     /**
@@ -167,7 +167,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     private final void applyPendingState() {
         AppBarStateListener.State state = this.pendingState;
         if (state != null) {
-            n0().attachAppBarState(state);
+            getViewState().attachAppBarState(state);
         }
     }
 
@@ -190,7 +190,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     private final void openPromoCodeInput() {
-        n0().showPromoCodeDialog();
+        getViewState().showPromoCodeDialog();
     }
 
     /**
@@ -199,7 +199,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      */
     private final void onCartChanged() {
         reloadCart();
-        n0().scrollToTop();
+        getViewState().scrollToTop();
     }
 
     /**
@@ -223,7 +223,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
 
             public final void handleError(Throwable it) {
-                CartPresenter.this.n0().showNotificationError(
+                CartPresenter.this.getViewState().showNotificationError(
                         ErrorNotificationKt.toNotification$default(ApiErrorConverter.Companion.convert(it), false, null, null, 7, null));
             }
 
@@ -251,7 +251,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         }
 
         io.reactivex.disposables.Disposable dispossableCom = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cartRepository.removeItem(position)
-                .j(disposable -> showProgress()).k(() -> hideProgress()),
+                .doOnSubscribe(disposable -> showProgress()).k(() -> hideProgress()),
                 new ErrorHandler(), new RetryAction());
         io.reactivex.rxkotlin.DisposableKt.addTo(dispossableCom, disposables);
     }
@@ -274,7 +274,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      */
     private final void removePromoCode() {
         io.reactivex.Completable removePromoCode = cartRepository
-                .removePromoCode().j(disposable -> showProgress()).f(() -> hideProgress());
+                .removePromoCode().doOnSubscribe(disposable -> showProgress()).f(() -> hideProgress());
 
         final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
             @Override
@@ -284,7 +284,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
 
             public final void handleError(Throwable it) {
-                CartPresenter.this.n0().showNotificationError(
+                CartPresenter.this.getViewState().showNotificationError(
                         ErrorNotificationKt.toNotification$default(ApiErrorConverter.Companion.convert(it), false, null, null, 7, null));
             }
 
@@ -322,7 +322,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     private final void renderState(CartItem newState) {
-        n0().render(newState);
+        getViewState().render(newState);
     }
 
     /**
@@ -330,7 +330,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * default case and one for a network error.
      */
     private final void showAddProductError(Throwable th) {
-        n0().showNotificationError(ErrorNotificationKt.toNotification$default(
+        getViewState().showNotificationError(ErrorNotificationKt.toNotification$default(
                 ApiErrorConverter.Companion.convert(th),
                 false,
                 resourceManager.getString(R.string.notification_error_default_product_not_added_to_order),
@@ -340,7 +340,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     private final void showEmptyTimeSlotsError() {
-        n0().showEmptyTimeSlotsDialog(
+        getViewState().showEmptyTimeSlotsDialog(
                 resourceManager.getString(R.string.cart_empty_time_slots_title),
                 resourceManager.getString(R.string.cart_empty_time_slots_message));
     }
@@ -349,15 +349,15 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * Shows the unavailable-products view. The flag chooses whether the change animates.
      */
     private final void showLoyaltyLoading(boolean animate) {
-        n0().animateUnavailableProductsView(true, animate);
+        getViewState().animateUnavailableProductsView(true, animate);
     }
 
     private final void hideLoyaltyLoading(boolean animate) {
-        n0().animateUnavailableProductsView(false, animate);
+        getViewState().animateUnavailableProductsView(false, animate);
     }
 
     private final void showRefreshError(Throwable th) {
-        n0().showNotificationError(ErrorNotificationKt.toNotification$default(
+        getViewState().showNotificationError(ErrorNotificationKt.toNotification$default(
                 ApiErrorConverter.Companion.convert(th),
                 false,
                 resourceManager.getString(R.string.notification_error_default_refresh_cart),
@@ -367,7 +367,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     private final void showRemoveProductError(Throwable th) {
-        n0().showNotificationError(ErrorNotificationKt.toNotification$default(
+        getViewState().showNotificationError(ErrorNotificationKt.toNotification$default(
                 ApiErrorConverter.Companion.convert(th),
                 false,
                 resourceManager.getString(R.string.notification_error_default_product_not_removed_from_order),
@@ -379,7 +379,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     private final void showStartLink() {
         String str = this.initialLink;
         if (str != null) {
-            n0().openLink(str);
+            getViewState().openLink(str);
         }
     }
 
@@ -477,7 +477,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
 
             public final void showSuccess() {
                 CartPresenter.this
-                        .n0()
+                        .getViewState()
                         .showAddProductToOrderNotificationSuccess(CartPresenter.this.resourceManager.getString(R.string.notification_success_add_product_to_order));
             }
 
@@ -519,7 +519,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * referral flag and the code as typed, and a failure shows a generic notification.
      */
     public void applyPromoCode(final String promoCode) {
-        io.reactivex.Single single = cartRepository.validatePromoCode(promoCode).k(disposable -> showProgress()).i(() -> hideProgress());
+        io.reactivex.Single single = cartRepository.validatePromoCode(promoCode).doOnSubscribe(disposable -> showProgress()).i(() -> hideProgress());
         final class ReferralHandler extends Lambda implements Function1<MiddleOrderData, Unit> {
             @Override
             public Unit invoke(MiddleOrderData value) {
@@ -544,7 +544,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
 
             public final void handleError(Throwable it) {
-                CartPresenter.this.n0().showNotificationError(
+                CartPresenter.this.getViewState().showNotificationError(
                         ErrorNotificationKt.toNotification$default(ApiErrorConverter.Companion.convert(it), false, null, null, 7, null));
             }
 
@@ -610,7 +610,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     public void showCartTop() {
-        n0().scrollToTop();
+        getViewState().scrollToTop();
     }
 
     public void onClearCartClicked() {
@@ -716,7 +716,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
 
             public final void handleError(Throwable it) {
-                CartPresenter.this.n0().showNotificationError(
+                CartPresenter.this.getViewState().showNotificationError(
                         ErrorNotificationKt.toNotification$default(ApiErrorConverter.Companion.convert(it), false, null, null, 7, null));
             }
 
@@ -736,7 +736,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     public void onDeliveryClick() {
         if (viewStates.getHasPromoCode()) {
             String title = resourceManager.getFormattedString(R.string.cart_remove_promo_code_title, viewStates.getPromoCode());
-            n0().showRemovePromoCodeDialog(title);
+            getViewState().showRemovePromoCodeDialog(title);
         } else {
             openPromoCodeInput();
         }
@@ -772,7 +772,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         if (viewStates.getHasPoints()) {
             int points = viewStates.getPoints();
             String title = resourceManager.getQuantityString(R.plurals.cart_remove_points_title, points, Integer.valueOf(points));
-            n0().showRemovePointsDialog(title);
+            getViewState().showRemovePointsDialog(title);
         } else {
             applyLoyaltyPoints();
         }
@@ -790,8 +790,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     @Override
-    public void h0(CartView view) {
-        super.h0(view);
+    public void attachView(CartView view) {
+        super.attachView(view);
         applyPendingState();
         updateSheetState();
         trackScreenView();
@@ -799,12 +799,12 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         Disposables.disposeQuietly(disposables);
     }
 
     @Override
-    protected void p0() {
+    protected void onFirstViewAttach() {
         observeReceivedOrder();
         observeCartChanges();
         observeTimeSlotChanges();
@@ -816,31 +816,31 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     private void observeCartChanges() {
-        io.reactivex.disposables.Disposable subscribe = cartRepository.observeChanges().I(value -> onCartChanged(CartPresenter.this, value));
+        io.reactivex.disposables.Disposable subscribe = cartRepository.observeChanges().subscribe(value -> onCartChanged(CartPresenter.this, value));
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private void observeReceivedOrder() {
         // Each received order goes through StockFilter.filterInStock before updateOrder sees it.
-        io.reactivex.disposables.Disposable subscribe = cartRepository.observeOrder().C(CartPresenter::mapOrder).I(order -> onOrderReceived(CartPresenter.this, order));
+        io.reactivex.disposables.Disposable subscribe = cartRepository.observeOrder().map(CartPresenter::mapOrder).I(order -> onOrderReceived(CartPresenter.this, order));
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, disposables);
     }
 
     private void observeTimeSlotChanges() {
         // A time slot change only re-renders the last state. It does not reload the cart.
-        io.reactivex.disposables.Disposable subscribe = timeSlotChangedRepository.getTimeSlotSubject().D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).I(timeSlot -> CartPresenter.onTimeSlotChanged(CartPresenter.this, timeSlot));
+        io.reactivex.disposables.Disposable subscribe = timeSlotChangedRepository.getTimeSlotSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).I(timeSlot -> CartPresenter.onTimeSlotChanged(CartPresenter.this, timeSlot));
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private static final void onRefreshStarted(CartPresenter presenter, io.reactivex.disposables.Disposable disposable) {
-        presenter.n0().showRefreshing(true);
+        presenter.getViewState().showRefreshing(true);
         // Rendering the loading state replaces the content until onRefreshFinished or
         // onRefreshError.
         presenter.renderState(presenter.viewStates.getLoadingState());
     }
 
     private static final void onRefreshFinished(CartPresenter presenter) {
-        presenter.n0().showRefreshing(false);
+        presenter.getViewState().showRefreshing(false);
     }
 
     private static final void onRefreshError(CartPresenter presenter, Throwable error) {
@@ -880,11 +880,11 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     private final void showProgress() {
-        n0().showProgressDialog();
+        getViewState().showProgressDialog();
     }
 
     private final void hideProgress() {
-        n0().hideProgressDialog();
+        getViewState().hideProgressDialog();
     }
 
     private final void applyReceivedOrder(MiddleOrder receivedOrder) {

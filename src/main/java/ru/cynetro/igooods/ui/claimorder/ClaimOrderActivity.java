@@ -115,8 +115,8 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
 
         setActionBarToolbar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_black);
-        if (p3() != null) {
-            p3().w(R.string.claim_product_screen_title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().w(R.string.claim_product_screen_title);
         }
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
@@ -228,7 +228,7 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
 
     @Override
     public void showPhotoMenu() {
-        photoMenuFragment.a7(e2(), "MenuTakePhotoFragment");
+        photoMenuFragment.a7(getSupportFragmentManager(), "MenuTakePhotoFragment");
     }
 
     @Override
@@ -278,7 +278,7 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
             // The action reaches the app settings screen through presenter.goBack, which calls
             // router.openAppSettings.
             snackbar.setAction(R.string.claim_order_open_permissions, this::openAppSettings);
-            snackbar.N();
+            snackbar.show();
         }
     }
 
@@ -297,8 +297,8 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
 
     @Override
     public void prepareForPhotoPick() {
-        if (photoMenuFragment.b5()) {
-            photoMenuFragment.N6();
+        if (photoMenuFragment.isVisible()) {
+            photoMenuFragment.dismiss();
         }
     }
 

@@ -114,7 +114,7 @@ public class ClaimOrderPresenter extends BasePresenter<ClaimOrderView> {
             }
 
             disposable = api.claimProduct(orderId, parts)
-                    .s(this::onClaimSent, this::onClaimError);
+                    .subscribe(this::onClaimSent, this::onClaimError);
         }
     }
 

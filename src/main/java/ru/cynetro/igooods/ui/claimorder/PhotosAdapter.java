@@ -124,7 +124,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public void bindPhoto(String s) {
 
-            Glide.with(itemView.getContext()).s(s).H0(imageView);
+            Glide.with(itemView.getContext()).load(s).H0(imageView);
         }
 
         private void onRemoveClick(View view) {

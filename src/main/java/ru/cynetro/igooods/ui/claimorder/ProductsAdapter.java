@@ -113,7 +113,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             Glide.with(itemView.getContext())
                     .s(AbsoluteUrls.toAbsoluteUrlWithSlash(product.getPicture().getMedium()))
                     .a(new RequestOptions()
-                            .o()
+                            .fitCenter()
                             .n(2131165535)
                     )
                     .H0(imageView);

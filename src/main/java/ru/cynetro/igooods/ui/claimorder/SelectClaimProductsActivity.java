@@ -81,8 +81,8 @@ public class SelectClaimProductsActivity extends StatefulActivity implements Sel
                 LayoutInflater.from(this).inflate(R.layout.view_claim_products_header, null),
                 false,
                 0.8f, 0.0f, 1);
-        productsRecycler.h(shadowDecoration);
-        productsRecycler.h(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        productsRecycler.addItemDecoration(shadowDecoration);
+        productsRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         findViewById(R.id.retryButton).setOnClickListener(this::onRetryClick);
 
@@ -106,8 +106,8 @@ public class SelectClaimProductsActivity extends StatefulActivity implements Sel
     private void setupToolbar() {
         setActionBarToolbar(toolbar);
         ViewExtensionsKt.setBackIcon(toolbar);
-        if (p3() != null) {
-            p3().w(R.string.claim_product_screen_title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().w(R.string.claim_product_screen_title);
             toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
         }
     }

@@ -76,8 +76,8 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
       };
 
   private final void attachAppBarListener() {
-    ((AppBarLayout)(getView()==null?null:getView().findViewById(ResourceIds.appBarLayout))).p(appBarListener);
-    ((AppBarLayout)(getView()==null?null:getView().findViewById(ResourceIds.appBarLayout))).b(appBarListener);
+    ((AppBarLayout)(getView()==null?null:getView().findViewById(ResourceIds.appBarLayout))).removeOnOffsetChangedListener(appBarListener);
+    ((AppBarLayout)(getView()==null?null:getView().findViewById(ResourceIds.appBarLayout))).addOnOffsetChangedListener(appBarListener);
   }
 
   private final void setupClickListeners() {
@@ -115,7 +115,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
     this.ordersAdapter = new OrderProductsAdapter(new ProductsAdapterListener(this,
         this.getPresenter()), this.getPresenter());
     ((RecyclerView)(getView() == null?null:getView().findViewById(ResourceIds.productsRecyclerView)))
-        .setLayoutManager(new GridLayoutManager(this.W(), 2));
+        .setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
     ((RecyclerView)(getView() == null? null: getView().findViewById(ResourceIds.productsRecyclerView))).setAdapter(this.ordersAdapter);
   }
 
@@ -321,8 +321,8 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
    * calls leave the lists alone.
    */
   @Override
-  public void q5() {
-    super.q5();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.productsAdapter = null;
     this.ordersAdapter = null;
   }

@@ -132,7 +132,7 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void a(OrdersView view)
+        public void apply(OrdersView view)
         {
             // This uses the message captured at creation, so a replay shows the original text.
             view.showSuccess(message);
@@ -146,7 +146,7 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void a(OrdersView view)
+        public void apply(OrdersView view)
         {
             view.removeOrdersBadge();
         }
@@ -180,7 +180,7 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void a(OrdersView view)
+        public void apply(OrdersView view)
         {
             view.setAppBarState(appBarState);
         }
@@ -197,7 +197,7 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void a(OrdersView view)
+        public void apply(OrdersView view)
         {
             view.setPullToRefreshVisible(visible);
         }
@@ -231,7 +231,7 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void a(OrdersView view)
+        public void apply(OrdersView view)
         {
             view.render(state);
         }
@@ -251,7 +251,7 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void a(OrdersView view)
+        public void apply(OrdersView view)
         {
             view.submitOrders(orders);
         }

@@ -39,7 +39,7 @@ public final class ReplacementProductViewHolder extends RecyclerView.ViewHolder 
         // State is bound first. The background and padding below are applied afterwards, so they
         // override anything bindReplacementState sets on those two views.
         checkoutReplacementProductView.bindReplacementState(new CheckoutDataInfo(checkoutReplacementProduct.getData()));
-        ((CheckoutReplacementProductView) checkoutReplacementProductView.findViewById(ResourceIds.checkoutReplacementProduct)).setBackground(ContextCompat.getDrawable(((CheckoutReplacementProductView) this.itemView).getContext(), 2131165288));
+        checkoutReplacementProductView.setBackground(ContextCompat.getDrawable(((CheckoutReplacementProductView) this.itemView).getContext(), 2131165288));
         ((ConstraintLayout) checkoutReplacementProductView.findViewById(ResourceIds.replacementProductLayout)).setPadding(ViewExtensionsKt.dpToPx(24), ViewExtensionsKt.dpToPx(24), ViewExtensionsKt.dpToPx(24), ViewExtensionsKt.dpToPx(32));
     }
 }

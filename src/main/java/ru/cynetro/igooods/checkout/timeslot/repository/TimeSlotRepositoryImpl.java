@@ -55,7 +55,7 @@ public final class TimeSlotRepositoryImpl implements TimeSlotRepository {
     @Override
     public Single<List<TimeSlotParentData>> observeTimeSlots() {
         return deliveryInfoRepository.getAvailableSlots(timeSlotArgs.getShopId(), timeSlotArgs.getZoneId())
-                .v(list -> mapToParents(this, list))
+                .map(list -> mapToParents(this, list))
                 .l(list -> onEmptyTimeSlots(this, list))
                 .l(list -> cacheTimeSlots(this, list));
     }
@@ -148,7 +148,7 @@ public final class TimeSlotRepositoryImpl implements TimeSlotRepository {
     private static void onEmptyTimeSlots(TimeSlotRepositoryImpl repository, List list) {
         Intrinsics.checkNotNullParameter(repository, "this$0");
         if (list.isEmpty()) {
-            repository.cartRepository.observeUpdates().f(Unit.INSTANCE);
+            repository.cartRepository.observeUpdates().onNext(Unit.INSTANCE);
         }
     }
 

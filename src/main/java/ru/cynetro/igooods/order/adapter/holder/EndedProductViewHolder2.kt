@@ -18,7 +18,7 @@ import ru.cynetro.igooods.util.ext.dpToPx
 import ru.cynetro.igooods.util.ext.setOnClick
 import ru.cynetro.igooods.util.format.cart.withDisplayText
 
-class EndedProductViewHolder2(
+class RemovedProductsViewHolder(
     itemView: View,
     private val productClickListener: ProductListener,
     private val removedProductsListener: ClickListener,

@@ -19,7 +19,7 @@ import ru.cynetro.igooods.order.adapter.holder.EditableProductViewHolder;
 import ru.cynetro.igooods.order.adapter.holder.EndedProductViewHolder;
 import ru.cynetro.igooods.order.adapter.holder.OrderStatusViewHolder;
 import ru.cynetro.igooods.order.adapter.holder.PlaceholderViewHolder;
-import ru.cynetro.igooods.presentation.order.flat.adapter.holder.RemovedProductsViewHolder;
+import ru.cynetro.igooods.order.adapter.holder.RemovedProductsViewHolder;
 import ru.cynetro.igooods.order.adapter.holder.ReplacedProductViewHolder;
 import ru.cynetro.igooods.order.adapter.holder.SummaryViewHolder;
 import ru.cynetro.igooods.order.adapter.holder.TotalInfoViewHolder;

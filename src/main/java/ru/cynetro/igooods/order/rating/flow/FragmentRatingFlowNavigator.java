@@ -32,8 +32,8 @@ public final class FragmentRatingFlowNavigator implements RatingFlowNavigator {
         // no current activity, no fragment with that tag, or the fragment is not a
         // CustomBottomSheetDialogFragment.
         final var activity = activityRepository.getCurrentActivity();
-        final FragmentManager manager = activity != null ? activity.e2() : null;
-        final Fragment fragment = manager != null ? manager.i0("OrderRatingFlowBottomSheet") : null;
+        final FragmentManager manager = activity != null ? activity.getSupportFragmentManager() : null;
+        final Fragment fragment = manager != null ? manager.findFragmentByTag("OrderRatingFlowBottomSheet") : null;
         var sheet = fragment instanceof CustomBottomSheetDialogFragment ? (CustomBottomSheetDialogFragment) fragment : null;
         if (sheet != null) {
             sheet.O6();
@@ -48,28 +48,28 @@ public final class FragmentRatingFlowNavigator implements RatingFlowNavigator {
      */
     private void replaceSheetContent(Fragment fragment, boolean addToBackStack) {
         final var activity = activityRepository.getCurrentActivity();
-        final FragmentManager manager = activity != null ? activity.e2() : null;
+        final FragmentManager manager = activity != null ? activity.getSupportFragmentManager() : null;
         // This uses the same tag as dismissRatingSheet. Content goes into the sheet's child
         // fragment manager, not the activity's.
-        final Fragment fragment2 = manager != null ? manager.i0("OrderRatingFlowBottomSheet") : null;
-        final FragmentManager childManager = fragment2 != null ? fragment2.h4() : null;
+        final Fragment fragment2 = manager != null ? manager.findFragmentByTag("OrderRatingFlowBottomSheet") : null;
+        final FragmentManager childManager = fragment2 != null ? fragment2.getChildFragmentManager() : null;
         FragmentTransaction transaction2 = null;
         if (childManager != null) {
-            FragmentTransaction transaction = childManager.m();
+            FragmentTransaction transaction = childManager.beginTransaction();
             if (transaction != null) {
-                transaction.s(R.id.fragmentContainer, fragment);
+                transaction.replace(R.id.fragmentContainer, fragment);
                 transaction2 = transaction;
             }
         }
         // Only the courier step asks for a back stack entry, so the picker content stays
         // underneath it.
         if (addToBackStack && transaction2 != null) {
-            transaction2.i(fragment.K4());
+            transaction2.i(fragment.getTag());
         }
         // The transaction is committed only if it could be built. Otherwise the replacement is
         // silently skipped.
         if (transaction2 != null) {
-            transaction2.l();
+            transaction2.commitAllowingStateLoss();
         }
     }
 

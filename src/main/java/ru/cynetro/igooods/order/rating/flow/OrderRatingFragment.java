@@ -38,7 +38,7 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
             // The key must match the one read in createPresenter.
             args.putLong("EXTRA_ORDER_ID", order);
             var unit = Unit.INSTANCE;
-            fragment.v6(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -67,7 +67,7 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
         var ordersRepository = component.ordersRepository();
         var orderRatingRepository = component.orderRatingRepository();
         var flowNavigator = component.flowNavigator();
-        var arguments = k6();
+        var arguments = requireArguments();
         var orderId = arguments.getLong("EXTRA_ORDER_ID");
         return new OrderRatingPresenter(ordersRepository, orderRatingRepository, flowNavigator, orderId);
     }
@@ -86,7 +86,7 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
     @Override
     protected void onNavigationCloseTextButtonClicked() {
         super.onNavigationCloseTextButtonClicked();
-        O6();
+        dismiss();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
 
     @Override
     public void showLoading() {
-        View mRoot = M4();
+        View mRoot = getView();
         View loaderView = mRoot == null ? null : mRoot.findViewById(ResourceIds.loaderView);
         Intrinsics.checkNotNullExpressionValue(loaderView, "loaderView");
         ViewExtensionsKt.show(loaderView);
@@ -114,7 +114,7 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
 
     @Override
     public void hideLoading() {
-        View mRoot = M4();
+        View mRoot = getView();
         View loaderView = mRoot == null ? null : mRoot.findViewById(ResourceIds.loaderView);
         Intrinsics.checkNotNullExpressionValue(loaderView, "loaderView");
         ViewExtensionsKt.hide(loaderView);
@@ -122,11 +122,11 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
 
     @Override
     public void showError() {
-        View mRoot = M4();
+        View mRoot = getView();
         View errorView = mRoot == null ? null : mRoot.findViewById(ResourceIds.errorView);
         Intrinsics.checkNotNullExpressionValue(errorView, "errorView");
         ViewExtensionsKt.show(errorView);
-        View root = M4();
+        View root = getView();
         ((MaterialButton) (root != null ? root.findViewById(ResourceIds.retryButton) : null)).setOnClickListener(v -> {
             onRetryClicked(OrderRatingFragment.this, v);
         });
@@ -134,11 +134,11 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
 
     @Override
     public void hideError() {
-        View mRoot = M4();
+        View mRoot = getView();
         View errorView = mRoot == null ? null : mRoot.findViewById(ResourceIds.errorView);
         Intrinsics.checkNotNullExpressionValue(errorView, "errorView");
         ViewExtensionsKt.hide(errorView);
-        View root = M4();
+        View root = getView();
         ((MaterialButton) (root == null ? null : root.findViewById(ResourceIds.retryButton))).setOnClickListener(null);
     }
 

@@ -63,7 +63,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
     private double totalPrice;
 
     @Override
-    protected void p0() {
+    protected void onFirstViewAttach() {
         // The first load starts from here. retry runs the identical chain.
         loadRatingData();
     }
@@ -116,7 +116,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         // Finish and Back.
         switch (viewState) {
             case LOADING:
-                OrderRatingView view = n0();
+                OrderRatingView view = getViewState();
                 view.hideError();
                 view.showLoading();
                 view.setNavigationNextButtonVisibility(View.GONE);
@@ -127,7 +127,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
                 view.setNavigationBackButtonVisibility(View.GONE);
                 break;
             case PICKER_RATING:
-                view = n0();
+                view = getViewState();
                 view.hideLoading();
                 view.hideError();
                 view.setNavigationNextButtonVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
                 view.setNavigationBackButtonVisibility(View.GONE);
                 break;
             case COURIER_RATING:
-                view = n0();
+                view = getViewState();
                 view.hideLoading();
                 view.hideError();
                 view.setNavigationNextButtonVisibility(View.GONE);
@@ -149,7 +149,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
                 view.setNavigationBackButtonVisibility(View.VISIBLE);
                 break;
             case ERROR:
-                view = n0();
+                view = getViewState();
                 view.hideLoading();
                 view.showError();
                 view.setNavigationNextButtonVisibility(View.GONE);
@@ -170,9 +170,9 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
     public final void submitPickerRating() {
         // Order matters here. Both subjects are handled before the sheet is dismissed, and the
         // repository reset comes last.
-        orderRatingRepository.getCloseSubject().a();
-        orderRatingRepository.getEvaluationSubject().f(new Object());
-        orderRatingRepository.getEvaluationSubject().a();
+        orderRatingRepository.getCloseSubject().onComplete();
+        orderRatingRepository.getEvaluationSubject().onNext(new Object());
+        orderRatingRepository.getEvaluationSubject().onComplete();
         flowNavigator.dismissRatingSheet();
         orderRatingRepository.reset();
     }
@@ -190,7 +190,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
      */
     public final void submitCourierRating() {
         // The close subject is touched before the state change and navigation.
-        orderRatingRepository.getCloseSubject().f(new Object());
+        orderRatingRepository.getCloseSubject().onNext(new Object());
         applyState(ViewState.COURIER_RATING);
         Employee courier = selectedCourier;
         // This throws if called before an order has loaded, because the courier is assigned only
@@ -206,14 +206,14 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
      * Перед привязкой view отправляет событие в сабджект закрытия.
      */
     @Override
-    public void i0(OrderRatingView view) {
+    public void destroyView(OrderRatingView view) {
         // This runs on every attach, before super.i0.
-        orderRatingRepository.getCloseSubject().f(new Object());
-        super.i0(view);
+        orderRatingRepository.getCloseSubject().onNext(new Object());
+        super.destroyView(view);
     }
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         // This disposes the pending order load, so a late result cannot change the state.
         Disposables.disposeQuietly(disposables);
     }
@@ -228,7 +228,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         }
 
         @Override
-        public Object c(Object p1) {
+        public Object invoke(Object p1) {
             handleError((Throwable) p1);
             return Unit.INSTANCE;
         }

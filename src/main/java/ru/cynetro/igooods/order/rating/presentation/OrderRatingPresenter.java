@@ -51,30 +51,30 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
     }
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         Disposables.disposeQuietly(disposables);
     }
 
     @Override
-    protected void p0() {
+    protected void onFirstViewAttach() {
         if (isPicker) {
-            n0().showPickerTitle();
+            getViewState().showPickerTitle();
         } else {
-            n0().showCourierTitle();
+            getViewState().showCourierTitle();
         }
 
         if (isPicker) {
-            n0().showPickerDescription();
+            getViewState().showPickerDescription();
         } else {
-            n0().showCourierDescription();
+            getViewState().showCourierDescription();
         }
 
         String picture = this.employee.getPicture();
         if (picture != null) {
-            n0().showEmployeePhoto(picture);
+            getViewState().showEmployeePhoto(picture);
         }
 
-        OrderRatingView view = n0();
+        OrderRatingView view = getViewState();
         String name = this.employee.getName();
         if (name == null) {
             name = "";
@@ -89,7 +89,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
     }
 
     private final void showEmployee() {
-        OrderRatingView view = this.n0();
+        OrderRatingView view = this.getViewState();
         if (this.isPicker) {
             view.showPickerTitle();
         } else {
@@ -131,7 +131,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
             submitEvents = this.orderRatingRepository.getEvaluationSubject();
         }
 
-        io.reactivex.disposables.Disposable disposable = submitEvents.I(event -> {
+        io.reactivex.disposables.Disposable disposable = submitEvents.subscribe(event -> {
             // The rating is sent first; the redirect check then reads both stored rates.
             this.sendRating();
             this.checkGooglePlayRedirect();
@@ -151,9 +151,9 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         }
 
         if (isEmpty) {
-            this.n0().showAddCommentButton();
+            this.getViewState().showAddCommentButton();
         } else {
-            this.n0().showEditCommentButton();
+            this.getViewState().showEditCommentButton();
         }
 
     }
@@ -164,17 +164,17 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         // A null rate, or any value other than 1, 3 or 5, is still saved but leaves the button
         // selection unchanged.
         if (rate != null && rate == OrderRatingPresenter.Rate.BAD.getRate()) {
-            OrderRatingView view = this.n0();
+            OrderRatingView view = this.getViewState();
             view.setBadButtonSelected();
             view.setSoSoButtonUnselected();
             view.setGoodButtonUnselected();
         } else if (rate != null && rate == OrderRatingPresenter.Rate.SO_SO.getRate()) {
-            OrderRatingView view = this.n0();
+            OrderRatingView view = this.getViewState();
             view.setBadButtonUnselected();
             view.setSoSoButtonSelected();
             view.setGoodButtonUnselected();
         } else if (rate != null && rate == OrderRatingPresenter.Rate.GOOD.getRate()) {
-            OrderRatingView view = this.n0();
+            OrderRatingView view = this.getViewState();
             view.setBadButtonUnselected();
             view.setSoSoButtonUnselected();
             view.setGoodButtonSelected();
@@ -256,7 +256,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
                 Integer step = orderRatingRepository.getStep();
                 int goodRate = good.getRate();
                 if (step != null && step == goodRate && orderRatingRepository.isExpired()) {
-                    n0().showGooglePlayRedirectMessage();
+                    getViewState().showGooglePlayRedirectMessage();
                     // The shown time is saved before rateApp is called.
                     orderRatingRepository.saveLastShownTime();
                     externalNavigator.rateApp();
@@ -307,7 +307,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
     }
 
     public final void onCommentClicked() {
-        n0().showCommentDialog(comment);
+        getViewState().showCommentDialog(comment);
     }
 
     public final void onCommentSubmitted(String comment) {

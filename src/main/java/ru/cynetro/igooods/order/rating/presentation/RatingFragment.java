@@ -71,8 +71,8 @@ public final class RatingFragment extends LayoutFragment implements OrderRatingV
 
     @Override
     public void showEmployeePhoto(String url) {
-        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().e().f();
-        com.bumptech.glide.Glide.with(l6()).s(url).a(options.f0(2131165573)).H0((ImageView) getView().findViewById(ResourceIds.employeePhoto));
+        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().circleCrop().f();
+        com.bumptech.glide.Glide.with(requireContext()).s(url).a(options.placeholder(2131165573)).H0((ImageView) getView().findViewById(ResourceIds.employeePhoto));
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class RatingFragment extends LayoutFragment implements OrderRatingV
     public void showCommentDialog(String comment) {
         CommentDialogFragment dialog = CommentDialogFragment.FACTORY.newInstance(comment);
         dialog.setTargetFragment(this, 0);
-        dialog.a7(m6(), dialog.getTag());
+        dialog.a7(requireFragmentManager(), dialog.getTag());
     }
 
 

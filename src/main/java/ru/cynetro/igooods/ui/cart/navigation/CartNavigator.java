@@ -34,7 +34,7 @@ public final class CartNavigator {
 
     public final void goBack(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        fragment.j6().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 
     /**
@@ -44,7 +44,7 @@ public final class CartNavigator {
     public final void closeFlow(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         goBack(fragment);
-        repository.getUnitSubject().f(Unit.INSTANCE);
+        repository.getUnitSubject().onNext(Unit.INSTANCE);
     }
 
     public final void showShopSelection(Fragment fragment) {
@@ -53,7 +53,7 @@ public final class CartNavigator {
         // null.
         SelectShopFragment.FACTORY
                 .newInstance(ShopViewMode.HOME, null)
-                .a7(fragment.w4(), "SelectShopFragment");
+                .a7(fragment.getParentFragmentManager(), "SelectShopFragment");
     }
 
     public final void showCheckoutFlow(Fragment fragment) {
@@ -61,8 +61,8 @@ public final class CartNavigator {
         CheckoutFlowBottomSheet sheet = CheckoutFlowBottomSheet.companion
                 .newInstance();
         // F6 is called with 0 before a7, in the same order used for every sheet below.
-        sheet.F6(fragment, 0);
-        sheet.a7(fragment.w4(), "CheckoutFlowBottomSheet");
+        sheet.setTargetFragment(fragment, 0);
+        sheet.a7(fragment.getParentFragmentManager(), "CheckoutFlowBottomSheet");
     }
 
     /**
@@ -74,10 +74,10 @@ public final class CartNavigator {
         Intrinsics.checkNotNullParameter(productName, "productName");
         CommentBottomSheetFragment comment = CommentBottomSheetFragment.factory
                 .newInstance(productUuid, productName, quantity, angle);
-        comment.F6(fragment, 0);
+        comment.setTargetFragment(fragment, 0);
         // Tags differ from class names here and in showSearch, so any lookup by tag must use these
         // exact strings.
-        comment.a7(fragment.w4(), "ProductCommentFlowFragment");
+        comment.a7(fragment.getParentFragmentManager(), "ProductCommentFlowFragment");
     }
 
     public final void showSearch(Fragment fragment, SearchArgs searchArgs) {
@@ -85,8 +85,8 @@ public final class CartNavigator {
         Intrinsics.checkNotNullParameter(searchArgs, "searchArgs");
         SearchBottomSheet sheet = SearchBottomSheet.Companion
                 .newInstance(searchArgs);
-        sheet.F6(fragment, 0);
-        sheet.a7(fragment.w4(), "SearchFlowFragment");
+        sheet.setTargetFragment(fragment, 0);
+        sheet.a7(fragment.getParentFragmentManager(), "SearchFlowFragment");
     }
     /**
      * The fourth factory argument is always null.
@@ -98,9 +98,9 @@ public final class CartNavigator {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY
                 .newInstance(productId, commentsCount, dateTimeId, null);
-        timeSlotFragment.F6(fragment, 0);
+        timeSlotFragment.setTargetFragment(fragment, 0);
         // The tag comes from the new instance's own K4() rather than a fixed string.
-        timeSlotFragment.a7(fragment.w4(), timeSlotFragment.K4());
+        timeSlotFragment.a7(fragment.getParentFragmentManager(), timeSlotFragment.getTag());
     }
     public final void showUnavailableProducts(Fragment fragment, ArrayList<Product> unavailableProducts) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -108,7 +108,7 @@ public final class CartNavigator {
         UnavailableProductsFragment unavailableFragment = UnavailableProductsFragment.FACTORY
                 .newInstance(unavailableProducts);
         unavailableFragment.F6(fragment, 0);
-        unavailableFragment.a7(fragment.w4(), unavailableFragment.K4());
+        unavailableFragment.a7(fragment.getParentFragmentManager(), unavailableFragment.K4());
     }
 
 }

@@ -20,11 +20,11 @@ public final class CartPresenter extends MvpPresenter<CartMvpView> {
     }
 
     private final void notifyView() {
-        ((CartMvpView)this.n0()).showUnavailableProducts(this.unavailableProducts);
+        ((CartMvpView)this.getViewState()).showUnavailableProducts(this.unavailableProducts);
     }
 
     @Override
-    protected void p0() {
+    protected void onFirstViewAttach() {
         this.notifyView();
         this.trackAnalytics();
     }

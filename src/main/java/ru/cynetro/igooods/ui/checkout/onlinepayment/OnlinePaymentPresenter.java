@@ -54,13 +54,13 @@ public final class OnlinePaymentPresenter extends MvpPresenter<OnlinePaymentView
    * The success result goes to the checkout steps before the view finishes.
    */
   private final void onPaymentAccepted() {
-    this.checkoutActionCallback.getSteps().f(new OnlinePaymentResult(true, null));
-    n0().finishIt();
+    this.checkoutActionCallback.getSteps().onNext(new OnlinePaymentResult(true, null));
+    getViewState().finishIt();
   }
 
   private static final void hideProgress(OnlinePaymentPresenter presenter) {
     Intrinsics.checkNotNullParameter(presenter, "this$0");
-    presenter.n0().hideProgressDialog();
+    presenter.getViewState().hideProgressDialog();
   }
 
   private final void trackPaymentAnalytics() {
@@ -68,7 +68,7 @@ public final class OnlinePaymentPresenter extends MvpPresenter<OnlinePaymentView
   }
 
   private final void showPaymentStatusError() {
-    n0().showRetryGetPaymentStatusDialog(resourceManager.getString(R.string.ordering_cant_get_payment_status_title), resourceManager.getString(R.string.ordering_cant_get_payment_status_message));
+    getViewState().showRetryGetPaymentStatusDialog(resourceManager.getString(R.string.ordering_cant_get_payment_status_title), resourceManager.getString(R.string.ordering_cant_get_payment_status_message));
   }
 
   /**
@@ -112,8 +112,8 @@ public final class OnlinePaymentPresenter extends MvpPresenter<OnlinePaymentView
   }
 
   private final void finishWithResult(String message) {
-    this.checkoutActionCallback.getSteps().f(new OnlinePaymentResult(false, message));
-    n0().finishIt();
+    this.checkoutActionCallback.getSteps().onNext(new OnlinePaymentResult(false, message));
+    getViewState().finishIt();
   }
 
   /**
@@ -129,9 +129,9 @@ public final class OnlinePaymentPresenter extends MvpPresenter<OnlinePaymentView
    */
   public void checkPaymentStatus() {
     Disposables.disposeQuietly(this.disposable);
-    n0().showProgressDialog();
+    getViewState().showProgressDialog();
     // The callback passed to i hides the progress dialog shown just above.
-    io.reactivex.Single handleProgress = this.paymentRepository.getPaymentStatus(this.orderId).i(() -> hideProgress(this));
+    io.reactivex.Single handleProgress = this.paymentRepository.getPaymentStatus(this.orderId).doAfterTerminate(() -> hideProgress(this));
     Intrinsics.checkNotNullExpressionValue(handleProgress, "paymentRepository.getPay\u2026te.hideProgressDialog() }");
     // An error shows the retry dialog instead of ending the payment.
     this.disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(handleProgress, error -> {
@@ -159,17 +159,17 @@ public final class OnlinePaymentPresenter extends MvpPresenter<OnlinePaymentView
   }
 
   @Override
-  public void o0() {
+  public void onDestroy() {
     // Stops a running request and any scheduled poll.
     Disposables.disposeQuietly(this.disposable);
     releaseHandler();
   }
 
   @Override
-  protected void p0() {
+  protected void onFirstViewAttach() {
     // Finishes the view at once when the checkout flow is not ready.
     if (!this.checkoutActionCallback.isReady()) {
-      n0().finishIt();
+      getViewState().finishIt();
     }
   }
 }

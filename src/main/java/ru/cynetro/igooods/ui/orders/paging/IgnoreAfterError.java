@@ -15,7 +15,7 @@ final class IgnoreAfterError extends Lambda implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public Unit c(Throwable throwable) {
+    public Unit invoke(Throwable throwable) {
         consume(throwable);
         return Unit.INSTANCE;
     }

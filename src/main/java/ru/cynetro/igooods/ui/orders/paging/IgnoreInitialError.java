@@ -15,7 +15,7 @@ final class IgnoreInitialError extends Lambda implements kotlin.jvm.functions.Fu
     }
 
     @Override
-    public Unit c(Throwable throwable) {
+    public Unit invoke(Throwable throwable) {
         consume(throwable);
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ public final class OrdersDataSource extends PositionalDataSource<ShortOrder> {
     }
 
     @Override
-    public void h(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<ShortOrder> callback) {
+    public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<ShortOrder> callback) {
         // h always passes 0 as the second argument and reports its list at position 0; i passes
         // params.a there instead.
         Single<List<ShortOrder>> observable = ordersRepository.getOrdersPage(params.a, 0)
@@ -52,7 +52,7 @@ public final class OrdersDataSource extends PositionalDataSource<ShortOrder> {
     }
 
     @Override
-    public void i(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback<ShortOrder> callback) {
+    public void loadRange(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback<ShortOrder> callback) {
         Single<List<ShortOrder>> observable = ordersRepository.getOrdersPage(params.b, params.a)
                 .l(list -> {
                     callback.a(list);

@@ -32,9 +32,9 @@ public final class OrdersDataSourceFactory extends DataSource.Factory<Integer, S
      * refers to the newest one.
      */
     @Override
-    public DataSource<Integer, ShortOrder> a() {
+    public DataSource<Integer, ShortOrder> create() {
         OrdersDataSource dataSource = new OrdersDataSource(ordersRepository, compositeDisposable, onError);
-        sourceLiveData.k(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -36,7 +36,7 @@ public final class OrderProductsAdapter extends RecyclerView.Adapter<ProductView
      * setProducts must never receive null, since the count calls size() on the stored list.
      */
     @Override
-    public int g() {
+    public int getItemCount() {
         return this.products.size();
     }
 
@@ -44,7 +44,7 @@ public final class OrderProductsAdapter extends RecyclerView.Adapter<ProductView
      * position indexes products directly, so it must lie between 0 and size minus 1.
      */
     @Override
-    public void u(ProductViewHolder holder, int position) {
+    public void onBindViewHolder(ProductViewHolder holder, int position) {
         // mask 16: the last bind argument takes its default value
         ProductViewHolder.bind(holder, this.products.get(position), position,
                 this.productClickListener, this.productViewingListener, null,
@@ -52,7 +52,7 @@ public final class OrderProductsAdapter extends RecyclerView.Adapter<ProductView
     }
 
     @Override
-    public ProductViewHolder w(ViewGroup parent, int viewType) {
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false: parent only supplies layout params, and the inflater does not
         // attach the view.
         View view = LayoutInflater.from(parent.getContext())

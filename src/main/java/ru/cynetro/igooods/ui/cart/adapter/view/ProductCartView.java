@@ -119,7 +119,7 @@ public final class ProductCartView
     // A null image falls back to the ic_no_product drawable, and the same drawable is also passed
     // to n on the request options.
     Object image = state.getImage();
-    Glide.with(getContext()).r(image == null ? Integer.valueOf(R.drawable.ic_no_product) : image).a(new RequestOptions().n(R.drawable.ic_no_product)).a(state.getImageOptions()).H0((ImageView)findViewById(ResourceIds.productImageView));
+    Glide.with(getContext()).r(image == null ? Integer.valueOf(R.drawable.ic_no_product) : image).a(new RequestOptions().error(R.drawable.ic_no_product)).a(state.getImageOptions()).H0((ImageView)findViewById(ResourceIds.productImageView));
     ((ImageView)findViewById(ResourceIds.productImageView)).setClipToOutline(true);
     ((TextView)findViewById(ResourceIds.nameView)).setText(state.getName());
     ((TextView)findViewById(ResourceIds.sizeView)).setText(state.getSize());

@@ -146,7 +146,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 			}
 			if (getMissClickSubject() != null) {
 				// Each click passes a new Object, and a null subject is skipped.
-				getMissClickSubject().f(new Object());
+				getMissClickSubject().onNext(new Object());
 			}
 		}
 
@@ -167,7 +167,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 				getCheckoutAddressCallback().onCommentClicked();
 			}
 			if (getMissClickSubject() != null) {
-				getMissClickSubject().f(new Object());
+				getMissClickSubject().onNext(new Object());
 			}
 		}
 
@@ -189,7 +189,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		 */
 		public final void invokeParentCallback() {
 			if (getMissClickSubject() != null) {
-				getMissClickSubject().f(new Object());
+				getMissClickSubject().onNext(new Object());
 			}
 		}
 

@@ -39,7 +39,7 @@ public final class CheckoutGooglePayView extends ConstraintLayout {
             }
             io.reactivex.subjects.PublishSubject<Object> missClickSubject = CheckoutGooglePayView.this.getMissClickSubject();
             if (missClickSubject != null) {
-                missClickSubject.f(new Object());
+                missClickSubject.onNext(new Object());
             }
         }
 
@@ -62,7 +62,7 @@ public final class CheckoutGooglePayView extends ConstraintLayout {
         public final void notifyMissClick() {
             io.reactivex.subjects.PublishSubject<Object> missClickSubject = CheckoutGooglePayView.this.getMissClickSubject();
             if (missClickSubject != null) {
-                missClickSubject.f(new Object());
+                missClickSubject.onNext(new Object());
             }
         }
 

@@ -34,7 +34,7 @@ public final class CheckoutHeaderView extends FrameLayout {
         public final void notifyMissClick() {
             PublishSubject<Object> missClickSubject = CheckoutHeaderView.this.getMissClickSubject();
             if (missClickSubject != null) {
-                missClickSubject.f(new Object());
+                missClickSubject.onNext(new Object());
             }
         }
 

@@ -41,7 +41,7 @@ public final class CheckoutPayView extends FrameLayout {
             }
             PublishSubject<Object> missClickSubject = CheckoutPayView.this.getMissClickSubject();
             if (missClickSubject != null) {
-                missClickSubject.f(new Object());
+                missClickSubject.onNext(new Object());
             }
         }
 
@@ -63,7 +63,7 @@ public final class CheckoutPayView extends FrameLayout {
         public final void notifyMissClick() {
             PublishSubject<Object> missClickSubject = CheckoutPayView.this.getMissClickSubject();
             if (missClickSubject != null) {
-                missClickSubject.f(new Object());
+                missClickSubject.onNext(new Object());
             }
         }
 

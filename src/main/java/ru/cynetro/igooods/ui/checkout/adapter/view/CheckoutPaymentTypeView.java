@@ -41,7 +41,7 @@ public final class CheckoutPaymentTypeView extends FrameLayout {
             }
             PublishSubject<Object> missClickSubject = CheckoutPaymentTypeView.this.getMissClickSubject();
             if (missClickSubject != null) {
-                missClickSubject.f(new Object());
+                missClickSubject.onNext(new Object());
             }
         }
 
@@ -63,7 +63,7 @@ public final class CheckoutPaymentTypeView extends FrameLayout {
         public final void notifyMissClick() {
             PublishSubject<Object> missClickSubject = CheckoutPaymentTypeView.this.getMissClickSubject();
             if (missClickSubject != null) {
-                missClickSubject.f(new Object());
+                missClickSubject.onNext(new Object());
             }
         }
 

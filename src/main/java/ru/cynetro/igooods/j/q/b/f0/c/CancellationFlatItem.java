@@ -9,7 +9,6 @@ public final class CancellationFlatItem extends FlatItem {
     private final String cancellationReason;
 
     public CancellationFlatItem(long id, String cancellationReason) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancellationReason, "cancellationReason");
         super(FlatItemType.CANCELLATION, id);
         this.id = id;
         this.cancellationReason = cancellationReason;

@@ -10,7 +10,6 @@ public final class DeliveryInfoFlatItem extends FlatItem {
     private final DeliveryInfoData data;
 
     public DeliveryInfoFlatItem(long id, DeliveryInfoData data) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         super(FlatItemType.DELIVERY_INFO, id);
         this.id = id;
         this.data = data;

@@ -10,7 +10,6 @@ public final class EditableProductFlatItem extends FlatItem {
     private final Product product;
 
     public EditableProductFlatItem(Product product) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         super(FlatItemType.EDITABLE_PRODUCT, product.getId());
         this.product = product;
     }

@@ -9,7 +9,6 @@ public final class EndedProductFlatItem extends FlatItem {
     private final Product product;
 
     public EndedProductFlatItem(Product product) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         super(FlatItemType.ENDED_PRODUCT, product.getId());
         this.product = product;
     }

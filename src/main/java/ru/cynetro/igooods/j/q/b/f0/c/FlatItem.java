@@ -7,7 +7,6 @@ import ru.cynetro.igooods.common.diff.ViewItem;
  */
 public abstract class FlatItem extends ViewItem<FlatItemType> {
     public FlatItem(FlatItemType viewType, long id) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewType, "viewType");
         super(viewType, id);
     }
 }

@@ -10,7 +10,6 @@ public final class HeaderFlatItem extends FlatItem {
     private final HeaderFlatData headerFlatData;
 
     public HeaderFlatItem(long id, HeaderFlatData headerFlatData) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerFlatData, "headerFlatData");
         super(FlatItemType.HEADER, id);
         this.id = id;
         this.headerFlatData = headerFlatData;

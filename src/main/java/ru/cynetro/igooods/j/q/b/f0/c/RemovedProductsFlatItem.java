@@ -10,7 +10,6 @@ public final class RemovedProductsFlatItem extends FlatItem {
     private final RemovedProductsData data;
 
     public RemovedProductsFlatItem(long id, RemovedProductsData data) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         super(FlatItemType.REMOVED_PRODUCTS, id);
         this.id = id;
         this.data = data;

@@ -10,7 +10,6 @@ public final class ServiceInfoFlatItem extends FlatItem {
     private final ServiceInfo serviceInfo;
 
     public ServiceInfoFlatItem(long id, ServiceInfo serviceInfo) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfo");
         super(FlatItemType.SERVICE_INFO, id);
         this.id = id;
         this.serviceInfo = serviceInfo;

@@ -10,7 +10,6 @@ public final class StatusFlatItem extends FlatItem {
     private final OrderStatus status;
 
     public StatusFlatItem(long id, OrderStatus status) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
         super(FlatItemType.STATUS, id);
         this.id = id;
         this.status = status;

@@ -9,7 +9,6 @@ public final class StrikeProductFlatItem extends FlatItem {
     private final Product product;
 
     public StrikeProductFlatItem(Product product) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         super(FlatItemType.STRIKE_PRODUCT, product.getId());
         this.product = product;
     }

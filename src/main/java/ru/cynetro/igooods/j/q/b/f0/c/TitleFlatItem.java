@@ -8,7 +8,6 @@ public final class TitleFlatItem extends FlatItem {
     private final String title;
 
     public TitleFlatItem(long id, String title) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         super(FlatItemType.TITLE, id);
         this.id = id;
         this.title = title;

@@ -10,7 +10,6 @@ public final class TotalInfoFlatItem extends FlatItem {
     private final TotalInfo totalInfo;
 
     public TotalInfoFlatItem(long id, TotalInfo totalInfo) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(totalInfo, "totalInfo");
         super(FlatItemType.TOTAL_INFO, id);
         this.id = id;
         this.totalInfo = totalInfo;

@@ -9,7 +9,6 @@ public final class UnavailableProductFlatItem extends FlatItem {
     private final Product product;
 
     public UnavailableProductFlatItem(Product product) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         super(FlatItemType.UNAVAILABLE_PRODUCT, product.getId());
         this.product = product;
     }

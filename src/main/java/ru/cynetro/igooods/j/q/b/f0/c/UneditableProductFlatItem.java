@@ -9,7 +9,6 @@ public final class UneditableProductFlatItem extends FlatItem {
     private final Product product;
 
     public UneditableProductFlatItem(Product product) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         super(FlatItemType.UNEDITABLE_PRODUCT, product.getId());
         this.product = product;
     }

@@ -137,7 +137,7 @@ public final class EditableProductFlatView extends BaseCustomView {
     if (image == null) {
       image = Integer.valueOf(R.drawable.ic_no_product);
     }
-    with.load(image).apply(new RequestOptions().n(R.drawable.ic_no_product)).a(productViewState.getImageOptions()).into((ImageView) findViewById(ResourceIds.productImage));
+    with.load(image).apply(new RequestOptions().error(R.drawable.ic_no_product)).a(productViewState.getImageOptions()).into((ImageView) findViewById(ResourceIds.productImage));
     ((ImageView) findViewById(ResourceIds.productImage)).setClipToOutline(true);
     ((TextView) findViewById(ResourceIds.nameText)).setText(productViewState.getName());
     ((TextView) findViewById(ResourceIds.sizeText)).setText(productViewState.getSize());

@@ -75,7 +75,7 @@ public final class EndedProductFlatView extends ConstraintLayout {
     if (image == null) {
       image = Integer.valueOf(R.drawable.ic_no_product);
     }
-    with.load(image).apply(new RequestOptions().n(R.drawable.ic_no_product)).into((AppCompatImageView) findViewById(ResourceIds.productImage));
+    with.load(image).apply(new RequestOptions().error(R.drawable.ic_no_product)).into((AppCompatImageView) findViewById(ResourceIds.productImage));
     ((AppCompatImageView) findViewById(ResourceIds.productImage)).setClipToOutline(true);
     ((TextView) findViewById(ResourceIds.nameText)).setPaintFlags(((TextView) findViewById(ResourceIds.nameText)).getPaintFlags() | 16);
     ((TextView) findViewById(ResourceIds.nameText)).setText(unavailableProductState.getName());

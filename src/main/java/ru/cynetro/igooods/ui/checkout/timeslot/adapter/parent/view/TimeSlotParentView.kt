@@ -14,10 +14,10 @@ class TimeSlotParentView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     /**
-     * The view found by ResourceIds.recyclerView must hold a TimeSlotChildAdapter, or the cast
+     * This view must hold a TimeSlotChildAdapter, or the cast
      * throws before the children are set.
      */
     fun bindState(state: TimeSlotParentState) {
-        (findViewById<TimeSlotParentView>(ResourceIds.recyclerView).adapter as TimeSlotChildAdapter).setItems(state.children)
+        (adapter as TimeSlotChildAdapter).setItems(state.children)
     }
 }
