@@ -18,7 +18,7 @@ import ru.cynetro.igooods.orderchooser.adapter.OrderChooserAdapterCallback;
 import ru.cynetro.igooods.orderchooser.item.CurrentOrderChooserItem;
 import ru.cynetro.igooods.orderchooser.item.DividerChooserItem;
 import ru.cynetro.igooods.orderchooser.item.OrderChooserItem;
-import ru.cynetro.igooods.ui.order.chooser.adapter.item.OrderChooserOrderItem;
+import ru.cynetro.igooods.orderchooser.item.OrderChooserOrderItem;
 import ru.cynetro.igooods.ui.order.chooser.adapter.list.OrderListItem;
 
 /**

@@ -19,4 +19,8 @@ public interface OrderDetailView extends MvpView {
     void showPickerContact(String pickersName, String pickersPhoneNumber);
 
     void hideLoading();
+
+    void showProgressDialog();
+
+    void hideProgressDialog();
 }

@@ -46,8 +46,8 @@ class OrderInfoPresenter (
 
     private val disposables = CompositeDisposable()
 
-    override fun h0(view: OrderDetailView) {
-        super.h0(view)
+    override fun attachView(view: OrderDetailView) {
+        super.attachView(view)
 
         // The status analytics event is sent every time a view is attached.
         trackOrderStatus()
@@ -80,7 +80,7 @@ class OrderInfoPresenter (
     }
 
     fun showCancelDialog(){
-        n0().showPickerContact(
+        viewState.showPickerContact(
             resourceManager.getString(R.string.dialog_cancellation_order),
             resourceManager.getString(R.string.order_info_cancel_dialog)
         )
@@ -126,8 +126,8 @@ class OrderInfoPresenter (
         getUpdateOrderCommentInteractor.addOrderComment(order.id, nextComment)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { n0().showProgressDialog() }
-            .doAfterTerminate { n0().hideProgressDialog() }
+            .doOnSubscribe { viewState.showProgressDialog() }
+            .doAfterTerminate { viewState.hideProgressDialog() }
             .subscribeBy(
                 onError = { showNotificationError(it) },
                 onSuccess = {
@@ -142,7 +142,7 @@ class OrderInfoPresenter (
         refreshOrder()
     }
 
-    override fun o0() {
+    override fun onDestroy() {
         Disposables.disposeQuietly(disposables)
     }
 
@@ -168,12 +168,12 @@ class OrderInfoPresenter (
      */
     private fun cancelOrder() {
         interactor.cancelOrder(order.id)
-            .doOnSubscribe { n0().showProgressDialog() }
+            .doOnSubscribe { viewState.showProgressDialog() }
             .doOnSuccess {
                 order = it
                 renderState(viewStates.createOrderItem(it))
             }
-            .doAfterTerminate { n0().hideProgressDialog() }
+            .doAfterTerminate { viewState.hideProgressDialog() }
             .subscribeBy(
                 onError = { showNotificationError(it) },
                 onSuccess = { trackOrderCancelled() }
@@ -198,16 +198,16 @@ class OrderInfoPresenter (
      */
     private fun requestDeliveryTimeChange(deliveryTime: TimeSlot) {
         interactor.changeDeliveryTime(order.id, deliveryTime)
-            .doOnSubscribe { n0().showProgressDialog() }
+            .doOnSubscribe { viewState.showProgressDialog() }
             .doOnSuccess {
                 order = it
                 renderState(viewStates.createOrderItem(it))
             }
-            .doAfterTerminate { n0().hideProgressDialog() }
+            .doAfterTerminate { viewState.hideProgressDialog() }
             .subscribeBy(
                 onError = { showNotificationError(it) },
                 onSuccess = {
-                    n0().showError(resourceManager.getString(R.string.order_info_delivery_time_changed))
+                    viewState.showError(resourceManager.getString(R.string.order_info_delivery_time_changed))
                     updateTimeSlot(it.id,deliveryTime.asap)
                     trackDeliveryTimeChange(deliveryTime)
                 }
@@ -235,11 +235,11 @@ class OrderInfoPresenter (
     }
 
     private fun showNotificationError(error: Throwable) {
-        n0().showNotification(ApiErrorConverter.convert(error).toNotification())
+        viewState.showError(ApiErrorConverter.convert(error).toNotification())
     }
 
     private fun renderState(orderItem: OrderItem) {
-        n0().showOrder(orderItem)
+        viewState.showOrderItem(orderItem)
     }
 
     /**
@@ -250,12 +250,12 @@ class OrderInfoPresenter (
         interactor.loadOrder(order.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { n0().setLoading(true) }
+            .doOnSubscribe { viewState.setLoading(true) }
             .doOnSuccess {
                 order = it
                 renderState(viewStates.createOrderItem(it))
             }
-            .doAfterTerminate { n0().setLoading(false) }
+            .doAfterTerminate { viewState.setLoading(false) }
             .doOnError { showNotificationError(it) }
             // errors are already shown in doOnError
             .subscribeBy(onError = {})
@@ -270,7 +270,7 @@ class OrderInfoPresenter (
      * The order held in memory is rendered first. After that, slot and push subscriptions are
      * added to disposables, which o0 clears.
      */
-    override fun p0() {
+    override fun onFirstViewAttach() {
         renderState(viewStates.createOrderItem(order))
 
         observeTimeSlotChanges()

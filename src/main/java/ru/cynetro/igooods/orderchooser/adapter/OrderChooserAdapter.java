@@ -15,7 +15,7 @@ import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.orderchooser.item.CurrentOrderChooserItem;
 import ru.cynetro.igooods.orderchooser.item.ItemType;
 import ru.cynetro.igooods.orderchooser.item.OrderChooserItem;
-import ru.cynetro.igooods.ui.order.chooser.adapter.item.OrderChooserOrderItem;
+import ru.cynetro.igooods.orderchooser.item.OrderChooserOrderItem;
 import ru.cynetro.igooods.ui.order.chooser.adapter.viewholder.CurrentOrderViewHolder;
 import ru.cynetro.igooods.ui.order.chooser.adapter.viewholder.DividerViewHolder;
 import ru.cynetro.igooods.ui.order.chooser.adapter.viewholder.OrderViewHolder;
