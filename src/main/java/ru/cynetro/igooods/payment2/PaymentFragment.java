@@ -175,7 +175,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     @Override
     public void onDestroyView() {
         adapter = null;
-        super.q5();
+        super.onDestroyView();
     }
 
     /**

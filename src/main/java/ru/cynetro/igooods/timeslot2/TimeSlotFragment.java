@@ -160,7 +160,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
 
     @Override
     public void onResume() {
-        super.E5();
+        super.onResume();
         ((ViewPager2) (getView() == null ? null : getView().findViewById(ResourceIds.viewPager)))
                 .registerOnPageChangeCallback(pageChangeListener);
     }
@@ -286,7 +286,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     public void onDestroyView() {
         // Cleared before super.q5(), so any later showAction leaves the adapter items alone.
         adapter = null;
-        super.q5();
+        super.onDestroyView();
     }
 
     @Override
@@ -341,7 +341,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     public void onPause() {
         ((ViewPager2) (getView() == null ? null : getView().findViewById(ResourceIds.viewPager)))
                 .unregisterOnPageChangeCallback(this.pageChangeListener);
-        super.z5();
+        super.onPause();
     }
 
     /**

@@ -49,7 +49,7 @@ public final class CheckoutInfoFragment extends BaseBottomSheetDialogFragment im
 
     @Override
     public void onDestroyView() {
-        super.q5();
+        super.onDestroyView();
         // After the adapter is dropped here, renderState does nothing until onViewCreated runs
         // again.
         this.adapter = null;

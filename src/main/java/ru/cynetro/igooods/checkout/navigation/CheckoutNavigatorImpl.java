@@ -122,7 +122,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                             timeSlotFragment.setTargetFragment(CollectionsKt.last(list), 0);
                             // K4() supplies the tag, so the tag is whatever the fragment itself
                             // reports.
-                            timeSlotFragment.a7(self, timeSlotFragment.getTag());
+                            timeSlotFragment.show(self, timeSlotFragment.getTag());
                         }
                     }
                 }
@@ -149,7 +149,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                             List<Fragment> list = self.getFragments();
                             Intrinsics.checkNotNullExpressionValue(list, "it.fragments");
                             paymentFragment.setTargetFragment(CollectionsKt.last(list), 0);
-                            paymentFragment.a7(self, paymentFragment.getTag());
+                            paymentFragment.show(self, paymentFragment.getTag());
                         }
                     }
                 }
@@ -174,7 +174,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                             // Unlike the other dialogs, this one gets no target fragment and uses
                             // the fixed tag "AuthFlowFragment". Its entry point is always
                             // CHECKOUT.
-                            AuthFlowFragment.Companion.newInstance(phone, AuthEntryPoint.CHECKOUT, orderId).a7(childFm, "AuthFlowFragment");
+                            AuthFlowFragment.Companion.newInstance(phone, AuthEntryPoint.CHECKOUT, orderId).show(childFm, "AuthFlowFragment");
                         }
                     }
                 }
@@ -203,7 +203,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
         if (customFragment != null) {
             // e0(true) is applied before O6() is called on the same fragment.
             customFragment.Q6().f().e0(true);
-            customFragment.O6();
+            customFragment.dismiss();
         }
     }
 
@@ -236,7 +236,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
 
                             // The dialog is shown through childFm, which is the same manager as
                             // self, the one the target was taken from.
-                            replacementFragment.a7(childFm, replacementFragment.K4());
+                            replacementFragment.show(childFm, replacementFragment.getTag());
                         }
                     }
                 }
@@ -267,7 +267,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                             Intrinsics.checkNotNullExpressionValue(list, "it.fragments");
                             noteFragment.setTargetFragment(CollectionsKt.last(list), 0);
 
-                            noteFragment.a7(childFm, noteFragment.K4());
+                            noteFragment.show(childFm, noteFragment.getTag());
                         }
                     }
                 }
@@ -299,7 +299,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
 
                             noteFragment.setTargetFragment(CollectionsKt.last(list), 0);
 
-                            noteFragment.a7(childFm, noteFragment.K4());
+                            noteFragment.show(childFm, noteFragment.getTag());
                         }
                     }
                 }
@@ -328,7 +328,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
 
                             addressFragment.setTargetFragment(CollectionsKt.last(list), 0);
 
-                            addressFragment.a7(childFm, addressFragment.K4());
+                            addressFragment.show(childFm, addressFragment.getTag());
                         }
                     }
                 }
@@ -384,7 +384,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
 
                             // Shown without a target fragment, so it has no fragment to report
                             // back to.
-                            infoFragment.a7(childFm, infoFragment.getTag());
+                            infoFragment.show(childFm, infoFragment.getTag());
                         }
                     }
                 }

@@ -34,8 +34,8 @@ public final class OrderDetailBottomSheet extends PhotoDialogBase {
     }
 
     @Override
-    public void E5() {
-        super.E5();
+    public void onResume() {
+        super.onResume();
         // Back is handled on ACTION_DOWN. With a child back stack, the detail fragment handles it
         // if it is the one CollectionsKt.lastOrNull picks; otherwise the stack pops. Without one, the fragment
         // handles it or the sheet is dismissed.
@@ -93,8 +93,8 @@ public final class OrderDetailBottomSheet extends PhotoDialogBase {
     }
 
     @Override
-    public void z5() {
-        super.z5();
+    public void onPause() {
+        super.onPause();
         requireDialog().setOnKeyListener(null);
     }
 

@@ -61,7 +61,7 @@ implements OrderNavigator {
             customBottomSheetDialogFragment = (CustomBottomSheetDialogFragment)fragment;
         }
         if (customBottomSheetDialogFragment != null) {
-            customBottomSheetDialogFragment.O6();
+            customBottomSheetDialogFragment.dismiss();
         }
     }
 
@@ -73,7 +73,7 @@ implements OrderNavigator {
         FragmentActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
             if (activity instanceof OrderContainerActivity) {
-                FragmentTransaction transaction = ((OrderContainerActivity)activity).getSupportFragmentManager().m();
+                FragmentTransaction transaction = ((OrderContainerActivity)activity).getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                         R.anim.slide_out_to_right);
                 transaction.i(fragment.getTag());
@@ -81,7 +81,7 @@ implements OrderNavigator {
                 transaction.commitAllowingStateLoss();
             } else {
                 // Outside the container the fragment goes into the order flow bottom sheet
-                Fragment sheet = activity.getSupportFragmentManager().i0("OrderFlowBottomSheet");
+                Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("OrderFlowBottomSheet");
                 // If the activity has no "OrderFlowBottomSheet" fragment, the fragment is dropped
                 // without any signal.
                 if (sheet != null) {
@@ -113,7 +113,7 @@ implements OrderNavigator {
             SearchBottomSheet searchBottomSheet = SearchBottomSheet.Companion.newInstance(searchArgs);
             searchBottomSheet.setTargetFragment(fragment, 0);
             if (activity instanceof OrderContainerActivity) {
-                searchBottomSheet.a7(((OrderContainerActivity)activity).getSupportFragmentManager(), "SearchFlowFragment");
+                searchBottomSheet.show(((OrderContainerActivity)activity).getSupportFragmentManager(), "SearchFlowFragment");
             } else {
                 FragmentManager fragmentManager = fragment.getFragmentManager();
                 if (fragmentManager != null) {
@@ -131,8 +131,8 @@ implements OrderNavigator {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
                 NoteFragment noteFragment = NoteFragment.FACTORY.newInstance(NoteType.NOTE_UPDATE_ORDER_COMMENT, comment);
-                noteFragment.F6(fragment, 0);
-                noteFragment.a7(fragmentManager, noteFragment.K4());
+                noteFragment.setTargetFragment(fragment, 0);
+                noteFragment.show(fragmentManager, noteFragment.getTag());
             }
         }
     }
@@ -155,7 +155,7 @@ implements OrderNavigator {
                     containerActivity.getSupportFragmentManager().W0();
                 }
             } else {
-                Fragment sheet = activity.getSupportFragmentManager().i0("OrderFlowBottomSheet");
+                Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("OrderFlowBottomSheet");
                 boolean isBackStackEmpty = false;
                 if (sheet != null) {
                     FragmentManager childFragmentManager = sheet.getChildFragmentManager();
@@ -166,7 +166,7 @@ implements OrderNavigator {
                 if (isBackStackEmpty) {
                     this.dismissOrderFlowSheet();
                 } else {
-                    Fragment currentSheet = activity.getSupportFragmentManager().i0("OrderFlowBottomSheet");
+                    Fragment currentSheet = activity.getSupportFragmentManager().findFragmentByTag("OrderFlowBottomSheet");
                     if (currentSheet != null) {
                         FragmentManager childFragmentManager = currentSheet.getChildFragmentManager();
                         if (childFragmentManager != null) {
@@ -190,7 +190,7 @@ implements OrderNavigator {
         if (activity != null) {
             if (activity instanceof OrderContainerActivity) {
                 TimeSlotFragment.FACTORY.newInstance(orderId, addressId, timeSlot, null)
-                        .a7(((OrderContainerActivity)activity).getSupportFragmentManager(), "OrderFlowBottomSheet");
+                        .show(((OrderContainerActivity)activity).getSupportFragmentManager(), "OrderFlowBottomSheet");
             } else {
                 List<Fragment> fragments = activity.getSupportFragmentManager().t0();
                 Intrinsics.checkNotNullExpressionValue(fragments, "it.supportFragmentManager.fragments");
@@ -199,7 +199,7 @@ implements OrderNavigator {
                     FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
                     if (childFragmentManager != null) {
                         TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY.newInstance(orderId, addressId, timeSlot, null);
-                        timeSlotFragment.a7(childFragmentManager, timeSlotFragment.getTag());
+                        timeSlotFragment.show(childFragmentManager, timeSlotFragment.getTag());
                     }
                 }
             }
@@ -243,7 +243,7 @@ implements OrderNavigator {
                 RateEmployeeFragment rateEmployeeFragment = RateEmployeeFragment.factory.newInstance(orderId,
                         new RateEmployee(employee, courierType));
                 rateEmployeeFragment.setTargetFragment(fragment, 0);
-                rateEmployeeFragment.a7(fragmentManager, rateEmployeeFragment.getTag());
+                rateEmployeeFragment.show(fragmentManager, rateEmployeeFragment.getTag());
             }
         }
     }

@@ -95,14 +95,14 @@ public final class CommentDialogFragment extends BaseBottomSheetDialogFragment i
 
     @Override
     public void onResume() {
-        super.E5();
+        super.onResume();
         setAdjustResize();
         ((EditText) getView().findViewById(ResourceIds.noteView)).requestFocus();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.j5(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme_NotFloating);
     }
 

@@ -228,7 +228,7 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
 
     @Override
     public void showPhotoMenu() {
-        photoMenuFragment.a7(getSupportFragmentManager(), "MenuTakePhotoFragment");
+        photoMenuFragment.show(getSupportFragmentManager(), "MenuTakePhotoFragment");
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class FragmentRatingFlowNavigator implements RatingFlowNavigator {
         final Fragment fragment = manager != null ? manager.findFragmentByTag("OrderRatingFlowBottomSheet") : null;
         var sheet = fragment instanceof CustomBottomSheetDialogFragment ? (CustomBottomSheetDialogFragment) fragment : null;
         if (sheet != null) {
-            sheet.O6();
+            sheet.dismiss();
         }
     }
 

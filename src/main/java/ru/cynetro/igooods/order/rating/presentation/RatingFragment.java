@@ -156,7 +156,7 @@ public final class RatingFragment extends LayoutFragment implements OrderRatingV
     public void showCommentDialog(String comment) {
         CommentDialogFragment dialog = CommentDialogFragment.FACTORY.newInstance(comment);
         dialog.setTargetFragment(this, 0);
-        dialog.a7(requireFragmentManager(), dialog.getTag());
+        dialog.show(requireFragmentManager(), dialog.getTag());
     }
 
 

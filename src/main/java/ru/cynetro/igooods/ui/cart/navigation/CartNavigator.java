@@ -53,7 +53,7 @@ public final class CartNavigator {
         // null.
         SelectShopFragment.FACTORY
                 .newInstance(ShopViewMode.HOME, null)
-                .a7(fragment.getParentFragmentManager(), "SelectShopFragment");
+                .show(fragment.getParentFragmentManager(), "SelectShopFragment");
     }
 
     public final void showCheckoutFlow(Fragment fragment) {
@@ -62,7 +62,7 @@ public final class CartNavigator {
                 .newInstance();
         // F6 is called with 0 before a7, in the same order used for every sheet below.
         sheet.setTargetFragment(fragment, 0);
-        sheet.a7(fragment.getParentFragmentManager(), "CheckoutFlowBottomSheet");
+        sheet.show(fragment.getParentFragmentManager(), "CheckoutFlowBottomSheet");
     }
 
     /**
@@ -77,7 +77,7 @@ public final class CartNavigator {
         comment.setTargetFragment(fragment, 0);
         // Tags differ from class names here and in showSearch, so any lookup by tag must use these
         // exact strings.
-        comment.a7(fragment.getParentFragmentManager(), "ProductCommentFlowFragment");
+        comment.show(fragment.getParentFragmentManager(), "ProductCommentFlowFragment");
     }
 
     public final void showSearch(Fragment fragment, SearchArgs searchArgs) {
@@ -86,7 +86,7 @@ public final class CartNavigator {
         SearchBottomSheet sheet = SearchBottomSheet.Companion
                 .newInstance(searchArgs);
         sheet.setTargetFragment(fragment, 0);
-        sheet.a7(fragment.getParentFragmentManager(), "SearchFlowFragment");
+        sheet.show(fragment.getParentFragmentManager(), "SearchFlowFragment");
     }
     /**
      * The fourth factory argument is always null.
@@ -100,15 +100,15 @@ public final class CartNavigator {
                 .newInstance(productId, commentsCount, dateTimeId, null);
         timeSlotFragment.setTargetFragment(fragment, 0);
         // The tag comes from the new instance's own K4() rather than a fixed string.
-        timeSlotFragment.a7(fragment.getParentFragmentManager(), timeSlotFragment.getTag());
+        timeSlotFragment.show(fragment.getParentFragmentManager(), timeSlotFragment.getTag());
     }
     public final void showUnavailableProducts(Fragment fragment, ArrayList<Product> unavailableProducts) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(unavailableProducts, "unavailableProducts");
         UnavailableProductsFragment unavailableFragment = UnavailableProductsFragment.FACTORY
                 .newInstance(unavailableProducts);
-        unavailableFragment.F6(fragment, 0);
-        unavailableFragment.a7(fragment.getParentFragmentManager(), unavailableFragment.K4());
+        unavailableFragment.setTargetFragment(fragment, 0);
+        unavailableFragment.show(fragment.getParentFragmentManager(), unavailableFragment.getTag());
     }
 
 }
