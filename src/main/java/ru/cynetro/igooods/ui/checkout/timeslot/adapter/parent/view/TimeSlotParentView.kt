@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import ru.cynetro.igooods.ResourceIds
-import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.TimeSlotChildAdapter
+import ru.cynetro.igooods.checkout.timeslot.child.TimeSlotChildAdapter
 import ru.cynetro.igooods.ui.checkout.timeslot.adapter.parent.view.state.TimeSlotParentState
 
 class TimeSlotParentView @JvmOverloads constructor(
