@@ -14,7 +14,7 @@ public class OrderChooserViewDispatcher extends MvpViewState<OrderChooserView> i
     public void setData(List<? extends OrderChooserItem> data) {
         SetDataCommand command = new SetDataCommand(data);
         // The command is handed over before any view is checked, whether or not one is attached.
-        a.beforeApply(command);
+        mViewCommands.beforeApply(command);
 
         Set<OrderChooserView> set = mViews;
         // With no attached views no view is called and afterApply is skipped.
@@ -23,14 +23,14 @@ public class OrderChooserViewDispatcher extends MvpViewState<OrderChooserView> i
                 viewState.setData(data);
             }
 
-            a.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void onOrderChosen(long orderId) {
         OnOrderChosenCommand command = new OnOrderChosenCommand(orderId);
-        a.beforeApply(command);
+        mViewCommands.beforeApply(command);
 
         Set<OrderChooserView> set = mViews;
         if (set != null && !set.isEmpty()) {
@@ -38,7 +38,7 @@ public class OrderChooserViewDispatcher extends MvpViewState<OrderChooserView> i
                 viewState.onOrderChosen(orderId);
             }
 
-            a.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 
