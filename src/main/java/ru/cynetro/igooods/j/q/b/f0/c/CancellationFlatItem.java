@@ -10,6 +10,7 @@ public final class CancellationFlatItem extends FlatItem {
 
     public CancellationFlatItem(long id, String cancellationReason) {
         super(FlatItemType.CANCELLATION, id);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancellationReason, "cancellationReason");
         this.id = id;
         this.cancellationReason = cancellationReason;
     }

@@ -11,6 +11,7 @@ public final class DeliveryInfoFlatItem extends FlatItem {
 
     public DeliveryInfoFlatItem(long id, DeliveryInfoData data) {
         super(FlatItemType.DELIVERY_INFO, id);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         this.id = id;
         this.data = data;
     }

@@ -11,6 +11,7 @@ public final class EditableProductFlatItem extends FlatItem {
 
     public EditableProductFlatItem(Product product) {
         super(FlatItemType.EDITABLE_PRODUCT, product.getId());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         this.product = product;
     }
 

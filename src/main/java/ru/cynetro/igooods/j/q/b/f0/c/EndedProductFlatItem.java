@@ -10,6 +10,7 @@ public final class EndedProductFlatItem extends FlatItem {
 
     public EndedProductFlatItem(Product product) {
         super(FlatItemType.ENDED_PRODUCT, product.getId());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         this.product = product;
     }
 

@@ -8,5 +8,6 @@ import ru.cynetro.igooods.common.diff.ViewItem;
 public abstract class FlatItem extends ViewItem<FlatItemType> {
     public FlatItem(FlatItemType viewType, long id) {
         super(viewType, id);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewType, "viewType");
     }
 }

@@ -11,6 +11,7 @@ public final class HeaderFlatItem extends FlatItem {
 
     public HeaderFlatItem(long id, HeaderFlatData headerFlatData) {
         super(FlatItemType.HEADER, id);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerFlatData, "headerFlatData");
         this.id = id;
         this.headerFlatData = headerFlatData;
     }

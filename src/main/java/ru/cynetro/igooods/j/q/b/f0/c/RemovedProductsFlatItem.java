@@ -11,6 +11,7 @@ public final class RemovedProductsFlatItem extends FlatItem {
 
     public RemovedProductsFlatItem(long id, RemovedProductsData data) {
         super(FlatItemType.REMOVED_PRODUCTS, id);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         this.id = id;
         this.data = data;
     }

@@ -11,6 +11,7 @@ public final class ServiceInfoFlatItem extends FlatItem {
 
     public ServiceInfoFlatItem(long id, ServiceInfo serviceInfo) {
         super(FlatItemType.SERVICE_INFO, id);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfo");
         this.id = id;
         this.serviceInfo = serviceInfo;
     }

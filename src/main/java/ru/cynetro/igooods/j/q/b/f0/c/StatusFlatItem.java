@@ -11,6 +11,7 @@ public final class StatusFlatItem extends FlatItem {
 
     public StatusFlatItem(long id, OrderStatus status) {
         super(FlatItemType.STATUS, id);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
         this.id = id;
         this.status = status;
     }

@@ -10,6 +10,7 @@ public final class StrikeProductFlatItem extends FlatItem {
 
     public StrikeProductFlatItem(Product product) {
         super(FlatItemType.STRIKE_PRODUCT, product.getId());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         this.product = product;
     }
 

@@ -9,6 +9,7 @@ public final class TitleFlatItem extends FlatItem {
 
     public TitleFlatItem(long id, String title) {
         super(FlatItemType.TITLE, id);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
     }

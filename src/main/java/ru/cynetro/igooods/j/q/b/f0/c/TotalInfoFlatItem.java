@@ -11,6 +11,7 @@ public final class TotalInfoFlatItem extends FlatItem {
 
     public TotalInfoFlatItem(long id, TotalInfo totalInfo) {
         super(FlatItemType.TOTAL_INFO, id);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(totalInfo, "totalInfo");
         this.id = id;
         this.totalInfo = totalInfo;
     }

@@ -10,6 +10,7 @@ public final class UnavailableProductFlatItem extends FlatItem {
 
     public UnavailableProductFlatItem(Product product) {
         super(FlatItemType.UNAVAILABLE_PRODUCT, product.getId());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         this.product = product;
     }
 

@@ -10,6 +10,7 @@ public final class UneditableProductFlatItem extends FlatItem {
 
     public UneditableProductFlatItem(Product product) {
         super(FlatItemType.UNEDITABLE_PRODUCT, product.getId());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         this.product = product;
     }
 
