@@ -41,7 +41,7 @@ public final class AuthNavigator {
     public final void notifyFragmentBack(final Fragment fragment) {
         final AppCompatActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null && !(activity instanceof AuthContainerActivity)) {
-            Fragment parent = fragment.n6();
+            Fragment parent = fragment.requireParentFragment();
             DialogFragment dialog;
             if (parent instanceof AppCompatDialogFragment) {
                 dialog = (AppCompatDialogFragment) parent;
@@ -49,7 +49,7 @@ public final class AuthNavigator {
                 dialog = null;
             }
             if (dialog != null) {
-                dialog.O6();
+                dialog.dismiss();
             }
 
         }
@@ -67,23 +67,23 @@ public final class AuthNavigator {
             Fragment launch = AuthCodeFragment.Companion.newInstance(phone, from, null);
             FragmentTransaction transaction;
             if (activity instanceof AuthContainerActivity) {
-                transaction = ((AuthContainerActivity) activity).getSupportFragmentManager().m();
+                transaction = ((AuthContainerActivity) activity).getSupportFragmentManager().beginTransaction();
                 // The order is enter, exit, pop enter, pop exit, so going back slides the screens
                 // the opposite way.
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                         R.anim.slide_out_to_right);
-                transaction.i(launch.K4());
-                transaction.s(R.id.fragmentContainer, launch);
-                transaction.l();
+                transaction.addToBackStack(launch.getTag());
+                transaction.replace(R.id.fragmentContainer, launch);
+                transaction.commitAllowingStateLoss();
             } else {
                 // Here the manager is reached from the given fragment, so that fragment must have
                 // the same chain of hosts.
-                transaction = fragment.n6().h4().m();
+                transaction = fragment.requireParentFragment().getChildFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                         R.anim.slide_out_to_right);
-                transaction.i(launch.K4());
-                transaction.s(R.id.fragmentContainer, launch);
-                transaction.l();
+                transaction.addToBackStack(launch.getTag());
+                transaction.replace(R.id.fragmentContainer, launch);
+                transaction.commitAllowingStateLoss();
             }
         }
 
@@ -95,7 +95,7 @@ public final class AuthNavigator {
     public final void openLaunchScreen() {
         Activity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
-            Intent intent = LaunchActivity.Companion.newIntent(activity);
+            Intent intent = LaunchActivity.Companion.createIntent(activity);
             activity.startActivity(intent);
         }
     }
@@ -113,7 +113,7 @@ public final class AuthNavigator {
                 // The list is cast to ArrayList, so any other List implementation fails here with
                 // ClassCastException.
                 SupportFragment dialog = SupportFragment.factory.newInstance((ArrayList) items, SupportEntryPoint.AUTH);
-                dialog.a7(manager, dialog.K4());
+                dialog.show(manager, dialog.getTag());
             }
         }
 

@@ -26,7 +26,7 @@ public final class ConfirmPhoneInteractor {
    */
   public final Single<Registration> confirm(String code) {
     Intrinsics.checkNotNullParameter(code, "code");
-    Single result = this.fetchFirebaseInstanceId().p(instanceId -> confirmWithInstanceId(this, code, instanceId));
+    Single result = this.fetchFirebaseInstanceId().flatMap(instanceId -> confirmWithInstanceId(this, code, instanceId));
     Intrinsics.checkNotNullExpressionValue(result, "geFirebaseAppInstanceId(….confirmPhone(code, it) }");
     return result;
   }
@@ -42,22 +42,22 @@ public final class ConfirmPhoneInteractor {
   private static final void requestInstanceId(SingleEmitter emitter) {
     Intrinsics.checkNotNullParameter(emitter, "emitter");
     // Uses the application context, so the lookup does not hold on to any screen.
-    FirebaseAnalytics.getInstance(App.Companion.getInstance().getApplicationContext()).a()
-        .f(instanceId -> onInstanceIdLoaded(emitter, instanceId))
-        .d(error -> onInstanceIdFailed(emitter, error));
+    FirebaseAnalytics.getInstance(App.Companion.getInstance().getApplicationContext()).getAppInstanceId()
+        .addOnSuccessListener(instanceId -> onInstanceIdLoaded(emitter, instanceId))
+        .addOnFailureListener(error -> onInstanceIdFailed(emitter, error));
   }
 
   private static final void onInstanceIdLoaded(SingleEmitter emitter, String instanceId) {
     Intrinsics.checkNotNullParameter(emitter, "$emitter");
     // A null id is sent as an empty string, the same value the failure path uses.
-    emitter.c(instanceId == null ? "" : instanceId);
+    emitter.onSuccess(instanceId == null ? "" : instanceId);
   }
 
   // On failure the phone is confirmed with an empty instance id
   private static final void onInstanceIdFailed(SingleEmitter emitter, Exception error) {
     Intrinsics.checkNotNullParameter(emitter, "$emitter");
     Intrinsics.checkNotNullParameter(error, "it");
-    emitter.c("");
+    emitter.onSuccess("");
   }
 
   private static final SingleSource confirmWithInstanceId(ConfirmPhoneInteractor interactor, String code, String instanceId) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Errors are already handled before subscribing, so nothing is left to do here.
-final class IgnoreErrorHandlerA extends Lambda implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
+final class IgnoreErrorHandlerA extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
 
     /**
      * Holds no state, so one shared instance serves every subscription.
@@ -16,7 +16,7 @@ final class IgnoreErrorHandlerA extends Lambda implements kotlin.jvm.functions.F
     }
 
     @Override
-    public kotlin.Unit c(Throwable arg0) {
+    public kotlin.Unit invoke(Throwable arg0) {
         this.ignoreError(arg0);
         return kotlin.Unit.INSTANCE;
     }

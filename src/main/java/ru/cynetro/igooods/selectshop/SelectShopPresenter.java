@@ -18,7 +18,7 @@ import ru.cynetro.igooods.domain.entity.abtest.AbTest;
 import ru.cynetro.igooods.city.City;
 import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.model.delivery.Shop;
-import ru.cynetro.igooods.presentation.base.mvp.BasePresenter;
+import ru.cynetro.igooods.common.fragment.BasePresenter;
 import ru.cynetro.igooods.selectshop.adapter.SelectShopListener;
 import ru.cynetro.igooods.presentation.selectshop.interactor.SelectShopInteractor;
 import ru.cynetro.igooods.screens.selectshop.navigation.SelectShopNavigator;
@@ -75,42 +75,42 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
      */
     public void loadShops() {
         io.reactivex.Single<List<Shop>> m = interactor.loadShops()
-                .k(d -> pushViewState(selectShopStates.getLoadingState(interactor.getSelectedShop()))  )
-                .j(e -> {
+                .doOnSubscribe(d -> pushViewState(selectShopStates.getLoadingState(interactor.getSelectedShop()))  )
+                .doOnError(e -> {
                     pushViewState(selectShopStates.getErrorState());
                 })
-                .l(r -> {
+                .doOnSuccess(r -> {
                     pushViewState(selectShopStates.getSuccessState(r));
                 });
 
         // The final error callback does nothing, because the error state is already pushed inside
         // the chain.
-        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy$default(m, IgnoreErrorHandlerB.INSTANCE, null, 2, null), disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(m, IgnoreErrorHandlerB.INSTANCE, it -> kotlin.Unit.INSTANCE), disposables);
     }
 
     /**
      * Unlike loadShops, this path starts from a 300 ms timer and also passes the error to
      * timber.log.Timber.b before pushing the error state.
      */
-    @Override protected void p0() {
+    @Override protected void onFirstViewAttach() {
         io.reactivex.Single<List<Shop>> request = io.reactivex.Single.timer(300L, TimeUnit.MILLISECONDS)
-                .p(t -> interactor.loadShops())
-                .C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .k(d -> pushViewState(selectShopStates.getLoadingState(interactor.getSelectedShop()))  )
-                .j(e -> {
+                .flatMap(t -> interactor.loadShops())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> pushViewState(selectShopStates.getLoadingState(interactor.getSelectedShop()))  )
+                .doOnError(e -> {
                     timber.log.Timber.e(e);
                     pushViewState(selectShopStates.getErrorState());
                 })
-                .l(r -> pushViewState(selectShopStates.getSuccessState(r)));
+                .doOnSuccess(r -> pushViewState(selectShopStates.getSuccessState(r)));
 
         // The error callback is a no-op here too; the chain has already rendered the failure.
-        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy$default(request, IgnoreErrorHandlerA.INSTANCE, null, 2, null), disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(request, IgnoreErrorHandlerA.INSTANCE, it -> kotlin.Unit.INSTANCE), disposables);
     }
 
     /**
      * Disposes every subscription this presenter added, so no stale result reaches the view.
      */
-    @Override public void o0() {
+    @Override public void onDestroy() {
         DisposableUtils.dispose(disposables);
     }
 
@@ -118,7 +118,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
      * Every view state goes through this one method.
      */
     private void pushViewState(SelectShopState state) {
-        n0().render(state);
+        getViewState().render(state);
     }
 
     /**
@@ -128,7 +128,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
     @Override public void onShopSelected(Shop shop) {
         Intrinsics.checkNotNullParameter(shop, "shop");
         if (interactor.needsSwitchConfirmation(shop)) {
-            n0().onRetry();
+            getViewState().onRetry();
         } else{
             selectShop();
         }
@@ -158,8 +158,8 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
         ShopsHandler shopsHandler = new ShopsHandler();
 
         io.reactivex.Single<List<Product>> m = interactor.selectShop()
-                .k(d -> showProgressDialog())
-                .i(this::hideProgressDialog);
+                .doOnSubscribe(d -> showProgressDialog())
+                .doAfterTerminate(this::hideProgressDialog);
 
         io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(m, errorHandler, shopsHandler), disposables);
     }
@@ -169,18 +169,18 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
     }
 
     private void showProgressDialog() {
-        n0().showDialog();
+        getViewState().showDialog();
     }
 
     private void hideProgressDialog() {
-        n0().hideDialog();
+        getViewState().hideDialog();
     }
 
     /**
      * Any throwable is run through ApiErrorConverter into a message string for the view.
      */
     private void showError(Throwable e) {
-        n0().showError(ApiErrorResult.toMessage$default(
+        getViewState().showError(ApiErrorResult.toMessage$default(
                 ApiErrorConverter.INSTANCE.convert(e),
                 false,
                 null,
@@ -200,13 +200,13 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
     /**
      * Wraps showError as a one-argument function for the subscription.
      */
-    private class ErrorHandler extends Lambda implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
+    private class ErrorHandler extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
         ErrorHandler() {
             super(1);
         }
 
         @Override
-        public kotlin.Unit c(Throwable arg0) {
+        public kotlin.Unit invoke(Throwable arg0) {
             this.handleError(arg0);
             return kotlin.Unit.INSTANCE;
         }
@@ -221,7 +221,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
      * Despite its name, this handler receives the product list returned by
      * interactor.selectShop().
      */
-    private class ShopsHandler extends Lambda implements kotlin.jvm.functions.Function1<List<? extends Product>, kotlin.Unit> {
+    private class ShopsHandler extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<List<? extends Product>, kotlin.Unit> {
         ShopsHandler() {
             super(1);
         }
@@ -241,14 +241,14 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
             AbTestRepository abTests = getAbTestRepository();
             City city = App.Companion.getInstance().getAppComponent().getCityRepository().getSelectedCity();
             // With no selected city, a null id is sent.
-            abTests.loadAbTests(city == null ? null : Long.valueOf(city.getId())).g(() -> { }).q();
+            abTests.loadAbTests(city == null ? null : Long.valueOf(city.getId())).doOnComplete(() -> { }).subscribe();
             io.reactivex.Completable fetchConfig = RemoteConfig.DefaultImpls.fetch$default(remoteConfig, false, 1, null);
             // The hide-price group is read from remote config, so tracking is chained onto the
             // fetch.
-            fetchConfig.g(this::trackHidePriceAbTest).q();
+            fetchConfig.doOnComplete(this::trackHidePriceAbTest).subscribe();
             // an empty list means no products are missing in the chosen shop
             if (!it.isEmpty()) {
-                n0().showMissProducts(it);
+                getViewState().showMissProducts(it);
             } else {
                 // Nothing is missing, so the screen closes right away.
                 closeSelectShop();

@@ -52,8 +52,8 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
      * Shows the list given to the constructor. The presenter never loads or changes items itself.
      */
     @Override
-    protected void p0() {
-        ((SupportView) n0()).redraw(this.supportItems);
+    protected void onFirstViewAttach() {
+        ((SupportView) getViewState()).redraw(this.supportItems);
     }
 
     private final ExternalIntents externalNavigator;
@@ -78,7 +78,7 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
                 switch(this.source) {
                     case AUTH:
                         this.sendEmailWithoutOrder();
-                        this.n0().closeScreen();
+                        this.getViewState().closeScreen();
                         break;
                     case ORDER:
                         // Only an authorised user on the ORDER path triggers the last-order
@@ -87,9 +87,9 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
                         if (this.authRepository.isAuthorized()) {
                             // The progress dialog is shown through k. The lambda passed to i hides
                             // the progress and closes the screen.
-                            Single lastOrderSingle = this.ordersRepository.lastOrder().k(disposable -> n0().showProgressDialog()).i(() -> {
-                                n0().hideProgressDialog();
-                                n0().closeScreen();
+                            Single lastOrderSingle = this.ordersRepository.lastOrder().doOnSubscribe(disposable -> getViewState().showProgressDialog()).doAfterTerminate(() -> {
+                                getViewState().hideProgressDialog();
+                                getViewState().closeScreen();
                             });
                             Intrinsics.checkNotNullExpressionValue(lastOrderSingle, "ordersRepository.lastOrd\u2026                        }");
                             // The subscription is added to disposables, which o0 disposes. A
@@ -106,20 +106,20 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
             case PHONE:
                 // The number is read from the use case on every click; it is not cached.
                 this.externalNavigator.dial(this.getSupportPhoneInteractor.invoke());
-                this.n0().closeScreen();
+                this.getViewState().closeScreen();
                 break;
             case SOCIAL_NETWORK:
                 ExternalIntents navigator = this.externalNavigator;
                 String link = ((SupportSocial)item).getSupport().getLink();
                 navigator.openUrl(link);
-                this.n0().closeScreen();
+                this.getViewState().closeScreen();
         }
 
     }
 
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         Disposables.disposeQuietly(this.disposables);
     }
 
@@ -133,7 +133,7 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
         String body = String.format("\n\n\n\n\n\n\u041a\u043b\u0438\u0435\u043d\u0442 \u2116: %d\n\u041d\u043e\u043c\u0435\u0440 \u043f\u043e\u0441\u043b\u0435\u0434\u043d\u0435\u0433\u043e \u0437\u0430\u043a\u0430\u0437\u0430: %d\n\u041f\u043b\u0430\u0442\u0444\u043e\u0440\u043c\u0430: Android\n\u0412\u0435\u0440\u0441\u0438\u044f \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f: %s", Arrays.copyOf(new Object[]{this.profileRepository.getUserId(), 0, this.supportRepository.getAppVersion()}, 3));
         Intrinsics.checkNotNullExpressionValue(body, "java.lang.String.format(format, *args)");
         // mask 2: the second argument takes its default value
-        ExternalIntents.sendEmail(navigator, email, (String)null, body, 2, (Object)null);
+        ExternalIntents.sendEmailWithDefaults(navigator, email, (String)null, body, 2, (Object)null);
     }
 
     private final void sendEmailWithOrder(ShortOrder order) {
@@ -144,15 +144,15 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
         // fields need integral values, or String.format throws.
         String body = String.format("\n\n\n\n\n\n\u041a\u043b\u0438\u0435\u043d\u0442 \u2116: %d\n\u041d\u043e\u043c\u0435\u0440 \u043f\u043e\u0441\u043b\u0435\u0434\u043d\u0435\u0433\u043e \u0437\u0430\u043a\u0430\u0437\u0430: %d\n\u041f\u043b\u0430\u0442\u0444\u043e\u0440\u043c\u0430: Android\n\u0412\u0435\u0440\u0441\u0438\u044f \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f: %s", Arrays.copyOf(new Object[]{this.profileRepository.getUserId(), order.getId(), this.supportRepository.getAppVersion()}, 3));
         Intrinsics.checkNotNullExpressionValue(body, "java.lang.String.format(format, *args)");
-        ExternalIntents.sendEmail(navigator, email, (String)null, body, 2, (Object)null);
+        ExternalIntents.sendEmailWithDefaults(navigator, email, (String)null, body, 2, (Object)null);
     }
 
     /**
      * Used when lastOrder fails: the error is dropped and the mail is sent without an order.
      */
-    final class ErrorHandler extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+    final class ErrorHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
         @Override
-        public Object c(Object o) {
+        public Unit invoke(Throwable o) {
             onError((Throwable) o);
             return Unit.INSTANCE;
         }
@@ -170,9 +170,9 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
     /**
      * Used when lastOrder succeeds: the mail carries that order's id.
      */
-    final class SuccessHandler extends Lambda implements kotlin.jvm.functions.Function1<ShortOrder, Unit> {
+    final class SuccessHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<ShortOrder, Unit> {
         @Override
-        public Object c(Object o) {
+        public Unit invoke(ShortOrder o) {
             onSuccess((ShortOrder) o);
             return Unit.INSTANCE;
         }

@@ -44,7 +44,7 @@ public final class TopicFragment extends BaseBottomSheetDialogFragment implement
      * setOnClickCompat.
      */
     private final void bindOkayButton() {
-        View root = this.M4();
+        View root = this.getView();
         View okayView;
         if (root != null) {
             okayView = root.findViewById(ResourceIds.okayView);
@@ -67,22 +67,22 @@ public final class TopicFragment extends BaseBottomSheetDialogFragment implement
     public void render(TopicViewState state) {
         // The emoji view gets both the visibility and the converted picture text. Every view is
         // looked up again from the root before it is set.
-        View root = this.M4();
+        View root = this.getView();
         ((TextView) (root == null ? null : root.findViewById(ResourceIds.emojiView))).setVisibility(state.getVisibility());
 
-        root = this.M4();
+        root = this.getView();
         View emojiView = root == null ? null : root.findViewById(ResourceIds.emojiView);
         ViewExtensionsKt.setTextValue((TextView) emojiView, state.getPictureUrl());
 
-        root = this.M4();
+        root = this.getView();
         View titleView = root == null ? null : root.findViewById(ResourceIds.titleView);
         ViewExtensionsKt.setTextValue((TextView) titleView, state.getTitle());
 
-        root = this.M4();
+        root = this.getView();
         View descriptionView = root == null ? null : root.findViewById(ResourceIds.descriptionView);
         ViewExtensionsKt.setTextValue((TextView) descriptionView, state.getDescription());
 
-        root = this.M4();
+        root = this.getView();
         View okayView = root == null ? null : root.findViewById(ResourceIds.okayView);
         // Only the button label changes here; its click handler is set once, from onViewCreated.
         ViewExtensionsKt.setTextValue((TextView) okayView, state.getButtonTitle());
@@ -112,7 +112,7 @@ public final class TopicFragment extends BaseBottomSheetDialogFragment implement
     public final TopicPresenter providePresenter() {
         TopicComponent.Builder componentBuilder = TopicComponent.builder();
         componentBuilder.appComponent(App.Companion.getInstance().getComponent2());
-        Parcelable parcelable = this.k6().getParcelable("topic");
+        Parcelable parcelable = this.requireArguments().getParcelable("topic");
         TopicInfo topic = (TopicInfo) parcelable;
         componentBuilder.topicModule(new TopicModule(topic));
         // inject fills the presenter field, so it must run before getPresenter or the method
@@ -130,7 +130,7 @@ public final class TopicFragment extends BaseBottomSheetDialogFragment implement
             TopicFragment fragment = new TopicFragment();
             Bundle args = new Bundle();
             args.putParcelable("topic", topic);
-            fragment.v6(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -30,7 +30,7 @@ public final class TopicPresenter extends MvpPresenter<TopicView> {
     }
 
     @Override
-    protected void p0() {
+    protected void onFirstViewAttach() {
         // Only RepeatMode.ONCE topics pass their id to select. Other modes record nothing here.
         if (this.topic.getDisplayCondition() == RepeatMode.ONCE) {
             this.techWorkRepository.select(this.topic.getId());
@@ -39,11 +39,11 @@ public final class TopicPresenter extends MvpPresenter<TopicView> {
     }
 
     @Override
-    public void h0(TopicView view) {
-        super.h0(view);
+    public void attachView(TopicView view) {
+        super.attachView(view);
         // The state is rebuilt from the same topic on every call, so each view gets identical
         // content.
-        this.n0().render(this.stateMapper.createState(this.topic));
+        this.getViewState().render(this.stateMapper.createState(this.topic));
     }
 
     public void onOkayClick() {

@@ -117,7 +117,7 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
         break;
       case CHECKOUT:
         Object event = new Object();
-        this.checkoutActionCallback.getEvents().f(event);
+        this.checkoutActionCallback.getEvents().onNext(event);
         this.authFlowNavigator.notifyFragmentBack(fragment);
         break;
       case WELCOME:
@@ -130,20 +130,20 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
    */
   private static final void showConfirmProgress(
       ConfirmPresenter presenter, io.reactivex.disposables.Disposable disposable) {
-    presenter.n0().showProgressDialog();
+    presenter.getViewState().showProgressDialog();
   }
 
   private static final void hideConfirmProgress(ConfirmPresenter presenter) {
-    presenter.n0().hideProgressDialog();
+    presenter.getViewState().hideProgressDialog();
   }
 
   private static final void showRequestProgress(
       ConfirmPresenter presenter, io.reactivex.disposables.Disposable disposable) {
-    presenter.n0().showProgressDialog();
+    presenter.getViewState().showProgressDialog();
   }
 
   private static final void hideRequestProgress(ConfirmPresenter presenter) {
-    presenter.n0().hideProgressDialog();
+    presenter.getViewState().hideProgressDialog();
   }
 
   /**
@@ -156,7 +156,7 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
   }
 
   private static final void onRequestError(ConfirmPresenter presenter, Throwable it) {
-    ConfirmView view = presenter.n0();
+    ConfirmView view = presenter.getViewState();
     ApiErrorConverter converter = ApiErrorConverter.INSTANCE;
     // Falls back to the default request-code text when the converted error gives none.
     String message = ApiErrorResult.resolveMessageWithDefaults$default(converter.convert(it), false, presenter.resourceManager.getString(R.string.notification_error_default_request_code), null, 5, null);
@@ -194,9 +194,9 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
   }
 
   @Override
-  public void h0(ConfirmView view) {
-    super.h0(view);
-    n0().showKeyboard();
+  public void attachView(ConfirmView view) {
+    super.attachView(view);
+    getViewState().showKeyboard();
   }
 
   /**
@@ -204,15 +204,15 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
    * hidden through i(...) on either outcome. The subscription joins disposables, so o0 ends it.
    */
   public void confirmCode(Fragment fragment, String code) {
-    n0().hideKeyboard();
+    getViewState().hideKeyboard();
     ConfirmPresenter presenter = this;
     Single confirmRequest = confirmCodeInteractor
             .confirm(code)
-            .C(io.reactivex.schedulers.Schedulers.io())
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .k(disposable -> showConfirmProgress(presenter, disposable))
-            .i(() -> hideConfirmProgress(presenter));
-    class ConfirmErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> showConfirmProgress(presenter, disposable))
+            .doAfterTerminate(() -> hideConfirmProgress(presenter));
+    class ConfirmErrorHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
       public final void handleError(Throwable it) {
         ApiErrorConverter converter = ApiErrorConverter.INSTANCE;
         ApiErrorResult errorResult = converter.convert(it);
@@ -221,11 +221,11 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
         // error code 10: the entered code is wrong
         if ((errorCode != null) && errorCode.intValue() == 10) {
           String message = ApiErrorResult.resolveMessageWithDefaults$default(errorResult, true, ConfirmPresenter.this.resourceManager.getString(R.string.auth_wrong_code), null, 4, null);
-          ConfirmPresenter.this.n0().showNotificationError(message);
+          ConfirmPresenter.this.getViewState().showNotificationError(message);
         } else {
           // Converts the throwable again and uses the generic wrong-code default text.
           String message = ApiErrorResult.resolveMessageWithDefaults$default(converter.convert(it), false, ConfirmPresenter.this.resourceManager.getString(R.string.notification_error_default_wrong_code), null, 5, null);
-          ConfirmPresenter.this.n0().showNotificationError(message);
+          ConfirmPresenter.this.getViewState().showNotificationError(message);
         }
       }
 
@@ -234,12 +234,12 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
       }
 
       @Override
-      public Object c(Object throwable) {
+      public Unit invoke(Throwable throwable) {
         ConfirmErrorHandler.this.handleError((Throwable) throwable);
         return Unit.INSTANCE;
       }
     }
-    class ConfirmSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Registration, Unit> {
+    class ConfirmSuccessHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Registration, Unit> {
       public final void handleSuccess(Registration registration) {
         User user = registration.getUser();
         // A registration without a user throws here, before any tracking or navigation.
@@ -271,7 +271,7 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
       }
 
       @Override
-      public Object c(Object registration) {
+      public Unit invoke(Registration registration) {
         ConfirmSuccessHandler.this.handleSuccess((Registration) registration);
         return Unit.INSTANCE;
       }
@@ -287,22 +287,22 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
     ConfirmPresenter presenter = this;
     io.reactivex.Completable codeRequest = requestCodeInteractor
             .updatePhone(phone)
-            .u(io.reactivex.schedulers.Schedulers.io())
-            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .j(disposable -> showRequestProgress(presenter, disposable))
-            .f(() -> hideRequestProgress(presenter))
-            .g(() -> onCodeRequested(presenter))
-            .h(throwable -> onRequestError(presenter, throwable));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> showRequestProgress(presenter, disposable))
+            .doFinally(() -> hideRequestProgress(presenter))
+            .doOnComplete(() -> onCodeRequested(presenter))
+            .doOnError(throwable -> onRequestError(presenter, throwable));
     io.reactivex.disposables.Disposable subscription = SubscribersKt.subscribeBy(codeRequest, IgnoreErrorHandler.INSTANCE, NoOpAction.INSTANCE);
     io.reactivex.rxkotlin.DisposableKt.addTo(subscription, disposables);
   }
 
   public final void renderState(CodeItem state) {
-    n0().redraw(state);
+    getViewState().redraw(state);
   }
 
   @Override
-  public void o0() {
+  public void onDestroy() {
     Disposables.disposeQuietly(disposables);
     CountDownTimer countDownTimer = this.countDownTimer;
     if (countDownTimer != null) {
@@ -311,7 +311,7 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
   }
 
   @Override
-  protected void p0() {
+  protected void onFirstViewAttach() {
     long initialMillis = durationMillis;
     if (initialMillis != 0L) {
       CodeItem state;

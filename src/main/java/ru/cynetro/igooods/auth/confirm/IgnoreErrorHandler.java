@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Shared error callback that discards the throwable. requestCode uses it after h(...) has already
  * shown the error.
  */
-final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
   public static final IgnoreErrorHandler INSTANCE;
 
   public final void ignore(Throwable it) {
@@ -17,7 +17,7 @@ final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda implements kot
   }
 
   @Override
-  public Object c(Object p1) {
+  public Unit invoke(Throwable p1) {
     ignore((Throwable) p1);
     return Unit.INSTANCE;
   }

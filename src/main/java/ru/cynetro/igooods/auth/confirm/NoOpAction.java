@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared completion callback with no effect. requestCode handles success in its g(...) step.
  */
-final class NoOpAction extends Lambda implements Function0<Unit> {
+final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
   public static final NoOpAction INSTANCE;
 
   public final void doNothing() {
@@ -18,7 +18,7 @@ final class NoOpAction extends Lambda implements Function0<Unit> {
   }
 
   @Override
-  public Object invoke() {
+  public Unit invoke() {
     doNothing();
     return Unit.INSTANCE;
   }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Shared error handler that ignores every Throwable.
  */
-final class NoOpErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+final class NoOpErrorHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final NoOpErrorHandler INSTANCE = new NoOpErrorHandler();
 
     /**
@@ -15,7 +15,7 @@ final class NoOpErrorHandler extends kotlin.jvm.internal.Lambda implements kotli
     }
 
     @Override
-    public Object c(Object value) {
+    public Unit invoke(Throwable value) {
         this.ignoreError((Throwable) value);
         return Unit.INSTANCE;
     }

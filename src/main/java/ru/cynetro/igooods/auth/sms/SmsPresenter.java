@@ -69,7 +69,7 @@ public final class SmsPresenter extends MvpPresenter<SmsView> {
      * Sends an analytics event, then draws the filled state for the current phone, which may still
      * be empty.
      */
-    protected void p0() {
+    protected void onFirstViewAttach() {
         this.authAnalyticsInteractor.trackFilterApply();
         this.redrawView(this.viewStates.createFilledState(this.phone));
     }
@@ -77,25 +77,25 @@ public final class SmsPresenter extends MvpPresenter<SmsView> {
     /**
      * super.h0 runs first, then the keyboard is shown.
      */
-    public void h0(SmsView view) {
-        super.h0(view);
-        this.n0().showKeyboard();
+    public void attachView(SmsView view) {
+        super.attachView(view);
+        this.getViewState().showKeyboard();
     }
 
     private final void redrawView(ButtonState state) {
-        this.n0().redraw(state);
+        this.getViewState().redraw(state);
     }
 
     /**
      * Disposes the pending requests through Disposables.disposeQuietly.
      */
     @Override
-    public void o0() {
+    public void onDestroy() {
         Disposables.disposeQuietly(disposables);
     }
 
     public void animateSave() {
-        this.n0().animateSaveView();
+        this.getViewState().animateSaveView();
     }
 
     /**
@@ -108,21 +108,21 @@ public final class SmsPresenter extends MvpPresenter<SmsView> {
         // shown by showRequestError.
         io.reactivex.Completable request = this.requestCodeInteractor
                 .updatePhone(this.phone)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(((io.reactivex.disposables.Disposable it) -> SmsPresenter.showRequestStarted(this, it)))
-                .f(() -> SmsPresenter.resetRequestState(this))
-                .g(() -> markSmsCodeSent(this))
-                .h((Throwable it) -> showRequestError(this, it));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(((io.reactivex.disposables.Disposable it) -> SmsPresenter.showRequestStarted(this, it)))
+                .doFinally(() -> SmsPresenter.resetRequestState(this))
+                .doOnComplete(() -> markSmsCodeSent(this))
+                .doOnError((Throwable it) -> showRequestError(this, it));
         // Callback with no arguments that continues to the confirmation screen for the given
         // fragment.
-        final class ProceedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        final class ProceedCallback extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
             public void proceed() {
                 SmsPresenter.proceedWithFragment(SmsPresenter.this, fragment);
             }
 
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 this.proceed();
                 return Unit.INSTANCE;
             }
@@ -157,7 +157,7 @@ public final class SmsPresenter extends MvpPresenter<SmsView> {
 
     private final void proceedToNextStep(Fragment fragment) {
         // The keyboard is hidden before navigating away.
-        this.n0().hideKeyboard();
+        this.getViewState().hideKeyboard();
         this.authFlowNavigator.openPhoneConfirmation(fragment, this.phone, this.flowSource);
     }
 
@@ -180,7 +180,7 @@ public final class SmsPresenter extends MvpPresenter<SmsView> {
     }
 
     private static final void showRequestError(SmsPresenter presenter, Throwable it) {
-        SmsView view = presenter.n0();
+        SmsView view = presenter.getViewState();
         // The notification_error_default_request_code text is passed as the fallback message for
         // the converted error.
         ApiErrorConverter converter = ApiErrorConverter.INSTANCE;

@@ -40,8 +40,8 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
      */
     public final void loadSupport() {
         Single support = this.supportInteractor.observeSupportItems()
-                .k((Disposable it) -> showProgressIfNeeded(this, it))
-                .i(() -> hideProgress(this));
+                .doOnSubscribe((Disposable it) -> showProgressIfNeeded(this, it))
+                .doAfterTerminate(() -> hideProgress(this));
         // The subscription is added to disposables. Errors go to ErrorHandler and emitted lists go
         // to SuccessHandler.
         io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(support, new SupportPresenter.ErrorHandler(), new SupportPresenter.SuccessHandler()), this.disposables);
@@ -50,7 +50,7 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
     private static final void showProgressIfNeeded(SupportPresenter it, Disposable disposable) {
         // The progress dialog is shown only when no social networks are cached.
         if (!it.supportInteractor.hasCachedSocialNetworks()) {
-            it.n0().showProgressDialog();
+            it.getViewState().showProgressDialog();
         }
     }
 
@@ -59,21 +59,21 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
      * it.
      */
     private static final void hideProgress(SupportPresenter it) {
-        it.n0().hideProgressDialog();
+        it.getViewState().hideProgressDialog();
     }
 
 
     /**
      * Opens the dialog with the loaded items, unchanged.
      */
-    final class SuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends ContactItem>, Unit> {
+    final class SuccessHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<List<? extends ContactItem>, Unit> {
         public void handle(List<? extends ContactItem> items) {
             AuthNavigator navigator = SupportPresenter.this.authFlowNavigator;
             navigator.showItemsDialog(items);
         }
 
         @Override
-        public Object c(Object value) {
+        public Unit invoke(List<? extends ContactItem> value) {
             // The raw cast assumes the emitted value is a List of ContactItem.
             this.handle((List) value);
             return Unit.INSTANCE;
@@ -88,14 +88,14 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
      * On failure the dialog still opens, with the interactor's default support items, and the
      * error itself is dropped.
      */
-    final class ErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+    final class ErrorHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
         public void handle(Throwable it) {
             SupportPresenter.this.authFlowNavigator
                     .showItemsDialog(SupportPresenter.this.supportInteractor.getDefaultSupportItems());
         }
 
         @Override
-        public Object c(Object value) {
+        public Unit invoke(Throwable value) {
             this.handle((Throwable) value);
             return Unit.INSTANCE;
         }

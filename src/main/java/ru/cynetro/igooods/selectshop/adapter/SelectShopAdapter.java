@@ -53,7 +53,7 @@ public final class SelectShopAdapter extends RecyclerView.Adapter<RecyclerView.V
         Intrinsics.checkNotNullParameter(newItems, "newItems");
 
         // The diff must be computed against the old items before they are replaced.
-        DiffCallback<? extends SelectShopItemBase> diffCallback = new DiffCallback<>(items, newItems);
+        DiffCallback<SelectShopItemBase, ShopViewType> diffCallback = new DiffCallback<>(items, newItems);
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
         Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffCallback)");
         // The list is copied, so later changes to the caller's list do not reach the adapter. It

@@ -245,10 +245,10 @@ public final class SelectShopUseCaseImpl implements SelectShopUseCase {
         // selected), B (no slot) and C (9:00) become B, C, A and then A, B, C. Swapping the two
         // steps would let the date order displace the selected shop.
         Single result = this.shopRepository.searchShops(coordinate)
-                .v(list -> sortByDeliveryDate(list))
-                .v(list -> sortSelectedFirst(this, list))
-                .l(list -> onShopsLoaded(this, list))
-                .j(th -> onShopsLoadError(this, th));
+                .map(list -> sortByDeliveryDate(list))
+                .map(list -> sortSelectedFirst(this, list))
+                .doOnSuccess(list -> onShopsLoaded(this, list))
+                .doOnError(th -> onShopsLoadError(this, th));
         Intrinsics.checkNotNullExpressionValue(result, "shopRepository.getShops(…r.logLoadShopsError(it) }");
         return result;
     }
@@ -277,8 +277,8 @@ public final class SelectShopUseCaseImpl implements SelectShopUseCase {
         }
         final Address shopAddress = currentAddress;
         Single<List<Product>> result = this.cartRepository.searchProducts(shop, shopAddress)
-                .l(list -> onShopSelected(this, shop, shopAddress, list))
-                .j(th -> onSelectShopError(this, th));
+                .doOnSuccess(list -> onShopSelected(this, shop, shopAddress, list))
+                .doOnError(th -> onSelectShopError(this, th));
         Intrinsics.checkNotNullExpressionValue(result, "cartRepository\n         ….logSelectShopError(it) }");
         return result;
     }

@@ -29,11 +29,11 @@ public final class SupportAdapter extends RecyclerView.Adapter<SupportViewHolder
         Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         // Called after every assignment, even when the same list is passed again.
-        this.l();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public SupportViewHolder w(ViewGroup parent, int viewType) {
+    public SupportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_support, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -42,12 +42,12 @@ public final class SupportAdapter extends RecyclerView.Adapter<SupportViewHolder
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void u(SupportViewHolder holder, int position) {
+    public void onBindViewHolder(SupportViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // position must be within items.size(), which g reports.
         ContactItem supportItem = (ContactItem)this.items.get(position);
@@ -59,6 +59,6 @@ public final class SupportAdapter extends RecyclerView.Adapter<SupportViewHolder
         Intrinsics.checkNotNullParameter(onSupportClick, "onSupportClick");
         this.onSupportClick = (Function1<ContactItem, Unit>)onSupportClick;
         // Starts from CollectionsKt.emptyList() until setItems is first called.
-        this.items = (List<? extends ContactItem>)CollectionsKt.emptyList();
+        this.items = CollectionsKt.emptyList();
     }
 }

@@ -27,7 +27,7 @@ public final class SupportViewHolder extends RecyclerView.ViewHolder {
     public final void bind(ContactItem supportItem) {
         Intrinsics.checkNotNullParameter(supportItem, "supportItem");
         // the item view itself is the title TextView
-        TextView titleView = (TextView)this.a;
+        TextView titleView = (TextView)this.itemView;
 
         String title;
         switch(supportItem.getType()) {
@@ -52,17 +52,17 @@ public final class SupportViewHolder extends RecyclerView.ViewHolder {
         ViewExtensionsKt.setTextValue(titleView, title);
         // The title goes on the item view, but the click handler goes on the view found by
         // ResourceIds.supportView.
-        TextView supportView = (TextView)this.a.findViewById(ResourceIds.supportView);
+        TextView supportView = (TextView)this.itemView.findViewById(ResourceIds.supportView);
         Intrinsics.checkNotNullExpressionValue(supportView, "itemView.supportView");
         // Each bind installs a new ClickAction that captures this supportItem, so a recycled
         // holder reports the item it was bound to last.
-        final class ClickAction extends kotlin.jvm.internal.Lambda implements Function0<Unit> {
+        final class ClickAction extends kotlin.jvm.internal.Lambda<Unit> implements Function0<Unit> {
             public final void onClick() {
-                clickListener.c(supportItem);
+                clickListener.invoke(supportItem);
             }
 
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 onClick();
                 return Unit.INSTANCE;
             }

@@ -33,7 +33,7 @@ public final class TopicNavigatorImpl implements TopicNavigator {
 
         CustomBottomSheetDialogFragment sheet = (fragment instanceof CustomBottomSheetDialogFragment) ? (CustomBottomSheetDialogFragment) fragment : null;
         if (sheet != null) {
-            sheet.O6();
+            sheet.dismiss();
         }
 
     }

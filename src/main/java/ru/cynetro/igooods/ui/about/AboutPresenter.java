@@ -28,7 +28,7 @@ import ru.cynetro.igooods.util.DisposableUtils;
  * About screen actions: support phone and mail, feedback mail, delivery cost page, and a hidden
  * tap counter that opens the main screen.
  */
-public final class AboutPresenter extends MvpPresenter<Object> {
+public final class AboutPresenter extends MvpPresenter<com.arellomobile.mvp.MvpView> {
 
     private final CityRepository cityRepository;
     private final ContactInfo supportRepository;
@@ -65,14 +65,14 @@ public final class AboutPresenter extends MvpPresenter<Object> {
      * last order id and the app version.
      */
     public void sendFeedback() {
-        final class SendFeedbackSuccessHandler extends Lambda implements Function1<ShortOrder, Unit> {
+        final class SendFeedbackSuccessHandler extends Lambda<Unit> implements Function1<ShortOrder, Unit> {
 
             SendFeedbackSuccessHandler() {
                 super(1);
             }
 
             @Override
-            public Unit c(Object p1) {
+            public Unit invoke(ShortOrder p1) {
                 sendFeedbackEmail((ShortOrder) p1);
                 return Unit.INSTANCE;
             }
@@ -87,18 +87,18 @@ public final class AboutPresenter extends MvpPresenter<Object> {
                 String text = String.format("\n\n\n\n\n\nКлиент №: %d\nНомер последнего заказа: %d\nПлатформа: Android\nВерсия приложения: %s", Arrays.copyOf(new Object[]{Long.valueOf(userRepository.getProfile().getId()), Long.valueOf(lastOrder.getId()), supportRepository.getAppVersion()}, 3));
                 Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
                 // Mask 2 leaves the subject at its default value
-                ExternalIntents.sendEmail$default(externalNavigator, contactEmail, null, text, 2, null);
+                ExternalIntents.sendEmailWithDefaults(externalNavigator, contactEmail, null, text, 2, null);
             }
         }
 
-        final class SendFeedbackErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class SendFeedbackErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
             SendFeedbackErrorHandler() {
                 super(1);
             }
 
             @Override
-            public Unit c(Object p1) {
+            public Unit invoke(Throwable p1) {
                 sendFeedbackEmail((Throwable) p1);
                 return Unit.INSTANCE;
             }
@@ -112,7 +112,7 @@ public final class AboutPresenter extends MvpPresenter<Object> {
                 String text = String.format("\n\n\n\n\n\nКлиент №: %d\nНомер последнего заказа: %d\nПлатформа: Android\nВерсия приложения: %s", Arrays.copyOf(new Object[]{Long.valueOf(userRepository.getProfile().getId()), Integer.valueOf(0), supportRepository.getAppVersion()}, 3));
                 Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
                 // Mask 2 leaves the subject at its default value
-                ExternalIntents.sendEmail$default(externalNavigator, contactEmail, null, text, 2, null);
+                ExternalIntents.sendEmailWithDefaults(externalNavigator, contactEmail, null, text, 2, null);
             }
         }
 
@@ -130,7 +130,7 @@ public final class AboutPresenter extends MvpPresenter<Object> {
     }
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         // Disposes every subscription, including a feedback request still in flight.
         DisposableUtils.disposeQuietly(disposables);
     }
@@ -169,6 +169,6 @@ public final class AboutPresenter extends MvpPresenter<Object> {
      */
     public void openLegalInfo() {
         // Mask 6 leaves subject and body at their default values
-        ExternalIntents.sendEmail$default(externalNavigator, supportRepository.getContactEmail(), null, null, 6, null);
+        ExternalIntents.sendEmailWithDefaults(externalNavigator, supportRepository.getContactEmail(), null, null, 6, null);
     }
 }

@@ -6,5 +6,5 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Declares no view commands of its own, so it has nothing of its own to replay.
  */
-public class AboutViewState extends MvpViewState<Object> implements MvpView {
+public class AboutViewState extends MvpViewState<MvpView> implements MvpView {
 }

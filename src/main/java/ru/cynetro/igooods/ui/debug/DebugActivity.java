@@ -135,7 +135,7 @@ public class DebugActivity extends FragmentResultActivity implements DebugView {
         builder.setColor(CardColor.RED);
         // The error popup is anchored to this layout's root view.
         View topParent = findViewById(R.id.viewRoot);
-        builder.show(topParent, q());
+        builder.show(topParent, getLifecycle());
     }
 
     @Override

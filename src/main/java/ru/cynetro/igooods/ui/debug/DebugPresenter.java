@@ -58,7 +58,7 @@ public class DebugPresenter extends MvpPresenter<DebugView> {
         settingsStore.trackPropertyDetails(null, null, null, null);
         settingsStore.trackRoomCount(0);
         endpointStore.setEndpoint(endpoint);
-        n0().applySuccessState();
+        getViewState().applySuccessState();
     }
 
     /**
@@ -69,7 +69,7 @@ public class DebugPresenter extends MvpPresenter<DebugView> {
         Timber.e(throwable);
         authService.logoutLocally();
         endpointStore.setEndpoint(endpoint);
-        n0().applySuccessState();
+        getViewState().applySuccessState();
     }
 
     void openIntro() {
@@ -81,23 +81,23 @@ public class DebugPresenter extends MvpPresenter<DebugView> {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         // disposable stays null unless submitEndpoint got past its prefix check.
         DisposableUtils.disposeQuietly(disposable);
     }
 
     void submitEndpoint(String endpoint) {
         if (!endpoint.startsWith("http")) {
-            n0().hideKeyboard();
-            n0().showHttpFormatError();
+            getViewState().hideKeyboard();
+            getViewState().showHttpFormatError();
             return;
         }
         // The pending dialog is shown before logout starts. The subscription is kept so it can be
         // disposed together with the presenter.
-        n0().applyPendingState();
+        getViewState().applyPendingState();
         disposable = authService.logout()
-            .s(() -> applyEndpoint(endpoint),
+            .subscribe(() -> applyEndpoint(endpoint),
                 throwable -> onEndpointError(endpoint, throwable));
     }
 
@@ -115,16 +115,16 @@ public class DebugPresenter extends MvpPresenter<DebugView> {
         // Without a stored endpoint the build's default decides the initial mode
         if (TextUtils.isEmpty(endpoint)) {
             if (EndpointConfig.Companion.isProductionEndpoint()) {
-                n0().applyReleaseState(releaseEndpoint);
+                getViewState().applyReleaseState(releaseEndpoint);
             } else {
-                n0().applyDebugState(debugEndpoint);
+                getViewState().applyDebugState(debugEndpoint);
             }
         } else if (releaseEndpoint.equals(endpoint)) {
-            n0().applyReleaseState(endpoint);
+            getViewState().applyReleaseState(endpoint);
         } else if (debugEndpoint.equals(endpoint)) {
-            n0().applyDebugState(debugEndpoint);
+            getViewState().applyDebugState(debugEndpoint);
         } else {
-            n0().applyCustomState(endpoint);
+            getViewState().applyCustomState(endpoint);
         }
     }
 }

@@ -141,14 +141,14 @@ public final class HomePresenter extends MvpPresenter<HomeView> {
 		}
 		
 		// Errors from the cart stream go to IgnoreErrorHandler, which discards them.
-		DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(this.cartRepository.observeOrder(), ru.cynetro.igooods.ui.home.IgnoreErrorHandler.instance, null, new OrderTotalHandler(), 2, null), this.disposables);
+		DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(this.cartRepository.observeOrder(), ru.cynetro.igooods.ui.home.IgnoreErrorHandler.instance, () -> kotlin.Unit.INSTANCE, new OrderTotalHandler()), this.disposables);
 	}
 	
 	private final void observeCreateOrderEvents() {
 		HomePresenter presenter = this;
 		// Events are delivered on the Android main thread because the handler updates the view
 		// state.
-		Disposable subscription = getCreateOrderEventInteractor.createOrderEvents().D(AndroidSchedulers.mainThread()).I(orderId -> onCreateOrderEvent(presenter, orderId));
+		Disposable subscription = getCreateOrderEventInteractor.createOrderEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(orderId -> onCreateOrderEvent(presenter, orderId));
 		DisposableKt.addTo(subscription, disposables);
 	}
 	
@@ -161,9 +161,9 @@ public final class HomePresenter extends MvpPresenter<HomeView> {
 	
 	private final void observeNavigationEvents() {
 		HomePresenter presenter = this;
-		Disposable catalogSubscription = navigationRepository.getUnitSubject().I(unit -> onSelectCatalogTab(presenter, unit));
+		Disposable catalogSubscription = navigationRepository.getUnitSubject().subscribe(unit -> onSelectCatalogTab(presenter, unit));
 		DisposableKt.addTo(catalogSubscription, disposables);
-		Disposable ordersSubscription = navigationRepository.getLongSubject().I(orderId -> onSelectOrdersTab(presenter, orderId));
+		Disposable ordersSubscription = navigationRepository.getLongSubject().subscribe(orderId -> onSelectOrdersTab(presenter, orderId));
 		DisposableKt.addTo(ordersSubscription, disposables);
 	}
 	

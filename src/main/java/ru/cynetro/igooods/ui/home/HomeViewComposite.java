@@ -21,82 +21,82 @@ implements HomeView {
         SelectCatalogTabEvent selectCatalogTabEvent = new SelectCatalogTabEvent();
         // The command is recorded before the empty check. A view that attaches later can still
         // receive it even when no view is attached now.
-        this.viewCommands.beforeApply(selectCatalogTabEvent);
-        Set set = this.views;
+        this.mViewCommands.beforeApply(selectCatalogTabEvent);
+        Set set = this.mViews;
         // When no view is attached, afterApply is not called for this command.
         if (set == null || set.isEmpty()) {
             return;
         }
-        Iterator iterator = this.views.iterator();
+        Iterator iterator = this.mViews.iterator();
         while (iterator.hasNext()) {
             HomeView homeView = (HomeView)iterator.next();
             homeView.selectCatalogTab();
         }
-        this.viewCommands.afterApply(selectCatalogTabEvent);
+        this.mViewCommands.afterApply(selectCatalogTabEvent);
     }
 
     @Override
     public void displayPriceUponTheCartTab(float price, float totalPrice) {
         DisplayPriceEvent displayPriceEvent = new DisplayPriceEvent(price, totalPrice);
-        this.viewCommands.beforeApply(displayPriceEvent);
-        Set set = this.views;
+        this.mViewCommands.beforeApply(displayPriceEvent);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        Iterator iterator = this.views.iterator();
+        Iterator iterator = this.mViews.iterator();
         while (iterator.hasNext()) {
             HomeView homeView = (HomeView)iterator.next();
             homeView.displayPriceUponTheCartTab(price, totalPrice);
         }
-        this.viewCommands.afterApply(displayPriceEvent);
+        this.mViewCommands.afterApply(displayPriceEvent);
     }
 
     @Override
     public void selectOrdersTab() {
         SelectOrdersTabEvent selectOrdersTabEvent = new SelectOrdersTabEvent();
-        this.viewCommands.beforeApply(selectOrdersTabEvent);
-        Set set = this.views;
+        this.mViewCommands.beforeApply(selectOrdersTabEvent);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        Iterator iterator = this.views.iterator();
+        Iterator iterator = this.mViews.iterator();
         while (iterator.hasNext()) {
             HomeView homeView = (HomeView)iterator.next();
             homeView.selectOrdersTab();
         }
-        this.viewCommands.afterApply(selectOrdersTabEvent);
+        this.mViewCommands.afterApply(selectOrdersTabEvent);
     }
 
     @Override
     public void displayDefaultCartTabTitle() {
         DisplayDefaultCartTabTitleEvent displayDefaultCartTabTitleEvent = new DisplayDefaultCartTabTitleEvent();
-        this.viewCommands.beforeApply(displayDefaultCartTabTitleEvent);
-        Set set = this.views;
+        this.mViewCommands.beforeApply(displayDefaultCartTabTitleEvent);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        Iterator iterator = this.views.iterator();
+        Iterator iterator = this.mViews.iterator();
         while (iterator.hasNext()) {
             HomeView homeView = (HomeView)iterator.next();
             homeView.displayDefaultCartTabTitle();
         }
-        this.viewCommands.afterApply(displayDefaultCartTabTitleEvent);
+        this.mViewCommands.afterApply(displayDefaultCartTabTitleEvent);
     }
 
     @Override
     public void displayOrdersBadge() {
         DisplayOrdersBadgeEvent displayOrdersBadgeEvent = new DisplayOrdersBadgeEvent();
-        this.viewCommands.beforeApply(displayOrdersBadgeEvent);
-        Set set = this.views;
+        this.mViewCommands.beforeApply(displayOrdersBadgeEvent);
+        Set set = this.mViews;
         if (set == null || set.isEmpty()) {
             return;
         }
-        Iterator iterator = this.views.iterator();
+        Iterator iterator = this.mViews.iterator();
         while (iterator.hasNext()) {
             HomeView homeView = (HomeView)iterator.next();
             homeView.displayOrdersBadge();
         }
-        this.viewCommands.afterApply(displayOrdersBadgeEvent);
+        this.mViewCommands.afterApply(displayOrdersBadgeEvent);
     }
 
     /**

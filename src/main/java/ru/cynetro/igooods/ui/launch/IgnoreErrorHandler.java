@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Stateless, so one shared instance serves every subscription; any error passed in is discarded.
  */
-final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final IgnoreErrorHandler INSTANCE = new IgnoreErrorHandler();
 
     IgnoreErrorHandler() {
@@ -13,12 +13,12 @@ final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public Unit c(Throwable it) {
-        invoke(it);
+    public Unit invoke(Throwable it) {
+        handle(it);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Throwable th) {
+    public final void handle(Throwable th) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
     }
 }

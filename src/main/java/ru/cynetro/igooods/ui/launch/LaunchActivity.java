@@ -136,7 +136,7 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
         // Each listener only forwards to the presenter; all decisions stay there.
         TextView callView = (TextView) findViewById(ResourceIds.callView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callView, "callView");
-        final class CallClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        final class CallClick extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
             CallClick() {
                 super(0);
             }
@@ -154,7 +154,7 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
         ViewExtensionsKt.setOnClick(callView, new CallClick());
         Button retryView = (Button) findViewById(ResourceIds.retryView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retryView, "retryView");
-        final class RetryClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        final class RetryClick extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
             RetryClick() {
                 super(0);
             }
@@ -172,7 +172,7 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
         ViewExtensionsKt.setOnClick(retryView, new RetryClick());
         View decorationView = findViewById(ResourceIds.decorationView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decorationView, "decorationView");
-        final class DecorationClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        final class DecorationClick extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
             DecorationClick() {
                 super(0);
             }
@@ -230,16 +230,16 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
         ((TextView) findViewById(ResourceIds.descriptionView)).setVisibility(state.getPhoneVisibility());
         TextView extraDescriptionView = (TextView) findViewById(ResourceIds.extraDescriptionView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extraDescriptionView, "extraDescriptionView");
-        ViewExtensionsKt.setTextValue(extraDescriptionView, state.getExtraDescription());
+        ViewExtensionsKt.setTextValue(extraDescriptionView, state.getExtraDescription2());
         TextView callView = (TextView) findViewById(ResourceIds.callView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callView, "callView");
-        ViewExtensionsKt.setTextValue(callView, state.getPhoneTitle());
+        ViewExtensionsKt.setTextValue(callView, state.getPhoneTitle2());
         ((TextView) findViewById(ResourceIds.callView)).setVisibility(state.getTopPadding());
         Button retryView = (Button) findViewById(ResourceIds.retryView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retryView, "retryView");
-        ViewExtensionsKt.setTextValue(retryView, state.getButtonTitle());
-        ((Button) findViewById(ResourceIds.retryView)).setClickable(state.isButtonEnabled());
-        ((Button) findViewById(ResourceIds.retryView)).setEnabled(state.isButtonEnabled());
-        ((LottieAnimationView) findViewById(ResourceIds.animationView)).setVisibility(state.getAnimationVisibility());
+        ViewExtensionsKt.setTextValue(retryView, state.getButtonTitle2());
+        ((Button) findViewById(ResourceIds.retryView)).setClickable(state.isButtonVisible());
+        ((Button) findViewById(ResourceIds.retryView)).setEnabled(state.isButtonVisible());
+        ((LottieAnimationView) findViewById(ResourceIds.animationView)).setVisibility(state.getVisibility());
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.navigation.ExternalIntents;
 import ru.cynetro.igooods.navigation.MainNavigator;
-import ru.cynetro.igooods.common.fragment.MvpFragment;
+import com.arellomobile.mvp.MvpPresenter;
 import ru.cynetro.igooods.registration.Registration;
 import ru.cynetro.igooods.user.User;
 import ru.cynetro.igooods.remoteconfig.RemoteConfig;
@@ -34,7 +34,7 @@ import ru.cynetro.igooods.util.Disposables;
  * Drives startup: login or device registration, hard-update check, then routing; also retry,
  * support call and a hidden ten-tap shortcut.
  */
-public final class LaunchPresenter extends MvpFragment<LaunchView> {
+public final class LaunchPresenter extends MvpPresenter<LaunchView> {
     private io.reactivex.disposables.Disposable hideExtraDisposable;
     private final LaunchInteractor launchInteractor;
     private final ListingAnalyticsTracker authAnalyticsInteractor;
@@ -115,7 +115,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
 
     // Registers the device user unless a push token and user id already exist, then launches and checks for a hard update.
     private final Single<Boolean> doLogin() {
-        Single<Boolean> login = RemoteConfig.DefaultImpls.fetch(this.remoteConfigProvider, false, 1, null).g(() -> noOp()).n().A(new Object()).o(it -> isUserRegistered(this, it)).e(this.authRepository.registerUserByDevice().y(3L).l(registration -> onUserRegistered(this, registration))).p(it -> launchWithUpdateCheck(this, it)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<Boolean> login = RemoteConfig.DefaultImpls.fetch(this.remoteConfigProvider, false, 1, null).doOnComplete(() -> noOp()).onErrorComplete().toSingleDefault(new Object()).filter(it -> isUserRegistered(this, it)).switchIfEmpty(this.authRepository.registerUserByDevice().retry(3L).doOnSuccess(registration -> onUserRegistered(this, registration))).flatMap(it -> launchWithUpdateCheck(this, it)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(login, "remoteConfigProvider\n   \u2026dSchedulers.mainThread())");
         return login;
     }
@@ -154,7 +154,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     private static final SingleSource launchWithUpdateCheck(LaunchPresenter presenter, Object it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-        return Single.zip(presenter.launchInteractor.launch().z(() -> toUnit()), presenter.observeHardUpdate(), (unit, hardUpdate) -> combineLaunchResult(unit, (boolean) hardUpdate));
+        return Single.zip(presenter.launchInteractor.launch().toSingle(() -> toUnit()), presenter.observeHardUpdate(), (unit, hardUpdate) -> combineLaunchResult(unit, (boolean) hardUpdate));
     }
 
     private static final Unit toUnit() {
@@ -171,7 +171,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      * onDestroy can cancel it.
      */
     private final void startHideExtraTimer() {
-        io.reactivex.Completable timer = io.reactivex.Completable.timer(5000L, TimeUnit.MILLISECONDS).u(io.reactivex.schedulers.Schedulers.io()).m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Completable timer = io.reactivex.Completable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timer, "timer(HIDE_EXTRA_DESCRIP\u2026dSchedulers.mainThread())");
         this.hideExtraDisposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(timer, IgnoreErrorHandler.INSTANCE, new HideExtraTimerHandler(this));
     }
@@ -181,7 +181,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     }
 
     private final void renderState(ErrorState state) {
-        getView().redraw(state);
+        getViewState().redraw(state);
     }
 
     /**
@@ -253,12 +253,12 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      */
     private final void routeToNextScreen() {
         if (this.authRepository.isLoggedIn()) {
-            getView().navigateToMapScreen();
+            getViewState().navigateToMapScreen();
         } else if (this.abTestRepository.isAddIntroEnabled() && !this.preferencesHelper.isIntroShown()) {
             this.preferencesHelper.setIntroShown();
-            getView().navigateToIntro();
+            getViewState().navigateToIntro();
         } else {
-            getView().navigateToAuth();
+            getViewState().navigateToAuth();
         }
     }
 
@@ -269,12 +269,12 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         if (this.launchInteractor.getShopSelection() == null) {
             routeToNextScreen();
         } else {
-            getView().navigateToHomeScreen();
+            getViewState().navigateToHomeScreen();
         }
     }
 
     private final Single<Boolean> observeHardUpdate() {
-        Single<Boolean> hardUpdate = this.hardUpdateInteractor.invoke().C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<Boolean> hardUpdate = this.hardUpdateInteractor.invoke().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hardUpdate, "isNeedHardUpdateInteract\u2026dSchedulers.mainThread())");
         return hardUpdate;
     }
@@ -315,7 +315,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      */
     public void onRetryClick() {
         Disposables.dispose(this.hideExtraDisposable);
-        Single<Boolean> retry = doLogin().k(it -> showLoading(it)).i(() -> restartHideExtraTimer());
+        Single<Boolean> retry = doLogin().doOnSubscribe(it -> showLoading(it)).doAfterTerminate(() -> restartHideExtraTimer());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retry, "doLoginCompletable()\n   \u2026Terminate { hideExtra() }");
         io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(retry, new RetryErrorHandler(this), new RetryResultHandler(this)), this.compositeDisposable);
     }
@@ -332,7 +332,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     /**
      * First-login failure shows the phone state directly, with no timer.
      */
-    static final class LoginErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+    static final class LoginErrorHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
         final LaunchPresenter presenter;
 
         LoginErrorHandler(LaunchPresenter launchPresenter) {
@@ -341,12 +341,12 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public Unit c(Throwable it) {
-            invoke(it);
+        public Unit invoke(Throwable it) {
+            handle(it);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(Throwable it) {
+        public final void handle(Throwable it) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             this.presenter.renderState(this.presenter.viewStates.createPhoneState());
         }
@@ -355,7 +355,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     /**
      * Routes on the hard-update flag from doLogin.
      */
-    static final class LoginResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, Unit> {
+    static final class LoginResultHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Boolean, Unit> {
         final LaunchPresenter presenter;
 
         LoginResultHandler(LaunchPresenter launchPresenter) {
@@ -364,17 +364,17 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public Unit c(Boolean it) {
-            invoke(it);
+        public Unit invoke(Boolean it) {
+            handle(it);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(final boolean it) {
+        public final void handle(final boolean it) {
             this.presenter.routeAfterUpdateCheck(it);
         }
     }
 
-    static final class CheckLoginErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+    static final class CheckLoginErrorHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
         final LaunchPresenter presenter;
 
         CheckLoginErrorHandler(LaunchPresenter launchPresenter) {
@@ -383,12 +383,12 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public Unit c(Throwable it) {
-            invoke(it);
+        public Unit invoke(Throwable it) {
+            handle(it);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(Throwable it) {
+        public final void handle(Throwable it) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             this.presenter.startLoginFlow();
         }
@@ -397,7 +397,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     /**
      * Only false starts login; true does nothing further.
      */
-    static final class CheckLoginResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, Unit> {
+    static final class CheckLoginResultHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Boolean, Unit> {
         final LaunchPresenter presenter;
 
         CheckLoginResultHandler(LaunchPresenter launchPresenter) {
@@ -406,12 +406,12 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public Unit c(Boolean it) {
-            invoke(it);
+        public Unit invoke(Boolean it) {
+            handle(it);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(boolean it) {
+        public final void handle(boolean it) {
             if (!it) {
                 this.presenter.startLoginFlow();
             }
@@ -422,7 +422,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
      * Retry failure shows the extra state; the timer restarted in onRetryClick later swaps it for
      * the phone state.
      */
-    static final class RetryErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+    static final class RetryErrorHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
         final LaunchPresenter presenter;
 
         RetryErrorHandler(LaunchPresenter launchPresenter) {
@@ -431,12 +431,12 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public Unit c(Throwable it) {
-            invoke(it);
+        public Unit invoke(Throwable it) {
+            handle(it);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(Throwable it) {
+        public final void handle(Throwable it) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             this.presenter.renderState(this.presenter.viewStates.createExtraState());
         }
@@ -445,7 +445,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     /**
      * Same routing as the first login; a null value would fail on unboxing.
      */
-    static final class RetryResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, Unit> {
+    static final class RetryResultHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Boolean, Unit> {
         final LaunchPresenter presenter;
 
         RetryResultHandler(LaunchPresenter launchPresenter) {
@@ -454,12 +454,12 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
         }
 
         @Override
-        public Unit c(Boolean it) {
-            invoke(it);
+        public Unit invoke(Boolean it) {
+            handle(it);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(Boolean it) {
+        public final void handle(Boolean it) {
             LaunchPresenter launchPresenter = this.presenter;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
             launchPresenter.routeAfterUpdateCheck(it.booleanValue());
@@ -469,7 +469,7 @@ public final class LaunchPresenter extends MvpFragment<LaunchView> {
     /**
      * Timer completion handler: reverts to the phone state.
      */
-    static final class HideExtraTimerHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+    static final class HideExtraTimerHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
         final LaunchPresenter presenter;
 
         HideExtraTimerHandler(LaunchPresenter launchPresenter) {

@@ -54,8 +54,8 @@ public final class MenuFragment extends LayoutFragment implements MenuView {
     };
 
     private final void refreshAppBarListener() {
-        ((AppBarLayout) getView().findViewById(ResourceIds.appBarLayout)).p(this.appBarListener);
-        ((AppBarLayout) getView().findViewById(ResourceIds.appBarLayout)).b(this.appBarListener);
+        ((AppBarLayout) getView().findViewById(ResourceIds.appBarLayout)).removeOnOffsetChangedListener(this.appBarListener);
+        ((AppBarLayout) getView().findViewById(ResourceIds.appBarLayout)).addOnOffsetChangedListener(this.appBarListener);
     }
 
     private final void initClickListeners() {
@@ -86,7 +86,7 @@ public final class MenuFragment extends LayoutFragment implements MenuView {
      */
     private final void selectMenuTab() {
         HomeActivity homeActivity;
-        FragmentActivity activity = j6();
+        FragmentActivity activity = requireActivity();
         if (activity instanceof HomeActivity) {
             homeActivity = (HomeActivity) activity;
         } else {
@@ -197,8 +197,8 @@ public final class MenuFragment extends LayoutFragment implements MenuView {
      * The dialog reference is cleared after super.q5, so a later hideProgressDialog does nothing.
      */
     @Override
-    public void q5() {
-        super.q5();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.progressDialog = null;
     }
 }

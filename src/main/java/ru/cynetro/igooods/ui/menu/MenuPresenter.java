@@ -54,7 +54,7 @@ public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuV
      * added to disposables.
      */
     private final void subscribeToSupportStatus() {
-        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(this.supportInteractor.loadSocialNetworks(), SilentErrorHandler.INSTANCE, null, 2, null), this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(this.supportInteractor.loadSocialNetworks(), SilentErrorHandler.INSTANCE, it -> kotlin.Unit.INSTANCE), this.disposables);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuV
      * factory, and errors are ignored.
      */
     private final void loadUser() {
-        Single<User> userRequest = this.userRepository.loadUser().C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<User> userRequest = this.userRepository.loadUser().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(userRequest, SilentErrorHandlerB.INSTANCE, user -> {
             renderState(this.viewStates.createState());
             return Unit.INSTANCE;
@@ -74,21 +74,21 @@ public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuV
     }
 
     private final void renderState(MenuState menuState) {
-        n0().redraw(menuState);
+        getViewState().redraw(menuState);
     }
 
     /**
      * Each invalidation event calls loadUser, which in turn re-renders the menu.
      */
     private final void subscribeToInvalidateProducts() {
-        Disposable subscription = this.invalidateProductsInteractor.invoke().N(io.reactivex.schedulers.Schedulers.io()).D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).I(unit -> loadUser());
+        Disposable subscription = this.invalidateProductsInteractor.invoke().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(unit -> loadUser());
         io.reactivex.rxkotlin.DisposableKt.addTo(subscription, this.disposables);
     }
 
     private final void applyAppBarState() {
         AppBarStateListener.State state = this.appBarState;
         if (state != null) {
-            n0().attachAppBarState(state);
+            getViewState().attachAppBarState(state);
         }
     }
 
@@ -118,11 +118,11 @@ public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuV
 
     public void openSupport() {
         // The progress dialog is shown only when support items are not already cached.
-        Single<List<ContactItem>> supportItems = this.supportInteractor.getSupportItems().k(disposable -> {
+        Single<List<ContactItem>> supportItems = this.supportInteractor.getSupportItems().doOnSubscribe(disposable -> {
             if (!this.supportInteractor.isSupportCached()) {
-                n0().showProgressDialog();
+                getViewState().showProgressDialog();
             }
-        }).i(() -> n0().hideProgressDialog());
+        }).doAfterTerminate(() -> getViewState().hideProgressDialog());
         // On failure the default support items are shown instead.
         io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(supportItems, error -> {
             this.homeNavigator.openSupport(this.supportInteractor.getDefaultSupportItems());
@@ -138,7 +138,7 @@ public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuV
     }
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         Disposables.disposeQuietly(this.disposables);
     }
 
@@ -146,7 +146,7 @@ public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuV
      * The current state is rendered before the two subscriptions start.
      */
     @Override
-    protected void p0() {
+    protected void onFirstViewAttach() {
         renderCurrentState();
         subscribeToSupportStatus();
         subscribeToInvalidateProducts();
@@ -157,8 +157,8 @@ public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuV
      * collapsed position is restored.
      */
     @Override
-    public void h0(MenuView menuView) {
-        super.h0(menuView);
+    public void attachView(MenuView menuView) {
+        super.attachView(menuView);
         applyAppBarState();
     }
 }

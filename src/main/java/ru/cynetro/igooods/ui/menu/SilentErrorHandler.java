@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Error callback for subscribeToSupportStatus. The argument to c must be a Throwable, or the cast
  * fails.
  */
-final class SilentErrorHandler extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+final class SilentErrorHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final SilentErrorHandler INSTANCE = new SilentErrorHandler();
 
     SilentErrorHandler() {
@@ -19,7 +19,7 @@ final class SilentErrorHandler extends Lambda implements kotlin.jvm.functions.Fu
     }
 
     @Override
-    public Object c(Object obj) {
+    public Unit invoke(Throwable obj) {
         handleError((Throwable) obj);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Error callback for loadUser. It behaves like SilentErrorHandler but is kept as a separate
  * singleton.
  */
-final class SilentErrorHandlerB extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+final class SilentErrorHandlerB extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final SilentErrorHandlerB INSTANCE = new SilentErrorHandlerB();
 
     SilentErrorHandlerB() {
@@ -19,7 +19,7 @@ final class SilentErrorHandlerB extends Lambda implements kotlin.jvm.functions.F
     }
 
     @Override
-    public Object c(Object obj) {
+    public Unit invoke(Throwable obj) {
         handleError((Throwable) obj);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import ru.cynetro.igooods.i.a.logout.LogoutInteractor;
 import ru.cynetro.igooods.model.profile.Profile;
 import ru.cynetro.igooods.user.User;
 import ru.cynetro.igooods.navigation.MainNavigator;
-import ru.cynetro.igooods.presentation.common.fragment.MvpFragment;
+import com.arellomobile.mvp.MvpPresenter;
 import ru.cynetro.igooods.ui.profile.spacing.Spacing;
 import ru.cynetro.igooods.ui.profile.spacing.SpacingFactory;
 import ru.cynetro.igooods.util.AbsoluteUrls;
@@ -21,7 +21,7 @@ import ru.cynetro.igooods.util.PhoneFormatter;
 import ru.cynetro.igooods.util.error.ApiErrorConverter;
 import ru.cynetro.igooods.util.error.ApiErrorResult;
 
-public final class ProfilePresenter extends MvpFragment<ProfileView> {
+public final class ProfilePresenter extends MvpPresenter<ProfileView> {
 	private final LogoutInteractor logoutInteractor;
 
 	private final ProfileRepository profileRepository;
@@ -58,7 +58,7 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 	}
 
 	@Override
-	public void o0() {
+	public void onDestroy() {
 		Disposables.disposeQuietly(disposables);
 	}
 
@@ -66,13 +66,13 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 		// Compact spacing is applied while loading. Error switches it to default and success to
 		// fixed, so every finished load replaces it.
 		applyViewState(viewStates.compactSpacing());
-		final class ProfileErrorCallback extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+		final class ProfileErrorCallback extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
 			ProfileErrorCallback() {
 				super(1);
 			}
 
 			@Override
-			public Unit c(Throwable th) {
+			public Unit invoke(Throwable th) {
 				handle(th);
 				return Unit.INSTANCE;
 			}
@@ -82,13 +82,13 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 				applyViewState(viewStates.defaultSpacing());
 			}
 		}
-		final class ProfileSuccessCallback extends Lambda implements kotlin.jvm.functions.Function1<Profile, Unit> {
+		final class ProfileSuccessCallback extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Profile, Unit> {
 			ProfileSuccessCallback() {
 				super(1);
 			}
 
 			@Override
-			public Unit c(Profile profile) {
+			public Unit invoke(Profile profile) {
 				handle(profile);
 				return Unit.INSTANCE;
 			}
@@ -113,25 +113,25 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 	}
 
 	private final void onLogoutStarted(io.reactivex.disposables.Disposable disposable) {
-		n0().showProgressDialog();
+		getViewState().showProgressDialog();
 	}
 
 	private final void applyViewState(Spacing viewState) {
-		n0().redraw(viewState);
+		getViewState().redraw(viewState);
 	}
 
 	public final void logout() {
 		io.reactivex.Completable logoutCompletable = logoutInteractor.logout()
-				.j(disposable -> onLogoutStarted(disposable))
-				.f(() -> onLogoutFinished());
+				.doOnSubscribe(disposable -> onLogoutStarted(disposable))
+				.doFinally(() -> onLogoutFinished());
 		Intrinsics.checkNotNullExpressionValue(logoutCompletable, "logoutInteractor.execute…te.hideProgressDialog() }");
-		final class LogoutErrorCallback extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+		final class LogoutErrorCallback extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
 			LogoutErrorCallback() {
 				super(1);
 			}
 
 			@Override
-			public Unit c(Throwable th) {
+			public Unit invoke(Throwable th) {
 				handle(th);
 				return Unit.INSTANCE;
 			}
@@ -140,10 +140,10 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 				Intrinsics.checkNotNullParameter(it, "it");
 				// Mask 7 (binary 111) selects the defaults for the three arguments after the
 				// converted error, so the false, null, null passed here are placeholders.
-				n0().showNotificationError(ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(it), false, null, null, 7, null));
+				getViewState().showNotificationError(ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(it), false, null, null, 7, null));
 			}
 		}
-		final class LogoutCompleteCallback extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+		final class LogoutCompleteCallback extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 			LogoutCompleteCallback() {
 				super(0);
 			}
@@ -164,7 +164,7 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 	}
 
 	private final void onLogoutFinished() {
-		n0().hideProgressDialog();
+		getViewState().hideProgressDialog();
 	}
 
 	public final void openHome() {
@@ -172,7 +172,7 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 	}
 
 	public final void showLogoutDialog() {
-		n0().showLogoutDialog(resourceManager.getString(R.string.profile_logout_dialog_title), resourceManager.getString(R.string.profile_logout_dialog_message));
+		getViewState().showLogoutDialog(resourceManager.getString(R.string.profile_logout_dialog_title), resourceManager.getString(R.string.profile_logout_dialog_message));
 	}
 
 	public final void openInvite() {
@@ -181,14 +181,14 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 	}
 
 	private final void bindUser(User user) {
-		ProfileView view = n0();
+		ProfileView view = getViewState();
 		String avatarUrl = AbsoluteUrls.toAbsoluteUrl(user.getAvatar());
 		Intrinsics.checkNotNullExpressionValue(avatarUrl, "getAvatarUrl(user.avatar)");
 		view.showPhoto(avatarUrl);
 		String name = user.getName();
 		// A null name leaves showName uncalled.
 		if (name != null) {
-			n0().showName(name);
+			getViewState().showName(name);
 		}
 		// An unconfirmed phone or e-mail takes precedence over the confirmed one
 		String unconfirmedPhone = user.getUnconfirmedPhone();
@@ -205,7 +205,7 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 		}
 		// When both phones are missing or fail the check, the text is "", so showPhone never gets
 		// null.
-		n0().showPhone(phoneText);
+		getViewState().showPhone(phoneText);
 		String email = user.getUnconfirmedEmail();
 		// TextUtils.isEmpty is true for null or "", so an empty unconfirmed e-mail falls back to
 		// the confirmed one. Whitespace is not trimmed.
@@ -215,22 +215,22 @@ public final class ProfilePresenter extends MvpFragment<ProfileView> {
 		if (email == null) {
 			email = "";
 		}
-		n0().showEmail(email);
+		getViewState().showEmail(email);
 		Number points = user.getPoints();
 		// With null points neither count is shown. intValue() narrows whatever Number type
 		// getPoints returns.
 		if (points != null) {
-			n0().showPromoPointsCount(points.intValue());
+			getViewState().showPromoPointsCount(points.intValue());
 		}
 		Number points2 = user.getPoints();
 		if (points2 != null) {
-			n0().showPromoFriendsCount(points2.intValue());
+			getViewState().showPromoFriendsCount(points2.intValue());
 		}
 	}
 
 	@Override
-	public void h0(ProfileView view) {
-		super.h0(view);
+	public void attachView(ProfileView view) {
+		super.attachView(view);
 		// The profile reloads on every h0 call, after the superclass handling.
 		loadProfile();
 	}

@@ -49,7 +49,7 @@ public class PromoCodeActivity extends FragmentResultActivity {
         final NotificationPopupBuilder popupBuilder = new NotificationPopupBuilder();
         popupBuilder.setMessage(getString(R.string.promocode_copy_success));
         popupBuilder.setColor(CardColor.GREEN);
-        popupBuilder.show(findViewById(R.id.viewRoot), q());
+        popupBuilder.show(findViewById(R.id.viewRoot), getLifecycle());
     }
 
     public static Intent createIntent(Context context, String promoCode) {
@@ -61,10 +61,10 @@ public class PromoCodeActivity extends FragmentResultActivity {
     }
 
     private void setupToolbar() {
-        a4(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
-        p3().s(true);
-        p3().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     private void onCopyClicked(View view) {

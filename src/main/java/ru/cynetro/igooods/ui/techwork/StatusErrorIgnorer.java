@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * The error sink for the status check. showError has already rendered the error state, so nothing
  * more is done here.
  */
-final class StatusErrorIgnorer extends Lambda implements Function1<Throwable, Unit> {
+final class StatusErrorIgnorer extends Lambda<Unit> implements Function1<Throwable, Unit> {
    public static final StatusErrorIgnorer INSTANCE = new StatusErrorIgnorer();
 
    StatusErrorIgnorer() {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import java.util.concurrent.TimeUnit;
 
 import ru.cynetro.igooods.navigation.ExternalIntents;
-import ru.cynetro.igooods.presentation.base.mvp.BasePresenter;
+import ru.cynetro.igooods.common.fragment.BasePresenter;
 import ru.cynetro.igooods.ui.techwork.info.TechWorkItemFactory;
 import ru.cynetro.igooods.ui.techwork.topic.TopicTechWorkFlagSource;
 import ru.cynetro.igooods.ui.techwork.launch.LaunchNavigator;
@@ -48,13 +48,13 @@ public final class TechWorkPresenter extends BasePresenter<TechWorkView> {
 
    private static final void showLoading(TechWorkPresenter presenter, Disposable disposable) {
       // The loading state is the phone item, rendered as soon as the status check is subscribed.
-      presenter.n0().render(presenter.states.createPhoneItem());
+      presenter.getViewState().render(presenter.states.createPhoneItem());
    }
 
    private static final void onStatusResult(TechWorkPresenter presenter, Boolean isTechWork) {
       // True keeps this screen and shows the extra item. False navigates to launch.
       if (isTechWork) {
-         presenter.n0().render(presenter.states.createExtraItem());
+         presenter.getViewState().render(presenter.states.createExtraItem());
       } else {
          presenter.navigator.navigateToLaunch();
       }
@@ -64,7 +64,7 @@ public final class TechWorkPresenter extends BasePresenter<TechWorkView> {
    private static final void showError(TechWorkPresenter presenter, Throwable error) {
       // An error renders the same item as a true status, so a failed check looks like tech work
       // still in progress.
-      presenter.n0().render(presenter.states.createExtraItem());
+      presenter.getViewState().render(presenter.states.createExtraItem());
    }
 
    private static final void onTimeout(TechWorkPresenter presenter) {
@@ -74,7 +74,7 @@ public final class TechWorkPresenter extends BasePresenter<TechWorkView> {
    // Hides the extra description again after a delay.
    private final void startHideTimer() {
       // After 5000 ms, the button item replaces the extra item.
-      Completable timer = Completable.timer(5000L, TimeUnit.MILLISECONDS).u(Schedulers.io()).m(AndroidSchedulers.mainThread());
+      Completable timer = Completable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       // Only the newest timer is held here. subscribeToStatus and o0 dispose it.
       this.timerDisposable = SubscribersKt.subscribeBy(timer, TimerErrorIgnorer.INSTANCE, new Function0<Unit>() {
          @Override
@@ -84,7 +84,7 @@ public final class TechWorkPresenter extends BasePresenter<TechWorkView> {
          }
 
          public final void hideExtra() {
-            TechWorkPresenter.this.n0().render(TechWorkPresenter.access$getStates$p(TechWorkPresenter.this).createButtonItem());
+            TechWorkPresenter.this.getViewState().render(TechWorkPresenter.access$getStates$p(TechWorkPresenter.this).createButtonItem());
          }
       });
    }
@@ -94,16 +94,16 @@ public final class TechWorkPresenter extends BasePresenter<TechWorkView> {
    }
 
    @Override
-   public void o0() {
+   public void onDestroy() {
       // Disposes the status subscriptions and any pending hide timer.
       RxUtils.disposeAll(this.disposables);
       RxUtils.disposeQuietly(this.timerDisposable);
    }
 
    @Override
-   protected void p0() {
+   protected void onFirstViewAttach() {
       // The button item is rendered first, before any status check.
-      this.n0().render(this.states.createButtonItem());
+      this.getViewState().render(this.states.createButtonItem());
    }
 
    public void subscribeToStatus() {
@@ -112,9 +112,9 @@ public final class TechWorkPresenter extends BasePresenter<TechWorkView> {
       TechWorkPresenter presenter = this;
       // Renders the loading state first, then the result item or the error item. onTimeout then
       // starts the hide timer.
-      Single<Boolean> status = this.interactor.observeTechWork().k(disposable -> showLoading(presenter, disposable)).l(isTechWork -> onStatusResult(presenter, isTechWork)).j(error -> showError(presenter, error)).i(() -> onTimeout(presenter));
+      Single<Boolean> status = this.interactor.observeTechWork().doOnSubscribe(disposable -> showLoading(presenter, disposable)).doOnSuccess(isTechWork -> onStatusResult(presenter, isTechWork)).doOnError(error -> showError(presenter, error)).doAfterTerminate(() -> onTimeout(presenter));
       // Errors are already rendered by showError, so the error handler does nothing. Mask 2 keeps
       // the default success callback.
-      DisposableKt.addTo(SubscribersKt.subscribeBy$default(status, StatusErrorIgnorer.INSTANCE, null, 2, null), this.disposables);
+      DisposableKt.addTo(SubscribersKt.subscribeBy(status, StatusErrorIgnorer.INSTANCE, it -> kotlin.Unit.INSTANCE), this.disposables);
    }
 }

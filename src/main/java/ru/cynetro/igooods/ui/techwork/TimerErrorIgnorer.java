@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * The error handler for the hide timer. Passing it means timer errors never reach RxJava's global
  * error handler.
  */
-final class TimerErrorIgnorer extends Lambda implements Function1<Throwable, Unit> {
+final class TimerErrorIgnorer extends Lambda<Unit> implements Function1<Throwable, Unit> {
    public static final TimerErrorIgnorer INSTANCE = new TimerErrorIgnorer();
 
    TimerErrorIgnorer() {

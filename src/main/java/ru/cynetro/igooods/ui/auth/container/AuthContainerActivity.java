@@ -50,10 +50,10 @@ public final class AuthContainerActivity extends FragmentResultActivity implemen
    * The flow always starts at AuthPhoneFragment with the WELCOME entry point.
    */
   private final void showWelcomeScreen() {
-    FragmentTransaction ft = e2().m();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     AuthPhoneFragment fragment = AuthPhoneFragment.Companion.newInstance(AuthEntryPoint.WELCOME);
     ft.s(R.id.fragmentContainer, fragment);
-    ft.l();
+    ft.commitAllowingStateLoss();
   }
 
   private final void setupClickListeners() {
@@ -63,11 +63,11 @@ public final class AuthContainerActivity extends FragmentResultActivity implemen
         new Function0<Unit>() {
           @Override
           public Unit invoke() {
-            final FragmentManager fm = AuthContainerActivity.this.e2();
+            final FragmentManager fm = AuthContainerActivity.this.getSupportFragmentManager();
             final AuthContainerActivity activity = AuthContainerActivity.this;
             // Pop the inner back stack first, leave the screen only when it is empty
-            if (fm.n0() > 0) {
-              fm.W0();
+            if (fm.getBackStackEntryCount() > 0) {
+              fm.popBackStack();
             } else {
               activity.onBackPressed();
             }

@@ -6,5 +6,5 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Declares no members; everything comes from its supertypes.
  */
-public class WelcomeComponent extends MvpViewState<Object> implements MvpView {
+public class WelcomeComponent extends MvpViewState<MvpView> implements MvpView {
 }

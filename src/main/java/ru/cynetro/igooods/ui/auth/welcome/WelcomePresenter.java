@@ -5,7 +5,7 @@ import com.arellomobile.mvp.MvpPresenter;
 /**
  * Each click handler forwards straight to WelcomeNavigator, with no state or checks.
  */
-public final class WelcomePresenter extends MvpPresenter<Object> {
+public final class WelcomePresenter extends MvpPresenter<com.arellomobile.mvp.MvpView> {
   private final WelcomeNavigator welcomeNavigator;
 
   public WelcomePresenter(WelcomeNavigator welcomeNavigator) {

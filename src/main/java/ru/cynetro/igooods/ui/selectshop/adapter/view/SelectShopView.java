@@ -61,7 +61,7 @@ public final class SelectShopView extends FrameLayout {
     * layout, or the casts and calls fail on null.
     */
    public final void bindState(ShopItemViewState state) {
-      Glide.with(this.getContext()).s(state.getLogoUrl()).a(new RequestOptions().f0(R.drawable.bg_rect_skeleton_16)).H0((ImageView)this.findViewById(ResourceIds.logoView));
+      Glide.with(this.getContext()).load(state.getLogoUrl()).apply(new RequestOptions().placeholder(R.drawable.bg_rect_skeleton_16)).into((ImageView)this.findViewById(ResourceIds.logoView));
       View shopNameView = this.findViewById(ResourceIds.shopNameView);
       ViewExtensionsKt.setTextValue((TextView)shopNameView, state.getGroupName());
       this.findViewById(ResourceIds.deliveryPriceView).setVisibility(state.getIndex());
