@@ -66,7 +66,7 @@ class SelectShopFragment : BaseBottomSheetDialogFragment(), SelectShopView {
         val selectPosition = if (presenter.getAbTestRepository().isAbTestEnabled == true) 8 else 0
         adapter?.setSelectedPosition(selectPosition)
         shopsRecycler.layoutManager = LinearLayoutManagerFixed(requireContext())
-        shopsRecycler.itemAnimator?.v(0)
+        shopsRecycler.itemAnimator?.setChangeDuration(0)
         shopsRecycler.adapter = adapter
     }
 
@@ -127,7 +127,7 @@ class SelectShopFragment : BaseBottomSheetDialogFragment(), SelectShopView {
         /**
          * These keys must match the ones read in createPresenter; the address may be null.
          */
-        fun create(fromType: SelectShopFromType, address: Address?): SelectShopFragment {
+        fun create(fromType: ShopViewMode, address: Address?): SelectShopFragment {
             val fragment = SelectShopFragment()
             val args = Bundle()
             args.putSerializable("from_type", fromType)
@@ -144,7 +144,7 @@ class SelectShopFragment : BaseBottomSheetDialogFragment(), SelectShopView {
      */
     fun createPresenter(): SelectShopPresenter {
         SelectShopComponent.builder()
-            .module(SelectShopModule(requireArguments().getSerializable("from_type") as SelectShopFromType, requireArguments().getParcelable<Parcelable>("address") as? Address))
+            .module(SelectShopModule(requireArguments().getSerializable("from_type") as ShopViewMode, requireArguments().getParcelable<Parcelable>("address") as? Address))
             .appComponent(App.getInstance().appComponent)
             .build()
             .inject(this)

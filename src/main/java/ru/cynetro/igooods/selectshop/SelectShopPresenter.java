@@ -180,7 +180,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
      * Any throwable is run through ApiErrorConverter into a message string for the view.
      */
     private void showError(Throwable e) {
-        getViewState().showError(ApiErrorResult.toMessage$default(
+        getViewState().showError(ApiErrorResult.resolveMessage$default(
                 ApiErrorConverter.INSTANCE.convert(e),
                 false,
                 null,
@@ -228,7 +228,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
 
         @Override
         @SuppressWarnings("unchecked")
-        public kotlin.Unit c(List<? extends Product> arg0) {
+        public kotlin.Unit invoke(List<? extends Product> arg0) {
             this.handleShops((List<Product>) arg0);
             return kotlin.Unit.INSTANCE;
         }

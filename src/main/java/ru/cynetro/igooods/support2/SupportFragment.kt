@@ -27,13 +27,13 @@ class SupportFragment : BaseBottomSheetDialogFragment(), SupportView {
         /**
          * These argument keys must match the ones read in initPresenter.
          */
-        fun newInstance(items: ArrayList<ContactItem>, from: SupportFrom): SupportFragment =
+        fun newInstance(items: ArrayList<ContactItem>, from: SupportEntryPoint): SupportFragment =
             SupportFragment().apply {
                 val args = Bundle().apply {
                     putParcelableArrayList("support_items", items)
                     putSerializable("support_from", from)
                 }
-                v6(args)
+                setArguments(args)
             }
     }
 
@@ -53,7 +53,7 @@ class SupportFragment : BaseBottomSheetDialogFragment(), SupportView {
             .module(
                 SupportModule(
                     requireArguments().getParcelableArrayList("support_items")!!,
-                    requireArguments().getSerializable("support_from") as SupportFrom
+                    requireArguments().getSerializable("support_from") as SupportEntryPoint
                 )
             )
             .appComponent(App.instance.appComponent)
@@ -100,7 +100,7 @@ class SupportFragment : BaseBottomSheetDialogFragment(), SupportView {
     }
 
     override fun closeScreen() {
-        O6()
+        dismiss()
     }
 
     override fun hideDialog() {

@@ -97,7 +97,7 @@ class AuthCodeFragment : LayoutFragment(), ConfirmView {
     private fun setupKeyboardListener() {
         // The listener is registered only when v4() is non-null. It is bound to
         // viewLifecycleOwner, so it goes away with the view.
-        v4()?.let {
+        parentFragment?.let {
             KeyboardVisibilityEvent.setEventListener(
                 requireActivity(),
                 viewLifecycleOwner,

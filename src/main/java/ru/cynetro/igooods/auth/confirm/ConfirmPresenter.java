@@ -159,7 +159,7 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
     ConfirmView view = presenter.getViewState();
     ApiErrorConverter converter = ApiErrorConverter.INSTANCE;
     // Falls back to the default request-code text when the converted error gives none.
-    String message = ApiErrorResult.resolveMessageWithDefaults$default(converter.convert(it), false, presenter.resourceManager.getString(R.string.notification_error_default_request_code), null, 5, null);
+    String message = ApiErrorResult.resolveMessage$default(converter.convert(it), false, presenter.resourceManager.getString(R.string.notification_error_default_request_code), null, 5, null);
     view.showNotificationError(message);
   }
 
@@ -220,11 +220,11 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
         Integer errorCode = errorResult.getCode();
         // error code 10: the entered code is wrong
         if ((errorCode != null) && errorCode.intValue() == 10) {
-          String message = ApiErrorResult.resolveMessageWithDefaults$default(errorResult, true, ConfirmPresenter.this.resourceManager.getString(R.string.auth_wrong_code), null, 4, null);
+          String message = ApiErrorResult.resolveMessage$default(errorResult, true, ConfirmPresenter.this.resourceManager.getString(R.string.auth_wrong_code), null, 4, null);
           ConfirmPresenter.this.getViewState().showNotificationError(message);
         } else {
           // Converts the throwable again and uses the generic wrong-code default text.
-          String message = ApiErrorResult.resolveMessageWithDefaults$default(converter.convert(it), false, ConfirmPresenter.this.resourceManager.getString(R.string.notification_error_default_wrong_code), null, 5, null);
+          String message = ApiErrorResult.resolveMessage$default(converter.convert(it), false, ConfirmPresenter.this.resourceManager.getString(R.string.notification_error_default_wrong_code), null, 5, null);
           ConfirmPresenter.this.getViewState().showNotificationError(message);
         }
       }
@@ -323,7 +323,7 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
     if (isAlreadyRequestedSmsCodeInteractor.canResend(phone)) {
       // time left of the two-minute countdown since the code was sent
       long millisUntilFinished =
-          120000L - (new Date().getTime() - getSmsCodeSentTimeInteractor.getSendingTime2());
+          120000L - (new Date().getTime() - getSmsCodeSentTimeInteractor.getSendingTime());
       CodeItem state = viewStates.createTimerItem(millisUntilFinished);
       renderState(state);
       startCountdown(millisUntilFinished);

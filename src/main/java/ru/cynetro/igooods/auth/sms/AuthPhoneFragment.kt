@@ -17,7 +17,7 @@ import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.di.ui.auth.AuthModule
 import ru.cynetro.igooods.di.ui.auth.DaggerAuthComponent
-import ru.cynetro.igooods.ui.auth.AuthFrom
+import ru.cynetro.igooods.auth.AuthEntryPoint
 import ru.cynetro.igooods.auth.state.ButtonState
 import ru.cynetro.igooods.common.fragment.LayoutFragment
 import ru.cynetro.igooods.ui.common.widget.notification.color.CardColor
@@ -31,7 +31,7 @@ class AuthPhoneFragment : LayoutFragment(), SmsView {
 
     companion object {
 
-        fun newInstance(from: AuthFrom): AuthPhoneFragment {
+        fun newInstance(from: AuthEntryPoint): AuthPhoneFragment {
             val fragment = AuthPhoneFragment()
             val argBundle = Bundle()
             // The "from" key must match the one read in createPresenter, and that read throws if
@@ -101,7 +101,7 @@ class AuthPhoneFragment : LayoutFragment(), SmsView {
     @ProvidePresenter
     fun createPresenter(): SmsPresenter {
         DaggerAuthComponent.builder()
-            .authModule(AuthModule(requireArguments().getSerializable("from") as AuthFrom))
+            .authModule(AuthModule(requireArguments().getSerializable("from") as AuthEntryPoint))
             .appComponent(App.getInstance().component)
             .build()
             .inject(this)

@@ -185,7 +185,7 @@ public final class SmsPresenter extends MvpPresenter<SmsView> {
         // the converted error.
         ApiErrorConverter converter = ApiErrorConverter.INSTANCE;
         // 5 is the bit mask of the arguments that take their default values
-        String message = ApiErrorResult.getMessage(converter.convert(it), false, presenter.resourceManager.getString(R.string.notification_error_default_request_code), (String) null, 5, (Object) null);
+        String message = ApiErrorResult.resolveMessage$default(converter.convert(it), false, presenter.resourceManager.getString(R.string.notification_error_default_request_code), (String) null, 5, (Object) null);
         view.showNotificationError(message);
     }
 

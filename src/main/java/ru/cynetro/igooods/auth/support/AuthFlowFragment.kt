@@ -86,7 +86,7 @@ class AuthFlowFragment : PhotoDialogBase(), SupportView {
                 // At the root there is nothing to pop; the dismiss button closes the sheet
                 // instead.
                 if (childFragmentManager.backStackEntryCount > 0) {
-                    childFragmentManager.W0()
+                    childFragmentManager.popBackStack()
                 }
             }
 

@@ -46,7 +46,7 @@ public final class DaggerTechWorkComponent implements TechWorkComponent {
         interactorProvider.get(), 
         createTechWorkRepository(), 
         navigatorProvider.get(), 
-        dagger.internal.Preconditions.checkNotNull(parentComponent.mainNavigator(), "Cannot return null from a non-@Nullable component method"));
+        dagger.internal.Preconditions.checkNotNull(parentComponent.externalIntents(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")

@@ -18,7 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.checkout2.CheckoutFragment
-import ru.cynetro.igooods.core.setupWithNavController
+import ru.cynetro.igooods.navigation.setupWithNavController
 import ru.cynetro.igooods.base.FragmentResultActivity
 import ru.cynetro.igooods.home.di.HomeComponentImpl
 import ru.cynetro.igooods.ui.menu.MenuFragment
@@ -141,8 +141,8 @@ class HomeActivity : FragmentResultActivity(), HomeView {
             navGraphIds = suggestNavGraphIds,
             fragmentManager = supportFragmentManager,
             intent = intent,
-            suggestIntegrationEnabled = presenter.isAbTestEnabled(),
-            currentShopId = presenter.getCurrentShopId()
+            isLoggedIn = presenter.isAbTestEnabled(),
+            shopId = presenter.getCurrentShopId()
         )
 
         navController?.observe(this, Observer { navController ->

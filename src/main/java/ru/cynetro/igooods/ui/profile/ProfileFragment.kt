@@ -106,7 +106,7 @@ class ProfileFragment : LayoutFragment(), ProfileView {
     override fun showPhoto(photoPath: String) {
         Glide.with(requireContext())
             .load(photoPath)
-            .apply(RequestOptions().f0(R.drawable.placeholder_circle_avatar).diskCacheStrategy(DiskCacheStrategy.ALL))
+            .apply(RequestOptions().placeholder(R.drawable.placeholder_circle_avatar).diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(view!!.findViewById<ImageView>(R.id.image_profile_photo))
     }
 

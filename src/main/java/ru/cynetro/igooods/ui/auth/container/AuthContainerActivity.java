@@ -114,7 +114,7 @@ public final class AuthContainerActivity extends FragmentResultActivity implemen
   public final AuthContainerPresenter createPresenter() {
     AuthContainerComponent.Builder builder = AuthContainerComponent.builder();
     builder.module(App.Companion.getInstance().getComponent2());
-    AuthContainerComponent appComponent = builder.build();
+    ru.cynetro.igooods.di.auth.ActivityInjector appComponent = builder.build();
     appComponent.inject(this);
     return getPresenter();
   }
