@@ -6,8 +6,8 @@ import android.os.Parcelable
 data class SupportMail(
     val title: String
 ) : ContactItem {
-    override val type: ContactType
-        get() = ContactType.MAIL
+    override fun getType(): ContactType
+        = ContactType.MAIL
 
     override fun describeContents(): Int {
         return 0

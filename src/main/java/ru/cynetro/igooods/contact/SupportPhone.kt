@@ -6,8 +6,8 @@ import android.os.Parcelable
 data class SupportPhone(
     val title: String
 ) : ContactItem {
-    override val type: ContactType
-        get() = ContactType.PHONE
+    override fun getType(): ContactType
+        = ContactType.PHONE
 
     override fun describeContents(): Int {
         return 0

@@ -7,8 +7,8 @@ import ru.cynetro.igooods.city.SupportSocialNetwork
 data class SupportSocial(
     val support: SupportSocialNetwork
 ) : ContactItem {
-    override val type: ContactType
-        get() = ContactType.SOCIAL_NETWORK
+    override fun getType(): ContactType
+        = ContactType.SOCIAL_NETWORK
 
     override fun describeContents(): Int {
         return 0
