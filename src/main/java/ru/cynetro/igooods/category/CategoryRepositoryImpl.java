@@ -66,7 +66,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
 
     @Override
     public Single<List<Category>> getCategories(long shopId) {
-        Single categories = this.serverApi.getCategories(shopId).v(CategoryRepositoryImpl::toCategoryDtos);
+        Single categories = this.serverApi.getCategories(shopId).map(CategoryRepositoryImpl::toCategoryDtos);
         Intrinsics.checkNotNullExpressionValue(categories, "serverApi\n            .g\u2026O(CategoryType.DEFAULT) }");
         return categories;
     }
@@ -77,11 +77,11 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
         // Order matters here. The favourites are saved first, while they are still a whole Filter
         // list. The list is then unwrapped, and only after that is each item converted to
         // ChildCategory.
-        Single p2 = this.serverApi.getFavouriteCategories(shopId).v(CategoryRepositoryImpl::toFavouriteDtos).l(
+        Single p2 = this.serverApi.getFavouriteCategories(shopId).map(CategoryRepositoryImpl::toFavouriteDtos).doOnSuccess(
                 it -> CategoryRepositoryImpl.saveFavourites(categoryRepositoryImpl, shopId, (List<Filter>) it)
-        ).r(CategoryListUnwrapper.INSTANCE).C(
+        ).flattenAsObservable(CategoryListUnwrapper.INSTANCE).map(
                 it -> CategoryRepositoryImpl.toChildCategory((Filter) it)
-        ).Q().C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        ).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(p2, "serverApi.getFavouriteCa\u2026dSchedulers.mainThread())");
         return p2;
     }

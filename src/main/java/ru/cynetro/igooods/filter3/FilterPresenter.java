@@ -31,11 +31,11 @@ public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<Fil
     }
 
     private void showItemsAnimated() {
-        n0().setItems(viewStates.getItems(), true);
+        getViewState().setItems(viewStates.getItems(), true);
     }
 
     private void showItems() {
-        n0().setItems(viewStates.getItems(), false);
+        getViewState().setItems(viewStates.getItems(), false);
     }
 
     private void trackCategoryFilterOpened() {
@@ -113,7 +113,7 @@ public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<Fil
     }
 
     private void redrawView() {
-        n0().redraw(viewStates.getSelectedCategory());
+        getViewState().redraw(viewStates.getSelectedCategory());
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<Fil
     }
 
     @Override
-    protected void p0() {
+    protected void onFirstViewAttach() {
         redrawView();
         showItemsAnimated();
     }
@@ -152,7 +152,7 @@ public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<Fil
             }
         }
 
-        n0().dismissFlow();
+        getViewState().dismissFlow();
     }
 
     /**

@@ -22,12 +22,12 @@ public class TakePhotoMenuFragment extends BottomSheetDialogFragment {
     public static TakePhotoMenuFragment newInstance() {
         Bundle args = new Bundle();
         TakePhotoMenuFragment fragment = new TakePhotoMenuFragment();
-        fragment.v6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View n5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_menu_take_photo, container, false);
 
         view.findViewById(R.id.layoutLoadFromGallery).setOnClickListener(this::onLoadFromGalleryClick);

@@ -84,7 +84,7 @@ class PictureViewingFragment : LayoutFragment(), TutorialView {
 
                 val request = Glide.with(this@PictureViewingFragment)
                     .load(imageUrl ?: R.drawable.ic_no_product)
-                request.w0(GlideImageListener({
+                request.addListener(GlideImageListener({
                     // Once the picture is shown, the first touch on it dismisses the tutorial
                     object : PhotoViewAttacher(pvImage) {
                         override fun onTouch(v: View?, ev: MotionEvent?): Boolean {
@@ -99,8 +99,8 @@ class PictureViewingFragment : LayoutFragment(), TutorialView {
                     }.n0()
                 }, {}))
                 val options = RequestOptions()
-                    .n(R.drawable.ic_no_product)
-                    .f0(R.drawable.bg_product_placeholder)
+                    .error(R.drawable.ic_no_product)
+                    .placeholder(R.drawable.bg_product_placeholder)
                 request
                     .apply(options)
                     .into(pvImage)

@@ -9,7 +9,7 @@ public final class TutorialPresenter extends com.arellomobile.mvp.MvpPresenter<T
      * No state is kept here, so every call sends hideTutorial again.
      */
     final public void dismissTutorial() {
-        this.n0().hideTutorial();
+        this.getViewState().hideTutorial();
     }
 
 }

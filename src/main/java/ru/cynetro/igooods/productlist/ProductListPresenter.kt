@@ -32,7 +32,7 @@ import ru.cynetro.igooods.data.product.ProductRepository
 import ru.cynetro.igooods.infra.resource.ResourceProvider
 import ru.cynetro.igooods.cart2.CartRepository
 import ru.cynetro.igooods.navigation.MainNavigator
-import ru.cynetro.igooods.ui.common.fragment.MvpFragment
+import ru.cynetro.igooods.common.fragment.MvpFragment
 import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener
 import ru.cynetro.igooods.ui.products.adapter.ProductWrapper
 import ru.cynetro.igooods.filter.icon.FilterIcon
@@ -283,7 +283,7 @@ class ProductListPresenter(
             amount = count,
             product = product,
             onSuccess = {
-                view.showAddProductNotificationSuccess(
+                view.showAddProductToOrderNotificationSuccess(
                     resourceManager.getString(
                         R.string.notification_success_add_product_to_order
                     )

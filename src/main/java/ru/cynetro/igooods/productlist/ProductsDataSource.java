@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.productlist;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import kotlin.NoWhenBranchMatchedException;
@@ -66,8 +66,8 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
         this.onError = (Function1<Throwable, Unit>) onError;
     }
 
-    private Observable<List<Product>> emptyPage() {
-        Observable<List<Product>> result = Observable.just(CollectionsKt.emptyList());
+    private Single<List<Product>> emptyPage() {
+        Single<List<Product>> result = Single.just(CollectionsKt.emptyList());
         return result;
     }
 
@@ -75,7 +75,7 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
      * Only CATEGORY screens get a product line. Every other type contributes an empty list, so its
      * first page holds just the regular products.
      */
-    private Observable<List<Product>> loadProductLine() {
+    private Single<List<Product>> loadProductLine() {
         switch (screenType) {
             case CATEGORY:
                 return loadCategoryProducts();
@@ -98,8 +98,8 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
         }
     }
 
-    private Observable<List<Product>> loadCategoryProducts() {
-        Observable<List<Product>> result;
+    private Single<List<Product>> loadCategoryProducts() {
+        Single<List<Product>> result;
         // The product line is dropped while any filter is active or the sort is not popularity,
         // and the count is reset to 0.
         if (hasFilters() || isNotDefaultSort()) {
@@ -128,7 +128,7 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
      * startPosition and loadSize count regular products only. Callers subtract productLineCount
      * from list positions before calling.
      */
-    private Observable<List<Product>> loadProducts(int startPosition, int loadSize) {
+    private Single<List<Product>> loadProducts(int startPosition, int loadSize) {
         switch (screenType) {
             case CATEGORY:
                 return productsRepository.getPagedProducts(sourceId, startPosition, loadSize);
@@ -192,10 +192,10 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
     }
 
     // The first page starts with at most two product-line items followed by the regular products.
-    private Observable<List<Product>> loadCombinedPage(int startPosition, int loadSize) {
+    private Single<List<Product>> loadCombinedPage(int startPosition, int loadSize) {
         // zip emits only when both sources have emitted. A failure in either one fails the whole
         // first page.
-        Observable<List<Product>> combined = Observable.zip(
+        Single<List<Product>> combined = Single.zip(
                 loadProductLine(),
                 loadProducts(startPosition, loadSize),
                 (productLineProducts, products) -> {
@@ -217,10 +217,10 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
      * and the callback is not called.
      */
     @Override
-    public void h(androidx.paging.PositionalDataSource.LoadInitialParams params, androidx.paging.PositionalDataSource.LoadInitialCallback<ProductWrapper> callback) {
+    public void loadInitial(androidx.paging.PositionalDataSource.LoadInitialParams params, androidx.paging.PositionalDataSource.LoadInitialCallback<ProductWrapper> callback) {
         DisposableKt.addTo(
                 io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
-                        loadCombinedPage(0, params.a),
+                        loadCombinedPage(0, params.requestedLoadSize),
                         it -> {
                             onError.invoke(it);
                             return Unit.INSTANCE;
@@ -235,7 +235,7 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
                                 outList.add(new ProductWrapper(product));
                                 index++;
                             }
-                            callback.a(outList, 0);
+                            callback.onResult(outList, 0);
                             return Unit.INSTANCE;
                         }
                 ),
@@ -248,10 +248,10 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
      * back by the count set during the initial load.
      */
     @Override
-    public void i(androidx.paging.PositionalDataSource.LoadRangeParams params, androidx.paging.PositionalDataSource.LoadRangeCallback<ProductWrapper> callback) {
+    public void loadRange(androidx.paging.PositionalDataSource.LoadRangeParams params, androidx.paging.PositionalDataSource.LoadRangeCallback<ProductWrapper> callback) {
         DisposableKt.addTo(
                 io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
-                        loadProducts(params.a - productLineCount.get(), params.b),
+                        loadProducts(params.startPosition - productLineCount.get(), params.loadSize),
                         it -> {
                             onError.invoke(it);
                             return Unit.INSTANCE;
@@ -263,11 +263,11 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
                                 // Indices use the unshifted position, so position 20 gives the
                                 // first item index 21 and continues the numbering of the earlier
                                 // pages.
-                                product.setIndex(index + params.a + 1);
+                                product.setIndex(index + params.startPosition + 1);
                                 outList.add(new ProductWrapper(product));
                                 index++;
                             }
-                            callback.a(outList);
+                            callback.onResult(outList);
                             return Unit.INSTANCE;
                         }
                 ),

@@ -57,7 +57,7 @@ public final class ProductsDataSourceFactory extends androidx.paging.DataSource.
     }
 
     @Override
-    public androidx.paging.DataSource<Integer, ProductWrapper> a() {
+    public androidx.paging.DataSource<Integer, ProductWrapper> create() {
         ProductsDataSource productsDataSource = new ProductsDataSource(
                 screenType,
                 productsRepository,
@@ -71,7 +71,7 @@ public final class ProductsDataSourceFactory extends androidx.paging.DataSource.
                 onError
         );
         // The source is passed to the live data before it is returned.
-        dataSourceLiveData.k(productsDataSource);
+        dataSourceLiveData.postValue(productsDataSource);
         return productsDataSource;
     }
 

@@ -223,7 +223,7 @@ class ProductsFragment : LayoutFragment(), ProductsView, AddToCartListener {
         }
     }
 
-    override fun showAddProductNotificationSuccess(message: String) {
+    override fun showAddProductToOrderNotificationSuccess(message: String) {
         view?.let { rootView ->
             NotificationPopupBuilder().apply {
                 setMessage(message)

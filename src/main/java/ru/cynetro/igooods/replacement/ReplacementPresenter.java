@@ -23,12 +23,12 @@ public final class ReplacementPresenter extends MvpPresenter<ReplacementView> {
     }
 
     @Override
-    public void h0(ReplacementView mvpView) {
+    public void attachView(ReplacementView mvpView) {
         // super.h0 runs first. After that, a new info provider is built on every call and its
         // result goes to showState through n0().
-        super.h0(mvpView);
+        super.attachView(mvpView);
         final ReplacementInfoProvider infoProvider = state.createInfoProvider();
-        n0().showState(infoProvider);
+        getViewState().showState(infoProvider);
     }
 
     public final DeliveryFormUpdater getCheckoutWriter() {

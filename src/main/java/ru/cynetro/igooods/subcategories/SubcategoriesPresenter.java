@@ -30,16 +30,16 @@ public final class SubcategoriesPresenter extends com.arellomobile.mvp.MvpPresen
             }
         }
         if (index != -1) {
-            n0().scrollToPosition(index);
+            getViewState().scrollToPosition(index);
         }
     }
 
     @Override
-    protected void p0() {
-        super.p0();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         // The redraw comes first so the list has rows at the index the scroll targets.
-        n0().redraw(subcategories);
+        getViewState().redraw(subcategories);
         scrollToActiveSubcategory();
     }
 
@@ -47,6 +47,6 @@ public final class SubcategoriesPresenter extends com.arellomobile.mvp.MvpPresen
         Intrinsics.checkNotNullParameter(subcategory, "subcategory");
 
         // Only the tapped item's child category is passed on.
-        n0().finishIt(subcategory.getChildCategory());
+        getViewState().finishIt(subcategory.getChildCategory());
     }
 }

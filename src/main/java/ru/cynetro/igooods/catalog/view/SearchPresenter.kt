@@ -15,7 +15,7 @@ import ru.cynetro.igooods.catalog.listtype.ChildCategory
 import ru.cynetro.igooods.catalog.view.item.CategoryItemFactory
 import ru.cynetro.igooods.catalog.view.item.CategoryListItem
 import ru.cynetro.igooods.cart2.CartRepository
-import ru.cynetro.igooods.catalog.common.fragment.MvpFragment
+import ru.cynetro.igooods.common.fragment.MvpFragment
 import ru.cynetro.igooods.error.AppErrorType
 import ru.cynetro.igooods.filter.relay.RelayPair
 import ru.cynetro.igooods.i.a.c.search.SearchAnalytics
@@ -198,7 +198,7 @@ class SearchPresenter(
         if (searchText.length > 1 && searchText != lastQuery) {
             view.hideKeyboard()
             view.clearCurrentContent()
-            view.clearFocus2()
+            view.clearFocus()
             // Must be set before loadSearchCategories, which reads the query from the holder.
             searchQueryHolder.query = searchText
             loadSearchCategories()

@@ -19,11 +19,11 @@ public final class CommentBottomSheetFragment extends PhotoDialogBase {
     public Fragment createContentFragment() {
         ProductCommentFragment.Companion companion = ProductCommentFragment.Companion;
         // These keys must match those written in newInstance. A missing long key reads as 0.
-        String comment = k6().getString("comment");
-        String productName = k6().getString("product_name");
+        String comment = requireArguments().getString("comment");
+        String productName = requireArguments().getString("product_name");
         kotlin.jvm.internal.Intrinsics.checkNotNull(productName);
-        long productId = k6().getLong("product_id");
-        return companion.newInstance(comment, productName, productId, k6().getLong("order_id"));
+        long productId = requireArguments().getLong("product_id");
+        return companion.newInstance(comment, productName, productId, requireArguments().getLong("order_id"));
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class CommentBottomSheetFragment extends PhotoDialogBase {
             args.putString("product_name", productName);
             args.putLong("product_id", productId);
             args.putLong("order_id", orderId);
-            fragment.v6(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

@@ -29,25 +29,25 @@ public final class CommentPresenter extends MvpPresenter<CommentView> {
     }
 
     private void redrawComment(SheetTextSource commentState) {
-        this.n0().redrawComment(commentState);
+        this.getViewState().redrawComment(commentState);
     }
 
     private void redrawButton(SheetItemState buttonState) {
-        this.n0().redrawButton(buttonState);
+        this.getViewState().redrawButton(buttonState);
     }
 
     /**
      * Disposes every save subscription still pending in disposables.
      */
     @Override
-    public void o0() {
+    public void onDestroy() {
         Disposables.disposeQuietly(this.disposables);
     }
 
     @Override
-    public void h0(CommentView view) {
+    public void attachView(CommentView view) {
         // The super call runs before the comment is drawn, so the view is attached first.
-        super.h0(view);
+        super.attachView(view);
         SheetTextSource commentState = this.viewStates.createSummaryItem();
         this.redrawComment(commentState);
     }
@@ -71,7 +71,7 @@ public final class CommentPresenter extends MvpPresenter<CommentView> {
     }
 
     public void onSaveAnimationRequested() {
-        this.n0().animateSaveView();
+        this.getViewState().animateSaveView();
     }
 
     public void onSaveClicked() {
@@ -83,24 +83,24 @@ public final class CommentPresenter extends MvpPresenter<CommentView> {
                 comment.getProductId(),
                 comment.getOrderId(),
                 productComment
-        ).u(io.reactivex.schedulers.Schedulers.io()).m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).j(
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(
                 disposable -> {
                     // Runs when the send is subscribed: the keyboard hides and the button shows
                     // its sending state.
-                    this.n0().hideKeyboard();
+                    this.getViewState().hideKeyboard();
                     this.redrawButton(this.buttonViewStates.createSendingItem());
                 }
-        ).f(
+        ).doFinally(
                 () -> this.redrawButton(this.buttonViewStates.getDefaultState())
         );
         io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(saveSingle,
                 throwable -> {
                     // Errors go through ApiErrorConverter into a message for showError.
-                    this.n0().showError(ApiErrorResult.getMessage(ApiErrorConverter.INSTANCE.convert(throwable), true, null, null, 6, null));
+                    this.getViewState().showError(ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(throwable), true, null, null, 6, null));
                     return Unit.INSTANCE;
                 },
                 () -> {
-                    this.n0().finishWithComment(productComment, comment.getProductId());
+                    this.getViewState().finishWithComment(productComment, comment.getProductId());
                     return Unit.INSTANCE;
                 }), this.disposables);
     }

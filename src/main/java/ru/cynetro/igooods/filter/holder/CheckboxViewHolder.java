@@ -37,7 +37,7 @@ extends RecyclerView.ViewHolder {
 
     public final void bind(final FilterCheckboxData filterCheckboxData) {
         Intrinsics.checkNotNullParameter(filterCheckboxData, "data");
-        final View view = this.a;
+        final View view = this.itemView;
         ((AppCompatCheckBox)view.findViewById(ResourceIds.checkbox)).setText(filterCheckboxData.getName());
         ((AppCompatCheckBox)view.findViewById(ResourceIds.checkbox)).setChecked(filterCheckboxData.isChecked());
         // Clicks are handled on the surrounding frame, not on the checkbox. Each bind installs a

@@ -21,6 +21,6 @@ extends RecyclerView.ViewHolder {
 
     public final void bind(FilterTitleData filterTitleData) {
         Intrinsics.checkNotNullParameter(filterTitleData, "data");
-        ((TextView)this.a.findViewById(ResourceIds.filterTitleTextView)).setText(filterTitleData.getTitle());
+        ((TextView)this.itemView.findViewById(ResourceIds.filterTitleTextView)).setText(filterTitleData.getTitle());
     }
 }

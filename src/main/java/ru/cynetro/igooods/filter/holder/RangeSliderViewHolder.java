@@ -44,7 +44,7 @@ extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public Unit d(Integer from, Integer to) {
+            public Unit invoke(Integer from, Integer to) {
                 this.onRangeChanged(from, to);
                 return Unit.INSTANCE;
             }
@@ -73,13 +73,13 @@ extends RecyclerView.ViewHolder {
         // valueFrom is set before valueTo and before the current values. The current prices must
         // fall inside priceFrom..priceTo, because the Material slider rejects values outside its
         // bounds. The label is set from the data, not from the slider.
-        View view = this.a;
-        ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).S(this.sliderListener);
+        View view = this.itemView;
+        ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).removeOnChangeListener(this.sliderListener);
         ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).setValueFrom((float)filterPriceData.getPriceFrom());
         ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).setValueTo((float)filterPriceData.getPriceTo());
         ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).setValues(CollectionsKt.listOf(Float.valueOf(filterPriceData.getCurrentPriceFrom()), Float.valueOf(filterPriceData.getCurrentPriceTo())));
         ((TextView)view.findViewById(ResourceIds.priceRangeTextView)).setText(this.formatRange(filterPriceData.getCurrentPriceFrom(), filterPriceData.getCurrentPriceTo()));
-        ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).g(this.sliderListener);
+        ((RangeSlider)view.findViewById(ResourceIds.priceRangeSlider)).addOnChangeListener(this.sliderListener);
     }
 
     /**
@@ -95,7 +95,7 @@ extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public void a(Object slider, float value, boolean fromUser) {
+        public void onValueChange(RangeSlider slider, float value, boolean fromUser) {
             this.onSliderValueChange((RangeSlider)slider, value, fromUser);
         }
 
@@ -106,7 +106,7 @@ extends RecyclerView.ViewHolder {
             // Reports only when the slider holds exactly two thumbs. Float values are truncated by
             // the int cast, for example 149.9 becomes 149.
             if (list.size() == 2) {
-                this.onChanged.d((int)list.get(0).floatValue(), (int)list.get(1).floatValue());
+                this.onChanged.invoke((int)list.get(0).floatValue(), (int)list.get(1).floatValue());
             }
         }
     }

@@ -21,6 +21,6 @@ extends RecyclerView.ViewHolder {
 
     public final void bind(FilterCharData filterCharData) {
         Intrinsics.checkNotNullParameter(filterCharData, "data");
-        ((TextView)this.a.findViewById(ResourceIds.charTitleTextView)).setText(filterCharData.getTitle());
+        ((TextView)this.itemView.findViewById(ResourceIds.charTitleTextView)).setText(filterCharData.getTitle());
     }
 }

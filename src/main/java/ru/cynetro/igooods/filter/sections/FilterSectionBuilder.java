@@ -56,9 +56,9 @@ public final class FilterSectionBuilder {
         for (FilterCategory filterCategory : rootGroup.getFilterCategories()) {
             if (!(filterCategory.getName().length() > 0)) continue;
             String letter = this.firstLetterOf(filterCategory.getName());
-            if (this.firstLetterRange.d(letter)) {
+            if (this.firstLetterRange.contains(letter)) {
                 this.selectedSections.add(letter);
-            } else if (this.cyrillicRange.d(letter)) {
+            } else if (this.cyrillicRange.contains(letter)) {
                 this.selectedSections.add(letter);
             } else {
                 this.selectedSections.add(this.digitsLabel);
@@ -85,7 +85,7 @@ public final class FilterSectionBuilder {
             return null;
         }
         String letter = this.firstLetterOf(filterCategory.getName());
-        if (!this.firstLetterRange.d(letter) && !this.cyrillicRange.d(letter)) {
+        if (!this.firstLetterRange.contains(letter) && !this.cyrillicRange.contains(letter)) {
             letter = this.digitsLabel;
         }
         if (this.pendingSections.contains(letter)) {

@@ -68,7 +68,7 @@ class ProductFragment : LayoutFragment(), ProductListView, OrderChooserListener,
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // layoutManager is null after onDestroyView, so a late scroll event is ignored.
                 layoutManager?.let {
-                    presenter.setCartState(it.Y1())
+                    presenter.setCartState(it.findFirstVisibleItemPosition())
                 }
             }
         })
@@ -105,7 +105,7 @@ class ProductFragment : LayoutFragment(), ProductListView, OrderChooserListener,
             // The qualified name is needed: inside apply, plain layoutManager would resolve to the
             // RecyclerView's own property and assign it to itself.
             layoutManager = this@ProductFragment.layoutManager
-            itemAnimator?.v(0)
+            itemAnimator?.setChangeDuration(0)
             adapter = this@ProductFragment.adapter
         }
     }
@@ -161,7 +161,7 @@ class ProductFragment : LayoutFragment(), ProductListView, OrderChooserListener,
         // Without an image the placeholder drawable itself is loaded
         Glide.with(requireContext())
             .load(state.title ?: R.drawable.ic_no_product)
-            .apply(RequestOptions().n(R.drawable.ic_no_product))
+            .apply(RequestOptions().error(R.drawable.ic_no_product))
             .into(ivImage)
 
         decrementView.apply {
@@ -194,7 +194,7 @@ class ProductFragment : LayoutFragment(), ProductListView, OrderChooserListener,
     }
 
     override fun scrollToTop() {
-        rvContent.s1(0)
+        rvContent.scrollToPosition(0)
     }
 
     override fun showNotificationError(error: String) {
@@ -220,7 +220,7 @@ class ProductFragment : LayoutFragment(), ProductListView, OrderChooserListener,
         // cast skips its step when the type doesn't match, so the listener, the activity or both
         // may be notified before the sheet closes.
         parentFragment?.apply {
-            (this.L4() as? AddToCartListener)?.onAddToCart(
+            (this.targetFragment as? AddToCartListener)?.onAddToCart(
                 product,
                 quantity,
                 orderId

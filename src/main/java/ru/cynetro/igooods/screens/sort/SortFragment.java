@@ -50,7 +50,7 @@ public final class SortFragment extends BaseBottomSheetDialogFragment implements
         this.adapter = new SortAdapter(getPresenter());
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.sortRecyclerView));
-        recyclerView.setLayoutManager(new LinearLayoutManagerFixed(l6()));
+        recyclerView.setLayoutManager(new LinearLayoutManagerFixed(requireContext()));
         View view2 = getView();
         ((RecyclerView) (view2 != null ? view2.findViewById(ResourceIds.sortRecyclerView) : null)).setAdapter(this.adapter);
     }
@@ -70,8 +70,8 @@ public final class SortFragment extends BaseBottomSheetDialogFragment implements
     }
 
     @Override
-    public void q5() {
-        super.q5();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, showItems drops incoming items until setupRecycler creates a new adapter.
         this.adapter = null;
     }
@@ -113,7 +113,7 @@ public final class SortFragment extends BaseBottomSheetDialogFragment implements
 
     @Override // ru.cynetro.igooods.screens.sort.SortView2
     public void close() {
-        O6();
+        dismiss();
     }
 
     @Override

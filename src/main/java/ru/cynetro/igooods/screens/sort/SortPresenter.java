@@ -35,8 +35,8 @@ public final class SortPresenter extends MvpPresenter<SortView2> implements Sort
      * Shows the full option list from getSortOptions whenever this hook runs.
      */
     @Override
-    protected void p0() {
-        ((SortView2) n0()).showItems(this.getSortTypesInteractor.getSortOptions());
+    protected void onFirstViewAttach() {
+        ((SortView2) getViewState()).showItems(this.getSortTypesInteractor.getSortOptions());
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class SortPresenter extends MvpPresenter<SortView2> implements Sort
             this.sendSortUpdateEventInteractor.resetSort();
         }
         // Closes the sheet on every click, whether or not the sort type changed.
-        n0().close();
+        getViewState().close();
     }
 }

@@ -115,7 +115,7 @@ class AdvertisingFragment : LayoutFragment(), AdvertisingView {
     }
 
     override fun submitProducts(products: PagedList<AdvertisingItem>) {
-        adapter?.J(products)
+        adapter?.submitList(products)
     }
 
     override fun updateProducts(products: List<Product>) {

@@ -99,7 +99,7 @@ class CatalogFragment : LayoutFragment(), CatalogView, TimeSlotSelectListener,
         }
     }
 
-    override fun showAddProductToOrderSuccess(message: String) {
+    override fun showAddProductToOrderNotificationSuccess(message: String) {
         view?.let { view ->
             NotificationPopupBuilder().apply {
                 this.message = message

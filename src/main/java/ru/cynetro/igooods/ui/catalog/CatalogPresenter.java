@@ -65,7 +65,7 @@ import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.product.ProductAnalyticsResult;
 import ru.cynetro.igooods.repeat.TopicInfo;
 import ru.cynetro.igooods.navigation.MainNavigator;
-import ru.cynetro.igooods.common.fragment.MvpFragment;
+import ru.cynetro.igooods.common.fragment.BasePresenter;
 import ru.cynetro.igooods.productlist.ProductsNavigator;
 import ru.cynetro.igooods.ui.catalog.adapter.advertising.CatalogAdvertisingListener;
 import ru.cynetro.igooods.ui.catalog.callbacks.CategoryClickListener;
@@ -91,7 +91,7 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
  * time slot and invalidation streams, and sends the screen's analytics and navigation. Every
  * stream subscription goes into disposables so disposeSubscriptions cancels all of them together.
  */
-public final class CatalogPresenter extends MvpFragment<CatalogView>
+public final class CatalogPresenter extends BasePresenter<CatalogView>
         implements ProductsNavigator, CategoryClickListener, CatalogAdvertisingListener, ProductViewingListener {
     private final MainScreenInteractor catalogInteractor;
 
@@ -483,7 +483,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
         AddProductInteractor.addProduct$default(this.addProductToCartOrOrderInteractor, j2, i2, product, new Function0<Unit>() {
             public final void onSuccess() {
                 CatalogView view = getMvpView();
-                view.showAddProductToOrderSuccess(resourceManager.getString(R.string.notification_success_add_product_to_order));
+                view.showAddProductToOrderNotificationSuccess(resourceManager.getString(R.string.notification_success_add_product_to_order));
             }
 
             @Override

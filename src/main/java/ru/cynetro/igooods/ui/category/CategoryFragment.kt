@@ -78,16 +78,16 @@ class CategoryFragment : LayoutFragment(), CategoryView, ChildCategoryListener {
         pagerAdapter = ScreenPagerAdapter(childFragmentManager, screenType, shopPrimaryId)
         setupClicks()
         loadCategories()
-        M4().findViewById<ViewPager>(ResourceIds.viewPager).adapter = pagerAdapter
-        M4().findViewById<ViewPager>(ResourceIds.viewPager).c(object : EmptyPageChangeListener() {
-            override fun c(position: Int) {
+        view!!.findViewById<ViewPager>(ResourceIds.viewPager).adapter = pagerAdapter
+        view!!.findViewById<ViewPager>(ResourceIds.viewPager).addOnPageChangeListener(object : EmptyPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 // Forwards every page change so the presenter's position follows user swipes.
                 presenter.setPosition(position)
             }
         })
         // Linked after the adapter is set, so the tabs are built from its pages.
-        M4().findViewById<TabLayout>(ResourceIds.tabLayout)
-            .setupWithViewPager(M4()?.findViewById(ResourceIds.viewPager))
+        view!!.findViewById<TabLayout>(ResourceIds.tabLayout)
+            .setupWithViewPager(view?.findViewById(ResourceIds.viewPager))
     }
 
     override fun onChildCategorySelected(childCategory: ChildCategory) {
@@ -95,15 +95,15 @@ class CategoryFragment : LayoutFragment(), CategoryView, ChildCategoryListener {
     }
 
     override fun showTitle(title: String) {
-        M4().findViewById<Toolbar>(ResourceIds.toolbar).title = title
+        view!!.findViewById<Toolbar>(ResourceIds.toolbar).title = title
     }
 
     override fun setPagePosition(position: Int) {
-        M4().findViewById<ViewPager>(ResourceIds.viewPager).currentItem = position
+        view!!.findViewById<ViewPager>(ResourceIds.viewPager).currentItem = position
     }
 
     override fun attachCurrentSortType(type: String) {
-        M4().findViewById<TextView>(ResourceIds.sortTextView).text = type
+        view!!.findViewById<TextView>(ResourceIds.sortTextView).text = type
     }
 
     /**
@@ -126,19 +126,19 @@ class CategoryFragment : LayoutFragment(), CategoryView, ChildCategoryListener {
     }
 
     private fun setupClicks() {
-        M4().findViewById<View>(ResourceIds.subcategoriesView).setOnClickCompat {
+        view!!.findViewById<View>(ResourceIds.subcategoriesView).setOnClickCompat {
             // Passes the pager's current page index at click time.
-            presenter.openChildCategoryList(this, M4().findViewById<ViewPager>(ResourceIds.viewPager).currentItem)
+            presenter.openChildCategoryList(this, view!!.findViewById<ViewPager>(ResourceIds.viewPager).currentItem)
         }
-        M4().findViewById<View>(ResourceIds.sortTextFrameView).setOnClickCompat {
+        view!!.findViewById<View>(ResourceIds.sortTextFrameView).setOnClickCompat {
             presenter.openFragment(this)
         }
     }
 
     private fun setupToolbar() {
-        (W() as AppCompatActivity).setSupportActionBar(M4()?.findViewById(ResourceIds.toolbar))
-        M4().findViewById<Toolbar>(ResourceIds.toolbar).setupWithNavController(findNavController())
-        M4().findViewById<Toolbar>(ResourceIds.toolbar).setNavigationIcon(R.drawable.ic_back_black)
+        (activity as AppCompatActivity).setSupportActionBar(view?.findViewById(ResourceIds.toolbar))
+        view!!.findViewById<Toolbar>(ResourceIds.toolbar).setupWithNavController(findNavController())
+        view!!.findViewById<Toolbar>(ResourceIds.toolbar).setNavigationIcon(R.drawable.ic_back_black)
     }
 
     private fun loadCategories() {
@@ -146,9 +146,9 @@ class CategoryFragment : LayoutFragment(), CategoryView, ChildCategoryListener {
         pagerAdapter?.items = category.childCategories
     }
 
-    override fun j5(savedInstanceState: Bundle?) {
-        super.j5(savedInstanceState)
-        x6(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -159,24 +159,24 @@ class CategoryFragment : LayoutFragment(), CategoryView, ChildCategoryListener {
     /**
      * Search is handled here and returns true. Any other item falls through to the superclass.
      */
-    override fun x5(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_search) {
             presenter.openProductList()
             return true
         }
-        return super.x5(item)
+        return super.onOptionsItemSelected(item)
     }
 
     /**
      * Clears pagerAdapter so a later onViewCreated builds a fresh one.
      */
-    override fun q5() {
-        super.q5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         pagerAdapter = null
     }
 
     private fun showSortText(duration: Long) {
-        M4().findViewById<FrameLayout>(ResourceIds.sortTextFrameView).animate()
+        view!!.findViewById<FrameLayout>(ResourceIds.sortTextFrameView).animate()
             .translationY(0F)
             .setDuration(duration)
             .start()
@@ -187,7 +187,7 @@ class CategoryFragment : LayoutFragment(), CategoryView, ChildCategoryListener {
      * returns it to 0.
      */
     private fun hideSortText(duration: Long) {
-        M4().findViewById<FrameLayout>(ResourceIds.sortTextFrameView).animate()
+        view!!.findViewById<FrameLayout>(ResourceIds.sortTextFrameView).animate()
             .translationY(-dpToPx(34).toFloat())
             .setDuration(duration)
             .start()

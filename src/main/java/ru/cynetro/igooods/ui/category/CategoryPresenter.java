@@ -59,7 +59,7 @@ public final class CategoryPresenter extends MvpPresenter<ru.cynetro.igooods.ui.
     public void setPosition(int position) {
         this.position = position;
         // The position is also sent to the secondary relay of productsAdapterPositionHolder.
-        productsAdapterPositionHolder.secondaryRelay().f(position);
+        productsAdapterPositionHolder.secondaryRelay().onNext(position);
     }
 
 	public void openProductList() {
@@ -93,9 +93,9 @@ public final class CategoryPresenter extends MvpPresenter<ru.cynetro.igooods.ui.
     }
 
 	@Override
-	protected void p0() {
+	protected void onFirstViewAttach() {
 		// The title and current sort title are sent before the sort subscriptions start.
-		n0().showTitle(category.getName());
+		getViewState().showTitle(category.getName());
 		attachCurrentSortTypeToView();
 		subscribeSortUpdate();
 		subscribeSortAnimate();
@@ -104,32 +104,32 @@ public final class CategoryPresenter extends MvpPresenter<ru.cynetro.igooods.ui.
     public void selectChildCategory(ChildCategory category) {
         // indexOf gives -1 when the category is not a child of this one, and that -1 is passed on
         // unchanged.
-        n0().setPagePosition(this.category.getChildCategories().indexOf(category));
+        getViewState().setPagePosition(this.category.getChildCategories().indexOf(category));
     }
 
 	@Override
-	public void o0() {
+	public void onDestroy() {
 		// This releases both sort subscriptions added to disposables.
 		Disposables.disposeQuietly(disposables);
 	}
 
 	@Override
-	public void h0(final CategoryView view) {
-		super.h0(view);
+	public void attachView(final CategoryView view) {
+		super.attachView(view);
 		// Every newly attached view gets the stored sort state at once, without animation.
-		n0().updateSortViewPositionWithoutDuration(sortEnabled);
+		getViewState().updateSortViewPositionWithoutDuration(sortEnabled);
 	}
 
 	private void subscribeSortAnimate() {
 		io.reactivex.disposables.Disposable disposable = sortAnimateSubjectInteractor.getSortStateFlow()
-				.i(pair -> isSortableType((ProductsScreenType) pair.d()))
-				.u(pair -> applySortEnabled((Boolean) pair.c()));
+				.filter(pair -> isSortableType((ProductsScreenType) pair.getSecond()))
+				.subscribe(pair -> applySortEnabled((Boolean) pair.getFirst()));
 		io.reactivex.rxkotlin.DisposableKt.addTo(disposable, disposables);
 	}
 
 	private void subscribeSortUpdate() {
 		io.reactivex.disposables.Disposable disposable = sortUpdateSubjectInteractor.getSortResetStream()
-				.I(unused -> attachCurrentSortTypeToView());
+				.subscribe(unused -> attachCurrentSortTypeToView());
 		io.reactivex.rxkotlin.DisposableKt.addTo(disposable, disposables);
 	}
 
@@ -137,13 +137,13 @@ public final class CategoryPresenter extends MvpPresenter<ru.cynetro.igooods.ui.
 		// The view animates only on a real change, and repeated values are ignored. sortEnabled
 		// starts false, so a first true animates and a first false does nothing.
 		if (sortEnabled != enabled) {
-			n0().updateSortViewPositionWithDuration(enabled);
+			getViewState().updateSortViewPositionWithDuration(enabled);
 			sortEnabled = enabled;
 		}
 	}
 
 	private void attachCurrentSortTypeToView() {
-		n0().attachCurrentSortType(currentSortTypeTitleInteractor.getCurrentSortTitle());
+		getViewState().attachCurrentSortType(currentSortTypeTitleInteractor.getCurrentSortTitle());
 	}
 
 	private boolean isSortableType(ProductsScreenType screenType) {

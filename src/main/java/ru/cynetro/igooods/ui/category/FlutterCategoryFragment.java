@@ -26,15 +26,15 @@ public final class FlutterCategoryFragment extends Fragment {
         // The fragment manager comes from the app's current activity, not from this fragment. With
         // no current activity, nothing is added and the container stays empty.
         FragmentActivity activity = App.Companion.getInstance().getComponent2().getActivityProvider().getCurrentActivity();
-        FragmentManager fragmentManager = activity == null ? null : activity.e2();
+        FragmentManager fragmentManager = activity == null ? null : activity.getSupportFragmentManager();
         Fragment extensionFragment = new FlutterHostFragment();
         // This is set on the new fragment before it goes into the transaction.
-        extensionFragment.v6(this.g4());
-        FragmentTransaction transaction = fragmentManager == null ? null : fragmentManager.m();
+        extensionFragment.setArguments(this.getArguments());
+        FragmentTransaction transaction = fragmentManager == null ? null : fragmentManager.beginTransaction();
         if (transaction != null) {
-            transaction.c(R.id.flutterFragmentContainer, extensionFragment);
+            transaction.add(R.id.flutterFragmentContainer, extensionFragment);
             if (transaction != null) {
-                transaction.k();
+                transaction.commit();
             }
         }
         super.onViewCreated(view, savedInstanceState);
@@ -53,11 +53,11 @@ public final class FlutterCategoryFragment extends Fragment {
     }
 
     @Override
-    public void q5() {
+    public void onDestroyView() {
         Window window = requireActivity().getWindow();
         View rootView = window.getDecorView();
         // This overwrites the 1280 mask set in onCreateView with 8192 alone.
         rootView.setSystemUiVisibility(8192);
-        super.q5();
+        super.onDestroyView();
     }
 }

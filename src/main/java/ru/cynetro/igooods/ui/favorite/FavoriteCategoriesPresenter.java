@@ -301,7 +301,7 @@ public final class FavoriteCategoriesPresenter extends BasePresenter<FavoriteVie
         selectedPosition = position;
         updateFilterIcon(position);
         updateFilterAnimationForPosition(position);
-        productsAdapterPositionHolder.primaryRelay().accept(position);
+        productsAdapterPositionHolder.primaryRelay().onNext(position);
     }
 
     /**

@@ -110,11 +110,11 @@ public class ReportProductErrorActivity extends StatefulActivity implements Repo
         bindViews();
         presenter.attachView(this);
 
-        a4(toolbar);
+        setSupportActionBar(toolbar);
         ViewExtensionsKt.setBackIcon(toolbar);
 
-        if (p3() != null) {
-            p3().w(R.string.report_product_error_title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(R.string.report_product_error_title);
         }
 
         toolbar.setNavigationOnClickListener(this::onBackClicked);

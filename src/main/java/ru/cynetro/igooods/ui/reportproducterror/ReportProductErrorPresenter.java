@@ -37,7 +37,7 @@ public class ReportProductErrorPresenter extends BasePresenter<ReportProductErro
 
     private void onReportError(Throwable e) {
         getView().hideDialog();
-        getView().showErrorMessage(ApiErrorConverter.Companion.convert(e).getMessage(false, null, null));
+        getView().showErrorMessage(ApiErrorConverter.INSTANCE.convert(e).resolveMessage(false, null, null));
     }
 
     @Override

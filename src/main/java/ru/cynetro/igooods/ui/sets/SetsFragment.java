@@ -29,10 +29,10 @@ public final class SetsFragment extends Fragment {
       if (activity == null) {
          fragmentManager = null;
       } else {
-         fragmentManager = activity.e2();
+         fragmentManager = activity.getSupportFragmentManager();
       }
 
-      FlutterHostFragment flutterFragment = (FlutterHostFragment)(fragmentManager != null ? fragmentManager.h0(R.id.flutterFragmentContainer) : null);
+      FlutterHostFragment flutterFragment = (FlutterHostFragment)(fragmentManager != null ? fragmentManager.findFragmentById(R.id.flutterFragmentContainer) : null);
       if (flutterFragment != null) {
          flutterFragment.navigateTo(route);
       }
@@ -41,7 +41,7 @@ public final class SetsFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Window window = this.j6().getWindow();
+      Window window = this.requireActivity().getWindow();
       // Draw behind the system bars with a stable fullscreen layout.
       window.addFlags(-2147483648);
       window.getDecorView().setSystemUiVisibility(1280);
@@ -49,13 +49,13 @@ public final class SetsFragment extends Fragment {
    }
 
    @Override
-   public void q5() {
-      Window window = this.j6().getWindow();
+   public void onDestroyView() {
+      Window window = this.requireActivity().getWindow();
       // Light status bar.
       window.getDecorView().setSystemUiVisibility(8192);
       // Runs before the superclass call.
       this.sendRoute("/native");
-      super.q5();
+      super.onDestroyView();
    }
 
    @Override
@@ -66,7 +66,7 @@ public final class SetsFragment extends Fragment {
       if (activity == null) {
          fragmentManager = null;
       } else {
-         fragmentManager = activity.e2();
+         fragmentManager = activity.getSupportFragmentManager();
       }
 
       Fragment fragment = new FlutterHostFragment();
@@ -77,15 +77,15 @@ public final class SetsFragment extends Fragment {
       flutterArguments.putBoolean("isEmbedded", app.getInstance().getComponent2().getAppSettings().isEmbedded());
       arguments.putString("route", "/sets_list");
       arguments.putBundle("BUNDLE", flutterArguments);
-      fragment.v6(arguments);
+      fragment.setArguments(arguments);
       // Without a current activity, the Flutter fragment is never added, and sendRoute later finds
       // nothing to navigate.
       if (fragmentManager != null) {
-         FragmentTransaction transaction = fragmentManager.m();
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
          if (transaction != null) {
-            transaction.c(R.id.flutterFragmentContainer, fragment);
+            transaction.add(R.id.flutterFragmentContainer, fragment);
             if (transaction != null) {
-               transaction.k();
+               transaction.commit();
             }
          }
       }

@@ -33,14 +33,14 @@ public final class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryVi
     }
 
     @Override
-    public void u(SubcategoryViewHolder holder, int position) {
+    public void onBindViewHolder(SubcategoryViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // position indexes straight into items, so it must stay below the count that g() returns.
         holder.bind(items.get(position));
     }
 
     @Override
-    public SubcategoryViewHolder w(ViewGroup parent, int viewType) {
+    public SubcategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subcategory, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -53,11 +53,11 @@ public final class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryVi
         // The list is stored as given, not copied. A caller that changes it later changes what the
         // adapter reads.
         items = newItems;
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         // The count always comes from the list currently held, so it follows each setItems call.
         return items.size();
     }

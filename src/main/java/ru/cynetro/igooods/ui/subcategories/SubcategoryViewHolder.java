@@ -37,22 +37,22 @@ public final class SubcategoryViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(Subcategory subcategory) {
         Intrinsics.checkNotNullParameter(subcategory, "subcategory");
-        ((TextView) a.findViewById(ResourceIds.subcategoryName)).setText(subcategory.getChildCategory().getName());
-        ((AppCompatImageView) a.findViewById(ResourceIds.subcategoryActiveIcon)).setVisibility(subcategory.isActive() ? View.VISIBLE : View.GONE);
+        ((TextView) itemView.findViewById(ResourceIds.subcategoryName)).setText(subcategory.getChildCategory().getName());
+        ((AppCompatImageView) itemView.findViewById(ResourceIds.subcategoryActiveIcon)).setVisibility(subcategory.isActive() ? View.VISIBLE : View.GONE);
 
         // Only the subcategoryView frame receives the click, not the whole item view.
-        FrameLayout subcategoryView = (FrameLayout) a.findViewById(ResourceIds.subcategoryView);
+        FrameLayout subcategoryView = (FrameLayout) itemView.findViewById(ResourceIds.subcategoryView);
         Intrinsics.checkNotNullExpressionValue(subcategoryView, "itemView.subcategoryView");
         // The action captures the subcategory of this bind, so a recycled holder reports the row
         // it shows now, not an earlier one.
-        final class SubcategoryClickAction extends Lambda implements Function0<Unit> {
+        final class SubcategoryClickAction extends Lambda<Unit> implements Function0<Unit> {
 
             SubcategoryClickAction() {
                 super(0);
             }
 
             private void invokeClick() {
-                onSubcategoryClick.c(subcategory);
+                onSubcategoryClick.invoke(subcategory);
             }
 
             @Override

@@ -31,9 +31,9 @@ public final class ProductPictureViewHolder extends RecyclerView.ViewHolder {
     Object largePictureUrl = data.getLargePictureUrl();
     // A null largePictureUrl loads the ic_no_product drawable instead; the two option sets add
     // ic_no_product and bg_product_placeholder.
-    RequestBuilder apply = with.r(largePictureUrl != null ? largePictureUrl : Integer.valueOf(R.drawable.ic_no_product))
-            .apply(new RequestOptions().n(R.drawable.ic_no_product))
-            .apply(new RequestOptions().f0(R.drawable.bg_product_placeholder));
+    RequestBuilder apply = with.load(largePictureUrl != null ? largePictureUrl : Integer.valueOf(R.drawable.ic_no_product))
+            .apply(new RequestOptions().error(R.drawable.ic_no_product))
+            .apply(new RequestOptions().placeholder(R.drawable.bg_product_placeholder));
     // Loading into pictureView on each bind replaces that view's earlier request; afterwards an
     // unavailable product is drawn at alpha 0.5, an available one at 1.0.
     apply.into((AppCompatImageView) root.findViewById(ResourceIds.pictureView));

@@ -37,7 +37,7 @@ public final class SelectShopNavigatorImpl implements SelectShopNavigator {
         Fragment findFragmentByTag = fragmentManager == null ? null : fragmentManager.findFragmentByTag("SelectShopFragment");
         CustomBottomSheetDialogFragment dialogFragment = findFragmentByTag instanceof CustomBottomSheetDialogFragment ? (CustomBottomSheetDialogFragment) findFragmentByTag : null;
         if (dialogFragment != null) {
-            dialogFragment.O6();
+            dialogFragment.dismiss();
         }
         // The current activity is read again here and may differ from the one used above. A null
         // activity means nothing is started.

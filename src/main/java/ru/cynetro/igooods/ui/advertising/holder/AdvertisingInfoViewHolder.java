@@ -28,7 +28,7 @@ public final class AdvertisingInfoViewHolder extends RecyclerView.ViewHolder {
     public final void bind(@NotNull final AdvertisingInfoData advertisingInfo) {
         final AdvertisingInfoState state = states.createState(advertisingInfo);
 
-        ((AdvertisingInfoView) a).bindState(state);
+        ((AdvertisingInfoView) itemView).bindState(state);
     }
 
 }

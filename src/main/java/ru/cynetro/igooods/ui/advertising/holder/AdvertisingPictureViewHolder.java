@@ -28,7 +28,7 @@ public final class AdvertisingPictureViewHolder extends RecyclerView.ViewHolder 
     public final void bind(@NotNull final AdvertisingPictureData advertisingPicture) {
         final AdvertisingPictureState state = states.createState(advertisingPicture);
 
-        ((AdvertisingPictureView) a).bindState(state);
+        ((AdvertisingPictureView) itemView).bindState(state);
     }
 
 }

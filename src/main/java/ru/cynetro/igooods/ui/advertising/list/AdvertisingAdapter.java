@@ -50,7 +50,7 @@ public final class AdvertisingAdapter extends PagedListAdapter<AdvertisingItem, 
     @Deprecated
     private static final DiffUtil.ItemCallback<AdvertisingItem> diffCallback = new DiffUtil.ItemCallback<AdvertisingItem>() {
         @Override
-        public boolean a(AdvertisingItem oldItem, AdvertisingItem newItem) {
+        public boolean areContentsTheSame(AdvertisingItem oldItem, AdvertisingItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             boolean same;
@@ -73,7 +73,7 @@ public final class AdvertisingAdapter extends PagedListAdapter<AdvertisingItem, 
         }
 
         @Override
-        public boolean b(AdvertisingItem oldItem, AdvertisingItem newItem) {
+        public boolean areItemsTheSame(AdvertisingItem oldItem, AdvertisingItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Identity is the stable id alone, so two items with equal ids count as the same row.
@@ -86,7 +86,7 @@ public final class AdvertisingAdapter extends PagedListAdapter<AdvertisingItem, 
      * change.
      */
     public final void updateInfo(String description) {
-        Iterable<AdvertisingItem> items = F();
+        Iterable<AdvertisingItem> items = getCurrentList();
         if (items == null) {
             return;
         }
@@ -108,7 +108,7 @@ public final class AdvertisingAdapter extends PagedListAdapter<AdvertisingItem, 
         // once the description arrives.
         infoData.setLoadingVisible(false);
         infoData.setDescription(description);
-        m(1);
+        notifyItemChanged(1);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class AdvertisingAdapter extends PagedListAdapter<AdvertisingItem, 
      */
     public final void updateProducts(List<Product> products) {
         Intrinsics.checkNotNullParameter(products, "products");
-        Iterable<AdvertisingItem> items = F();
+        Iterable<AdvertisingItem> items = getCurrentList();
         if (items == null) {
             return;
         }
@@ -139,12 +139,12 @@ public final class AdvertisingAdapter extends PagedListAdapter<AdvertisingItem, 
             }
         }
         // Runs even when no item matched or products is empty.
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int i(int position) {
-        AdvertisingItem advertisingItem = G(position);
+    public int getItemViewType(int position) {
+        AdvertisingItem advertisingItem = getItem(position);
         Intrinsics.checkNotNull(advertisingItem);
         // The view type is the enum ordinal, and the holder factory below maps ordinals back the
         // same way.
@@ -152,9 +152,9 @@ public final class AdvertisingAdapter extends PagedListAdapter<AdvertisingItem, 
     }
 
     @Override
-    public void u(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        AdvertisingItem item = G(position);
+        AdvertisingItem item = getItem(position);
         if (item != null) {
             // The item is cast to the type that matches the holder; this holds because the view
             // type came from the item's own type.
@@ -168,13 +168,13 @@ public final class AdvertisingAdapter extends PagedListAdapter<AdvertisingItem, 
             }
             ProductViewHolder productViewHolder = holder instanceof ProductViewHolder ? (ProductViewHolder) holder : null;
             if (productViewHolder != null) {
-                ProductViewHolder.bindDefault(productViewHolder, ((AdvertisingProductItem) item).getProduct(), position, this.productClickListener, this.productViewingListener, null, 16, null);
+                ProductViewHolder.bindWithDefaults(productViewHolder, ((AdvertisingProductItem) item).getProduct(), position, this.productClickListener, this.productViewingListener, null, 16, null);
             }
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == ItemViewType.PICTURE.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_advertising_picture, parent, false);

@@ -59,7 +59,7 @@ public final class AdvertisingDataSourceFactory extends DataSource.Factory<Integ
 
     @NotNull
     @Override
-    public DataSource<Integer, AdvertisingItem> a() {
+    public DataSource<Integer, AdvertisingItem> create() {
         final AdvertisingProductDataSource dataSource = new AdvertisingProductDataSource(
                 advertising,
                 itemListId,
@@ -72,7 +72,7 @@ public final class AdvertisingDataSourceFactory extends DataSource.Factory<Integ
 
         // Each new source replaces the previous one here; all sources share the repository,
         // container and callbacks.
-        sourceLiveData.k(dataSource);
+        sourceLiveData.postValue(dataSource);
 
         return dataSource;
     }

@@ -73,7 +73,7 @@ public final class AdvertisingProductDataSource extends PositionalDataSource<Adv
     }
 
     @Override
-    public void h(@NotNull final PositionalDataSource.LoadInitialParams params, @NotNull final PositionalDataSource.LoadInitialCallback<AdvertisingItem> callback) {
+    public void loadInitial(@NotNull final PositionalDataSource.LoadInitialParams params, @NotNull final PositionalDataSource.LoadInitialCallback<AdvertisingItem> callback) {
         if (NetworkUtils.INSTANCE.isNetworkAvailable()) {
             final List<AdvertisingItem> list = new ArrayList<>();
 
@@ -83,17 +83,17 @@ public final class AdvertisingProductDataSource extends PositionalDataSource<Adv
             //add description item to the second position
             list.add(new AdvertisingInfoItem(new AdvertisingInfoData(advertising.getId(), advertising.getName(), null,true)));
 
-            callback.a(list, 0);
+            callback.onResult(list, 0);
         } else {
             // Without a network no rows are delivered, and onError receives null instead of a
             // Throwable, so handlers must accept null.
             final io.reactivex.disposables.Disposable disposable = Single
                     .fromCallable(() -> {
-                        onError.c(null);
+                        onError.invoke(null);
                         return Unit.INSTANCE;
                     })
-                    .C(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .z();
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe();
 
             // Adding it to the shared container lets clearing that container cancel the pending
             // callback.
@@ -102,23 +102,23 @@ public final class AdvertisingProductDataSource extends PositionalDataSource<Adv
     }
 
     @Override
-    public void i(@NonNull PositionalDataSource.LoadRangeParams params, @NonNull PositionalDataSource.LoadRangeCallback<AdvertisingItem> callback) {
+    public void loadRange(@NonNull PositionalDataSource.LoadRangeParams params, @NonNull PositionalDataSource.LoadRangeCallback<AdvertisingItem> callback) {
         //because the first two items are always the header picture and the description,
         //it is necessary to continue to load from the same place
-        final Single<kotlin.Pair<String, List<Product>>> getProducts = loadProducts(params.a - 2, params.b);
+        final Single<kotlin.Pair<String, List<Product>>> getProducts = loadProducts(params.startPosition - 2, params.loadSize);
 
         final Single<kotlin.Pair<String, List<AdvertisingItem>>> loading = getProducts
-                .v(page -> {
-                    final String pageInformation = page.c();
+                .map(page -> {
+                    final String pageInformation = page.getFirst();
 
-                    final List<Product> products = page.d();
+                    final List<Product> products = page.getSecond();
 
                     int index = 0;
                     final List<AdvertisingItem> items = new ArrayList<>(products.size());
                     for (final Product product: products) {
                         // With params.a = 2, the repository offset is 0 and the products get
                         // indexes 1, 2, 3 and so on.
-                        product.setIndex(index + params.a - 1);
+                        product.setIndex(index + params.startPosition - 1);
                         product.setPromotionId(advertising.getId());
                         product.setPromotionName(advertising.getName());
                         product.setLocationId(ProductKind.PRODUCT_SET);
@@ -130,13 +130,13 @@ public final class AdvertisingProductDataSource extends PositionalDataSource<Adv
 
                     return new kotlin.Pair<>(pageInformation, items);
                 })
-                .l(page -> callback.a(page.d()))
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l(page -> onRangeLoaded.c(page.c()))
-                .j(error -> onError.c(error));
+                .doOnSuccess(page -> callback.onResult(page.getSecond()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(page -> onRangeLoaded.invoke(page.getFirst()))
+                .doOnError(error -> onError.invoke(error));
 
         // Errors already reach onError above, so the subscribe error handler only swallows them.
-        final io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(loading, IgnoreErrorHandler.instance, null, 2, null);
+        final io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(loading, IgnoreErrorHandler.instance, page -> Unit.INSTANCE);
 
         io.reactivex.rxkotlin.DisposableKt.addTo(disposable, compositeDisposable);
     }

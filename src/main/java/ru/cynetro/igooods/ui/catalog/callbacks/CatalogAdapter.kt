@@ -164,7 +164,7 @@ class CatalogAdapter(
         recycler.adapter = CatalogAdvertisingAdapter(catalogAdvertisingListener)
         advertisingLayoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
         recycler.layoutManager = advertisingLayoutManager
-        PagerSnapHelper().b(recycler)
+        PagerSnapHelper().attachToRecyclerView(recycler)
         recycler.setRecycledViewPool(advertisingPool)
         // Applied after the manager is attached. A null state is ignored by LinearLayoutManager,
         // so the list stays at its start.
@@ -174,7 +174,7 @@ class CatalogAdapter(
     }
 
     private fun attachScrollListener(view: RecyclerView) {
-        view.l(
+        view.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Reports at most one item per stop, and only once scrolling settles.
@@ -182,7 +182,7 @@ class CatalogAdapter(
                         // Copied to a local so the null check still holds for the read below.
                         val manager = advertisingLayoutManager
                         if (manager != null) {
-                            val currentItem = manager.Y1()
+                            val currentItem = manager.findFirstVisibleItemPosition()
                             // This cast holds because createAdvertising always installs a
                             // CatalogAdvertisingAdapter.
                             val data = (recyclerView.adapter as CatalogAdvertisingAdapter).items

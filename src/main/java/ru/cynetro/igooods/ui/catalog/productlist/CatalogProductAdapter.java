@@ -59,7 +59,7 @@ public final class CatalogProductAdapter extends RecyclerView.Adapter<ProductVie
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         // Mask 16 leaves the fifth argument, passed here as null, at its default.
-        ProductViewHolder.bind$default(holder, this.products.get(position), position, productClickListener, productViewingListener, null, 16, null);
+        ProductViewHolder.bindWithDefaults(holder, this.products.get(position), position, productClickListener, productViewingListener, null, 16, null);
     }
 
     @Override

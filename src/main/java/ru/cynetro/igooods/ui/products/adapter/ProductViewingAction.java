@@ -10,7 +10,7 @@ import ru.cynetro.igooods.product.Product;
  * A Kotlin Function0, so a view can run it as a no-argument lambda. super(0) declares the zero
  * arity.
  */
-final class ProductViewingAction extends Lambda implements Function0<Unit> {
+final class ProductViewingAction extends Lambda<Unit> implements Function0<Unit> {
     final ProductViewingListener productViewingListener;
     final Product product;
 

@@ -25,7 +25,7 @@ public final class SearchBottomSheet extends PhotoDialogBase {
     public static final SearchBottomSheetCompanion Companion = new SearchBottomSheetCompanion(null);
 
     private final void hideKeyboard() {
-        Object systemService = j6().getSystemService("input_method");
+        Object systemService = requireActivity().getSystemService("input_method");
         // If the service is not an InputMethodManager, the keyboard step is skipped instead of
         // throwing on the cast.
         InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
@@ -49,7 +49,7 @@ public final class SearchBottomSheet extends PhotoDialogBase {
         SearchFragment.Factory factory = SearchFragment.Factory;
         // The key must match the one written in newInstance. A missing value fails here instead of
         // reaching SearchFragment.
-        Parcelable parcelable = k6().getParcelable("search_args");
+        Parcelable parcelable = requireArguments().getParcelable("search_args");
         Intrinsics.checkNotNull(parcelable);
         Intrinsics.checkNotNullExpressionValue(parcelable, "requireArguments().getPa\u2026elable(ARG_SEARCH_ARGS)!!");
         return factory.newInstance((SearchArgs) parcelable);
@@ -76,7 +76,7 @@ public final class SearchBottomSheet extends PhotoDialogBase {
             // Stored under the same key that createContentFragment reads.
             bundle.putParcelable("search_args", searchArgs);
             Unit unit = Unit.INSTANCE;
-            searchBottomSheet.v6(bundle);
+            searchBottomSheet.setArguments(bundle);
             return searchBottomSheet;
         }
 

@@ -42,23 +42,23 @@ public final class SearchFlowNavigator {
         Fragment nestedSearchFlow;
         FragmentActivity activity = activityRepository.getCurrentActivity();
         if (activity != null) {
-            Fragment searchFlow = activity.e2().i0("SearchFlowFragment");
+            Fragment searchFlow = activity.getSupportFragmentManager().findFragmentByTag("SearchFlowFragment");
             if (searchFlow instanceof CustomBottomSheetDialogFragment) {
                 searchFlowSheet = (CustomBottomSheetDialogFragment) searchFlow;
             } else {
                 searchFlowSheet = null;
             }
             if (searchFlowSheet != null) {
-                searchFlowSheet.O6();
+                searchFlowSheet.dismiss();
             }
             // The search flow may also be nested inside the order flow bottom sheet
-            Fragment orderFlow = activity.e2().i0("OrderFlowBottomSheet");
+            Fragment orderFlow = activity.getSupportFragmentManager().findFragmentByTag("OrderFlowBottomSheet");
             if (orderFlow != null) {
                 // The nested sheet is found through this manager, not through the activity's own
                 // one. A null manager just means there is no nested sheet.
-                FragmentManager orderFlowManager = orderFlow.h4();
+                FragmentManager orderFlowManager = orderFlow.getChildFragmentManager();
                 if (orderFlowManager != null) {
-                    nestedSearchFlow = orderFlowManager.i0("SearchFlowFragment");
+                    nestedSearchFlow = orderFlowManager.findFragmentByTag("SearchFlowFragment");
                 } else {
                     nestedSearchFlow = null;
                 }
@@ -71,7 +71,7 @@ public final class SearchFlowNavigator {
                 nestedSearchFlowSheet = null;
             }
             if (nestedSearchFlowSheet != null) {
-                nestedSearchFlowSheet.O6();
+                nestedSearchFlowSheet.dismiss();
             }
         }
     }
@@ -112,12 +112,12 @@ public final class SearchFlowNavigator {
         if (activity != null && !(activity instanceof SearchContainerActivity)) {
             DetailedOrder detailedOrder = (DetailedOrder) pair.c();
             if (detailedOrder != null) {
-                Fragment searchFlow = activity.e2().i0("SearchFlowFragment");
+                Fragment searchFlow = activity.getSupportFragmentManager().findFragmentByTag("SearchFlowFragment");
                 OrderUpdateListener orderUpdateListener = null;
                 if (searchFlow != null) {
                     // The listener is looked up on the object that L4() returns for the flow, not
                     // on the flow fragment itself.
-                    searchFlowTarget = searchFlow.L4();
+                    searchFlowTarget = searchFlow.getTargetFragment();
                 } else {
                     searchFlowTarget = null;
                 }
@@ -129,19 +129,19 @@ public final class SearchFlowNavigator {
                 if (searchFlowListener != null) {
                     searchFlowListener.onOrderUpdated(detailedOrder);
                 }
-                Fragment orderFlow = activity.e2().i0("OrderFlowBottomSheet");
+                Fragment orderFlow = activity.getSupportFragmentManager().findFragmentByTag("OrderFlowBottomSheet");
                 if (orderFlow != null) {
-                    orderFlowManager = orderFlow.h4();
+                    orderFlowManager = orderFlow.getChildFragmentManager();
                 } else {
                     orderFlowManager = null;
                 }
                 if (orderFlowManager != null) {
-                    nestedSearchFlow = orderFlowManager.i0("SearchFlowFragment");
+                    nestedSearchFlow = orderFlowManager.findFragmentByTag("SearchFlowFragment");
                 } else {
                     nestedSearchFlow = null;
                 }
                 if (nestedSearchFlow != null) {
-                    nestedSearchFlowTarget = nestedSearchFlow.L4();
+                    nestedSearchFlowTarget = nestedSearchFlow.getTargetFragment();
                 } else {
                     nestedSearchFlowTarget = null;
                 }
@@ -156,8 +156,8 @@ public final class SearchFlowNavigator {
             }
             MiddleOrder middleOrder = (MiddleOrder) pair.d();
             if (middleOrder != null) {
-                Fragment parent = fragment.v4();
-                Fragment parentTarget = parent != null ? parent.L4() : null;
+                Fragment parent = fragment.getParentFragment();
+                Fragment parentTarget = parent != null ? parent.getTargetFragment() : null;
                 if (parentTarget instanceof CartReloadListener) {
                     cartReloadListener = (CartReloadListener) parentTarget;
                 } else {

@@ -36,6 +36,6 @@ public final class AdvertisingPictureView extends FrameLayout {
     public final void bindState(AdvertisingPictureState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         // The URL comes from the state as given.
-        Glide.with(getContext()).s(state.getImageUrl()).H0((AppCompatImageView) findViewById(ResourceIds.pictureImage));
+        Glide.with(getContext()).load(state.getImageUrl()).into((AppCompatImageView) findViewById(ResourceIds.pictureImage));
     }
 }

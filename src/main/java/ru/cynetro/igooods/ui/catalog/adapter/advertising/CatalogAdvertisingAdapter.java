@@ -28,13 +28,13 @@ public final class CatalogAdvertisingAdapter extends RecyclerView.Adapter<Catalo
     }
 
     @Override
-    public void u(CatalogAdvertisingViewHolder holder, int position) {
+    public void onBindViewHolder(CatalogAdvertisingViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.items.get(position), this.listener);
     }
 
     @Override
-    public CatalogAdvertisingViewHolder w(ViewGroup parent, int viewType) {
+    public CatalogAdvertisingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_advertising, parent, false);
         // Card width is the screen width minus 11 dp on each side. If dpToPx(11) gives 33 px on a
@@ -60,11 +60,11 @@ public final class CatalogAdvertisingAdapter extends RecyclerView.Adapter<Catalo
 
         // No copy is made; the adapter keeps the caller's list.
         this.items = newItems;
-        this.l();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return this.items.size();
     }
 

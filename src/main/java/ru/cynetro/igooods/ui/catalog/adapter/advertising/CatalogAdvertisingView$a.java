@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Default item click handler that does nothing.
-final class CatalogAdvertisingView$a extends Lambda implements Function0<Unit> {
+final class CatalogAdvertisingView$a extends Lambda<Unit> implements Function0<Unit> {
     /**
      * One shared instance serves every CatalogAdvertisingView as its initial itemClick.
      */

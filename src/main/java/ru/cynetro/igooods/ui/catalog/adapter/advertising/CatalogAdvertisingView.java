@@ -29,7 +29,7 @@ public final class CatalogAdvertisingView extends ConstraintLayout {
     private final void bindClickListener() {
         AppCompatImageView pictureView = (AppCompatImageView) findViewById(ResourceIds.pictureView);
         Intrinsics.checkNotNullExpressionValue(pictureView, "pictureView");
-        final class ItemClickBinding extends Lambda implements Function0<Unit> {
+        final class ItemClickBinding extends Lambda<Unit> implements Function0<Unit> {
             public final void click() {
                 getItemClick().invoke();
             }
@@ -50,8 +50,8 @@ public final class CatalogAdvertisingView extends ConstraintLayout {
     public final void bind(AdvertisingViewState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         ((AppCompatImageView)this.findViewById(ResourceIds.pictureView)).setClipToOutline(true);
-        com.bumptech.glide.Glide.with(getContext()).s(state.getImageUrl()).a((new RequestOptions())
-                .f0(R.drawable.ic_advertising)).H0((AppCompatImageView)this.findViewById(ResourceIds.pictureView));
+        com.bumptech.glide.Glide.with(getContext()).load(state.getImageUrl()).apply((new RequestOptions())
+                .placeholder(R.drawable.ic_advertising)).into((AppCompatImageView)this.findViewById(ResourceIds.pictureView));
         ((TextView)findViewById(ResourceIds.titleView)).setText(state.getTitle());
         ((TextView)findViewById(ResourceIds.titleView)).setTextColor(state.getTitleColor());
         ((TextView)findViewById(ResourceIds.descriptionView)).setText(state.getDescription());

@@ -16,7 +16,7 @@ public final class CatalogAdvertisingViewHolder extends RecyclerView.ViewHolder 
     public final void bind(final AdvertisingProductsSet advertisingProductsSet, final CatalogAdvertisingListener catalogAdvertisingListener) {
         Intrinsics.checkNotNullParameter(advertisingProductsSet, "advertisingProductsSet");
         Intrinsics.checkNotNullParameter(catalogAdvertisingListener, "catalogAdvertisingListener");
-        View itemView = this.a;
+        View itemView = this.itemView;
         // The cast requires a to hold a CatalogAdvertisingView; any other view throws
         // ClassCastException.
         CatalogAdvertisingView advertisingView = (CatalogAdvertisingView) itemView;

@@ -49,14 +49,14 @@ public final class CatalogBigCategoryView extends FrameLayout {
         TextView firstTitleView = (TextView) findViewById(ru.cynetro.igooods.ResourceIds.firstTitleView);
         ViewExtensionsKt.setTextValue(firstTitleView, state.getLeftName());
         RequestManager firstRequestManager = Glide.with(getContext());
-        RequestOptions firstPlaceholderOptions = new RequestOptions().f0(ru.cynetro.igooods.R.drawable.bg_big_category_placeholder);
+        RequestOptions firstPlaceholderOptions = new RequestOptions().placeholder(ru.cynetro.igooods.R.drawable.bg_big_category_placeholder);
         // The first picture is requested at imageWidth by imageHeight pixels.
-        firstRequestManager.s(state.getLeftBigPicture()).apply(firstPlaceholderOptions).apply(new RequestOptions().override(imageWidth, imageHeight)).into((ImageView) findViewById(ResourceIds.firstImageView));
+        firstRequestManager.load(state.getLeftBigPicture()).apply(firstPlaceholderOptions).apply(new RequestOptions().override(imageWidth, imageHeight)).into((ImageView) findViewById(ResourceIds.firstImageView));
         TextView secondTitleView = (TextView) findViewById(ru.cynetro.igooods.ResourceIds.secondTitleView);
         ViewExtensionsKt.setTextValue(secondTitleView, state.getRightName());
         RequestManager secondRequestManager = Glide.with(getContext());
-        RequestOptions secondPlaceholderOptions = new RequestOptions().f0(ru.cynetro.igooods.R.drawable.bg_big_category_placeholder);
-        secondRequestManager.s(state.getRightBigPicture()).apply(secondPlaceholderOptions).into((ImageView) findViewById(ResourceIds.secondImageView));
+        RequestOptions secondPlaceholderOptions = new RequestOptions().placeholder(ru.cynetro.igooods.R.drawable.bg_big_category_placeholder);
+        secondRequestManager.load(state.getRightBigPicture()).apply(secondPlaceholderOptions).into((ImageView) findViewById(ResourceIds.secondImageView));
         // Click handlers read the listener only when tapped, so a listener set after binding still
         // receives the click.
         bindClicks();
@@ -89,7 +89,7 @@ public final class CatalogBigCategoryView extends FrameLayout {
     }
 
 
-    final class FirstFrameClickAction extends Lambda implements Function0<Unit> {
+    final class FirstFrameClickAction extends Lambda<Unit> implements Function0<Unit> {
         FirstFrameClickAction() {
             super(0);
         }
@@ -111,7 +111,7 @@ public final class CatalogBigCategoryView extends FrameLayout {
     }
 
 
-    final class SecondFrameClickAction extends Lambda implements Function0<Unit> {
+    final class SecondFrameClickAction extends Lambda<Unit> implements Function0<Unit> {
         SecondFrameClickAction() {
             super(0);
         }

@@ -46,7 +46,7 @@ public final class CatalogCategoryView extends FrameLayout {
         if (picture == null) {
             picture = Integer.valueOf(ru.cynetro.igooods.R.drawable.bg_category_placeholder);
         }
-        requestManager.r(picture).apply(new RequestOptions().f0(ru.cynetro.igooods.R.drawable.bg_category_placeholder)).apply(new RequestOptions().n(ru.cynetro.igooods.R.drawable.bg_category_placeholder)).into((ImageView) findViewById(ResourceIds.categoryImageView));
+        requestManager.load(picture).apply(new RequestOptions().placeholder(ru.cynetro.igooods.R.drawable.bg_category_placeholder)).apply(new RequestOptions().error(ru.cynetro.igooods.R.drawable.bg_category_placeholder)).into((ImageView) findViewById(ResourceIds.categoryImageView));
         TextView categoryNameView = (TextView) findViewById(ResourceIds.categoryNameView);
         ViewExtensionsKt.setTextValue(categoryNameView, state.getName());
         bindClicks();
@@ -74,7 +74,7 @@ public final class CatalogCategoryView extends FrameLayout {
     }
 
 
-    final class CategoryClickAction extends Lambda implements Function0<Unit> {
+    final class CategoryClickAction extends Lambda<Unit> implements Function0<Unit> {
         CategoryClickAction() {
             super(0);
         }

@@ -64,7 +64,7 @@ public final class CatalogClickableTitleView extends FrameLayout {
     }
 
 
-    final class TitleClickAction extends Lambda implements Function0<Unit> {
+    final class TitleClickAction extends Lambda<Unit> implements Function0<Unit> {
         TitleClickAction() {
             super(0);
         }
