@@ -254,11 +254,11 @@ class ProductListPresenter(
 
         sendClickEvent(product)
         homeNavigator.openDeliveryStep(
-            fragment = fragment,
-            product = product,
-            shopId = shopIdWrapper.id,
-            orderId = getCartOrderIdInteractor.getCurrentOrderId(),
-            previousScreen = getAnalyticsScreen()
+            fragment,
+            product,
+            shopIdWrapper.id,
+            getCartOrderIdInteractor.getCurrentOrderId(),
+            getAnalyticsScreen()
         )
     }
 
@@ -266,11 +266,11 @@ class ProductListPresenter(
         // Does nothing until a filter has been received, since currentFilter starts null.
         currentFilter?.let {
             homeNavigator.openPaymentFlow(
-                shopId = shopIdWrapper.id,
-                category = it.id,
-                previousScreenType = screenType,
-                filter = it,
-                fragment = fragment
+                shopIdWrapper.id,
+                it.id,
+                screenType,
+                it,
+                fragment
             )
         }
     }
@@ -279,21 +279,21 @@ class ProductListPresenter(
     // here.
     fun addProductToOrder(product: Product, count: Int, orderId: Long) {
         addProductToCartOrOrderInteractor.addProduct(
-            orderId = orderId,
-            amount = count,
-            product = product,
-            onSuccess = {
+            orderId,
+            count,
+            product,
+            {
                 view.showAddProductToOrderNotificationSuccess(
                     resourceManager.getString(
                         R.string.notification_success_add_product_to_order
                     )
                 )
             },
-            onError = {
+            {
                 showAddToOrderError(it)
             },
-            previousScreen = getAnalyticsScreen(),
-            isFirst = true
+            getAnalyticsScreen(),
+            true, null, null
         )
     }
 
@@ -330,16 +330,16 @@ class ProductListPresenter(
 
     private fun initPagedList() {
         adapterDataSourceFactory = ProductsDataSourceFactory(
-            screenType = screenType,
-            filterId = categoryId,
-            retryCallback = { setViewState(viewStates.d()) },
-            productsRepository = productsRepository,
-            cartRepository = searchRepository,
-            filterRepository = filterRepository,
-            isDefaultSortType = isDefaultSortTypeInteractor,
-            disposables = disposables,
-            shopId = shopIdWrapper.id,
-            searchQueryHolder = searchQueryHolder
+            screenType,
+            productsRepository,
+            searchRepository,
+            filterRepository,
+            isDefaultSortTypeInteractor,
+            disposables,
+            categoryId,
+            shopIdWrapper.id,
+            searchQueryHolder,
+            { setViewState(viewStates.d()) }
         )
 
         val builder = LivePagedListBuilder(adapterDataSourceFactory, pagingConfig)
@@ -498,8 +498,8 @@ class ProductListPresenter(
 
     private fun sendClickEvent(product: Product) {
         clickProductAnalyticsInteractor.trackProductView(
-            product = product,
-            previousScreen = getAnalyticsScreen()
+            product,
+            getAnalyticsScreen()
         )
     }
 

@@ -6,8 +6,8 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_products.*
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.product.Product

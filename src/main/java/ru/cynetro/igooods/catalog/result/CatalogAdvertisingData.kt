@@ -8,6 +8,6 @@ import ru.cynetro.igooods.advertising.AdvertisingProductsSet
 data class CatalogAdvertisingData(
     val productSets: List<AdvertisingProductsSet>
 ) : DisplayCondition() {
-    override val type: BlockType
+    override val blockType: BlockType
         get() = BlockType.ADVERTISING
 }

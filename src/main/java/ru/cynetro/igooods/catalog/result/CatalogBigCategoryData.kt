@@ -9,6 +9,6 @@ data class CatalogBigCategoryData(
     val leftCategory: Category,
     val rightCategory: Category
 ) : DisplayCondition() {
-    override val type: BlockType
+    override val blockType: BlockType
         get() = BlockType.BIG_CATEGORY
 }

@@ -8,6 +8,6 @@ import ru.cynetro.igooods.catalog.listtype.Category
 data class CatalogCategoryData(
     val category: Category
 ) : DisplayCondition() {
-    override val type: BlockType
+    override val blockType: BlockType
         get() = BlockType.CATEGORY
 }

@@ -10,6 +10,6 @@ data class CatalogClickableTitleData(
     val title: String,
     val subtitle: String
 ) : DisplayCondition() {
-    override val type: BlockType
+    override val blockType: BlockType
         get() = BlockType.CLICKABLE_TITLE
 }

@@ -8,6 +8,6 @@ import ru.cynetro.igooods.product.Product
 data class CatalogDiscountData(
     val products: List<Product>
 ) : DisplayCondition() {
-    override val type: BlockType
+    override val blockType: BlockType
         get() = BlockType.DISCOUNT
 }

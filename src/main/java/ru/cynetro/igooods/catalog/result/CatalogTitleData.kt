@@ -6,6 +6,6 @@ package ru.cynetro.igooods.catalog.result
 data class CatalogTitleData(
     val title: String
 ) : DisplayCondition() {
-    override val type: BlockType
+    override val blockType: BlockType
         get() = BlockType.TITLE
 }

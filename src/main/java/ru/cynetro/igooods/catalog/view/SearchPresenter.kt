@@ -174,7 +174,7 @@ class SearchPresenter(
 
     fun setSelectedIndex(index: Int) {
         selectedIndex = index
-        productsAdapterPositionHolder.secondaryRelay().accept(index)
+        productsAdapterPositionHolder.secondaryRelay().onNext(index)
     }
 
     fun reloadSearchCategories() {
@@ -410,7 +410,7 @@ class SearchPresenter(
         // childCategories is null while loading, so scrollToChildCategory and openChildCategory do
         // nothing until a result arrives.
         return getSearchProductCategoriesInteractor
-            .searchShops(shopId = searchArgs.shopId, query = searchQueryHolder.query)
+            .searchShops(searchArgs.shopId, searchQueryHolder.query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { clearChildCategories() }

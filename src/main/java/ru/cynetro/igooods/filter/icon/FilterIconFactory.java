@@ -7,14 +7,14 @@ public final class FilterIconFactory {
     /**
      * Returns 0 from iconRes. 0 is never a valid Android resource id, so it means no icon.
      */
-    public final FilterIcon createEmptyIcon() {
+    public final FilterIcon a() {
         return new EmptyFilterIcon();
     }
 
     /**
      * The flag is read once at construction. Toggling highlight needs a new icon object.
      */
-    public final FilterIcon createIcon(boolean needHighLight) {
+    public final FilterIcon b(boolean needHighLight) {
         return new FlagFilterIcon(needHighLight);
     }
 

@@ -29,14 +29,14 @@ public final class ScreenStateController {
      * Each show method records its status and returns a new state object. Nothing is cached or
      * reused.
      */
-    public final ErrorViewState showBadFilter() {
+    public final ErrorViewState b() {
         this.status = ScreenStatus.BAD_FILTER;
         return new BadFilterStateImpl();
     }
 
     // Only an empty result that follows another empty one yields the empty state;
     // otherwise the error state is shown.
-    public final ErrorViewState showEmpty() {
+    public final ErrorViewState c() {
         final ErrorViewState errorViewState;
         if (this.status == ScreenStatus.EMPTY) {
             // Both branches leave status EMPTY. For example, the calls empty, empty, empty give
@@ -54,17 +54,17 @@ public final class ScreenStateController {
      * Every call builds a new ErrorStateImpl, which asks the factory again for the DEFAULT error
      * state.
      */
-    public final ErrorViewState showError() {
+    public final ErrorViewState d() {
         this.status = ScreenStatus.ERROR;
         return new ErrorStateImpl();
     }
 
-    public final ErrorViewState showLoading() {
+    public final ErrorViewState e() {
         this.status = ScreenStatus.LOADING;
         return new LoadingViewStateImpl();
     }
 
-    public final ErrorViewState showSuccess() {
+    public final ErrorViewState f() {
         this.status = ScreenStatus.SUCCESS;
         return new SuccessStateImpl();
     }

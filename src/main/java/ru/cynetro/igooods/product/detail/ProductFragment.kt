@@ -10,11 +10,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_product.*
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
-import ru.cynetro.igooods.analitics.events.FromType
+import ru.cynetro.igooods.action.ScreenSource as FromType
 import ru.cynetro.igooods.order.Order
 import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.di.product.ProductArgs

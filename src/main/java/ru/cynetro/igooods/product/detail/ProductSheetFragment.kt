@@ -3,7 +3,7 @@ package ru.cynetro.igooods.product.detail
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import ru.cynetro.igooods.R
-import ru.cynetro.igooods.analitics.events.FromType
+import ru.cynetro.igooods.action.ScreenSource as FromType
 import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.common.sheet.PhotoDialogBase
 import ru.cynetro.igooods.ui.product.container.ProductContainerActivity

@@ -91,7 +91,7 @@ class AdvertisingFragment : LayoutFragment(), AdvertisingView {
                     this@AdvertisingFragment.layoutManager?.let {
                         // Called on every scroll and also after layout with dx = dy = 0; when
                         // nothing is laid out the position is RecyclerView.NO_POSITION (-1).
-                        presenter.setPendingRequests(it.findFirstVisibleItemPosition())
+                        presenter.onScrollStateChanged(it.findFirstVisibleItemPosition())
                     }
                 }
             })
@@ -100,7 +100,7 @@ class AdvertisingFragment : LayoutFragment(), AdvertisingView {
 
     private fun setupClickListeners() {
         requireView().findViewById<View>(R.id.backView).setOnClick { (requireActivity().onBackPressed()) }
-        requireView().findViewById<View>(R.id.retryView).setOnClick { presenter.onLoadingStarted() }
+        requireView().findViewById<View>(R.id.retryView).setOnClick { presenter.onRetryClick() }
     }
 
     private fun fixBackButtonMargin() {

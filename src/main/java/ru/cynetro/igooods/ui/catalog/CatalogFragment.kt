@@ -147,7 +147,7 @@ class CatalogFragment : LayoutFragment(), CatalogView, TimeSlotSelectListener,
                     state: State,
                 ) {
                     // Each app bar state change is passed to the presenter.
-                    presenter.setSavedState(state)
+                    presenter.saveAppBarState(state)
                 }
             })
     }
@@ -158,10 +158,10 @@ class CatalogFragment : LayoutFragment(), CatalogView, TimeSlotSelectListener,
         requireView().findViewById<View>(R.id.shopTitleContentView)
             .setOnClickCompat { presenter.openHome() }
         requireView().findViewById<View>(R.id.searchHeaderView)
-            .setOnClickCompat { presenter.openCart() }
+            .setOnClickCompat { presenter.onOrderDetailsClick() }
         requireView().findViewById<View>(R.id.retryButton)
             .setOnClick {
-                presenter.onRefresh()
+                presenter.reloadCatalog()
             }
     }
 

@@ -438,13 +438,13 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void onProductClick(Fragment fragment, Product product) {
+    public void openProductScreen(Fragment fragment, Product product) {
         trackProductClick(product);
-        openProductScreen(fragment, product);
+        openProductCard(fragment, product);
     }
 
     @Override
-    public void onProductShown(Product product) {
+    public void onProductViewed(Product product) {
         this.viewProductAnalyticsInteractor.onProductAdded(product, this.catalogType);
     }
 
@@ -452,7 +452,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
      * The set's id is the dedupe key, so two sets with the same id are reported once.
      */
     @Override
-    public void onAdvertisingShown(AdvertisingProductsSet advertisingProductsSet) {
+    public void onItemShown(AdvertisingProductsSet advertisingProductsSet) {
         // Each advertising set is reported only the first time it is shown.
         if (!this.addedProductIds.contains(Long.valueOf(advertisingProductsSet.getId()))) {
             this.addedProductIds.add(Long.valueOf(advertisingProductsSet.getId()));
@@ -471,7 +471,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void onCategoryClick(Category category, boolean z) {
+    public void onCategoryClicked(Category category, boolean z) {
         this.homeNavigator.openProductDetails(category, this.getShopIdInteractor.invoke(), z);
     }
 
@@ -541,7 +541,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void onRemoveProductClick(final Product product) {
+    public void addProductToCart(final Product product) {
         // Each diff entry is reported against the clicked product, and then the whole list is
         // tracked with the current order id. Failures use the not-removed messages.
         this.cartRepository.addProductToCart(product, new Function1<List<? extends ProductAnalyticsResult>, Unit>() {
@@ -571,7 +571,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void onAdvertisingClick(AdvertisingProductsSet advertisingProductsSet) {
+    public void onItemClicked(AdvertisingProductsSet advertisingProductsSet) {
         trackAdvertisingView(advertisingProductsSet.getId(), advertisingProductsSet.getName(), advertisingProductsSet.getIndex());
         this.homeNavigator.openProductCard(new Advertising(advertisingProductsSet.getId(), advertisingProductsSet.getName(), advertisingProductsSet.getVerticalPicture(), advertisingProductsSet.getTotal()), this.getShopIdInteractor.invoke());
     }
@@ -593,7 +593,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void onAddProductClick(final Fragment fragment, final Product product) {
+    public void openProductDetails(final Fragment fragment, final Product product) {
         // Gets two actions: add through the cart repository, or open the product screen. The diff
         // result and any error are handled by the helper classes.
         CartActionsKt.openCartOrOrder(product, new Function0<Unit>() {
@@ -612,7 +612,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
             }
         }, new Function0<Unit>() {
             public final void openProduct() {
-                openProductScreen(fragment, product);
+                openProductCard(fragment, product);
             }
 
             @Override
@@ -626,7 +626,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     /**
      * The order id and catalogType are read at the moment of the click.
      */
-    private final void openProductScreen(Fragment fragment, Product product) {
+    private final void openProductCard(Fragment fragment, Product product) {
         this.homeNavigator.openDeliveryStep(fragment, product, this.getShopIdInteractor.invoke(), this.getCartOrderIdInteractor.getCurrentOrderId(), this.catalogType);
     }
 

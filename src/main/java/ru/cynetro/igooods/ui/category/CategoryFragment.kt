@@ -14,7 +14,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.ResourceIds

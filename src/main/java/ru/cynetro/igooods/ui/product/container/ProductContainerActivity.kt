@@ -3,7 +3,7 @@ package ru.cynetro.igooods.ui.product.container
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import ru.cynetro.igooods.analitics.events.FromType
+import ru.cynetro.igooods.action.ScreenSource as FromType
 import ru.cynetro.igooods.base.FragmentResultActivity
 import ru.cynetro.igooods.product.detail.AddToCartListener
 import ru.cynetro.igooods.product.detail.ProductSheetFragment
