@@ -10,7 +10,7 @@ import java.util.List;
 
 import ru.cynetro.igooods.api.WebResponse;
 import ru.cynetro.igooods.catalog.listtype.Category;
-import ru.cynetro.igooods.catalog.listtype.CategoryType;
+import ru.cynetro.igooods.catalog.listtype.ProductListType;
 import ru.cynetro.igooods.catalog.listtype.ChildCategory;
 import ru.cynetro.igooods.domain.repository.filter.FilterRepository;
 import ru.cynetro.igooods.favorite2.FavoriteCategoriesDTO;
@@ -45,7 +45,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     private static final List toCategoryDtos(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Every category from this endpoint is tagged CategoryType.DEFAULT.
-        return CategoryMappingKt.toDAO(((CategoriesDTO) it.getData()).getCategories(), CategoryType.DEFAULT);
+        return CategoryMappingKt.toDAO(((CategoriesDTO) it.getData()).getCategories(), ProductListType.DEFAULT);
     }
 
     private static final List toFavouriteDtos(WebResponse it) {

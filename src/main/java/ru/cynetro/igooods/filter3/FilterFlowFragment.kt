@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.filter.Filter
 import ru.cynetro.igooods.common.sheet.PhotoDialogBase
-import ru.cynetro.igooods.ui.products.ProductsScreenType
+import ru.cynetro.igooods.productlist.ProductsScreenType
 import ru.cynetro.igooods.util.ext.setOnClickCompat
 
 /**

@@ -17,7 +17,7 @@ import ru.cynetro.igooods.common.fragment.LayoutFragment
 import ru.cynetro.igooods.filter4.FilterAdapter
 import ru.cynetro.igooods.item.FilterItem
 import ru.cynetro.igooods.filter.sections.FilterCategoryItem
-import ru.cynetro.igooods.ui.products.ProductsScreenType
+import ru.cynetro.igooods.productlist.ProductsScreenType
 import ru.cynetro.igooods.util.ext.setOnClickCompat
 import ru.cynetro.igooods.util.ui.adapter.LinearLayoutManagerFixed
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.catalog.order.CatalogSort;
-import ru.cynetro.igooods.core.mapper.sort.SortTypeMapperKt;
+import ru.cynetro.igooods.mapper.sort.SortTypeMapperKt;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
 import ru.cynetro.igooods.productlist.ProductsScreenType;
 

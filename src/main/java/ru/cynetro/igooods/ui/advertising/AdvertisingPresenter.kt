@@ -33,7 +33,7 @@ import ru.cynetro.igooods.common.fragment.MvpFragment
 import ru.cynetro.igooods.error.AppErrorType
 import ru.cynetro.igooods.productlist.ProductsNavigator
 import ru.cynetro.igooods.ui.advertising.error.AppErrorState
-import ru.cynetro.igooods.ui.advertising.error.ErrorStateFactory
+import ru.cynetro.igooods.ui.advertising.error.AppErrorStateFactory as ErrorStateFactory
 import ru.cynetro.igooods.ui.advertising.item.AdvertisingItem
 import ru.cynetro.igooods.ui.advertising.paging.AdvertisingDataSourceFactory
 import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener

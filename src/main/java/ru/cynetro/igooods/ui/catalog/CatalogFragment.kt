@@ -15,7 +15,7 @@ import ru.cynetro.igooods.product.detail.AddToCartListener
 import ru.cynetro.igooods.productlist.ProductsAdapterListener
 import ru.cynetro.igooods.timeslot2.TimeSlotSelectListener
 import ru.cynetro.igooods.address.TimeSlot
-import ru.cynetro.igooods.data.dao.product.Product
+import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.di.catalog.DaggerCatalogFragmentComponent
 import ru.cynetro.igooods.ui.catalog.callbacks.CatalogAdapter
 import ru.cynetro.igooods.ui.catalog.state.CatalogViewState

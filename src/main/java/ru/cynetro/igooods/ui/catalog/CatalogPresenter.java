@@ -78,7 +78,7 @@ import ru.cynetro.igooods.ui.catalog.items.CatalogItem;
 import ru.cynetro.igooods.ui.catalog.items.CatalogTitleItem;
 import ru.cynetro.igooods.ui.catalog.items.CatalogViewType;
 import ru.cynetro.igooods.ui.catalog.state.CatalogViewState;
-import ru.cynetro.igooods.ui.catalog.state.CatalogViewStates;
+
 import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
 import ru.cynetro.igooods.util.Disposables;
 import ru.cynetro.igooods.util.error.ApiErrorConverter;
@@ -98,7 +98,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     private final CartAnalyticsSender shoppingAnalyticsInteractor;
     private final ProductChangeTracker sendAddProductEventInteractor;
     private final MainNavigator homeNavigator;
-    private final CatalogViewStates catalogViewStates;
+    private final ru.cynetro.igooods.ui.catalog.state.CatalogPresenter catalogViewStates;
     private final MapStateController topicTechWorkRepository;
     private final GetShopIdUseCase getShopIdInteractor;
     private final GetCartCountUseCase getZoneIdInteractor;
@@ -137,7 +137,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
      */
     private final Set<Long> addedProductIds;
 
-    public CatalogPresenter(MainScreenInteractor catalogInteractor, CartAnalyticsSender shoppingAnalyticsInteractor, ProductChangeTracker sendAddProductEventInteractor, MainNavigator homeNavigator, CatalogViewStates catalogViewStates, MapStateController topicTechWorkRepository, GetShopIdUseCase getShopIdInteractor, GetCartCountUseCase getZoneIdInteractor, GetDeliveryInfoUseCase getTimeSlotInteractor, CartRepository cartRepository, ResourceProvider resourceManager, SetDeliveryInfoUseCase setTimeSlotInteractor, InvalidateProductsUseCase getInvalidateProductsInteractor, ProductsOrderChecker checkShouldShowAddToOrderShowcaseInteractor, OnboardingStateHolder neverShowAddToOrderShowcaseInteractor, ShoppingTracker advertisingAnalyticsInteractor, ShoppingProductTracker clickProductAnalyticsInteractor, ProductAddBatcher viewProductAnalyticsInteractor, CurrentOrderIdProvider getCartOrderIdInteractor, AddProductInteractor addProductToCartOrOrderInteractor, TimeSlotStore timeSlotChangedRepository, ProductsDiffTracker sendFirebaseIncrementDecrementProductEventInteractor) {
+    public CatalogPresenter(MainScreenInteractor catalogInteractor, CartAnalyticsSender shoppingAnalyticsInteractor, ProductChangeTracker sendAddProductEventInteractor, MainNavigator homeNavigator, ru.cynetro.igooods.ui.catalog.state.CatalogPresenter catalogViewStates, MapStateController topicTechWorkRepository, GetShopIdUseCase getShopIdInteractor, GetCartCountUseCase getZoneIdInteractor, GetDeliveryInfoUseCase getTimeSlotInteractor, CartRepository cartRepository, ResourceProvider resourceManager, SetDeliveryInfoUseCase setTimeSlotInteractor, InvalidateProductsUseCase getInvalidateProductsInteractor, ProductsOrderChecker checkShouldShowAddToOrderShowcaseInteractor, OnboardingStateHolder neverShowAddToOrderShowcaseInteractor, ShoppingTracker advertisingAnalyticsInteractor, ShoppingProductTracker clickProductAnalyticsInteractor, ProductAddBatcher viewProductAnalyticsInteractor, CurrentOrderIdProvider getCartOrderIdInteractor, AddProductInteractor addProductToCartOrOrderInteractor, TimeSlotStore timeSlotChangedRepository, ProductsDiffTracker sendFirebaseIncrementDecrementProductEventInteractor) {
         this.catalogInteractor = catalogInteractor;
         this.shoppingAnalyticsInteractor = shoppingAnalyticsInteractor;
         this.sendAddProductEventInteractor = sendAddProductEventInteractor;
