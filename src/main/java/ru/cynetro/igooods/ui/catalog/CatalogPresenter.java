@@ -383,7 +383,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     private final void observeCartChanges() {
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(this.cartRepository.observeOrder(), null, null, new Function1<MiddleOrder, Unit>() {
+        DisposableKt.addTo(SubscribersKt.subscribeBy(this.cartRepository.observeOrder(), e -> { io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(e)); return Unit.INSTANCE; }, () -> Unit.INSTANCE, new Function1<MiddleOrder, Unit>() {
             public final void onOrderChanged(MiddleOrder middleOrder) {
                 CatalogViewState l2 = catalogViewStates.updateOrder(middleOrder);
                 if (l2 != null) {
@@ -397,7 +397,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
                 onOrderChanged(middleOrder);
                 return Unit.INSTANCE;
             }
-        }, 3, null), this.disposables);
+        }), this.disposables);
     }
 
     private final void subscribeTimeSlotChanges() {
@@ -422,7 +422,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
      * ends and no further topics are opened.
      */
     private final void subscribeTechWork() {
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(this.topicTechWorkRepository.selectionSubject(), NoOpTechWorkErrorHandler.INSTANCE, null, new Function1<TopicInfo, Unit>() {
+        DisposableKt.addTo(SubscribersKt.subscribeBy(this.topicTechWorkRepository.selectionSubject(), NoOpTechWorkErrorHandler.INSTANCE, () -> Unit.INSTANCE, new Function1<TopicInfo, Unit>() {
             public final void onTopicReceived(TopicInfo topicInfo) {
                 MainNavigator navigator = homeNavigator;
                 navigator.openProductReview(topicInfo);
@@ -433,7 +433,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
                 onTopicReceived(topicInfo);
                 return Unit.INSTANCE;
             }
-        }, 2, null), this.disposables);
+        }), this.disposables);
         topicTechWorkRepository.clear();
     }
 

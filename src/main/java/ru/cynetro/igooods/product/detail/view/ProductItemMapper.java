@@ -463,7 +463,7 @@ public final class ProductItemMapper {
                 : R.color.gray_70));
         // Text before priceTextLength gets the main colour in bold. The rest gets the decimal
         // colour at 70% size. With a discount, both parts share the discount colour.
-        int priceTextLength = StringsKt.indexOf$default(priceText, ",", 0, false, 6, null);
+        int priceTextLength = StringsKt.indexOf(priceText, ",", 0, false);
         spannable.setSpan(priceColor, 0, priceTextLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new StyleSpan(Typeface.BOLD),
                 0,
