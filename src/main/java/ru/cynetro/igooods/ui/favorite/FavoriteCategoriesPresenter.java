@@ -28,7 +28,7 @@ import ru.cynetro.igooods.interactor.sort.SortStateStream;
 import ru.cynetro.igooods.category.CategoryRepository;
 import ru.cynetro.igooods.domain.repository.filter.FilterRepository;
 import ru.cynetro.igooods.navigation.MainNavigator;
-import ru.cynetro.igooods.presentation.common.presenter.BasePresenter;
+import ru.cynetro.igooods.common.fragment.BasePresenter;
 import ru.cynetro.igooods.productlist.ProductsScreenType;
 import ru.cynetro.igooods.filter.relay.RelayPair;
 import ru.cynetro.igooods.ui.favorite.spacing.FavoriteSpacing;
@@ -287,7 +287,7 @@ public final class FavoriteCategoriesPresenter extends BasePresenter<FavoriteVie
                 ChildCategory childCategory = list.get(num.intValue());
                 Filter filter = getFilterForCategory(childCategory.getId());
                 if (filter != null) {
-                    homeNavigator.openFilter(getShopIdInteractor.invoke(), childCategory.getId(), ProductsScreenType.FAVORITE, filter, fragment);
+                    homeNavigator.openPaymentFlow(getShopIdInteractor.invoke(), childCategory.getId(), ProductsScreenType.FAVORITE, filter, fragment);
                 }
             }
         }
@@ -323,7 +323,7 @@ public final class FavoriteCategoriesPresenter extends BasePresenter<FavoriteVie
     public void openChildCategory(Fragment fragment, int position) {
         List<ChildCategory> list = this.childCategories;
         if (list != null) {
-            homeNavigator.openChildCategories(fragment, (ArrayList) list, list.get(position).getId());
+            homeNavigator.openProductsForOrder(fragment, (ArrayList) list, list.get(position).getId());
         }
     }
 
@@ -447,7 +447,7 @@ public final class FavoriteCategoriesPresenter extends BasePresenter<FavoriteVie
      * first error, and no further favourite changes arrive.
      */
     private final void subscribeToFavorites() {
-        DisposableKt.addTo(SubscribersKt.subscribeBy(getFavoriteObservableInteractor.getFavoriteObservable(),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getFavoriteObservableInteractor.invoke(),
                 IgnoreErrorFunction.INSTANCE, () -> Unit.INSTANCE, new FavoritesChangedHandler(this)), disposables);
     }
 

@@ -127,10 +127,10 @@ public final class FavoriteFragment extends LayoutFragment implements FavoriteVi
 
     @Override
     public void redraw(FavoriteSpacing favoriteViewState) {
-        ((ShimmerFrameLayout) getView().findViewById(ResourceIds.shimmerLayout)).setVisibility(favoriteViewState.getShimmerVisibility());
-        ((LinearLayout) getView().findViewById(ResourceIds.listLayout)).setVisibility(favoriteViewState.getListVisibility());
+        ((ShimmerFrameLayout) getView().findViewById(ResourceIds.shimmerLayout)).setVisibility(favoriteViewState.count());
+        ((LinearLayout) getView().findViewById(ResourceIds.listLayout)).setVisibility(favoriteViewState.getStartPadding());
         ((LinearLayout) getView().findViewById(ResourceIds.emptyLayout)).setVisibility(favoriteViewState.getBottomPadding());
-        ((FrameLayout) getView().findViewById(ResourceIds.errorLayout)).setVisibility(favoriteViewState.getStartPadding());
+        ((FrameLayout) getView().findViewById(ResourceIds.errorLayout)).setVisibility(favoriteViewState.size());
         // updating child categories
         if (tabsAdapter != null)
             tabsAdapter.setItems(favoriteViewState.getChildCategories());

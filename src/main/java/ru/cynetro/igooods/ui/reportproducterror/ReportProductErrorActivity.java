@@ -81,11 +81,11 @@ public class ReportProductErrorActivity extends StatefulActivity implements Repo
     @Override
     public void showReportSentDialog() {
         DialogBuilder dialogBuilder = new DialogBuilder();
-        dialogBuilder.setTitle(getString(R.string.report_product_error_dialog_title));
+        dialogBuilder.setSubtitle(getString(R.string.report_product_error_dialog_title));
         dialogBuilder.setMessage(getString(R.string.report_product_error_dialog_message));
         dialogBuilder.setPositiveButton(getString(R.string.dialog_okay), this::onOkClicked);
         // Dismissing the dialog in any way finishes the screen, just like pressing OK.
-        dialogBuilder.setOnDismiss(this::onCancelClicked);
+        dialogBuilder.setOnCancelListener(this::onCancelClicked);
         dialogBuilder.show(this);
     }
 
@@ -94,7 +94,7 @@ public class ReportProductErrorActivity extends StatefulActivity implements Repo
         NotificationPopupBuilder popupBuilder = new NotificationPopupBuilder();
         popupBuilder.setMessage(error);
         popupBuilder.setColor(CardColor.RED);
-        popupBuilder.show(findViewById(R.id.viewRoot), q());
+        popupBuilder.show(findViewById(R.id.viewRoot), getLifecycle());
     }
 
     @Override
