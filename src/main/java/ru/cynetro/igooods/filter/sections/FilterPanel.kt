@@ -65,9 +65,9 @@ class FilterPanel(
          * The item fields carry button styling: id is the background drawable, name the label and
          * count the text color.
          */
-        override val id = bgColor
-        override val name = text
-        override val count = textColor
+        override fun getId() = bgColor
+        override fun getName() = text
+        override fun getCount() = textColor
     }
 
     init {
@@ -144,7 +144,7 @@ class FilterPanel(
         appliedFilter.filterGroups?.forEachIndexed { index, filterGroup ->
             if (filterGroup.filterCategories.isNotEmpty()) {
                 val title = FilterTitleData(
-                    index,
+                    index.toLong(),
                     filterGroup.name
                 )
                 list.add(FilterTitleItem(title))

@@ -30,8 +30,8 @@ class DiscountViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         data: CatalogDiscountData
     ) : CategoryListUiModel {
         private val products = data.products
-        override val categories: List<Product>
-            get() = products
+        override fun getCategories(): List<Product> =
+            products
     }
 
 }
