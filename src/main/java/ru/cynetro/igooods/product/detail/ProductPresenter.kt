@@ -298,7 +298,7 @@ class ProductPresenter(
         trackProductViewed()
     }
 
-    override fun onFavoriteClick() {
+    override fun onPictureClick() {
         // Uses the biggest picture unless it is blank, then the large one. Does nothing without a
         // picture.
         fullProduct.product.picture?.let { picture ->
@@ -310,11 +310,11 @@ class ProductPresenter(
         }
     }
 
-    override fun onBuyClick() {
+    override fun onShareClick() {
         fullProduct.webProductLink?.let { externalNavigator.shareText(it) }
     }
 
-    override fun onShareClick() {
+    override fun onFavoriteClick() {
         changeFavoriteStatusInteractor.invoke(
             fullProduct.product,
             {

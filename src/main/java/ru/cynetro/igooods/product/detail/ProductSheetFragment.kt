@@ -9,10 +9,17 @@ import ru.cynetro.igooods.common.sheet.PhotoDialogBase
 import ru.cynetro.igooods.ui.product.container.ProductContainerActivity
 
 class ProductSheetFragment: PhotoDialogBase() {
-    override val layoutResId: Int
-        get() = R.layout.fragment_bottom_sheet_container
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_bottom_sheet_container
 
     override fun isFitToContents() = true
+
+    /**
+     * Dismisses the sheet; ProductFragment calls it once its flow is over.
+     */
+    fun close() {
+        dismiss()
+    }
 
     /**
      * Closing this sheet also finishes ProductContainerActivity; other host activities stay open.

@@ -9,5 +9,5 @@ public interface ProductItemCallback {
 
     void onShareClick();
 
-    void onBuyClick();
+    void onPictureClick();
 }

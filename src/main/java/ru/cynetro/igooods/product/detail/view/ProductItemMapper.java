@@ -92,7 +92,7 @@ public final class ProductItemMapper {
         return buildDetailItems(fullProduct);
     }
 
-    public OrderInfo createFullState(FullProduct fullProduct) {
+    public OrderInfo createViewState(FullProduct fullProduct) {
         return new FullProductViewState(fullProduct);
     }
 
