@@ -78,7 +78,7 @@ public final class CatalogPresenter {
      * reports.
      */
     private int getDefaultPadding() {
-        return ItemWidthCalculator.instance.getItemWidth();
+        return ItemWidthCalculator.INSTANCE.getItemWidth();
     }
 
     private String buildGroupTitle() {
