@@ -15,7 +15,7 @@ import ru.cynetro.igooods.catalog.listtype.ChildCategory
 import ru.cynetro.igooods.catalog.view.item.CategoryItemFactory
 import ru.cynetro.igooods.catalog.view.item.CategoryListItem
 import ru.cynetro.igooods.cart2.CartRepository
-import ru.cynetro.igooods.catalog.common.fragment.MvpFragment
+import ru.cynetro.igooods.common.fragment.MvpFragment
 import ru.cynetro.igooods.error.AppErrorType
 import ru.cynetro.igooods.filter.relay.RelayPair
 import ru.cynetro.igooods.i.a.c.search.SearchAnalytics
@@ -174,7 +174,7 @@ class SearchPresenter(
 
     fun setSelectedIndex(index: Int) {
         selectedIndex = index
-        productsAdapterPositionHolder.secondaryRelay().accept(index)
+        productsAdapterPositionHolder.secondaryRelay().onNext(index)
     }
 
     fun reloadSearchCategories() {
@@ -198,7 +198,7 @@ class SearchPresenter(
         if (searchText.length > 1 && searchText != lastQuery) {
             view.hideKeyboard()
             view.clearCurrentContent()
-            view.clearFocus2()
+            view.clearFocus()
             // Must be set before loadSearchCategories, which reads the query from the holder.
             searchQueryHolder.query = searchText
             loadSearchCategories()
@@ -410,7 +410,7 @@ class SearchPresenter(
         // childCategories is null while loading, so scrollToChildCategory and openChildCategory do
         // nothing until a result arrives.
         return getSearchProductCategoriesInteractor
-            .searchShops(shopId = searchArgs.shopId, query = searchQueryHolder.query)
+            .searchShops(searchArgs.shopId, searchQueryHolder.query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { clearChildCategories() }

@@ -15,7 +15,7 @@ import ru.cynetro.igooods.product.detail.AddToCartListener
 import ru.cynetro.igooods.productlist.ProductsAdapterListener
 import ru.cynetro.igooods.timeslot2.TimeSlotSelectListener
 import ru.cynetro.igooods.address.TimeSlot
-import ru.cynetro.igooods.data.dao.product.Product
+import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.di.catalog.DaggerCatalogFragmentComponent
 import ru.cynetro.igooods.ui.catalog.callbacks.CatalogAdapter
 import ru.cynetro.igooods.ui.catalog.state.CatalogViewState
@@ -99,7 +99,7 @@ class CatalogFragment : LayoutFragment(), CatalogView, TimeSlotSelectListener,
         }
     }
 
-    override fun showAddProductToOrderSuccess(message: String) {
+    override fun showAddProductToOrderNotificationSuccess(message: String) {
         view?.let { view ->
             NotificationPopupBuilder().apply {
                 this.message = message
@@ -147,7 +147,7 @@ class CatalogFragment : LayoutFragment(), CatalogView, TimeSlotSelectListener,
                     state: State,
                 ) {
                     // Each app bar state change is passed to the presenter.
-                    presenter.setSavedState(state)
+                    presenter.saveAppBarState(state)
                 }
             })
     }
@@ -158,10 +158,10 @@ class CatalogFragment : LayoutFragment(), CatalogView, TimeSlotSelectListener,
         requireView().findViewById<View>(R.id.shopTitleContentView)
             .setOnClickCompat { presenter.openHome() }
         requireView().findViewById<View>(R.id.searchHeaderView)
-            .setOnClickCompat { presenter.openCart() }
+            .setOnClickCompat { presenter.onOrderDetailsClick() }
         requireView().findViewById<View>(R.id.retryButton)
             .setOnClick {
-                presenter.onRefresh()
+                presenter.reloadCatalog()
             }
     }
 

@@ -65,7 +65,7 @@ import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.product.ProductAnalyticsResult;
 import ru.cynetro.igooods.repeat.TopicInfo;
 import ru.cynetro.igooods.navigation.MainNavigator;
-import ru.cynetro.igooods.common.fragment.MvpFragment;
+import ru.cynetro.igooods.common.fragment.BasePresenter;
 import ru.cynetro.igooods.productlist.ProductsNavigator;
 import ru.cynetro.igooods.ui.catalog.adapter.advertising.CatalogAdvertisingListener;
 import ru.cynetro.igooods.ui.catalog.callbacks.CategoryClickListener;
@@ -78,7 +78,7 @@ import ru.cynetro.igooods.ui.catalog.items.CatalogItem;
 import ru.cynetro.igooods.ui.catalog.items.CatalogTitleItem;
 import ru.cynetro.igooods.ui.catalog.items.CatalogViewType;
 import ru.cynetro.igooods.ui.catalog.state.CatalogViewState;
-import ru.cynetro.igooods.ui.catalog.state.CatalogViewStates;
+
 import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
 import ru.cynetro.igooods.util.Disposables;
 import ru.cynetro.igooods.util.error.ApiErrorConverter;
@@ -91,14 +91,14 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
  * time slot and invalidation streams, and sends the screen's analytics and navigation. Every
  * stream subscription goes into disposables so disposeSubscriptions cancels all of them together.
  */
-public final class CatalogPresenter extends MvpFragment<CatalogView>
+public final class CatalogPresenter extends BasePresenter<CatalogView>
         implements ProductsNavigator, CategoryClickListener, CatalogAdvertisingListener, ProductViewingListener {
     private final MainScreenInteractor catalogInteractor;
 
     private final CartAnalyticsSender shoppingAnalyticsInteractor;
     private final ProductChangeTracker sendAddProductEventInteractor;
     private final MainNavigator homeNavigator;
-    private final CatalogViewStates catalogViewStates;
+    private final ru.cynetro.igooods.ui.catalog.state.CatalogPresenter catalogViewStates;
     private final MapStateController topicTechWorkRepository;
     private final GetShopIdUseCase getShopIdInteractor;
     private final GetCartCountUseCase getZoneIdInteractor;
@@ -137,7 +137,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
      */
     private final Set<Long> addedProductIds;
 
-    public CatalogPresenter(MainScreenInteractor catalogInteractor, CartAnalyticsSender shoppingAnalyticsInteractor, ProductChangeTracker sendAddProductEventInteractor, MainNavigator homeNavigator, CatalogViewStates catalogViewStates, MapStateController topicTechWorkRepository, GetShopIdUseCase getShopIdInteractor, GetCartCountUseCase getZoneIdInteractor, GetDeliveryInfoUseCase getTimeSlotInteractor, CartRepository cartRepository, ResourceProvider resourceManager, SetDeliveryInfoUseCase setTimeSlotInteractor, InvalidateProductsUseCase getInvalidateProductsInteractor, ProductsOrderChecker checkShouldShowAddToOrderShowcaseInteractor, OnboardingStateHolder neverShowAddToOrderShowcaseInteractor, ShoppingTracker advertisingAnalyticsInteractor, ShoppingProductTracker clickProductAnalyticsInteractor, ProductAddBatcher viewProductAnalyticsInteractor, CurrentOrderIdProvider getCartOrderIdInteractor, AddProductInteractor addProductToCartOrOrderInteractor, TimeSlotStore timeSlotChangedRepository, ProductsDiffTracker sendFirebaseIncrementDecrementProductEventInteractor) {
+    public CatalogPresenter(MainScreenInteractor catalogInteractor, CartAnalyticsSender shoppingAnalyticsInteractor, ProductChangeTracker sendAddProductEventInteractor, MainNavigator homeNavigator, ru.cynetro.igooods.ui.catalog.state.CatalogPresenter catalogViewStates, MapStateController topicTechWorkRepository, GetShopIdUseCase getShopIdInteractor, GetCartCountUseCase getZoneIdInteractor, GetDeliveryInfoUseCase getTimeSlotInteractor, CartRepository cartRepository, ResourceProvider resourceManager, SetDeliveryInfoUseCase setTimeSlotInteractor, InvalidateProductsUseCase getInvalidateProductsInteractor, ProductsOrderChecker checkShouldShowAddToOrderShowcaseInteractor, OnboardingStateHolder neverShowAddToOrderShowcaseInteractor, ShoppingTracker advertisingAnalyticsInteractor, ShoppingProductTracker clickProductAnalyticsInteractor, ProductAddBatcher viewProductAnalyticsInteractor, CurrentOrderIdProvider getCartOrderIdInteractor, AddProductInteractor addProductToCartOrOrderInteractor, TimeSlotStore timeSlotChangedRepository, ProductsDiffTracker sendFirebaseIncrementDecrementProductEventInteractor) {
         this.catalogInteractor = catalogInteractor;
         this.shoppingAnalyticsInteractor = shoppingAnalyticsInteractor;
         this.sendAddProductEventInteractor = sendAddProductEventInteractor;
@@ -383,7 +383,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
     }
 
     private final void observeCartChanges() {
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(this.cartRepository.observeOrder(), null, null, new Function1<MiddleOrder, Unit>() {
+        DisposableKt.addTo(SubscribersKt.subscribeBy(this.cartRepository.observeOrder(), e -> { io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(e)); return Unit.INSTANCE; }, () -> Unit.INSTANCE, new Function1<MiddleOrder, Unit>() {
             public final void onOrderChanged(MiddleOrder middleOrder) {
                 CatalogViewState l2 = catalogViewStates.updateOrder(middleOrder);
                 if (l2 != null) {
@@ -397,7 +397,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
                 onOrderChanged(middleOrder);
                 return Unit.INSTANCE;
             }
-        }, 3, null), this.disposables);
+        }), this.disposables);
     }
 
     private final void subscribeTimeSlotChanges() {
@@ -422,7 +422,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
      * ends and no further topics are opened.
      */
     private final void subscribeTechWork() {
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(this.topicTechWorkRepository.selectionSubject(), NoOpTechWorkErrorHandler.INSTANCE, null, new Function1<TopicInfo, Unit>() {
+        DisposableKt.addTo(SubscribersKt.subscribeBy(this.topicTechWorkRepository.selectionSubject(), NoOpTechWorkErrorHandler.INSTANCE, () -> Unit.INSTANCE, new Function1<TopicInfo, Unit>() {
             public final void onTopicReceived(TopicInfo topicInfo) {
                 MainNavigator navigator = homeNavigator;
                 navigator.openProductReview(topicInfo);
@@ -433,18 +433,18 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
                 onTopicReceived(topicInfo);
                 return Unit.INSTANCE;
             }
-        }, 2, null), this.disposables);
+        }), this.disposables);
         topicTechWorkRepository.clear();
     }
 
     @Override
-    public void onProductClick(Fragment fragment, Product product) {
+    public void openProductScreen(Fragment fragment, Product product) {
         trackProductClick(product);
-        openProductScreen(fragment, product);
+        openProductCard(fragment, product);
     }
 
     @Override
-    public void onProductShown(Product product) {
+    public void onProductViewed(Product product) {
         this.viewProductAnalyticsInteractor.onProductAdded(product, this.catalogType);
     }
 
@@ -452,7 +452,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
      * The set's id is the dedupe key, so two sets with the same id are reported once.
      */
     @Override
-    public void onAdvertisingShown(AdvertisingProductsSet advertisingProductsSet) {
+    public void onItemShown(AdvertisingProductsSet advertisingProductsSet) {
         // Each advertising set is reported only the first time it is shown.
         if (!this.addedProductIds.contains(Long.valueOf(advertisingProductsSet.getId()))) {
             this.addedProductIds.add(Long.valueOf(advertisingProductsSet.getId()));
@@ -471,7 +471,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
     }
 
     @Override
-    public void onCategoryClick(Category category, boolean z) {
+    public void onCategoryClicked(Category category, boolean z) {
         this.homeNavigator.openProductDetails(category, this.getShopIdInteractor.invoke(), z);
     }
 
@@ -483,7 +483,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
         AddProductInteractor.addProduct$default(this.addProductToCartOrOrderInteractor, j2, i2, product, new Function0<Unit>() {
             public final void onSuccess() {
                 CatalogView view = getMvpView();
-                view.showAddProductToOrderSuccess(resourceManager.getString(R.string.notification_success_add_product_to_order));
+                view.showAddProductToOrderNotificationSuccess(resourceManager.getString(R.string.notification_success_add_product_to_order));
             }
 
             @Override
@@ -541,7 +541,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
     }
 
     @Override
-    public void onRemoveProductClick(final Product product) {
+    public void addProductToCart(final Product product) {
         // Each diff entry is reported against the clicked product, and then the whole list is
         // tracked with the current order id. Failures use the not-removed messages.
         this.cartRepository.addProductToCart(product, new Function1<List<? extends ProductAnalyticsResult>, Unit>() {
@@ -571,7 +571,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
     }
 
     @Override
-    public void onAdvertisingClick(AdvertisingProductsSet advertisingProductsSet) {
+    public void onItemClicked(AdvertisingProductsSet advertisingProductsSet) {
         trackAdvertisingView(advertisingProductsSet.getId(), advertisingProductsSet.getName(), advertisingProductsSet.getIndex());
         this.homeNavigator.openProductCard(new Advertising(advertisingProductsSet.getId(), advertisingProductsSet.getName(), advertisingProductsSet.getVerticalPicture(), advertisingProductsSet.getTotal()), this.getShopIdInteractor.invoke());
     }
@@ -593,7 +593,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
     }
 
     @Override
-    public void onAddProductClick(final Fragment fragment, final Product product) {
+    public void openProductDetails(final Fragment fragment, final Product product) {
         // Gets two actions: add through the cart repository, or open the product screen. The diff
         // result and any error are handled by the helper classes.
         CartActionsKt.openCartOrOrder(product, new Function0<Unit>() {
@@ -612,7 +612,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
             }
         }, new Function0<Unit>() {
             public final void openProduct() {
-                openProductScreen(fragment, product);
+                openProductCard(fragment, product);
             }
 
             @Override
@@ -626,7 +626,7 @@ public final class CatalogPresenter extends MvpFragment<CatalogView>
     /**
      * The order id and catalogType are read at the moment of the click.
      */
-    private final void openProductScreen(Fragment fragment, Product product) {
+    private final void openProductCard(Fragment fragment, Product product) {
         this.homeNavigator.openDeliveryStep(fragment, product, this.getShopIdInteractor.invoke(), this.getCartOrderIdInteractor.getCurrentOrderId(), this.catalogType);
     }
 
