@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.api
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.address2.TimeSlot
+import ru.cynetro.igooods.data.dto.address2.TimeSlot
 
 /**
  * Every field is nullable because Gson leaves absent JSON keys null, so callers must null-check

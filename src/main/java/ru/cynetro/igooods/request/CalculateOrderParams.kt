@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.request
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.address2.Address
+import ru.cynetro.igooods.data.dto.address2.AddressDTO as Address
 
 /**
  * Both fields default to null, so callers may pass only one of them.

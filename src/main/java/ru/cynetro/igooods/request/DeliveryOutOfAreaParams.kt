@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.request
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.address2.Coordinate
+import ru.cynetro.igooods.data.dto.address2.CoordinateDTO as Coordinate
 
 /**
  * Address parts are nullable, but coordinate and contact are required; JSON keys match the

@@ -2,10 +2,10 @@ package ru.cynetro.igooods.data.dto.order
 
 import com.google.gson.annotations.SerializedName
 import java.util.Date
-import ru.cynetro.igooods.address2.Address
-import ru.cynetro.igooods.address2.ServiceInfo
-import ru.cynetro.igooods.address2.TimeSlot
-import ru.cynetro.igooods.employee.dto.Employee
+import ru.cynetro.igooods.data.dto.address2.AddressDTO as Address
+import ru.cynetro.igooods.data.dto.address2.ServiceInfo
+import ru.cynetro.igooods.data.dto.address2.TimeSlot
+import ru.cynetro.igooods.data.dto.employee.Employee
 import ru.cynetro.igooods.product.dto.ProductDTO
 import ru.cynetro.igooods.shop.dto.ShopDTO
 

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.data.dto.order
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.address2.Address
-import ru.cynetro.igooods.city2.City
+import ru.cynetro.igooods.data.dto.address2.AddressDTO as Address
+import ru.cynetro.igooods.data.dto.city2.CityDTO as City
 import ru.cynetro.igooods.shop.dto.ShopDTO
 
 /**
@@ -11,7 +11,7 @@ import ru.cynetro.igooods.shop.dto.ShopDTO
  */
 data class RepeatOrderDTO(
         @SerializedName("order")
-        val order: OrderDto,
+        val order: OrderDTO,
         @SerializedName("shop")
         val shop: ShopDTO,
         @SerializedName("place")

@@ -2,8 +2,8 @@ package ru.cynetro.igooods.data.dto.order
 
 import com.google.gson.annotations.SerializedName
 import java.util.Date
-import ru.cynetro.igooods.address2.ShortAddress
-import ru.cynetro.igooods.address2.TimeSlot
+import ru.cynetro.igooods.data.dto.address2.ShortAddress
+import ru.cynetro.igooods.data.dto.address2.TimeSlot
 import ru.cynetro.igooods.shop.dto.ShortShopDTO
 
 /**

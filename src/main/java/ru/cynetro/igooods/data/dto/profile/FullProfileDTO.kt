@@ -1,12 +1,12 @@
 package ru.cynetro.igooods.data.dto.profile
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.address2.Address
-import ru.cynetro.igooods.city2.City
+import ru.cynetro.igooods.data.dto.address2.AddressDTO as Address
+import ru.cynetro.igooods.data.dto.city2.CityDTO as City
 import ru.cynetro.igooods.favorite2.FavoriteCountDTO
 import ru.cynetro.igooods.order.dto.MiddleOrderDTO
 import ru.cynetro.igooods.shop.dto.ShopDTO
-import ru.cynetro.igooods.dto.user.UserDto
+import ru.cynetro.igooods.data.dto.user.UserDTO as UserDto
 
 /**
  * Every section is nullable, so a missing key deserializes to null rather than failing. The JSON

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.model.dto.registration
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.order.dto.OrderDto
-import ru.cynetro.igooods.dto.user.UserDto
+import ru.cynetro.igooods.data.dto.order.OrderDTO as OrderDto
+import ru.cynetro.igooods.data.dto.user.UserDTO as UserDto
 
 /**
  * The JSON key "cart" is read into the property named order.
