@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 
 import ru.cynetro.igooods.api.WebResponse;
 import ru.cynetro.igooods.dto.profile2.ProfileDTO;
-import ru.cynetro.igooods.core.mapper.profile.ProfileMapperKt;
+import ru.cynetro.igooods.mapper.user.ProfileMapperKt;
 import ru.cynetro.igooods.model.profile.Profile;
 import ru.cynetro.igooods.user.User;
 import ru.cynetro.igooods.network.ServerApi;

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.cynetro.igooods.data.dao.address.DateSlotsInfo;
-import ru.cynetro.igooods.data.dao.address.TimeSlot;
+import ru.cynetro.igooods.address.DateSlotsInfo;
+import ru.cynetro.igooods.address.TimeSlot;
 
 public final class TimeSlotMappingKt {
     /**
      * Status is parsed by TimeSlotStatusKt, so a null or unrecognised status gives a slot with
      * null availability.
      */
-    public static final TimeSlot toDAO(ru.cynetro.igooods.data.dto.address.TimeSlot timeSlot) {
+    public static final TimeSlot toDAO(ru.cynetro.igooods.data.dto.address2.TimeSlot timeSlot) {
         Intrinsics.checkNotNullParameter(timeSlot, "<this>");
         // mask 8 leaves the fourth constructor argument at its default value
         return new TimeSlot(timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlot.getStatus()), false, 8, null);
@@ -23,18 +23,18 @@ public final class TimeSlotMappingKt {
     /**
      * The date and its slot list are mapped together, and slot order is kept.
      */
-    public static final DateSlotsInfo toDAO(ru.cynetro.igooods.data.dto.address.DateSlotsInfo dateSlotsInfo) {
+    public static final DateSlotsInfo toDAO(ru.cynetro.igooods.data.dto.address2.DateSlotsInfoDTO dateSlotsInfo) {
         Intrinsics.checkNotNullParameter(dateSlotsInfo, "<this>");
         return new DateSlotsInfo(dateSlotsInfo.getDate(), toDAO(dateSlotsInfo.getTimeSlots()));
     }
 
-    public static final List<DateSlotsInfo> toDAO(ru.cynetro.igooods.address2.DateSlotsInfoList dateSlotsInfoList) {
+    public static final List<DateSlotsInfo> toDAO(ru.cynetro.igooods.data.dto.address2.DateSlotsInfoListDTO dateSlotsInfoList) {
         Intrinsics.checkNotNullParameter(dateSlotsInfoList, "<this>");
         final Iterable items = dateSlotsInfoList.getList();
         final ArrayList<DateSlotsInfo> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         // Elements are cast from the raw Iterable; a wrong element type throws ClassCastException
         // here.
-        for (final ru.cynetro.igooods.data.dto.address.DateSlotsInfo dateSlotsInfo : (Iterable<ru.cynetro.igooods.data.dto.address.DateSlotsInfo>) items) {
+        for (final ru.cynetro.igooods.data.dto.address2.DateSlotsInfoDTO dateSlotsInfo : (Iterable<ru.cynetro.igooods.data.dto.address2.DateSlotsInfoDTO>) items) {
             list.add(toDAO(dateSlotsInfo));
         }
         return list;
@@ -43,10 +43,10 @@ public final class TimeSlotMappingKt {
     /**
      * One model slot per DTO slot, in input order.
      */
-    public static final List<TimeSlot> toDAO(List<ru.cynetro.igooods.data.dto.address.TimeSlot> timeSlot) {
+    public static final List<TimeSlot> toDAO(List<ru.cynetro.igooods.data.dto.address2.TimeSlot> timeSlot) {
         Intrinsics.checkNotNullParameter(timeSlot, "<this>");
         final ArrayList<TimeSlot> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(timeSlot, 10));
-        for (final ru.cynetro.igooods.data.dto.address.TimeSlot item : timeSlot) {
+        for (final ru.cynetro.igooods.data.dto.address2.TimeSlot item : timeSlot) {
             list.add(toDAO(item));
         }
         return list;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.cynetro.igooods.data.dao.city.City;
+import ru.cynetro.igooods.city.City;
 import ru.cynetro.igooods.city.SupportSocialNetwork;
 import ru.cynetro.igooods.city2.CitiesResponse;
 import ru.cynetro.igooods.data.dto.city.CityDTO;

@@ -16,7 +16,7 @@ import ru.cynetro.igooods.shop.dto.ShortShopLogoDTO;
 import ru.cynetro.igooods.mapper.address.CoordinateMappingKt;
 import ru.cynetro.igooods.mapper.address.ServiceMappingKt;
 import ru.cynetro.igooods.address.Coordinate;
-import ru.cynetro.igooods.data.model.delivery.DeliveryZone;
+import ru.cynetro.igooods.model.delivery.DeliveryZone;
 import ru.cynetro.igooods.model.delivery.Logo;
 import ru.cynetro.igooods.model.delivery.PaymentTypes;
 import ru.cynetro.igooods.model.delivery.Shop;

@@ -2,7 +2,7 @@ package ru.cynetro.igooods.mapper.place;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.cynetro.igooods.address2.ServiceInfo;
+import ru.cynetro.igooods.data.dto.address2.ServiceInfo;
 import ru.cynetro.igooods.model.delivery.FulfillmentType;
 import ru.cynetro.igooods.model.delivery.ZoneServiceInfo;
 

@@ -3,7 +3,7 @@ package ru.cynetro.igooods.mapping.courier;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.data.dto.employee.Employee;
-import ru.cynetro.igooods.employee.dto.Evaluation;
+import ru.cynetro.igooods.data.dto.employee.Evaluation;
 
 /**
  * Maps an employee DTO, used here for both picker and courier, to the delivery model. A missing
@@ -12,7 +12,7 @@ import ru.cynetro.igooods.employee.dto.Evaluation;
 @SuppressWarnings("TooManyFunctions")
 public final class CourierMapper {
 
-    public static final ru.cynetro.igooods.data.model.delivery.Employee toDAO(Employee employee) {
+    public static final ru.cynetro.igooods.delivery.Employee toDAO(Employee employee) {
         Intrinsics.checkNotNullParameter(employee, "<this>");
         long id = employee.getId();
         String name = employee.getName();
@@ -31,7 +31,7 @@ public final class CourierMapper {
         }
         Evaluation commentEvaluation = employee.getEvaluation();
         String comment = commentEvaluation == null ? null : commentEvaluation.getComment();
-        return new ru.cynetro.igooods.data.model.delivery.Employee(
+        return new ru.cynetro.igooods.delivery.Employee(
                 id,
                 name,
                 phone,

@@ -16,8 +16,8 @@ import ru.cynetro.igooods.mapper.address.AddressMappingKt;
 import ru.cynetro.igooods.mapping.cart.FavoriteCountMapper;
 import ru.cynetro.igooods.mapper.city.CityMappingKt;
 import ru.cynetro.igooods.mapper.serviceinfo.OrderMapper;
-import ru.cynetro.igooods.data.mapper.shop.ShopMapperKt;
-import ru.cynetro.igooods.data.mapper.user.UserMapperKt;
+import ru.cynetro.igooods.mapper.place.ShopMapperKt;
+import ru.cynetro.igooods.mapper.profile.UserMapperKt;
 import ru.cynetro.igooods.profile.model.FullProfile;
 
 public final class UserProfileMapper {

@@ -428,7 +428,6 @@ public final class Database_Impl extends Database {
         }
     }
 
-    @Override // androidx.room.RoomDatabase
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(CityDao.class, CityDaoImpl.getRequiredConverters());

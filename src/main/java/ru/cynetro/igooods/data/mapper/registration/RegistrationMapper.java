@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.order.dto.OrderDto;
 import ru.cynetro.igooods.model.dto.registration.RegistrationDTO;
 import ru.cynetro.igooods.dto.user.UserDto;
-import ru.cynetro.igooods.data.mapper.serviceinfo.OrderMapper;
-import ru.cynetro.igooods.data.mapper.user.UserMapperKt;
+import ru.cynetro.igooods.mapper.serviceinfo.OrderMapper;
+import ru.cynetro.igooods.mapper.profile.UserMapperKt;
 import ru.cynetro.igooods.registration.Registration;
 
 public final class RegistrationMapper {

@@ -60,6 +60,6 @@ public final class AddressMapperKt {
     String address = $this$toAddressEntity.getAddress();
     String fullAddressWithoutFlat = $this$toAddressEntity.getFullAddressWithoutFlat();
     // Mask 1 leaves the first argument to its default value.
-    return new AddressEntity(0, id, name, city, street, building, wing, unit, apartment, stage, porch, entrance, coordinateDB, note, address, fullAddressWithoutFlat, 1, null);
+    return new AddressEntity(0, id, name, city, street, building, wing, unit, apartment, stage, porch, entrance, coordinateDB, note, address, fullAddressWithoutFlat);
   }
 }

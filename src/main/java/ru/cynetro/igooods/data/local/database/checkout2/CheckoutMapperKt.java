@@ -22,6 +22,6 @@ public final class CheckoutMapperKt {
   public static final CheckoutTempDataEntity toCheckoutTempDataEntity(CheckoutTempData $this$toCheckoutTempDataEntity) {
     Intrinsics.checkNotNullParameter($this$toCheckoutTempDataEntity, "<this>");
     // Mask 1 leaves the first argument to its default value.
-    return new CheckoutTempDataEntity(0, $this$toCheckoutTempDataEntity.getOrderId(), $this$toCheckoutTempDataEntity.getOrderComment(), $this$toCheckoutTempDataEntity.isEarlyDelivery(), $this$toCheckoutTempDataEntity.isAgreeServiceAgreement(), $this$toCheckoutTempDataEntity.getShortChange(), $this$toCheckoutTempDataEntity.getPhoneDestination(), $this$toCheckoutTempDataEntity.getOnlinePaymentCardId(), $this$toCheckoutTempDataEntity.getOnlinePaymentCardBrand(), $this$toCheckoutTempDataEntity.getOnlinePaymentCardPan(), 1, null);
+    return new CheckoutTempDataEntity(0, $this$toCheckoutTempDataEntity.getOrderId(), $this$toCheckoutTempDataEntity.getOrderComment(), $this$toCheckoutTempDataEntity.isEarlyDelivery(), $this$toCheckoutTempDataEntity.isAgreeServiceAgreement(), $this$toCheckoutTempDataEntity.getShortChange(), $this$toCheckoutTempDataEntity.getPhoneDestination(), $this$toCheckoutTempDataEntity.getOnlinePaymentCardId(), $this$toCheckoutTempDataEntity.getOnlinePaymentCardBrand(), $this$toCheckoutTempDataEntity.getOnlinePaymentCardPan());
   }
 }

@@ -28,7 +28,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
         Single.fromCallable(() -> {
             checkoutTempDataEntityDao.delete();
             return Unit.INSTANCE;
-        }).C(io.reactivex.schedulers.Schedulers.io()).z();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     @Override
@@ -36,105 +36,105 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
         // Each setter and insert() locks this instance around its DAO write, so writes made
         // through one repository never run at the same time as each other.
         Single.just(agree)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(it -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setAgreeServiceAgreement(it);
                         Unit unit = Unit.INSTANCE;
                     }
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
     public void setEarlyDelivery(boolean earlyDelivery) {
         Single.just(earlyDelivery)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(it -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setEarlyDelivery(it);
                         Unit unit = Unit.INSTANCE;
                     }
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
     public void setOnlinePaymentCardBrand(String onlinePaymentCardBrand) {
         Single.just(onlinePaymentCardBrand)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(it -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOnlinePaymentCardBrand(it);
                         Unit unit = Unit.INSTANCE;
                     }
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
     public void setOnlinePaymentCardId(long onlinePaymentCardId) {
         Single.just(onlinePaymentCardId)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(it -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOnlinePaymentCardId(it);
                         Unit unit = Unit.INSTANCE;
                     }
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
     public void setOnlinePaymentCardPan(String onlinePaymentCardPan) {
         Single.just(onlinePaymentCardPan)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(it -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOnlinePaymentCardPan(it);
                         Unit unit = Unit.INSTANCE;
                     }
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
     public void setOrderComment(String orderComment) {
         Single.just(orderComment)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(it -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOrderComment(it);
                         Unit unit = Unit.INSTANCE;
                     }
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
     public void setPhoneDestination(String phoneDestination) {
         Single.just(phoneDestination)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(it -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setPhoneDestination(it);
                         Unit unit = Unit.INSTANCE;
                     }
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
     public void setShortChange(String shortChange) {
         Single.just(shortChange)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(it -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setShortChange(it);
                         Unit unit = Unit.INSTANCE;
                     }
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
@@ -148,8 +148,8 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
     @Override
     public void insert(CheckoutTempData any) {
         Single.just(any)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(it -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         // The mapping to the entity form happens inside the lock, together with
                         // the insert.
@@ -157,6 +157,6 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
                         Unit unit = Unit.INSTANCE;
                     }
                 })
-                .z();
+                .subscribe();
     }
 }

@@ -37,7 +37,7 @@ public final class CityMapperKt {
     String name = $this$toCityEntity.getName();
     CoordinateDB coordinateDB = new CoordinateDB($this$toCityEntity.getCoordinate().getLat(), $this$toCityEntity.getCoordinate().getLng());
     // Mask 1 leaves the first argument to its default value.
-    return new CityEntity(indexId, id, name, coordinateDB, $this$toCityEntity.getSupportPhone(), $this$toCityEntity.getDeliveryCostUrl(), toSupportSocialNetworksDB($this$toCityEntity.getSupportSocialNetworks()), 1, null);
+    return new CityEntity(indexId, id, name, coordinateDB, $this$toCityEntity.getSupportPhone(), $this$toCityEntity.getDeliveryCostUrl(), toSupportSocialNetworksDB($this$toCityEntity.getSupportSocialNetworks()));
   }
 
   /**

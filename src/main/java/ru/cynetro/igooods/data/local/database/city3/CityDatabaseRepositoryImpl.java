@@ -26,7 +26,7 @@ public final class CityDatabaseRepositoryImpl implements CityDatabaseRepository<
         Single.fromCallable(() -> {
             cityDao.delete();
             return Unit.INSTANCE;
-        }).C(io.reactivex.schedulers.Schedulers.io()).z();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class CityDatabaseRepositoryImpl implements CityDatabaseRepository<
     @Override
     public void insert(City any) {
         Single.just(any)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(it -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(it -> {
                     // The mapping to CityEntity happens here, inside the chain, not when insert()
                     // is called.
                     cityDao.insert(CityMapperKt.toCityEntity(it));
                 })
-                .z();
+                .subscribe();
     }
 }

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import ru.cynetro.igooods.data.local.database.converter.RoomConverters;
+import ru.cynetro.igooods.data.local.database.converters.Converters;
 import ru.cynetro.igooods.data.local.database.entities.CoordinateDB;
 import ru.cynetro.igooods.data.local.database.entities.DeliveryZoneDB;
 import ru.cynetro.igooods.data.local.database.entity.ServiceInfoDB;
@@ -33,7 +33,7 @@ public final class ShopDaoImpl implements ShopDao {
 
   private final EntityInsertionAdapter<ShopEntity> __insertionAdapterOfShopEntity;
 
-  private final RoomConverters __roomConverters = new RoomConverters();
+  private final Converters __roomConverters = new Converters();
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 

@@ -14,8 +14,8 @@ data class ShopEntity(
     val groupEn: String,
     val headerColor: String?,
     val shortAddress: String,
-    val logo: LogoDB?,
+    val logo: LogoEntity?,
     val coordinate: CoordinateDB,
     val deliveryZone: DeliveryZoneDB?,
-    val paymentTypes: PaymentTypesDB
+    val paymentTypes: PaymentTypesEntity
 )

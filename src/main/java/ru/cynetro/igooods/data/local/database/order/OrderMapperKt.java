@@ -36,7 +36,7 @@ public final class OrderMapperKt {
     if (timeSlotDB != null) {
       // Mask 8 leaves the fourth argument to its default value, so the false passed there is
       // ignored. The status is stored as a string.
-      timeSlot = new TimeSlot(timeSlotDB.getDate(), timeSlotDB.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlotDB.getStatus()), false, 8, null);
+      timeSlot = new TimeSlot(timeSlotDB.getDate(), timeSlotDB.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlotDB.getStatus()), false);
     }
     // Service info is mapped without a null check, unlike products below.
     Iterable $this$map$iv = $this$toOrder.getServiceInfo();
@@ -122,6 +122,6 @@ public final class OrderMapperKt {
     Boolean firstOrder = $this$toOrderEntity.isFirstOrder();
     boolean consistency = $this$toOrderEntity.isConsistency();
     // Mask 1 leaves the first argument to its default value.
-    return new MiddleOrderEntity(indexId, id, shopId, timeSlotDB, serviceInfo, lastModified, totalPrice, minimumPrice, promoCode, list, weight, points, zoneId, firstOrder, consistency, 1, null);
+    return new MiddleOrderEntity(indexId, id, shopId, timeSlotDB, serviceInfo, lastModified, totalPrice, minimumPrice, promoCode, list, weight, points, zoneId, firstOrder, consistency);
   }
 }

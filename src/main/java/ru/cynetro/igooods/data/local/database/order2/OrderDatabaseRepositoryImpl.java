@@ -25,15 +25,15 @@ public final class OrderDatabaseRepositoryImpl implements OrderRepository<Middle
     @Override
     public void insert(MiddleOrder any) {
         Single.just(any)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(order -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(order -> {
                     // Inserts from this repository are serialised on its own monitor. get and
                     // delete take no lock.
                     synchronized (this) {
                         this.orderDao.insert(OrderMapperKt.toOrderEntity(order));
                     }
                 })
-                .z();
+                .subscribe();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class OrderDatabaseRepositoryImpl implements OrderRepository<Middle
                     orderDao.delete();
                     return Unit.INSTANCE;
                 })
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .z();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 }

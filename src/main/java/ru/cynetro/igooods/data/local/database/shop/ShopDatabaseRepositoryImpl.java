@@ -25,9 +25,9 @@ public final class ShopDatabaseRepositoryImpl implements ShopRepository<Shop> {
     public void insert(Shop any) {
         // Unlike the order repository, inserts here take no lock on this instance.
         Single.just(any)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .l(shop -> shopDao.insert(ShopMapper.toShopEntity(shop)))
-                .z();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSuccess(shop -> shopDao.insert(ShopMapper.toShopEntity(shop)))
+                .subscribe();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ShopDatabaseRepositoryImpl implements ShopRepository<Shop> {
                     shopDao.delete();
                     return Unit.INSTANCE;
                 })
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .z();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 }

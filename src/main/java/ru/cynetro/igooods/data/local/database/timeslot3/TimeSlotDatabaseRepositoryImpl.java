@@ -24,9 +24,9 @@ public final class TimeSlotDatabaseRepositoryImpl implements TimeSlotRepository<
 	@Override
 	public void insert(TimeSlot any) {
 		Single.just(any)
-				.C(io.reactivex.schedulers.Schedulers.io())
-				.l(timeSlot -> timeSlotDao.insert(TimeSlotMapper.toTimeSlotEntity(timeSlot)))
-				.z();
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.doOnSuccess(timeSlot -> timeSlotDao.insert(TimeSlotMapper.toTimeSlotEntity(timeSlot)))
+				.subscribe();
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class TimeSlotDatabaseRepositoryImpl implements TimeSlotRepository<
 					timeSlotDao.delete();
 					return Unit.INSTANCE;
 				})
-				.C(io.reactivex.schedulers.Schedulers.io())
-				.z();
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe();
 	}
 }

@@ -194,7 +194,7 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -216,7 +216,7 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     // Parameters are bound before the transaction opens. Only the execution runs inside it.
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -235,7 +235,7 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     _stmt.bindLong(_argIndex, _tmp);
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -252,7 +252,7 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     _stmt.bindLong(_argIndex, _tmp);
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -271,7 +271,7 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -290,7 +290,7 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -311,7 +311,7 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     _stmt.bindLong(_argIndex, onlinePaymentCardId);
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -330,7 +330,7 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -349,7 +349,7 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -447,7 +447,7 @@ public final class CheckoutTempDataDaoImpl implements CheckoutTempDataDao {
     } finally {
       // The cursor is closed in finally so it is released even if reading a column throws.
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 

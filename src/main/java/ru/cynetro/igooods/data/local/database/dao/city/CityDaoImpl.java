@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-import ru.cynetro.igooods.data.local.database.converter.RoomConverters;
+import ru.cynetro.igooods.data.local.database.converters.Converters;
 import ru.cynetro.igooods.data.local.database.city.CityEntity;
 import ru.cynetro.igooods.data.local.database.city.SupportSocialNetworkDB;
 import ru.cynetro.igooods.data.local.database.entities.CoordinateDB;
@@ -25,7 +25,7 @@ public final class CityDaoImpl implements CityDao {
 
   private final EntityInsertionAdapter<CityEntity> __insertionAdapterOfCityEntity;
 
-  private final RoomConverters __roomConverters = new RoomConverters();
+  private final Converters __roomConverters = new Converters();
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import ru.cynetro.igooods.data.local.database.converter.RoomConverters;
+import ru.cynetro.igooods.data.local.database.converters.Converters;
 import ru.cynetro.igooods.data.local.database.entity.MiddleOrderEntity;
 import ru.cynetro.igooods.data.local.database.entity.ProductDB;
 import ru.cynetro.igooods.data.local.database.entity.ServiceInfoDB;
@@ -27,7 +27,7 @@ public final class MiddleOrderDaoImpl implements MiddleOrderDao {
 
   private final EntityInsertionAdapter<MiddleOrderEntity> __insertionAdapterOfMiddleOrderEntity;
 
-  private final RoomConverters __roomConverters = new RoomConverters();
+  private final Converters __roomConverters = new Converters();
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 

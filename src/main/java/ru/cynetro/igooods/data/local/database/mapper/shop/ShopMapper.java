@@ -11,7 +11,7 @@ import ru.cynetro.igooods.data.local.database.entity2.PaymentTypesEntity;
 import ru.cynetro.igooods.data.local.database.entity2.ShopEntity;
 import ru.cynetro.igooods.address.Coordinate;
 import ru.cynetro.igooods.address.TimeSlot;
-import ru.cynetro.igooods.domain.mapper.zone.ZoneServiceInfoMapperKt;
+import ru.cynetro.igooods.mapper.place.ZoneServiceInfoMapperKt;
 import ru.cynetro.igooods.mapper.address.TimeSlotStatusKt;
 import ru.cynetro.igooods.model.delivery.DeliveryZone;
 import ru.cynetro.igooods.model.delivery.Logo;
@@ -91,6 +91,6 @@ public final class ShopMapper {
         Intrinsics.checkNotNull(paymentTypes);
         // The shop id goes into the second field. The first gets 0L, so the shop id never lands in
         // the entity's first field.
-        return new ShopEntity(0L, id, name, group, groupEn, headerColor, shortAddress, logoEntity, coordinateDB, deliveryZoneDB, new PaymentTypesEntity(paymentTypes.getCash(), paymentTypes.getOnline(), paymentTypes.getCard(), paymentTypes.getGooglePay()), 1, null);
+        return new ShopEntity(0L, id, name, group, groupEn, headerColor, shortAddress, logoEntity, coordinateDB, deliveryZoneDB, new PaymentTypesEntity(paymentTypes.getCash(), paymentTypes.getOnline(), paymentTypes.getCard(), paymentTypes.getGooglePay()));
     }
 }

@@ -19,6 +19,6 @@ public final class TimeSlotMapper {
     public static final TimeSlotEntity toTimeSlotEntity(TimeSlot timeSlot) {
         Intrinsics.checkNotNullParameter(timeSlot, "<this>");
         // 0L fills the first field, and the slot's own fields follow it.
-        return new TimeSlotEntity(0L, timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.timeSlotStatusToString(timeSlot.getStatus()), timeSlot.getAsap(), 1, null);
+        return new TimeSlotEntity(0L, timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.timeSlotStatusToString(timeSlot.getStatus()), timeSlot.getAsap());
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.address.Address;
 import ru.cynetro.igooods.address.AddressType;
-import ru.cynetro.igooods.data.local.database.address.AddressMapper;
+import ru.cynetro.igooods.data.local.database.address.AddressMapperKt;
 import ru.cynetro.igooods.data.local.database.dao.address.AddressDao;
 import ru.cynetro.igooods.data.local.database.entities.AddressEntity;
 import ru.cynetro.igooods.data.local.database.repository.DatabaseRepository;
@@ -93,7 +93,7 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
         synchronized (addressDatabaseRepositoryImpl) {
             AddressDao addressDao = addressDatabaseRepositoryImpl.addressDao;
             Intrinsics.checkNotNullExpressionValue(address, "it");
-            addressDao.insert(AddressMapper.toAddressEntity(address));
+            addressDao.insert(AddressMapperKt.toAddressEntity(address));
         }
     }
 
@@ -101,47 +101,47 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
     public void delete() {
         Single.fromCallable(() -> {
             return runDelete(this);
-        }).C(io.reactivex.schedulers.Schedulers.io()).z();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     @Override
     public void setEntrance(AddressType entrance) {
         Intrinsics.checkNotNullParameter(entrance, "entrance");
-        Single.just(entrance).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
+        Single.just(entrance).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
             runSetEntrance(this, value);
-        }).z();
+        }).subscribe();
     }
 
     @Override
     public void setNote(String note) {
         Intrinsics.checkNotNullParameter(note, "note");
-        Single.just(note).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
+        Single.just(note).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
             runSetNote(this, value);
-        }).z();
+        }).subscribe();
     }
 
     @Override
     public void setPorch(String porch) {
         Intrinsics.checkNotNullParameter(porch, "porch");
-        Single.just(porch).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
+        Single.just(porch).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
             runSetPorch(this, value);
-        }).z();
+        }).subscribe();
     }
 
     @Override
     public void setApartment(String apartment) {
         Intrinsics.checkNotNullParameter(apartment, "apartment");
-        Single.just(apartment).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
+        Single.just(apartment).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
             runSetApartment(this, value);
-        }).z();
+        }).subscribe();
     }
 
     @Override
     public void setStage(String stage) {
         Intrinsics.checkNotNullParameter(stage, "stage");
-        Single.just(stage).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
+        Single.just(stage).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
             runSetStage(this, value);
-        }).z();
+        }).subscribe();
     }
 
     @Override
@@ -149,14 +149,14 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
         // Reads on the calling thread without the lock the writes hold, so this read is not
         // ordered against a write in progress.
         AddressEntity local = this.addressDao.get();
-        return local == null ? null : AddressMapper.toAddress(local);
+        return local == null ? null : AddressMapperKt.toAddress(local);
     }
 
     @Override
     public void insert(Address any) {
         Intrinsics.checkNotNullParameter(any, "any");
-        Single.just(any).C(io.reactivex.schedulers.Schedulers.io()).l(value -> {
+        Single.just(any).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
             runInsert(this, value);
-        }).z();
+        }).subscribe();
     }
 }
