@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class CartApiException {
 
-    private final ApiError apiError;
+    private final ApiError2 apiError;
     private CartApiErrorData cartApiErrorData;
 
-    public CartApiException(ApiError apiError, CartApiErrorData cartApiErrorData) {
+    public CartApiException(ApiError2 apiError, CartApiErrorData cartApiErrorData) {
         Intrinsics.checkNotNullParameter(apiError, "apiError");
         this.apiError = apiError;
         this.cartApiErrorData = cartApiErrorData;
     }
 
-    public ApiError getApiError() {
+    public ApiError2 getApiError() {
         return apiError;
     }
 

@@ -22,14 +22,14 @@ public final class ErrorParser {
      */
     public static final String parseUpdateOrderError(Throwable throwable) {
         if (throwable instanceof retrofit2.HttpException) {
-            ResponseBody errorBody = ((retrofit2.HttpException) throwable).b().d();
+            ResponseBody errorBody = ((retrofit2.HttpException) throwable).response().errorBody();
             com.google.gson.Gson gson = JsonConverters.createGson();
             String str;
             try {
                 Intrinsics.checkNotNull(errorBody);
                 // A missing body or malformed JSON lands in the catch below, so the caller always
                 // gets a message.
-                UpdateOrderError updateOrderError = gson.k(errorBody.X(), UpdateOrderError.class);
+                UpdateOrderError updateOrderError = gson.fromJson(errorBody.string(), UpdateOrderError.class);
                 str = null;
                 if (updateOrderError != null) {
                     UpdateOrderBase error = updateOrderError.getError();

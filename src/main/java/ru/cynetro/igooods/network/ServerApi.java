@@ -31,7 +31,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
 import ru.cynetro.igooods.model.dto.abtest.ABTestResponseDTO;
-import ru.cynetro.igooods.address2.Address;
+import ru.cynetro.igooods.data.dto.address2.AddressDTO;
 import ru.cynetro.igooods.data.dto.address2.AddressesDTO;
 import ru.cynetro.igooods.data.dto.address2.ChangedAddressDTO;
 import ru.cynetro.igooods.data.dto.address2.DateSlotsInfoListDTO;
@@ -39,20 +39,20 @@ import ru.cynetro.igooods.model.dto.registration.RegistrationDTO;
 import ru.cynetro.igooods.model.dto.card.CardDTO;
 import ru.cynetro.igooods.model.dto.category.CategoriesDTO;
 import ru.cynetro.igooods.model.dto.category.ChildCategoryListDTO;
-import ru.cynetro.igooods.city2.CitiesResponse;
+import ru.cynetro.igooods.data.dto.city2.CitiesDTO;
 import ru.cynetro.igooods.favorite2.FavoriteCategoriesDTO;
 import ru.cynetro.igooods.favorite2.FilterFavoriteDTO;
 import ru.cynetro.igooods.filter2.FilterDTO;
-import ru.cynetro.igooods.dto.profile.FullProfileDto;
-import ru.cynetro.igooods.dto.geocoder.ResponseDto;
+import ru.cynetro.igooods.data.dto.profile.FullProfileDTO;
+import ru.cynetro.igooods.data.dto.geocoder.ResponseDTO;
 import ru.cynetro.igooods.dto.offer.OfferLinkDTO;
 import ru.cynetro.igooods.order.dto.ActiveOrdersDTO;
 import ru.cynetro.igooods.order.dto.MakeOrderDTO;
 import ru.cynetro.igooods.order.dto.MiddleOrderDataDTO;
-import ru.cynetro.igooods.order.dto.OrderDataDto;
-import ru.cynetro.igooods.order.dto.RepeatOrderDto;
-import ru.cynetro.igooods.order.dto.ShortOrdersDto;
-import ru.cynetro.igooods.payment.dto.PaymentStatusDataDto;
+import ru.cynetro.igooods.data.dto.order.OrderDataDTO;
+import ru.cynetro.igooods.data.dto.order.RepeatOrderDTO;
+import ru.cynetro.igooods.data.dto.order.ShortOrdersDTO;
+import ru.cynetro.igooods.data.dto.payment.PaymentStatusDataDTO;
 import ru.cynetro.igooods.product.dto.AddRemoveFavouriteData;
 import ru.cynetro.igooods.product.dto.DetailedProductDTO;
 import ru.cynetro.igooods.product.dto.DetailedProductsDTO;
@@ -65,7 +65,7 @@ import ru.cynetro.igooods.dto.profile2.ProfileDTO;
 import ru.cynetro.igooods.dto.search.SearchProductsDTO;
 import ru.cynetro.igooods.shop.dto.ShopWrapperDTO;
 import ru.cynetro.igooods.shop.dto.ShopsDTO;
-import ru.cynetro.igooods.dto.update.HardUpdateDto;
+import ru.cynetro.igooods.data.dto.update.HardUpdateDTO;
 import ru.cynetro.igooods.request.ABTestParams;
 import ru.cynetro.igooods.request.AddOrRemoveProductFromFavouriteParams;
 import ru.cynetro.igooods.request.AddToOrderParams;
@@ -99,7 +99,7 @@ public interface ServerApi {
     Single<WebResponse<ProfileDTO>> getProfile();
 
     @GET("v8/profile/full")
-    Single<WebResponse<FullProfileDto>> getFullProfile();
+    Single<WebResponse<FullProfileDTO>> getFullProfile();
 
     @POST("v8/profile/send_code")
     Single<WebResponse<EmptyHolder>> sendCode();
@@ -175,10 +175,10 @@ public interface ServerApi {
                                                              @QueryMap(encoded = true) Map<String, Object> additionalOptions);
 
     @GET("v8/places")
-    Single<WebResponse<AddressesResponse>> getAddresses();
+    Single<WebResponse<AddressesDTO>> getAddresses();
 
     @POST("v8/places")
-    Single<WebResponse<ChangedAddress>> addAddress(@Body Address address);
+    Single<WebResponse<ChangedAddressDTO>> addAddress(@Body AddressDTO address);
 
     /**
      * Sent as a form body, not JSON. Only the keys present in fields are sent, each as one form
@@ -186,7 +186,7 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @PATCH("v8/places/{address_id}")
-    Single<WebResponse<ChangedAddress>> changeAddress(@Path("address_id") long id, @FieldMap Map<String, String> fields);
+    Single<WebResponse<ChangedAddressDTO>> changeAddress(@Path("address_id") long id, @FieldMap Map<String, String> fields);
 
     @DELETE("v8/places/{address_id}")
     Single<WebResponse<EmptyHolder>> deleteAddress(@Path("address_id") long id);
@@ -208,20 +208,20 @@ public interface ServerApi {
      * headers added in create go with this request.
      */
     @GET
-    Single<ResponseDto> getAddressByLocation(@Url String url, @Query("apikey") String apiKey,
+    Single<ResponseDTO> getAddressByLocation(@Url String url, @Query("apikey") String apiKey,
                                              @Query("format") String format,
                                              @Query("geocode") String geocode,
                                              @Query("kind") String kind,
                                              @Query("results") int geoObjectCount);
 
     @GET
-    Single<ResponseDto> getAddressSuggests(@Url String url, @Query("apikey") String apiKey,
+    Single<ResponseDTO> getAddressSuggests(@Url String url, @Query("apikey") String apiKey,
                                            @Query("format") String format,
                                            @Query("geocode") String geocode,
                                            @Query("results") int resultCount);
 
     @GET("v8/cities")
-    Single<WebResponse<CitiesResponse>> getCities();
+    Single<WebResponse<CitiesDTO>> getCities();
 
     @GET("v8/shops/{shop_id}/categories/{category_id}")
     Single<WebResponse<FilterDTO>> getFilters(@Path("shop_id") long shopId, @Path("category_id") long categoryId);
@@ -241,7 +241,7 @@ public interface ServerApi {
     Single<WebResponse<ShopsDTO>> getShops(@Query("lat") double latitude, @Query("lng") double longitude);
 
     @GET("v8/shops/{shop_id}/delivery")
-    Single<WebResponse<DateSlotsInfoList>> getTimeSlots(@Path("shop_id") long id, @Query("zone_id") long zoneId);
+    Single<WebResponse<DateSlotsInfoListDTO>> getTimeSlots(@Path("shop_id") long id, @Query("zone_id") long zoneId);
 
     @GET("v8/shops/{shop_id}")
     Single<WebResponse<ShopWrapperDTO>> getShop(@Path("shop_id") long id);
@@ -253,7 +253,7 @@ public interface ServerApi {
                                                                       @Query("limit_by_category") int limitByCategories);
 
     @POST("v8/shops/{shop_id}/order")
-    Single<WebResponse<OrderDataDto>> calculateOrder(@Path("shop_id") long shopId,
+    Single<WebResponse<OrderDataDTO>> calculateOrder(@Path("shop_id") long shopId,
                                                      @Body CalculateOrderParams params);
 
     @PATCH("v8/shops/{shop_id}/order/change_multiple")
@@ -278,7 +278,7 @@ public interface ServerApi {
     Single<WebResponse<MiddleOrderDataDTO>> spendPoints(@Body SpendPointsParams params);
 
     @PATCH("v8/orders/{order_id}")
-    Single<WebResponse<OrderDataDto>> updateOrderComment(@Path("order_id") long id, @Body OrderCommentParams params);
+    Single<WebResponse<OrderDataDTO>> updateOrderComment(@Path("order_id") long id, @Body OrderCommentParams params);
 
     @GET("v8/orders/{order_id}/items")
     Single<WebResponse<DetailedProductsDTO>> getOrderProducts(@Path("order_id") long id);
@@ -287,38 +287,38 @@ public interface ServerApi {
      * Unlike the other query maps, these values are percent-encoded by Retrofit.
      */
     @GET("v8/orders")
-    Single<WebResponse<ShortOrdersDto>> getOrders(@QueryMap Map<String, String> optionsMap);
+    Single<WebResponse<ShortOrdersDTO>> getOrders(@QueryMap Map<String, String> optionsMap);
 
     @POST("v8/orders/{order_id}/add")
-    Single<WebResponse<OrderDataDto>> addProductToOrder(@Path("order_id") long orderId,
+    Single<WebResponse<OrderDataDTO>> addProductToOrder(@Path("order_id") long orderId,
                                                         @Body AddToOrderParams addToOrderParams);
 
     @GET("v8/orders/active")
     Single<WebResponse<ActiveOrdersDTO>> getActiveOrders(@Query("shop_id") long shopId);
 
     @GET("v8/orders/{order_id}")
-    Single<WebResponse<OrderDataDto>> getOrderInfo(@Path("order_id") long id);
+    Single<WebResponse<OrderDataDTO>> getOrderInfo(@Path("order_id") long id);
 
     @GET("v8/orders/{order_id}/public_offer")
     Single<WebResponse<OfferLinkDTO>> getPublicOffer(@Path("order_id") long id);
 
     @POST("v8/orders/{order_id}/repeat")
-    Single<WebResponse<RepeatOrderDto>> repeatOrder(@Path("order_id") long id);
+    Single<WebResponse<RepeatOrderDTO>> repeatOrder(@Path("order_id") long id);
 
     @POST("v8/orders/{order_id}/decline")
-    Single<WebResponse<OrderDataDto>> cancelOrder(@Path("order_id") long id);
+    Single<WebResponse<OrderDataDTO>> cancelOrder(@Path("order_id") long id);
 
     @POST("v8/feedback/error")
     Single<WebResponse<EmptyHolder>> reportProductError(@Body ReportProductErrorParams params);
 
     @GET("v8/mobile_builds/force_update")
-    Single<WebResponse<HardUpdateDto>> checkHardUpdateStatus(@Query("version") String version);
+    Single<WebResponse<HardUpdateDTO>> checkHardUpdateStatus(@Query("version") String version);
 
     @GET("v8/cards")
     Single<WebResponse<List<CardDTO>>> getOnlinePaymentCards();
 
     @GET("v8/orders/{order_id}/payment/status")
-    Single<WebResponse<PaymentStatusDataDto>> getPaymentStatus(@Path("order_id") long id);
+    Single<WebResponse<PaymentStatusDataDTO>> getPaymentStatus(@Path("order_id") long id);
 
     @POST("v8/profile/register_device")
     Single<WebResponse<EmptyHolder>> registerDevice(@Body RegisterDeviceParams registerDeviceParams);
@@ -353,7 +353,7 @@ public interface ServerApi {
     Single<WebResponse<EmptyHolder>> sendEvaluation(@Path("order_id") long orderId, @Body RateEmployeeParams params);
 
     @PATCH("v8/orders/{order_id}/update_delivery")
-    Single<WebResponse<OrderDataDto>> changeOrderDeliveryTime(@Path("order_id") long orderId, @Body ChangeOrderDeliveryTimeParams params);
+    Single<WebResponse<OrderDataDTO>> changeOrderDeliveryTime(@Path("order_id") long orderId, @Body ChangeOrderDeliveryTimeParams params);
 
     @PATCH("v8/order/products/{product_id}/comment")
     Single<WebResponse<MiddleOrderDataDTO>> updateCommentToProduct(@Path("product_id") long productId,
@@ -445,7 +445,7 @@ public interface ServerApi {
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             client.addInterceptor(httpLoggingInterceptor);
             // Added last, so it receives each request with all headers set above.
-            client.addInterceptor(new com.chuckerteam.chucker.api.ChuckerInterceptor(App.Companion.getInstance(), null, null, null, 14, null));
+            client.addInterceptor(new com.chuckerteam.chucker.api.ChuckerInterceptor(App.Companion.getInstance()));
 
             OkHttpClient retrofitClient = client.build();
 

@@ -17,7 +17,7 @@ public final class TimeSlotMappingKt {
     public static final TimeSlot toDAO(ru.cynetro.igooods.data.dto.address2.TimeSlot timeSlot) {
         Intrinsics.checkNotNullParameter(timeSlot, "<this>");
         // mask 8 leaves the fourth constructor argument at its default value
-        return new TimeSlot(timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlot.getStatus()), false, 8, null);
+        return new TimeSlot(timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlot.getStatus()), false);
     }
 
     /**

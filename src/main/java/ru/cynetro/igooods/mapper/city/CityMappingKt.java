@@ -8,9 +8,9 @@ import java.util.List;
 
 import ru.cynetro.igooods.city.City;
 import ru.cynetro.igooods.city.SupportSocialNetwork;
-import ru.cynetro.igooods.city2.CitiesResponse;
-import ru.cynetro.igooods.data.dto.city.CityDTO;
-import ru.cynetro.igooods.data.dto.city.SocialNetworkResponse;
+import ru.cynetro.igooods.data.dto.city2.CitiesDTO;
+import ru.cynetro.igooods.data.dto.city2.CityDTO;
+import ru.cynetro.igooods.data.dto.city2.SupportSocialNetworkDTO;
 import ru.cynetro.igooods.mapper.address.CoordinateMappingKt;
 
 /**
@@ -27,7 +27,7 @@ public final class CityMappingKt {
     /**
      * Flattens the response into its cities and keeps response order.
      */
-    public static final List<City> toDAO(CitiesResponse citiesResponse) {
+    public static final List<City> toDAO(CitiesDTO citiesResponse) {
         Intrinsics.checkNotNullParameter(citiesResponse, "<this>");
         final Iterable cities = citiesResponse.getCities();
         final ArrayList<City> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cities, 10));
@@ -43,15 +43,15 @@ public final class CityMappingKt {
      * Argument order is link, icon URL, name; keep it aligned with the SupportSocialNetwork
      * constructor if either changes.
      */
-    public static final SupportSocialNetwork toDAO(SocialNetworkResponse socialNetworkResponse) {
+    public static final SupportSocialNetwork toDAO(SupportSocialNetworkDTO socialNetworkResponse) {
         Intrinsics.checkNotNullParameter(socialNetworkResponse, "<this>");
         return new SupportSocialNetwork(socialNetworkResponse.getLink(), socialNetworkResponse.getIconUrl(), socialNetworkResponse.getName());
     }
 
-    public static final List<SupportSocialNetwork> toDAO(List<SocialNetworkResponse> socialNetworkResponse) {
+    public static final List<SupportSocialNetwork> toDAO(List<SupportSocialNetworkDTO> socialNetworkResponse) {
         Intrinsics.checkNotNullParameter(socialNetworkResponse, "<this>");
         final ArrayList<SupportSocialNetwork> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(socialNetworkResponse, 10));
-        for (final SocialNetworkResponse item : socialNetworkResponse) {
+        for (final SupportSocialNetworkDTO item : socialNetworkResponse) {
             list.add(CityMappingKt.toDAO(item));
         }
         return list;

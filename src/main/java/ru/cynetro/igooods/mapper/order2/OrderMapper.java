@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.mapper.order2;
 
-import ru.cynetro.igooods.payment.dto.PaymentStatusDataDto;
+import ru.cynetro.igooods.data.dto.payment.PaymentStatusDataDTO;
 import ru.cynetro.igooods.model.payment.PaymentStatusData;
 import ru.cynetro.igooods.model.payment.ResponseStatus;
 
@@ -14,7 +14,7 @@ public final class OrderMapper {
      * The DTO and its status must be non-null, because a switch on a null String throws
      * NullPointerException. Matching is case-sensitive, so "Accepted" ends up DECLINED.
      */
-    public static final PaymentStatusData toDAO(PaymentStatusDataDto paymentStatusDataDto) {
+    public static final PaymentStatusData toDAO(PaymentStatusDataDTO paymentStatusDataDto) {
         ResponseStatus status;
         switch (paymentStatusDataDto.getStatus()) {
             case STATUS_ACCEPTED:

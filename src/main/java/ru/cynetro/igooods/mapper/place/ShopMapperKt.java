@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ru.cynetro.igooods.data.dto.address.DeliveryZoneDTO;
 import ru.cynetro.igooods.shop.dto.BrandLogoDTO;
 import ru.cynetro.igooods.shop.dto.LogoDTO;
 import ru.cynetro.igooods.shop.dto.PaymentTypesDTO;
@@ -47,7 +46,7 @@ public final class ShopMapperKt {
       }
 
       Coordinate coordinate = CoordinateMappingKt.toDAO($this$toDAO.getCoordinate());
-      DeliveryZoneDTO deliveryZoneDto = $this$toDAO.getDeliveryZone();
+      ru.cynetro.igooods.data.dto.address2.DeliveryZone deliveryZoneDto = $this$toDAO.getDeliveryZone();
       DeliveryZone deliveryZone;
       if (deliveryZoneDto == null) {
          deliveryZone = null;

@@ -16,8 +16,8 @@ public final class ZoneMapperKt {
       FulfillmentType type = ZoneServiceInfoMapperKt.stringToZoneServiceInfoType($this$toZoneDAO.getType());
       String name = $this$toZoneDAO.getName();
       String description = $this$toZoneDAO.getDescription();
-      Integer price = $this$toZoneDAO.getPrice();
-      Integer oldPrice = $this$toZoneDAO.getOldPrice();
+      Double price = $this$toZoneDAO.getPrice();
+      Double oldPrice = $this$toZoneDAO.getOldPrice();
       return new ZoneServiceInfo(type, name, description, price, oldPrice);
    }
 }

@@ -2,11 +2,11 @@ package ru.cynetro.igooods.mapper.profile;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.cynetro.igooods.dto.user.UserDto;
+import ru.cynetro.igooods.data.dto.user.UserDTO;
 import ru.cynetro.igooods.user.User;
 
 public final class UserMapperKt {
-   public static final User toDAO(UserDto $this$toDAO) {
+   public static final User toDAO(UserDTO $this$toDAO) {
       Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
       // Positional copy of every field; reordering User's constructor parameters would silently
       // swap values of the same type.

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.mapper.serviceinfo;
 
-import ru.cynetro.igooods.order.dto.PickerDeclineDto;
+import ru.cynetro.igooods.data.dto.order.PickerDeclineDTO;
 import ru.cynetro.igooods.order.ConfirmationResult;
 
 public final class DeclineReasonMapper {
@@ -9,7 +9,7 @@ public final class DeclineReasonMapper {
      * Returns null for a null DTO, a null reason or an unknown reason. "no_key_position" and
      * "user_request" both give DECLINED_BY_USER.
      */
-    public static final ConfirmationResult toDeclineReason(PickerDeclineDto pickerDecline) {
+    public static final ConfirmationResult toDeclineReason(PickerDeclineDTO pickerDecline) {
         String reason = pickerDecline == null ? null : pickerDecline.getReason();
         if (reason == null) {
             return null;

@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.cynetro.igooods.address2.Address;
+import ru.cynetro.igooods.data.dto.address2.AddressDTO;
 import ru.cynetro.igooods.data.dto.address2.ShortAddress;
 import ru.cynetro.igooods.data.dto.address2.TimeSlot;
 import ru.cynetro.igooods.data.dto.employee.Employee;
 import ru.cynetro.igooods.order.dto.ActiveOrdersDTO;
 import ru.cynetro.igooods.order.dto.MadeOrderDTO;
 import ru.cynetro.igooods.order.dto.MiddleOrderDTO;
-import ru.cynetro.igooods.order.dto.OrderDto;
-import ru.cynetro.igooods.order.dto.ShortOrderDto;
-import ru.cynetro.igooods.order.dto.ShortOrdersDto;
+import ru.cynetro.igooods.data.dto.order.OrderDTO;
+import ru.cynetro.igooods.data.dto.order.ShortOrderDTO;
+import ru.cynetro.igooods.data.dto.order.ShortOrdersDTO;
 import ru.cynetro.igooods.product.dto.ProductDTO;
 import ru.cynetro.igooods.shop.dto.ShopDTO;
 import ru.cynetro.igooods.mapper.address.AddressMappingKt;
@@ -37,9 +37,9 @@ public final class OrderMapper {
      */
     public static final List<Order> toDAO(ActiveOrdersDTO activeOrders) {
         Intrinsics.checkNotNullParameter(activeOrders, "<this>");
-        Iterable<OrderDto> items = activeOrders.getItems();
+        Iterable<OrderDTO> items = activeOrders.getItems();
         ArrayList<Order> orders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-        for (OrderDto item : items) {
+        for (OrderDTO item : items) {
             orders.add(toDAO(item));
         }
         return orders;
@@ -51,12 +51,12 @@ public final class OrderMapper {
      * absent. Status and payment type are never null, because unknown values fall back to PAID and
      * CASH. The decline reason may be null.
      */
-    public static final Order toDAO(OrderDto order) {
+    public static final Order toDAO(OrderDTO order) {
         Intrinsics.checkNotNullParameter(order, "<this>");
         TimeSlot timeSlot;
         List<ProductDTO> missProducts;
         List<ProductDTO> products;
-        Address address;
+        AddressDTO address;
         Employee picker;
         Employee courier;
         ShopDTO shop;
@@ -160,11 +160,11 @@ public final class OrderMapper {
     /**
      * Keeps the source order and presizes to the item count.
      */
-    public static final List<ShortOrder> toDAO(ShortOrdersDto shortOrders) {
+    public static final List<ShortOrder> toDAO(ShortOrdersDTO shortOrders) {
         Intrinsics.checkNotNullParameter(shortOrders, "<this>");
-        Iterable<ShortOrderDto> items = shortOrders.getItems();
+        Iterable<ShortOrderDTO> items = shortOrders.getItems();
         ArrayList<ShortOrder> orders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-        for (ShortOrderDto item : items) {
+        for (ShortOrderDTO item : items) {
             orders.add(toDAO(item));
         }
         return orders;
@@ -173,7 +173,7 @@ public final class OrderMapper {
     /**
      * Status falls back to PAID for unknown values. Only the address is null-guarded here.
      */
-    public static final ShortOrder toDAO(ShortOrderDto order) {
+    public static final ShortOrder toDAO(ShortOrderDTO order) {
         Intrinsics.checkNotNullParameter(order, "<this>");
         ShortAddress address;
         return new ShortOrder(

@@ -3,7 +3,7 @@ package ru.cynetro.igooods.mapper.serviceinfo;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.order.dto.MiddleOrderDataDTO;
-import ru.cynetro.igooods.order.dto.OrderDataDto;
+import ru.cynetro.igooods.data.dto.order.OrderDataDTO;
 import ru.cynetro.igooods.order.MiddleOrderData;
 import ru.cynetro.igooods.order.OrderData;
 
@@ -18,7 +18,7 @@ public final class ReferralMapper {
         return new MiddleOrderData(OrderMapper.toDAO(orderData.getItem()), orderData.isReferral());
     }
 
-    public static final OrderData toDAO(OrderDataDto orderData) {
+    public static final OrderData toDAO(OrderDataDTO orderData) {
         Intrinsics.checkNotNullParameter(orderData, "<this>");
         return new OrderData(OrderMapper.toDAO(orderData.getItem()), orderData.isReferral());
     }

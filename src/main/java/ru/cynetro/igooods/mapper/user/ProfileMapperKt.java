@@ -3,7 +3,7 @@ package ru.cynetro.igooods.mapper.user;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.dto.profile2.ProfileDTO;
-import ru.cynetro.igooods.dto.user.UserDto;
+import ru.cynetro.igooods.data.dto.user.UserDTO;
 import ru.cynetro.igooods.mapper.profile.UserMapperKt;
 import ru.cynetro.igooods.model.profile.Profile;
 import ru.cynetro.igooods.user.User;
@@ -14,7 +14,7 @@ public final class ProfileMapperKt {
     */
    public static final Profile toDAO(ProfileDTO $this$toDAO) {
       Intrinsics.checkNotNullParameter($this$toDAO, "<this>");
-      UserDto user = $this$toDAO.getUser();
+      UserDTO user = $this$toDAO.getUser();
       User mappedUser;
       if (user == null) {
          mappedUser = null;

@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import ru.cynetro.igooods.address2.Address;
-import ru.cynetro.igooods.city2.City;
+import ru.cynetro.igooods.data.dto.address2.AddressDTO;
+import ru.cynetro.igooods.data.dto.city2.CityDTO;
 import ru.cynetro.igooods.favorite2.FavoriteCountDTO;
 import ru.cynetro.igooods.order.dto.MiddleOrderDTO;
-import ru.cynetro.igooods.dto.profile.AbTestAltDto;
-import ru.cynetro.igooods.dto.profile.FullProfileDto;
+import ru.cynetro.igooods.data.dto.profile.ABTestAltDTO;
+import ru.cynetro.igooods.data.dto.profile.FullProfileDTO;
 import ru.cynetro.igooods.shop.dto.ShopDTO;
-import ru.cynetro.igooods.dto.user.UserDto;
+import ru.cynetro.igooods.data.dto.user.UserDTO;
 import ru.cynetro.igooods.mapper.address.AddressMappingKt;
 import ru.cynetro.igooods.mapping.cart.FavoriteCountMapper;
 import ru.cynetro.igooods.mapper.city.CityMappingKt;
@@ -26,15 +26,15 @@ public final class UserProfileMapper {
      * Each nested section maps on its own, and a null section in the DTO stays null. A partial
      * profile never fails here; only the profile itself must be non-null.
      */
-    public static final FullProfile toDAO(FullProfileDto profile) {
+    public static final FullProfile toDAO(FullProfileDTO profile) {
         Intrinsics.checkNotNullParameter(profile, "<this>");
-        UserDto user;
+        UserDTO user;
         MiddleOrderDTO order;
-        City city;
+        CityDTO city;
         ShopDTO shop;
-        Address address;
+        AddressDTO address;
         FavoriteCountDTO favoriteCount;
-        List<AbTestAltDto> abTestsAlt;
+        List<ABTestAltDTO> abTestsAlt;
         // Arguments are positional and must match the FullProfile constructor order.
         // lastUnevaluatedOrderId is passed through untouched.
         return new FullProfile(

@@ -28,7 +28,7 @@ import ru.cynetro.igooods.city.City;
 import ru.cynetro.igooods.network.dto.address.AddressDto;
 import ru.cynetro.igooods.data.dto.address2.AddressesDTO;
 import ru.cynetro.igooods.data.dto.address2.ChangedAddressDTO;
-import ru.cynetro.igooods.city2.CitiesResponse;
+import ru.cynetro.igooods.data.dto.city2.CitiesDTO;
 import ru.cynetro.igooods.mapper.address.AddressMappingKt;
 import ru.cynetro.igooods.mapper.city.CityMappingKt;
 import ru.cynetro.igooods.api.EmptyHolder;
@@ -134,7 +134,7 @@ public final class LocationAddressRepository implements AddressRepository {
     .getCities()
     .v(it -> {
       Intrinsics.checkNotNullParameter(it, "it");
-      return CityMappingKt.toDAO((CitiesResponse)it.getData());
+      return CityMappingKt.toDAO((CitiesDTO)it.getData());
     })
     .C(io.reactivex.schedulers.Schedulers.io())
     .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

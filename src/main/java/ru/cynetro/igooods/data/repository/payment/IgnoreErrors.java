@@ -19,7 +19,7 @@ final class IgnoreErrors extends kotlin.jvm.internal.Lambda implements kotlin.jv
     }
 
     @Override
-    public Unit c(final Throwable obj) {
+    public Unit invoke(final Throwable obj) {
         ignore(obj);
         // The same r.a is returned for every error.
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.profile.model.FullProfile;
-import ru.cynetro.igooods.dto.profile.FullProfileDto;
+import ru.cynetro.igooods.data.dto.profile.FullProfileDTO;
 import ru.cynetro.igooods.mapping.profile.UserProfileMapper;
 import ru.cynetro.igooods.api.WebResponse;
 import ru.cynetro.igooods.network.ServerApi;
@@ -29,7 +29,7 @@ public final class FullProfileRepository implements FullProfileSource {
                 .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private static FullProfile toFullProfile(WebResponse<FullProfileDto> it) {
+    private static FullProfile toFullProfile(WebResponse<FullProfileDTO> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the data part of the WebResponse is mapped; the rest of the response is dropped.
         return UserProfileMapper.toDAO(it.getData());

@@ -55,7 +55,7 @@ public final class ShopMapper {
             TimeSlotDB timeSlot = deliveryZoneDB.getTimeSlot();
             // TimeSlotDB holds only date, end date and status. So a zone's slot always comes back
             // with false in the position TimeSlotMapper fills from getAsap().
-            deliveryZone = new DeliveryZone(zoneId, zoneServiceInfo, timeSlot == null ? null : new TimeSlot(timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlot.getStatus()), false, 8, null));
+            deliveryZone = new DeliveryZone(zoneId, zoneServiceInfo, timeSlot == null ? null : new TimeSlot(timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlot.getStatus()), false));
         }
         PaymentTypes paymentTypes = new PaymentTypes(shopEntity.getPaymentTypes().getCash(), shopEntity.getPaymentTypes().getOnline(), shopEntity.getPaymentTypes().getCard(), shopEntity.getPaymentTypes().getGooglePay());
         return new Shop(partnerId, name, group, groupEn, headerColor, shortAddress, logo, coordinate, deliveryZone, paymentTypes);
