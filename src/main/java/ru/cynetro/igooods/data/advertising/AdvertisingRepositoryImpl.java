@@ -51,7 +51,7 @@ public final class AdvertisingRepositoryImpl implements AdvertisingRepository {
         // AdvertisingProductsParams takes perPage first and page second. Its query params go
         // straight into the request.
         AdvertisingProductsParams params = new AdvertisingProductsParams(perPage, page);
-        Single<Pair<String, List<Product>>> map = this.serverApi.getAdvertisingProducts(factoryId, advertisingSetId, params.getQueryParams()).v(o -> {
+        Single<Pair<String, List<Product>>> map = this.serverApi.getAdvertisingProducts(factoryId, advertisingSetId, params.getQueryParams()).map(o -> {
             return toDescriptionWithProducts((WebResponse) o);
         });
         Intrinsics.checkNotNullExpressionValue(map, "serverApi\n            .g\u2026toDAO() ?: emptyList()) }");

@@ -104,11 +104,11 @@ public final class ProductRepositoryImpl implements ProductRepository {
     @Override
     public Single<List<ChildCategory>> getCategories(long categoryId) {
         // Each Filter in the response becomes one ChildCategory in the returned list.
-        Single<List<ChildCategory>> list = this.serverApi.getProductsSetCategories(categoryId, true).v(o -> {
+        Single<List<ChildCategory>> list = this.serverApi.getProductsSetCategories(categoryId, true).map(o -> {
             return toCategories((WebResponse) o);
-        }).r(ToIterableFunction.INSTANCE).C(o2 -> {
+        }).flattenAsObservable(ToIterableFunction.INSTANCE).map(o2 -> {
             return toChildCategory((Filter) o2);
-        }).Q();
+        }).toList();
         Intrinsics.checkNotNullExpressionValue(list, "serverApi\n            .g\u2026) }\n            .toList()");
         return list;
     }
@@ -123,11 +123,11 @@ public final class ProductRepositoryImpl implements ProductRepository {
     @Override
     public Single<List<AdvertisingProductsSet>> getAdvertisingProducts(long setId) {
         // Asks for the "advertising" set type. Empty sets are filtered out before mapping.
-        Single<List<AdvertisingProductsSet>> list = this.serverApi.getAdvertisingProductsSet(setId, "advertising", true).r(o -> {
+        Single<List<AdvertisingProductsSet>> list = this.serverApi.getAdvertisingProductsSet(setId, "advertising", true).flattenAsObservable(o -> {
             return responseItems((WebResponse) o);
-        }).p(o2 -> {
+        }).filter(o2 -> {
             return hasProducts((AdvertisingProductsSetDTO) o2);
-        }).Q().v(o3 -> {
+        }).toList().map(o3 -> {
             return toAdvertisingSets((List) o3);
         });
         Intrinsics.checkNotNullExpressionValue(list, "serverApi\n            .g\u2026{ it.toAdvertisingDAO() }");
@@ -143,7 +143,7 @@ public final class ProductRepositoryImpl implements ProductRepository {
     public Single<List<ProductsSet>> getProductSet(long setId) {
         // Maps the response data straight to ProductsSet models, with no filtering and no item
         // list tagging.
-        Single<List<ProductsSet>> list = this.serverApi.getProductSet(setId).v(o -> {
+        Single<List<ProductsSet>> list = this.serverApi.getProductSet(setId).map(o -> {
             return toProductSets((WebResponse) o);
         });
         Intrinsics.checkNotNullExpressionValue(list, "serverApi\n            .g\u2026 .map { it.data.toDAO() }");
@@ -154,9 +154,9 @@ public final class ProductRepositoryImpl implements ProductRepository {
     public Single<ProductsSet> getProductsSet(long setId, int perPage) {
         // Products come sorted by popularity, highest first, at most perPage of them. Each one is
         // then tagged with setId, so every product records the set it was loaded from.
-        Single<ProductsSet> list = this.serverApi.getProductsSet(setId, perPage, "popularity", "desc").v(o -> {
+        Single<ProductsSet> list = this.serverApi.getProductsSet(setId, perPage, "popularity", "desc").map(o -> {
             return toProductsSet((WebResponse) o);
-        }).v(new SetItemListIdFunction(setId));
+        }).map(new SetItemListIdFunction(setId));
         Intrinsics.checkNotNullExpressionValue(list, "serverApi\n            .g\u2026.itemListId = setId } } }");
         return list;
     }

@@ -75,7 +75,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
         Map mapOf = MapsKt.mapOf(TuplesKt.to("email", JsonConverters.toPlainTextBody(email)));
         // Keeps only completion or error. The stored profile is still updated inside
         // changeProfile.
-        Completable ignoreElement = changeProfile(mapOf).t();
+        Completable ignoreElement = changeProfile(mapOf).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(ignoreElement, "changeProfile(requestBod\u2026         .ignoreElement()");
         return ignoreElement;
     }
@@ -124,9 +124,9 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
         Intrinsics.checkNotNullParameter(changedUser, "changedUser");
         // The user is stored inside the chain, so any subscriber updates ProfileStore even if it
         // ignores the value. Results are delivered on the Android main thread.
-        Single<Profile> subscribeOn = this.serverApi.changeProfile((Map<String, RequestBody>) changedUser).v(o -> {
+        Single<Profile> subscribeOn = this.serverApi.changeProfile((Map<String, RequestBody>) changedUser).map(o -> {
             return changeProfileResult((WebResponse) o);
-        }).l(o -> storeChangedProfileUser(this, (Profile) o)).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        }).doOnSuccess(o -> storeChangedProfileUser(this, (Profile) o)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(subscribeOn, "serverApi\n            .c\u2026dSchedulers.mainThread())");
         return subscribeOn;
     }
@@ -135,9 +135,9 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
     public Single<Profile> getProfile() {
         // Same chain as changeProfile: the user is stored first, then the result is delivered on
         // the main thread.
-        Single<Profile> subscribeOn = this.serverApi.getProfile().v(o -> {
+        Single<Profile> subscribeOn = this.serverApi.getProfile().map(o -> {
             return getProfileResult((WebResponse) o);
-        }).l(o -> storeProfileUser(this, (Profile) o)).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        }).doOnSuccess(o -> storeProfileUser(this, (Profile) o)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(subscribeOn, "serverApi\n            .g\u2026dSchedulers.mainThread())");
         return subscribeOn;
     }
@@ -153,7 +153,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
         Intrinsics.checkNotNullParameter(phone, "phone");
         // The number is normalized before sending. The result signals only completion or error.
         Map mapOf = MapsKt.mapOf(TuplesKt.to("phone", JsonConverters.toPlainTextBody(PhoneNumberUtils.normalize(phone))));
-        Completable ignoreElement = changeProfile(mapOf).t();
+        Completable ignoreElement = changeProfile(mapOf).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(ignoreElement, "changeProfile(requestBod\u2026         .ignoreElement()");
         return ignoreElement;
     }

@@ -5,7 +5,7 @@ import ru.cynetro.igooods.preferences.PreferencesHelper
 import ru.cynetro.igooods.api.WebResponse
 import ru.cynetro.igooods.dto.profile2.ProfileDTO
 import ru.cynetro.igooods.user.User
-import ru.cynetro.igooods.model.mapper.profile.toDAO
+import ru.cynetro.igooods.mapper.user.ProfileMapperKt
 import ru.cynetro.igooods.network.ServerApi
 
 class UserRepositoryImpl(
@@ -15,15 +15,15 @@ class UserRepositoryImpl(
 
     override fun observeProfile(): Single<User> {
         return serverApi.getProfile()
-            .v { mapUserResponse(it) }
-            .l { setProfile(it) }
+            .map { mapUserResponse(it) }
+            .doOnSuccess { setProfile(it) }
     }
 
     /**
      * The server profile falls back to the locally stored one when it is absent.
      */
     private fun mapUserResponse(it: WebResponse<ProfileDTO>): User {
-        val user = it.data.toDAO().user
+        val user = ProfileMapperKt.toDAO(it.data).user
         // When the response carries no user, the stored profile is returned instead, so mapping
         // always yields a User.
         return user ?: getProfile()

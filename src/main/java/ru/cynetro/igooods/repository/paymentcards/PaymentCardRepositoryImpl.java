@@ -27,9 +27,9 @@ public final class PaymentCardRepositoryImpl implements PaymentCardRepository {
     public Single<List<Card>> paymentCards() {
         // Calls the server API anew on every invocation; no card list is cached in this class.
         Single cards = this.serverApi.getOnlinePaymentCards()
-                .v(it -> mapPaymentCards(it))
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(it -> mapPaymentCards(it))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(cards, "serverApi.getOnlinePayme\u2026dSchedulers.mainThread())");
         return cards;
     }

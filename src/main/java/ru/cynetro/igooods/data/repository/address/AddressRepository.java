@@ -7,11 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 import ru.cynetro.igooods.data.Clearable;
-import ru.cynetro.igooods.network.dao.address.Address;
+import ru.cynetro.igooods.address.Address;
 import ru.cynetro.igooods.address.AddressWrapper;
 import ru.cynetro.igooods.address.Coordinate;
 import ru.cynetro.igooods.city.City;
-import ru.cynetro.igooods.network.dto.address.AddressDto;
+import ru.cynetro.igooods.data.dto.address2.AddressDTO;
 
 /**
  * Address, city and device-location operations. geocode returns one Address for a title, while
@@ -20,7 +20,7 @@ import ru.cynetro.igooods.network.dto.address.AddressDto;
 public interface AddressRepository extends Clearable {
     Single<Coordinate> observeCurrentLocation();
 
-    Single<AddressWrapper> addAddress(AddressDto address);
+    Single<AddressWrapper> addAddress(AddressDTO address);
 
     Single<Address> reverseGeocode(Coordinate location);
 

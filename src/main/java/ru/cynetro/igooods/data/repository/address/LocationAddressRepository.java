@@ -21,11 +21,11 @@ import java.util.Map;
 
 import ru.cynetro.igooods.crash.ErrorReporter;
 import ru.cynetro.igooods.ui.address.AddressApi;
-import ru.cynetro.igooods.network.dao.address.Address;
+import ru.cynetro.igooods.address.Address;
 import ru.cynetro.igooods.address.AddressWrapper;
 import ru.cynetro.igooods.address.Coordinate;
 import ru.cynetro.igooods.city.City;
-import ru.cynetro.igooods.network.dto.address.AddressDto;
+import ru.cynetro.igooods.data.dto.address2.AddressDTO;
 import ru.cynetro.igooods.data.dto.address2.AddressesDTO;
 import ru.cynetro.igooods.data.dto.address2.ChangedAddressDTO;
 import ru.cynetro.igooods.data.dto.city2.CitiesDTO;
@@ -59,7 +59,7 @@ public final class LocationAddressRepository implements AddressRepository {
     // getFusedLocationClient.
     this.fusedLocationClient = kotlin.LazyKt.lazy(new FusedClientFactory());
     // Built once, then reused by every location request made by this repository.
-    this.locationRequest = ((LocationRequest)((LocationRequest)LocationRequest.create().I(100)).D(1));
+    this.locationRequest = ((LocationRequest)((LocationRequest)LocationRequest.create().setPriority(100)).setNumUpdates(1));
   }
 
   private final FusedLocationProviderClient getFusedLocationClient() {
@@ -69,7 +69,7 @@ public final class LocationAddressRepository implements AddressRepository {
   private final void requestLocation(SingleEmitter<Coordinate> producer) {
     // Updates arrive on the main looper, so the callback runs on the main thread whatever thread
     // subscribed. Each call registers a new callback bound to this producer.
-    getFusedLocationClient().u(locationRequest, new LocationResultCallBack(producer), Looper.getMainLooper());
+    getFusedLocationClient().requestLocationUpdates(locationRequest, new LocationResultCallBack(producer), Looper.getMainLooper());
   }
 
   /**
@@ -84,18 +84,18 @@ public final class LocationAddressRepository implements AddressRepository {
   }
 
   @Override
-  public Single<AddressWrapper> addAddress(AddressDto address) {
+  public Single<AddressWrapper> addAddress(AddressDTO address) {
     Intrinsics.checkNotNullParameter(address, "address");
     Single<AddressWrapper> single = serverApi
     .addAddress(address)
-    .v(it -> {
+    .map(it -> {
       Intrinsics.checkNotNullParameter(it, "it");
-      AddressDto place = ((ChangedAddress)it.getData()).getPlace();
+      AddressDTO place = ((ChangedAddressDTO)it.getData()).getPlace();
       // The server may return no place; the wrapper then holds null instead of failing.
       return new AddressWrapper(place == null ? null : AddressMappingKt.toDAO(place));
     })
-    .C(io.reactivex.schedulers.Schedulers.io())
-    .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     Intrinsics.checkNotNullExpressionValue(single, "serverApi\n            .a\u2026dSchedulers.mainThread())");
     return single;
   }
@@ -118,12 +118,12 @@ public final class LocationAddressRepository implements AddressRepository {
   public Single<List<Address>> getAddresses() {
     Single<List<Address>> single = serverApi
     .getAddresses()
-    .v(it -> {
+    .map(it -> {
       Intrinsics.checkNotNullParameter(it, "it");
-      return AddressMappingKt.toDAO((AddressesResponse)it.getData());
+      return AddressMappingKt.toDAO((AddressesDTO)it.getData());
     })
-    .C(io.reactivex.schedulers.Schedulers.io())
-    .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     Intrinsics.checkNotNullExpressionValue(single, "serverApi\n            .g\u2026dSchedulers.mainThread())");
     return single;
   }
@@ -132,12 +132,12 @@ public final class LocationAddressRepository implements AddressRepository {
   public Single<List<City>> getCities() {
     Single<List<City>> single = serverApi
     .getCities()
-    .v(it -> {
+    .map(it -> {
       Intrinsics.checkNotNullParameter(it, "it");
       return CityMappingKt.toDAO((CitiesDTO)it.getData());
     })
-    .C(io.reactivex.schedulers.Schedulers.io())
-    .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     Intrinsics.checkNotNullExpressionValue(single, "serverApi\n            .g\u2026dSchedulers.mainThread())");
     return single;
   }
@@ -154,14 +154,14 @@ public final class LocationAddressRepository implements AddressRepository {
     Intrinsics.checkNotNullParameter(changedFields, "changedFields");
     Single<AddressWrapper> single = serverApi
     .changeAddress(addressId, changedFields)
-    .v(it -> {
+    .map(it -> {
       Intrinsics.checkNotNullParameter(it, "it");
-      AddressDto place = ((ChangedAddress)it.getData()).getPlace();
+      AddressDTO place = ((ChangedAddressDTO)it.getData()).getPlace();
       // As in addAddress, a missing place gives a wrapper holding null.
       return new AddressWrapper(place == null ? null : AddressMappingKt.toDAO(place));
     })
-    .C(io.reactivex.schedulers.Schedulers.io())
-    .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     Intrinsics.checkNotNullExpressionValue(single, "serverApi\n            .c\u2026dSchedulers.mainThread())");
     return single;
   }
@@ -170,14 +170,14 @@ public final class LocationAddressRepository implements AddressRepository {
   public io.reactivex.Completable deleteAddress(long addressId) {
     io.reactivex.Completable completable = serverApi
     .deleteAddress(addressId)
-    .v(it -> {
+    .map(it -> {
       Intrinsics.checkNotNullParameter(it, "it");
       // The EmptyHolder payload is cast and then dropped; callers learn only success or failure.
       return (EmptyHolder)it.getData();
     })
-    .C(io.reactivex.schedulers.Schedulers.io())
-    .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-    .t();
+    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    .ignoreElement();
     Intrinsics.checkNotNullExpressionValue(completable, "serverApi\n            .d\u2026         .ignoreElement()");
     return completable;
   }
@@ -221,7 +221,7 @@ public final class LocationAddressRepository implements AddressRepository {
         if (!getEmitter().isDisposed()) {
           // Nothing is emitted once the subscriber has disposed, but the callback is still removed
           // below.
-          getEmitter().c(new Coordinate(result.g().getLatitude(), result.g().getLongitude()));
+          getEmitter().onSuccess(new Coordinate(result.getLastLocation().getLatitude(), result.getLastLocation().getLongitude()));
         }
         unit = Unit.INSTANCE;
       }
@@ -230,11 +230,11 @@ public final class LocationAddressRepository implements AddressRepository {
         // isDisposed.
         logger.report("can't receive current location", null);
         if (!getEmitter().isDisposed()) {
-          getEmitter().b(new Exception("can't receive current location"));
+          getEmitter().onError(new Exception("can't receive current location"));
         }
       }
       // a single update is requested, so the callback is removed after it
-      getFusedLocationClient().t(this);
+      getFusedLocationClient().removeLocationUpdates(this);
     }
   }
 }

@@ -3,7 +3,7 @@ package ru.cynetro.igooods.data.repository.payment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-final class IgnoreErrors extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+final class IgnoreErrors extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     /**
      * One shared stateless instance; every throwable passed in is dropped.
      */

@@ -41,9 +41,9 @@ public final class PaymentGatewayImpl implements PaymentGateway  {
         // Nothing waits on this check, so isPayAvailable keeps returning the old value (initially
         // false) until the result arrives.
         Single<Boolean> payAvailableSingle = getPayAvailableSingle()
-                .l(this::logPayAvailable);
+                .doOnSuccess(this::logPayAvailable);
         // errors of the check are ignored
-        io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(payAvailableSingle, IgnoreErrors.INSTANCE, null, 2, null);
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(payAvailableSingle, IgnoreErrors.INSTANCE, it -> kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -60,9 +60,9 @@ public final class PaymentGatewayImpl implements PaymentGateway  {
 
     private Single<Boolean> getPayAvailableSingle() {
         return googlePayInteractor.isReadyToPay()
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l(it -> payAvailable = it);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(it -> payAvailable = it);
     }
 
     private void logPayAvailable(Boolean payAvailable) {

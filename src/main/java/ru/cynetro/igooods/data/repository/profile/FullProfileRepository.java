@@ -24,9 +24,9 @@ public final class FullProfileRepository implements FullProfileSource {
         // Builds a new request chain on every call. The response data goes through
         // UserProfileMapper.toDAO.
         return serverApi.getFullProfile()
-                .v(FullProfileRepository::toFullProfile)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(FullProfileRepository::toFullProfile)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static FullProfile toFullProfile(WebResponse<FullProfileDTO> it) {

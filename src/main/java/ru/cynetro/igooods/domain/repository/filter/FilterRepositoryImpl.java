@@ -85,7 +85,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
   private final Single<Filter> fetchCategoryFilters(long shopId, long childCategoryId) {
     FilterRepositoryImpl repository = this;
     Single<Filter> observable = getFilters(shopId, childCategoryId)
-                            .l(filter -> cacheCategoryFilter(repository, filter));
+                            .doOnSuccess(filter -> cacheCategoryFilter(repository, filter));
     Intrinsics.checkNotNullExpressionValue(observable, "loadFilter(shopId, child\u2026goryFilters[it.id] = it }");
 
     return observable;
@@ -129,7 +129,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
   private final Single<Filter> fetchFavoriteFilters(long shopId, long childCategoryId) {
     FilterRepositoryImpl repository = this;
     Single<Filter> observable = getFilters(shopId, childCategoryId)
-                            .l(filter -> cacheFavoriteFilter(repository, filter));
+                            .doOnSuccess(filter -> cacheFavoriteFilter(repository, filter));
     Intrinsics.checkNotNullExpressionValue(observable, "loadFilter(shopId, child\u2026riteFilters[it.id] = it }");
 
     return observable;
@@ -150,10 +150,10 @@ public final class FilterRepositoryImpl implements FilterRepository{
   private final Single<Filter> fetchProductSetFilters(long childCategoryId) {
     FilterRepositoryImpl repository = this;
     Single observable = serverApi.getProductSetFilters(productSetRepository.getCurrentSetId(), childCategoryId)
-    .v(response -> toProductSetFilter(response))
-    .C(io.reactivex.schedulers.Schedulers.io())
-    .w(AndroidSchedulers.mainThread())
-    .l(filter -> cacheProductSetFilter(repository, filter));
+    .map(response -> toProductSetFilter(response))
+    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    .observeOn(AndroidSchedulers.mainThread())
+    .doOnSuccess(filter -> cacheProductSetFilter(repository, filter));
     Intrinsics.checkNotNullExpressionValue(observable, "serverApi\n            .g\u2026tSetFilters[it.id] = it }");
     return observable;
   }
@@ -184,9 +184,9 @@ public final class FilterRepositoryImpl implements FilterRepository{
 
   private final Single<Filter> getFilters(long shopId, long childCategoryId) {
     Single observable = this.serverApi.getFilters(shopId, childCategoryId)
-      .v(response -> toFilter(response))
-      .C(io.reactivex.schedulers.Schedulers.io())
-      .w(AndroidSchedulers.mainThread());
+      .map(response -> toFilter(response))
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread());
     Intrinsics.checkNotNullExpressionValue(observable, "serverApi\n            .g\u2026dSchedulers.mainThread())");
     return observable;
   }
@@ -396,7 +396,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
       default:
         break;
     }
-    getFilterChanges().f(new Pair(Long.valueOf(childCategoryId), productsScreenType));
+    getFilterChanges().onNext(new Pair(Long.valueOf(childCategoryId), productsScreenType));
   }
 
   /**
@@ -426,7 +426,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
       default:
         break;
     }
-    getFilterChanges().f(new Pair(Long.valueOf(appliedFilter.getChildCategoryId()), type));
+    getFilterChanges().onNext(new Pair(Long.valueOf(appliedFilter.getChildCategoryId()), type));
   }
 
   /**
@@ -470,7 +470,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
         case FAVORITE: {
             appliedFilter = (AppliedFilter) this.appliedFavoriteFilters.get(childCategoryId);
             if (appliedFilter == null) {
-                appliedFilter = new AppliedFilter(childCategoryId, null, null, null, 14, null);
+                appliedFilter = new AppliedFilter(childCategoryId, null, null, null);
                 break;
             }
             break;
@@ -478,7 +478,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
         case PRODUCT_SET: case SALE: {
             appliedFilter = (AppliedFilter) this.appliedProductSetFilters.get(childCategoryId);
             if (appliedFilter == null) {
-                appliedFilter = new AppliedFilter(childCategoryId, null, null, null, 14, null);
+                appliedFilter = new AppliedFilter(childCategoryId, null, null, null);
                 break;
             }
             break;
@@ -486,7 +486,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
         case CATEGORY: {
             appliedFilter = (AppliedFilter) this.appliedCategoryFilters.get(childCategoryId);
             if (appliedFilter == null) {
-                appliedFilter = new AppliedFilter(childCategoryId, null, null, null, 14, null);
+                appliedFilter = new AppliedFilter(childCategoryId, null, null, null);
                 break;
             }
             break;
@@ -497,7 +497,7 @@ public final class FilterRepositoryImpl implements FilterRepository{
             case SEARCH_REPLACE_IN_ORDER:
             appliedFilter = (AppliedFilter) this.appliedSearchFilters.get(createSearchFilterKey(shopId, childCategoryId));
             if (appliedFilter == null) {
-                appliedFilter = new AppliedFilter(childCategoryId, null, null, null, 14, null);
+                appliedFilter = new AppliedFilter(childCategoryId, null, null, null);
                 break;
             }
             break;
