@@ -138,7 +138,7 @@ class ProductRepositoryImpl(
             .t()
     }
 
-    override fun observeOrders(): PublishSubject<FavoriteResult> = resultSubject
+    override fun getFavouritesObservable(): PublishSubject<FavoriteResult> = resultSubject
 
     override fun reportProductError(params: ReportProductErrorParams): io.reactivex.Completable {
         return serverApi.reportProductError(params)
@@ -170,7 +170,7 @@ class ProductRepositoryImpl(
     override fun getProductAsync(product: Product, onSuccess: (Product) -> Unit, onError: (Throwable) -> Unit) {
         // Observers get the toggled state before the request is sent; the final state is published
         // when the request succeeds or fails.
-        observeOrders().f(FavoriteResult(!product.isFavorite, false))
+        getFavouritesObservable().onNext(FavoriteResult(!product.isFavorite, false))
         // The status carries the new state as text: a favourite product sends "false", any other
         // sends "true".
         val favouriteStatus = AddOrRemoveProductFromFavouriteParams(if (product.isFavorite) "false" else "true")
@@ -186,14 +186,14 @@ class ProductRepositoryImpl(
                     // On success the server's flag becomes the product's state, and the model's
                     // holder is dropped.
                     val favProduct = product.copy(isFavorite = it.isFavorite)
-                    observeOrders().f(FavoriteResult(favProduct.isFavorite, true))
+                    getFavouritesObservable().onNext(FavoriteResult(favProduct.isFavorite, true))
                     favoriteDiffHolder.remove(favProduct)
                 }.j {
                     // On failure the flag comes from the diff holder. It keeps the product's flag
                     // from the first sync for this model, so several quick toggles revert to the
                     // state before the first one. With no holder it is false.
                     val favProduct = product.copy(isFavorite = favoriteDiffHolder.isFavorite(product))
-                    observeOrders().f(FavoriteResult(favProduct.isFavorite, false))
+                    getFavouritesObservable().onNext(FavoriteResult(favProduct.isFavorite, false))
                     favoriteDiffHolder.remove(favProduct)
                 }
         // Registering the subscription lets the next toggle on the same model dispose this request
