@@ -11,7 +11,7 @@ import ru.cynetro.igooods.data.local.database.entity2.PaymentTypesEntity;
 import ru.cynetro.igooods.data.local.database.entity2.ShopEntity;
 import ru.cynetro.igooods.address.Coordinate;
 import ru.cynetro.igooods.address.TimeSlot;
-import ru.cynetro.igooods.domain.mapper.zone.ZoneServiceInfoMapperKt;
+import ru.cynetro.igooods.mapper.place.ZoneServiceInfoMapperKt;
 import ru.cynetro.igooods.mapper.address.TimeSlotStatusKt;
 import ru.cynetro.igooods.model.delivery.DeliveryZone;
 import ru.cynetro.igooods.model.delivery.Logo;
@@ -55,7 +55,7 @@ public final class ShopMapper {
             TimeSlotDB timeSlot = deliveryZoneDB.getTimeSlot();
             // TimeSlotDB holds only date, end date and status. So a zone's slot always comes back
             // with false in the position TimeSlotMapper fills from getAsap().
-            deliveryZone = new DeliveryZone(zoneId, zoneServiceInfo, timeSlot == null ? null : new TimeSlot(timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlot.getStatus()), false, 8, null));
+            deliveryZone = new DeliveryZone(zoneId, zoneServiceInfo, timeSlot == null ? null : new TimeSlot(timeSlot.getDate(), timeSlot.getEndDate(), TimeSlotStatusKt.stringToTimeSlotStatus(timeSlot.getStatus()), false));
         }
         PaymentTypes paymentTypes = new PaymentTypes(shopEntity.getPaymentTypes().getCash(), shopEntity.getPaymentTypes().getOnline(), shopEntity.getPaymentTypes().getCard(), shopEntity.getPaymentTypes().getGooglePay());
         return new Shop(partnerId, name, group, groupEn, headerColor, shortAddress, logo, coordinate, deliveryZone, paymentTypes);
@@ -91,6 +91,6 @@ public final class ShopMapper {
         Intrinsics.checkNotNull(paymentTypes);
         // The shop id goes into the second field. The first gets 0L, so the shop id never lands in
         // the entity's first field.
-        return new ShopEntity(0L, id, name, group, groupEn, headerColor, shortAddress, logoEntity, coordinateDB, deliveryZoneDB, new PaymentTypesEntity(paymentTypes.getCash(), paymentTypes.getOnline(), paymentTypes.getCard(), paymentTypes.getGooglePay()), 1, null);
+        return new ShopEntity(0L, id, name, group, groupEn, headerColor, shortAddress, logoEntity, coordinateDB, deliveryZoneDB, new PaymentTypesEntity(paymentTypes.getCash(), paymentTypes.getOnline(), paymentTypes.getCard(), paymentTypes.getGooglePay()));
     }
 }
