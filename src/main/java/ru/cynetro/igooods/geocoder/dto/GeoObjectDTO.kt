@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.geocoder.dto
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.dto.geocoder.PointDto
+import ru.cynetro.igooods.data.dto.geocoder.PointDTO as PointDto
 
 /**
  * Gson matches the capitalised "Point" key case-sensitively, unlike the lower-case keys.

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.order.dto
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.data.model.address.TimeSlot
+import ru.cynetro.igooods.data.dto.address2.TimeSlot
 
 /**
  * The "delivery_date" key is parsed into a TimeSlot object, not a date.

@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.order.dto
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.address2.ServiceInfo
-import ru.cynetro.igooods.data.dto.address.TimeSlot
+import ru.cynetro.igooods.data.dto.address2.ServiceInfo
+import ru.cynetro.igooods.data.dto.address2.TimeSlot
 import ru.cynetro.igooods.product.dto.ProductDTO
 import ru.cynetro.igooods.shop.dto.ShopDTO
 

@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.order.fill
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.address2.Coordinate
+import ru.cynetro.igooods.data.dto.address2.CoordinateDTO as Coordinate
 
 /**
  * Only coordinate is required. Every other field defaults to null, and Gson by default leaves null
