@@ -6,19 +6,26 @@ import com.google.gson.GsonBuilder;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** The app's JSON set-up for the server API, and plain-text parts for multipart requests. */
+/**
+ * The JSON setup shared by the server client and the error parsers.
+ */
 public final class JsonConverters {
-
-    private static final MediaType PLAIN_TEXT = MediaType.parse("text/plain");
+    /**
+     * Dates travel as ISO 8601 with the zone offset, e.g. 2020-05-14T10:00:00+03:00.
+     */
+    public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssXXX";
 
     private JsonConverters() {
     }
 
     public static Gson createGson() {
-        return new GsonBuilder().create();
+        return new GsonBuilder().setDateFormat(DATE_FORMAT).create();
     }
 
-    public static RequestBody toPlainTextBody(String text) {
-        return RequestBody.create(PLAIN_TEXT, text);
+    /**
+     * A multipart text part.
+     */
+    public static RequestBody toPlainTextBody(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 }
