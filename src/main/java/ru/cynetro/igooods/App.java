@@ -66,7 +66,7 @@ public final class App extends Application {
      * Static holder; getInstance reads the instance field and throws if onCreate has not run yet.
      */
     public static final AppCompanion Companion = new AppCompanion(null);
-    private static App instance;
+    public static App instance;
     private Disposable authSubscription;
     private AppComponent component;
     public io.flutter.embedding.engine.FlutterEngineGroup flutterEngine;
@@ -311,6 +311,18 @@ public final class App extends Application {
             App.access$registerOneSignal(App.this);
             return Unit.INSTANCE;
         });
+    }
+
+    public static App getInstance() {
+        return Companion.getInstance();
+    }
+
+    public final AppComponent getComponent() {
+        return getComponent2();
+    }
+
+    public final AppComponent getAppComponent() {
+        return getComponent2();
     }
 
     public final AppComponent getComponent2() {

@@ -645,26 +645,11 @@ public final class AppModule {
     }
 
     /**
-     * This reads the remote config storage from App's component. It must only run once App's
-     * instance and component exist, not while that component is still being built.
+     * The defaults come from R.xml.remote_config_defaults; fetch times are kept in preferencesHelper.
      */
     @Provides
-    public RemoteConfig provideRemoteConfig() {
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
-
-        // configSettings is filled in before c() is called on it at 595, and firebaseConfig is set
-        // up before RemoteConfigImpl wraps it.
-        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
-
-        configSettings.e(0);
-
-        firebaseConfig.s(R.xml.remote_config_defaults);
-
-        firebaseConfig.r(configSettings.c());
-
-        // The returned object pairs the configured firebaseConfig with the storage held by App's
-        // component.
-        return new RemoteConfigImpl(firebaseConfig, App.Companion.getInstance().getComponent().getRemoteConfigStorage());
+    public RemoteConfig provideRemoteConfig(PreferencesHelper preferencesHelper) {
+        return new RemoteConfigImpl(app, R.xml.remote_config_defaults, preferencesHelper);
     }
 
     /**
@@ -675,11 +660,11 @@ public final class AppModule {
         androidx.room.RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context, Database.class, "database");
         // Migrations are listed in version order, 1→2 then 2→3. A later schema version needs its
         // own step appended to this array.
-        builder.a(new androidx.room.migration.Migration[]{Migrations.INSTANCE.getMIGRATION_1_2(), Migrations.INSTANCE.getMIGRATION_2_3()});
-        builder.b();
+        builder.addMigrations(new androidx.room.migration.Migration[]{Migrations.INSTANCE.getMIGRATION_1_2(), Migrations.INSTANCE.getMIGRATION_2_3()});
+        builder.allowMainThreadQueries();
         // The cast holds because the builder was created for Database.class at 602. Changing that
         // class means changing this cast too.
-        Database database = (Database) builder.c();
+        Database database = (Database) builder.build();
         return new DatabaseRepositoryImpl(database);
     }
 }
