@@ -617,7 +617,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   /**
-   * Helper for getAddressRepository. It returns a new object on every call. The repository and
+   * Helper for addProductInteractor. It returns a new object on every call. The repository and
    * analytics sender it passes are component singletons.
    */
   private AddProductToCartInteractor newAppRepositoryFactory() {
@@ -636,7 +636,7 @@ public final class AppComponent2 implements AppComponent {
 
   /**
    * A new CurrentOrderIdProvider per call over the shared order-cart repository.
-   * getAddressRepository and getNotificationRepository each create their own.
+   * addProductInteractor and cartUpdater each create their own.
    */
   private CurrentOrderIdProvider newTokenProvider() {
     return new CurrentOrderIdProvider(orderCartRepositoryProvider.get());
@@ -647,14 +647,14 @@ public final class AppComponent2 implements AppComponent {
   }
 
   /**
-   * A new navigator per call. getRatingFlowNavigator passes it straight to the module method.
+   * A new navigator per call. ratingFlowNavigator passes it straight to the module method.
    */
   private FragmentRatingFlowNavigator newNetworkClient() {
     return new FragmentRatingFlowNavigator(currentActivityProvider.get());
   }
 
   /**
-   * A new MapConfigImpl per call over the shared RemoteConfig. getAuthRepository uses it directly
+   * A new MapConfigImpl per call over the shared RemoteConfig. mapConfig uses it directly
    * instead of the unmemoized factory field.
    */
   private MapConfigImpl newImageLoader() {
@@ -666,7 +666,7 @@ public final class AppComponent2 implements AppComponent {
    * here; modules and implementations run later, on first get().
    */
   private void initModules(final Builder builder) {
-    // Kept because getAuthRepository and getRatingFlowNavigator call module methods directly
+    // Kept because mapConfig and ratingFlowNavigator call module methods directly
     // rather than through a stored provider. build() rejects a missing module, so this field is
     // never null.
     this.appModule = builder.appModule;
@@ -684,7 +684,7 @@ public final class AppComponent2 implements AppComponent {
     this.resourceProviderProvider =
         DoubleCheck.provider(ResourceProvider_Factory.create(contextProvider));
     this.remoteConfigProvider =
-        DoubleCheck.provider(AppModule_ProvideRemoteConfigFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvideRemoteConfigFactory.create(builder.appModule, preferencesHelperProvider));
     this.metricaErrorReporterProvider =
         DoubleCheck.provider(MetricaErrorReporter_Factory.create());
     this.errorReporterProvider =
@@ -849,7 +849,7 @@ public final class AppComponent2 implements AppComponent {
     Provider<SearchQueryHolder> searchQueryHolderProviderLocal;
     this.searchQueryHolderProvider =
         searchQueryHolderProviderLocal = DoubleCheck.provider(SearchQueryHolder_Factory.create());
-    // The filter repository and getSearchQueryHolder get the same memoized SearchQueryHolder
+    // The filter repository and searchQueryHolder get the same memoized SearchQueryHolder
     // instance.
     this.filterRepositoryImplProvider =
         DoubleCheck.provider(
@@ -959,7 +959,7 @@ public final class AppComponent2 implements AppComponent {
     this.sortTypeStoreImplProvider =
         DoubleCheck.provider(SortTypeStoreImpl_Factory.create(preferencesHelperProvider));
     // GetCurrentSortTypeInteractor_Factory is unmemoized, so each get() builds a new interactor.
-    // sortTypeStoreProvider is assigned inline and memoized. Every interactor and getSortTypeStore
+    // sortTypeStoreProvider is assigned inline and memoized. Every interactor and sortTypeStore
     // therefore see the same SortTypeStore.
     GetCurrentSortTypeInteractor_Factory currentSortTypeInteractorFactoryLocal;
     this.currentSortTypeInteractorFactory =
@@ -1098,7 +1098,7 @@ public final class AppComponent2 implements AppComponent {
         CurrentActivityProviderImpl_Factory.create(
             applicationFactory = AppModule_ProvideApplicationFactory.create(builder.appModule));
     // The implementation factory is unmemoized and the module binding is memoized. Callers of
-    // getCurrentActivityProvider and the providers passed elsewhere hold the same object.
+    // currentActivityProvider and the providers passed elsewhere hold the same object.
     this.currentActivityProvider =
         DoubleCheck.provider(
             AppModule_ProvideCurrentActivityProviderFactory.create(
@@ -1168,14 +1168,14 @@ public final class AppComponent2 implements AppComponent {
             AppModule_ProvideAddressInteractorFactory.create(
                 builder.appModule, addressInteractorImplProvider));
     // Subjects_Factory.create() is unmemoized, but the module binding around it is wrapped in
-    // DoubleCheck. getOrderRepository and the main navigator therefore receive the same Subjects
+    // DoubleCheck. subjects and the main navigator therefore receive the same Subjects
     // object.
     this.subjectsProvider =
         DoubleCheck.provider(
             AppModule_ProvideSubjectsFactory.create(builder.appModule, Subjects_Factory.create()));
     // FeatureFlags is bound through the module to the AllFeaturesEnabled implementation. Both
     // bindings are memoized, and the main navigator receives the same FeatureFlags that
-    // getLocationProvider returns.
+    // featureFlags returns.
     this.allFeaturesEnabledProvider = DoubleCheck.provider(AllFeaturesEnabled_Factory.create());
     Provider<FeatureFlags> featureFlagsProviderLocal;
     this.featureFlagsProvider =
@@ -1184,7 +1184,7 @@ public final class AppComponent2 implements AppComponent {
                 AppModule_ProvideFeatureFlagsFactory.create(
                     builder.appModule, allFeaturesEnabledProvider));
     // The navigator implementation factory is unmemoized. The module binding wrapping it on the
-    // next statement is memoized, so getMainNavigator always returns the same MainNavigator. It
+    // next statement is memoized, so mainNavigator always returns the same MainNavigator. It
     // reads currentActivityProvider, subjectsProvider, abTestRepositoryProvider and the feature
     // flags, all of which are assigned earlier.
     this.mainNavigatorImplFactory =
@@ -1325,47 +1325,47 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public AddressInteractor getSyncManager() {
+  public AddressInteractor addressInteractor() {
     return addressInteractorProvider.get();
   }
 
   @Override
-  public SearchAnalytics getPageCache() {
+  public SearchAnalytics searchAnalytics() {
     return searchAnalyticsProvider.get();
   }
 
   @Override
-  public PaymentCardRepository getCartRepository() {
+  public PaymentCardRepository paymentCardRepository() {
     return paymentCardRepositoryProvider.get();
   }
 
   @Override
-  public CheckoutFlowState getCatalogApi() {
+  public CheckoutFlowState checkoutFlowState() {
     return checkoutFlowStateProvider.get();
   }
 
   @Override
-  public Subjects getOrderRepository() {
+  public Subjects subjects() {
     return subjectsProvider.get();
   }
 
   @Override
-  public ABTestRepository getBasketRepository() {
+  public ABTestRepository abTestRepository() {
     return abTestRepositoryProvider.get();
   }
 
   @Override
-  public PushTokenStore getProductRepository() {
+  public PushTokenStore pushTokenStore() {
     return pushTokenStoreProvider.get();
   }
 
   @Override
-  public AuthSession getAccountRepository() {
+  public AuthSession authSession() {
     return authSessionProvider.get();
   }
 
   @Override
-  public AddProductInteractor getAddressRepository() {
+  public AddProductInteractor addProductInteractor() {
     // Not memoized: each call builds a new AddProductInteractor. That includes a new
     // AddProductToCartInteractor, a new CurrentOrderIdProvider and a new
     // ChangeProductAmountInteractor, which in turn holds its own new OrderProductsLoader. Two
@@ -1375,7 +1375,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public DeliveryAnalytics getFilterRepository() {
+  public DeliveryAnalytics deliveryAnalytics() {
     return deliveryAnalyticsProvider.get();
   }
 
@@ -1384,26 +1384,25 @@ public final class AppComponent2 implements AppComponent {
    * over OrderCartPresenter. getDiscountRepository returns the binding built over CartStore.
    */
   @Override
-  public CartRepository getPriceRepository() {
+  public CartRepository cartRepository() {
     return orderCartRepositoryProvider.get();
   }
 
   /**
-   * This is the CartStore-backed CartRepository, a separate instance from getPriceRepository. Two
+   * This is the CartStore-backed CartRepository, a separate instance from cartRepository. Two
    * types share the simple name, which is why the full name is used.
    */
-  @Override
   public ru.cynetro.igooods.domain.repository.cart.CartRepository getDiscountRepository() {
     return cart2RepositoryProvider.get();
   }
 
   @Override
-  public TimedEventCommands getReviewRepository() {
+  public TimedEventCommands timedEventCommands() {
     return timedEventCommandsProvider.get();
   }
 
   @Override
-  public MapConfig getAuthRepository() {
+  public MapConfig mapConfig() {
     // The module method is called directly instead of through a memoized provider. Every call
     // yields a result built from a new MapConfigImpl; only the RemoteConfig it reads is shared.
     // Callers that need one stable MapConfig should keep the returned object themselves.
@@ -1411,147 +1410,146 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public ListingAnalyticsTracker getAddressRepository2() {
+  public ListingAnalyticsTracker listingAnalyticsTracker() {
     return listingAnalyticsTrackerProvider.get();
   }
 
   @Override
-  public PropertyAnalytics getDeliveryRepository() {
+  public PropertyAnalytics propertyAnalytics() {
     return propertyAnalyticsProvider.get();
   }
 
   @Override
-  public LogoutInteractor getUserPreferences() {
+  public LogoutInteractor logoutInteractor() {
     // A new LogoutInteractor per call. The auth session and both analytics objects it receives are
     // the shared instances.
     return new LogoutInteractor(authSessionProvider.get(), listingAnalyticsTrackerProvider.get(), propertyAnalyticsProvider.get());
   }
 
   @Override
-  public ProductRepository getProductsRepository() {
+  public ProductRepository productRepository() {
     return productRepositoryProvider.get();
   }
 
   @Override
-  public RelayPair getWishlistRepository() {
+  public RelayPair relayPair() {
     return relayPairProvider.get();
   }
 
   @Override
-  public CartUpdater getNotificationRepository() {
+  public CartUpdater cartUpdater() {
     // Each call creates a new CartUpdater with its own CurrentOrderIdProvider. This is a different
     // CurrentOrderIdProvider from the one any AddProductInteractor holds. The cart repository and
     // analytics sender are the shared instances.
     return new CartUpdater(orderCartRepositoryProvider.get(), cartAnalyticsSenderProvider.get(), newTokenProvider());
   }
 
-  @Override
   public ProfileRepository getSearchRepository() {
     return profileRepositoryProvider.get();
   }
 
   @Override
-  public DeliveryTypeCommands getPaymentRepository() {
+  public DeliveryTypeCommands deliveryTypeCommands() {
     return deliveryTypeCommandsProvider.get();
   }
 
   @Override
-  public AnalyticsDispatcher getAnalytics() {
+  public AnalyticsDispatcher analyticsDispatcher() {
     return analyticsDispatcherProvider.get();
   }
 
   @Override
-  public FeatureFlags getLocationProvider() {
+  public FeatureFlags featureFlags() {
     return featureFlagsProvider.get();
   }
 
   @Override
-  public NotificationAnalytics getProfileRepository() {
+  public NotificationAnalytics notificationAnalytics() {
     return notificationAnalyticsProvider.get();
   }
 
   @Override
-  public CategoryRepository getStoreRepository() {
+  public CategoryRepository categoryRepository() {
     return categoryRepositoryProvider.get();
   }
 
   @Override
-  public CheckoutDatabaseRepository getCheckoutDatabaseRepository() {
+  public CheckoutDatabaseRepository checkoutDatabaseRepository() {
     return checkoutDatabaseRepositoryProvider.get();
   }
 
   @Override
-  public UnitRelayHolder getUnitRelayHolder() {
+  public UnitRelayHolder unitRelayHolder() {
     return unitRelayHolderProvider.get();
   }
 
   @Override
-  public OrderApi getOrderApi() {
+  public OrderApi orderApi() {
     return orderApiProvider.get();
   }
 
   @Override
-  public PaymentGateway getPaymentGateway() {
+  public PaymentGateway paymentGateway() {
     return paymentGatewayProvider.get();
   }
 
   @Override
-  public RatingRepository getRatingRepository() {
+  public RatingRepository ratingRepository() {
     return ratingRepositoryProvider.get();
   }
 
   @Override
-  public FilterRepository getFilterStorage() {
+  public FilterRepository filterRepository() {
     return filterRepositoryProvider.get();
   }
 
   @Override
-  public ProfileStore getProfileStore() {
+  public ProfileStore profileStore() {
     return profileStoreProvider.get();
   }
 
   @Override
-  public CheckoutModel getCheckoutModel() {
+  public CheckoutModel checkoutModel() {
     return checkoutModelProvider.get();
   }
 
   @Override
-  public OfferLinkSource getOfferLinkSource() {
+  public OfferLinkSource offerLinkSource() {
     return offerLinkSourceProvider.get();
   }
 
   @Override
-  public OrderNavigator getOrderNavigator() {
+  public OrderNavigator orderNavigator() {
     return orderNavigatorProvider.get();
   }
 
   @Override
-  public ServerApi getServerApi() {
+  public ServerApi serverApi() {
     return serverApiProvider.get();
   }
 
   @Override
-  public SimpleEventCommands getSimpleEventCommands() {
+  public SimpleEventCommands simpleEventCommands() {
     return simpleEventCommandsProvider.get();
   }
 
   @Override
-  public OrderAnalyticsSender getOrderAnalyticsSender() {
+  public OrderAnalyticsSender orderAnalyticsSender() {
     return orderAnalyticsSenderProvider.get();
   }
 
   @Override
-  public ShoppingTracker getShoppingTracker() {
+  public ShoppingTracker shoppingTracker() {
     return shoppingTrackerProvider.get();
   }
 
   @Override
-  public PaymentRepository getPaymentRepositoryInstance() {
+  public PaymentRepository paymentRepository() {
     return paymentRepositoryProvider.get();
   }
 
   @Override
-  public ExternalIntents getExternalIntents() {
+  public ExternalIntents externalIntents() {
     // A new ExternalIntents is created on every call. It receives whatever
     // currentActivityProvider.get() returns at that moment. The provider itself is a single
     // memoized instance.
@@ -1559,48 +1557,48 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public MainNavigator getMainNavigator() {
+  public MainNavigator mainNavigator() {
     return mainNavigatorProvider.get();
   }
 
   @Override
-  public EndpointStore getEndpointStore() {
+  public EndpointStore endpointStore() {
     return endpointStoreProvider.get();
   }
 
   @Override
-  public UpdateProductUseCase getUpdateProductUseCase() {
+  public UpdateProductUseCase updateProductUseCase() {
     // A new UpdateProductUseCase per call over the shared ProductRepository.
     return new UpdateProductUseCase(productRepositoryProvider.get());
   }
 
   @Override
-  public CityRepository getCityRepository() {
+  public CityRepository cityRepository() {
     return cityRepositoryProvider.get();
   }
 
   @Override
-  public MapStateController getMapStateController() {
+  public MapStateController mapStateController() {
     return mapStateControllerProvider.get();
   }
 
   @Override
-  public SearchQueryHolder getSearchQueryHolder() {
+  public SearchQueryHolder searchQueryHolder() {
     return searchQueryHolderProvider.get();
   }
 
   @Override
-  public CloudTipsState getCloudTipsState() {
+  public CloudTipsState cloudTipsState() {
     return cloudTipsStateProvider.get();
   }
 
   @Override
-  public PreferenceFlags getPreferenceFlags() {
+  public PreferenceFlags preferenceFlags() {
     return preferenceFlagsProvider.get();
   }
 
   @Override
-  public LaunchInteractor getLaunchInteractor() {
+  public LaunchInteractor launchInteractor() {
     // Each call returns a new LaunchInteractor. All eleven arguments are component singletons
     // fetched at call time. The first call may therefore trigger creation of a large part of the
     // graph, including the remote config, city, shop, filter and A/B test repositories.
@@ -1608,22 +1606,22 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public ShopRepository getShopRepository() {
+  public ShopRepository shopRepository() {
     return shopRepositoryProvider.get();
   }
 
   @Override
-  public TimeSlotStore getTimeSlotStore() {
+  public TimeSlotStore timeSlotStore() {
     return timeSlotStoreProvider.get();
   }
 
   @Override
-  public RemoteConfig getRemoteConfig() {
+  public RemoteConfig remoteConfig() {
     return remoteConfigProvider.get();
   }
 
   @Override
-  public RatingFlowNavigator getRatingFlowNavigator() {
+  public RatingFlowNavigator ratingFlowNavigator() {
     // The module method is called directly with a new FragmentRatingFlowNavigator. Each call
     // therefore produces a separate navigator. Only the CurrentActivityProvider given to it is
     // shared.
@@ -1631,67 +1629,66 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public PreferencesHelper getPreferencesHelper() {
+  public PreferencesHelper preferencesHelper() {
     return preferencesHelperProvider.get();
   }
 
   @Override
-  public ContactInfo getContactInfo() {
+  public ContactInfo contactInfo() {
     return contactInfoProvider.get();
   }
 
   @Override
-  public ErrorReporter getErrorReporter() {
+  public ErrorReporter errorReporter() {
     return errorReporterProvider.get();
   }
 
   /**
    * This is the catalog ProductRepository bound over product2RepositoryImplProvider. It is
-   * distinct from getProductsRepository, although the filter and product repositories also hold
+   * distinct from productRepository, although the filter and product repositories also hold
    * this instance.
    */
-  @Override
   public ru.cynetro.igooods.domain.repository.catalog.ProductRepository getProductRepository2() {
     return product2RepositoryProvider.get();
   }
 
   @Override
-  public ResourceProvider getResourceProvider() {
+  public ResourceProvider resourceProvider() {
     return resourceProviderProvider.get();
   }
 
   @Override
-  public AdvertisingRepository getAdvertisingRepository() {
+  public AdvertisingRepository advertisingRepository() {
     return advertisingRepositoryProvider.get();
   }
 
   @Override
-  public CartAnalyticsSender getCartAnalyticsSender() {
+  public CartAnalyticsSender cartAnalyticsSender() {
     return cartAnalyticsSenderProvider.get();
   }
 
   @Override
-  public ru.cynetro.igooods.domain.repository.location.AddressRepository getLocationAddressRepository() {
+  public ru.cynetro.igooods.data.repository.address.AddressRepository addressRepository() {
     return locationAddressRepositoryProvider.get();
   }
 
   @Override
-  public IdStore getIdStore() {
+  public IdStore idStore() {
     return idStoreProvider.get();
   }
 
   @Override
-  public CurrentActivityProvider getCurrentActivityProvider() {
+  public CurrentActivityProvider currentActivityProvider() {
     return currentActivityProvider.get();
   }
 
   @Override
-  public SortTypeStore getSortTypeStore() {
+  public SortTypeStore sortTypeStore() {
     return sortTypeStoreProvider.get();
   }
 
   @Override
-  public OrderCommands getOrderCommands() {
+  public OrderCommands orderCommands() {
     return orderCommandsProvider.get();
   }
 

@@ -667,4 +667,385 @@ public final class AppModule {
         Database database = (Database) builder.build();
         return new DatabaseRepositoryImpl(database);
     }
+
+    /*
+     * The provide methods below are the ones the di.app.module.AppModule_Provide*Factory classes
+     * call, one per factory. Each interface binding hands back the implementation it is given;
+     * the platform, server, database and tracker ones build through the methods above.
+     */
+
+    @Provides
+    public android.content.Context provideContext() {
+        return getContext();
+    }
+
+    @Provides
+    public ru.cynetro.igooods.network.ServerApi provideServerApi(ru.cynetro.igooods.preferences.PreferencesHelper preferencesHelper) {
+        return provideSettingsStorage(preferencesHelper);
+    }
+
+    @Provides
+    public ru.cynetro.igooods.crash.ErrorReporter provideErrorReporter(ru.cynetro.igooods.crash.MetricaErrorReporter metricaErrorReporter) {
+        return metricaErrorReporter;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.cart2.CartRepository provideCartRepository(ru.cynetro.igooods.cart2.CartStore cartStore) {
+        return cartStore;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.repository.DatabaseRepository provideDatabase(android.content.Context context) {
+        return provideLocalDatabase(context);
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.repository.address.AddressDatabaseRepository provideAddressDatabaseRepository(ru.cynetro.igooods.data.local.database.repository.address.AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl) {
+        return addressDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository provideTimeSlotDatabaseRepository(ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotDatabaseRepositoryImpl timeSlotDatabaseRepositoryImpl) {
+        return timeSlotDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.address3.CheckoutModel provideCheckoutModel(ru.cynetro.igooods.address3.DeliveryAddressStore deliveryAddressStore) {
+        return deliveryAddressStore;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.shop.ShopRepository provideShopDatabaseRepository(ru.cynetro.igooods.data.local.database.shop.ShopDatabaseRepositoryImpl shopDatabaseRepositoryImpl) {
+        return shopDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.shop.ShopRepository provideShopRepository(ru.cynetro.igooods.shop.ShopRepositoryImpl shopRepositoryImpl) {
+        return shopRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.user.ProfileStore provideProfileStore(ru.cynetro.igooods.data.user.UserRepositoryImpl userRepositoryImpl) {
+        return userRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.repository.pushtoken.PushTokenStore providePushTokenStore(ru.cynetro.igooods.domain.repository.pushtoken.PreferencesPushTokenStore preferencesPushTokenStore) {
+        return preferencesPushTokenStore;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository provideCityDatabaseRepository(ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepositoryImpl cityDatabaseRepositoryImpl) {
+        return cityDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.city3.CityRepository provideCityRepository(ru.cynetro.igooods.city3.CityRepositoryImpl cityRepositoryImpl) {
+        return cityRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.analytics2.FirebaseEventTracker provideFirebaseEventTracker(android.content.Context context) {
+        return provideFirebaseTracker(context);
+    }
+
+    @Provides
+    public ru.cynetro.igooods.analytics2.FacebookEventLogger provideFacebookEventLogger(android.content.Context context) {
+        return provideFacebookTracker(context);
+    }
+
+    @Provides
+    public ru.cynetro.igooods.analytics2.YandexMetricaTracker provideYandexMetricaTracker() {
+        return provideAppMetricaTracker();
+    }
+
+    @Provides
+    public ru.cynetro.igooods.analytics.AnalyticsDispatcher provideAnalyticsDispatcher(ru.cynetro.igooods.analytics2.FirebaseEventTracker firebaseEventTracker, ru.cynetro.igooods.analytics2.FacebookEventLogger facebookEventLogger, ru.cynetro.igooods.analytics2.YandexMetricaTracker yandexMetricaTracker, ru.cynetro.igooods.analytics2.AmplitudeTracker amplitudeTracker, ru.cynetro.igooods.analytics2.AppsFlyerTracker appsFlyerTracker) {
+        return provideTrackers(firebaseEventTracker, facebookEventLogger, yandexMetricaTracker, amplitudeTracker, appsFlyerTracker);
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.c.property.PropertyAnalytics providePropertyAnalytics(ru.cynetro.igooods.i.a.c.property.PropertyAnalyticsImpl propertyAnalyticsImpl) {
+        return propertyAnalyticsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.abtest.ABTestRepository provideAbTestRepository(ru.cynetro.igooods.data.abtest.ABTestRepositoryImpl aBTestRepositoryImpl) {
+        return aBTestRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.product2.ProductRepository provideCatalogProductRepository(ru.cynetro.igooods.data.product2.ProductRepositoryImpl productRepositoryImpl) {
+        return productRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.repository.filter.FilterRepository provideFilterRepository(ru.cynetro.igooods.domain.repository.filter.FilterRepositoryImpl filterRepositoryImpl) {
+        return filterRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.order2.OrderRepository provideOrderDatabaseRepository(ru.cynetro.igooods.data.local.database.order2.OrderDatabaseRepositoryImpl orderDatabaseRepositoryImpl) {
+        return orderDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.cleanup.UserDataCleaner provideUserDataCleaner(ru.cynetro.igooods.cleanup.UserDataCleanerImpl userDataCleanerImpl) {
+        return userDataCleanerImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.relay.UnitRelayHolder provideUnitRelayHolder(ru.cynetro.igooods.data.repository.relay.UnitRelayHolderImpl unitRelayHolderImpl) {
+        return unitRelayHolderImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.session.AuthSession provideAuthSession(ru.cynetro.igooods.session.AuthSessionImpl authSessionImpl) {
+        return authSessionImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.repository.cart.diff_holder.DiffOrderService provideDiffOrderService(ru.cynetro.igooods.domain.repository.cart.diff_holder.CartEditorImpl cartEditorImpl) {
+        return cartEditorImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.order.cart.CartRepository provideOrderCartRepository(ru.cynetro.igooods.order.cart.OrderCartPresenter orderCartPresenter) {
+        return orderCartPresenter;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.cart.FavoriteDiffHolder provideFavoriteDiffHolder(ru.cynetro.igooods.cart.FavoriteDiffHolderImpl favoriteDiffHolderImpl) {
+        return favoriteDiffHolderImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.sorttype.SortTypeStore provideSortTypeStore(ru.cynetro.igooods.sorttype.SortTypeStoreImpl sortTypeStoreImpl) {
+        return sortTypeStoreImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.product.ProductRepository provideProductRepository(ru.cynetro.igooods.data.product.ProductRepositoryImpl productRepositoryImpl) {
+        return productRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.order2.OrderApi provideOrderApi(ru.cynetro.igooods.order2.OrderApiImpl orderApiImpl) {
+        return orderApiImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.cloudtips.state.CloudTipsState provideCloudTipsState(ru.cynetro.igooods.cloudtips.state.CloudTipsStateImpl cloudTipsStateImpl) {
+        return cloudTipsStateImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.mapconfig.MapConfig provideMapConfig(ru.cynetro.igooods.mapconfig.MapConfigImpl mapConfigImpl) {
+        return mapConfigImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.ui.address.AddressApi provideAddressApi(ru.cynetro.igooods.ui.address.AddressRepository addressRepository) {
+        return addressRepository;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.address.AddressRepository provideLocationAddressRepository(ru.cynetro.igooods.data.repository.address.LocationAddressRepository locationAddressRepository) {
+        return locationAddressRepository;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.contact2.ContactInfo provideContactInfo(ru.cynetro.igooods.contact2.ContactInfoImpl contactInfoImpl) {
+        return contactInfoImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.analytics.listing.ListingAnalyticsTracker provideListingAnalyticsTracker(ru.cynetro.igooods.i.analytics.listing.ListingAnalyticsTrackerImpl listingAnalyticsTrackerImpl) {
+        return listingAnalyticsTrackerImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.profile.ProfileRepository provideProfileRepository(ru.cynetro.igooods.data.profile.ProfileRepositoryImpl profileRepositoryImpl) {
+        return profileRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.orderid.IdStore provideIdStore(ru.cynetro.igooods.orderid.IdStoreImpl idStoreImpl) {
+        return idStoreImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.category.CategoryRepository provideCategoryRepository(ru.cynetro.igooods.category.CategoryRepositoryImpl categoryRepositoryImpl) {
+        return categoryRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.payment.PaymentRepository providePaymentRepository(ru.cynetro.igooods.payment.PaymentRepositoryImpl paymentRepositoryImpl) {
+        return paymentRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.repository.endpoint.EndpointStore provideEndpointStore(ru.cynetro.igooods.domain.repository.endpoint.PreferencesEndpointStore preferencesEndpointStore) {
+        return preferencesEndpointStore;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.tutorial.PreferenceFlags providePreferenceFlags(ru.cynetro.igooods.data.repository.tutorial.PreferenceFlagsImpl preferenceFlagsImpl) {
+        return preferenceFlagsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.checkout2.CheckoutFlowState provideCheckoutFlowState(ru.cynetro.igooods.checkout2.CheckoutFlowStateImpl checkoutFlowStateImpl) {
+        return checkoutFlowStateImpl;
+    }
+
+    @Provides
+    public android.app.Application provideApplication() {
+        return getApplication();
+    }
+
+    @Provides
+    public ru.cynetro.igooods.analytics.CurrentActivityProvider provideCurrentActivityProvider(ru.cynetro.igooods.analytics.CurrentActivityProviderImpl currentActivityProviderImpl) {
+        return currentActivityProviderImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.repository.paymentcards.PaymentCardRepository providePaymentCardRepository(ru.cynetro.igooods.repository.paymentcards.PaymentCardRepositoryImpl paymentCardRepositoryImpl) {
+        return paymentCardRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.payment.googlepay.GooglePayGateway provideGooglePayGateway(ru.cynetro.igooods.payment.googlepay.GooglePayGatewayImpl googlePayGatewayImpl) {
+        return googlePayGatewayImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.payment.PaymentGateway providePaymentGateway(ru.cynetro.igooods.data.repository.payment.PaymentGatewayImpl paymentGatewayImpl) {
+        return paymentGatewayImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.profile.FullProfileSource provideFullProfileSource(ru.cynetro.igooods.data.repository.profile.FullProfileRepository fullProfileRepository) {
+        return fullProfileRepository;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.c.delivery.DeliveryAnalytics provideDeliveryAnalytics(ru.cynetro.igooods.i.a.c.delivery.DeliveryAnalyticsImpl deliveryAnalyticsImpl) {
+        return deliveryAnalyticsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.address.AddressInteractor provideAddressInteractor(ru.cynetro.igooods.i.a.address.AddressInteractorImpl addressInteractorImpl) {
+        return addressInteractorImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.subjects.Subjects provideSubjects(ru.cynetro.igooods.subjects.SubjectsImpl subjectsImpl) {
+        return subjectsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.features.FeatureFlags provideFeatureFlags(ru.cynetro.igooods.data.repository.features.AllFeaturesEnabled allFeaturesEnabled) {
+        return allFeaturesEnabled;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.navigation.MainNavigator provideMainNavigator(ru.cynetro.igooods.navigation.NavigatorImpl navigatorImpl) {
+        return navigatorImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.cart.analytics.CartAnalyticsSender provideCartAnalyticsSender(ru.cynetro.igooods.cart.analytics.CartAnalyticsSenderImpl cartAnalyticsSenderImpl) {
+        return cartAnalyticsSenderImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.c.order.OrderCommands provideOrderCommands(ru.cynetro.igooods.i.a.c.order.OrderCommandsImpl orderCommandsImpl) {
+        return orderCommandsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.interactor.analytics.deliverytype.DeliveryTypeCommands provideDeliveryTypeCommands(ru.cynetro.igooods.domain.interactor.analytics.deliverytype.DeliveryTypeCommandsImpl deliveryTypeCommandsImpl) {
+        return deliveryTypeCommandsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.c.search.SearchAnalytics provideSearchAnalytics(ru.cynetro.igooods.i.a.c.search.SearchAnalyticsImpl searchAnalyticsImpl) {
+        return searchAnalyticsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.interactor.analytics.common.AnalyticsCommands provideMiscEventCommands(ru.cynetro.igooods.domain.interactor.analytics.common.AnalyticsCommandsImpl analyticsCommandsImpl) {
+        return analyticsCommandsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.interactor.analytics.navigation.SimpleEventCommands provideSimpleEventCommands(ru.cynetro.igooods.domain.interactor.analytics.navigation.SimpleEventCommandsImpl simpleEventCommandsImpl) {
+        return simpleEventCommandsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.interactor.analytics.reminder.TimedEventCommands provideTimedEventCommands(ru.cynetro.igooods.domain.interactor.analytics.reminder.TimedEventCommandsImpl timedEventCommandsImpl) {
+        return timedEventCommandsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.c.notification.NotificationAnalytics provideNotificationAnalytics(ru.cynetro.igooods.i.a.c.notification.NotificationAnalyticsImpl notificationAnalyticsImpl) {
+        return notificationAnalyticsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.order.analytics.OrderAnalyticsSender provideOrderAnalyticsSender(ru.cynetro.igooods.order.analytics.OrderAnalyticsSenderImpl orderAnalyticsSenderImpl) {
+        return orderAnalyticsSenderImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.analytics.shopping.ShoppingTracker provideShoppingTracker(ru.cynetro.igooods.i.analytics.shopping.ShoppingTrackerImpl shoppingTrackerImpl) {
+        return shoppingTrackerImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepository provideCheckoutDatabaseRepository(ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepositoryImpl checkoutDatabaseRepositoryImpl) {
+        return checkoutDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.e.techwork.MapStateController provideMapStateController(ru.cynetro.igooods.i.e.techwork.TechWorkRepositoryImpl techWorkRepositoryImpl) {
+        return techWorkRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.timeslot.TimeSlotStore provideTimeSlotStore(ru.cynetro.igooods.timeslot.TimeSlotStoreImpl timeSlotStoreImpl) {
+        return timeSlotStoreImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.order.navigation.OrderNavigator provideOrderNavigator(ru.cynetro.igooods.order.navigation.OrderNavigatorImpl orderNavigatorImpl) {
+        return orderNavigatorImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.advertising.AdvertisingRepository provideAdvertisingRepository(ru.cynetro.igooods.data.advertising.AdvertisingRepositoryImpl advertisingRepositoryImpl) {
+        return advertisingRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.rating.RatingRepository provideRatingRepository(ru.cynetro.igooods.rating.RatingRepositoryImpl ratingRepositoryImpl) {
+        return ratingRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.filter.relay.RelayPair provideRelayPair(ru.cynetro.igooods.filter.relay.RelayPairImpl relayPairImpl) {
+        return relayPairImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.offer.OfferLinkSource provideOfferLinkSource(ru.cynetro.igooods.offer.OfferLinkSourceImpl offerLinkSourceImpl) {
+        return offerLinkSourceImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.order.rating.flow.RatingFlowNavigator provideRatingFlowNavigator(ru.cynetro.igooods.order.rating.flow.FragmentRatingFlowNavigator fragmentRatingFlowNavigator) {
+        return fragmentRatingFlowNavigator;
+    }
 }
