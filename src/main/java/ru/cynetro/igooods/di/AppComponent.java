@@ -50,7 +50,7 @@ import ru.cynetro.igooods.i.a.c.order.OrderCommands;
 import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
 import ru.cynetro.igooods.repository.paymentcards.PaymentCardRepository;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
-import ru.cynetro.igooods.domain.repository.product.ProductRepository;
+import ru.cynetro.igooods.data.product.ProductRepository;
 import ru.cynetro.igooods.data.user.ProfileStore;
 import ru.cynetro.igooods.domain.repository.pushtoken.PushTokenStore;
 import ru.cynetro.igooods.rating.RatingRepository;

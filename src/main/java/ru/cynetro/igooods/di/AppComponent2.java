@@ -20,17 +20,16 @@ import ru.cynetro.igooods.data.local.database.repository.address.AddressDatabase
 import ru.cynetro.igooods.data.local.database.repository.address.AddressDatabaseRepositoryImpl_Factory;
 import ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepository;
 import ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepositoryImpl;
-import ru.cynetro.igooods.data.local.database.repository.checkout.CheckoutDatabaseRepositoryImpl_Factory;
+import ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepositoryFactory;
 import ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository;
 import ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepositoryImpl;
-import ru.cynetro.igooods.data.local.database.repository.city.CityDatabaseRepositoryImpl_Factory;
-import ru.cynetro.igooods.data.local.database.repository.order.OrderDatabaseRepository;
+import ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepositoryFactory;
+import ru.cynetro.igooods.data.local.database.order2.OrderRepository;
 import ru.cynetro.igooods.data.local.database.order2.OrderDatabaseRepositoryImpl;
 import ru.cynetro.igooods.data.local.database.order2.OrderDatabaseRepositoryImpl_Factory;
-import ru.cynetro.igooods.data.local.database.repository.shop.ShopDatabaseRepository;
 import ru.cynetro.igooods.data.local.database.shop.ShopDatabaseRepositoryImpl;
 import ru.cynetro.igooods.data.local.database.shop.ShopDatabaseRepositoryImpl_Factory;
-import ru.cynetro.igooods.data.local.database.repository.timeslot.TimeSlotDatabaseRepository;
+import ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository;
 import ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotDatabaseRepositoryImpl;
 import ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotDatabaseRepositoryImpl_Factory;
 import ru.cynetro.igooods.di.providers.AppModule;
@@ -114,9 +113,9 @@ import ru.cynetro.igooods.di.app.module.AppModule_ProvideUnitRelayHolderFactory;
 import ru.cynetro.igooods.di.app.module.AppModule_ProvideUserDataCleanerFactory;
 import ru.cynetro.igooods.di.app.module.AppModule_ProvideYandexMetricaTrackerFactory;
 import ru.cynetro.igooods.remoteconfig.RemoteConfig;
-import ru.cynetro.igooods.domain.diff.favorite.FavoriteDiffHolder;
+import ru.cynetro.igooods.cart.FavoriteDiffHolder;
 import ru.cynetro.igooods.cart.FavoriteDiffHolderImpl;
-import ru.cynetro.igooods.domain.diff.favorite.FavoriteDiffHolderImpl_Factory;
+import ru.cynetro.igooods.cart.FavoriteDiffHolderImpl_Factory;
 import ru.cynetro.igooods.crash.ErrorReporter;
 import ru.cynetro.igooods.crash.MetricaErrorReporter;
 import ru.cynetro.igooods.domain.error.MetricaErrorReporter_Factory;
@@ -125,45 +124,45 @@ import ru.cynetro.igooods.i.a.address.AddressInteractorImpl;
 import ru.cynetro.igooods.i.a.address.AddressInteractorImpl_Factory;
 import ru.cynetro.igooods.order.flow.ChangeProductAmountInteractor;
 import ru.cynetro.igooods.order.flow.CurrentOrderIdProvider;
-import ru.cynetro.igooods.domain.interactor.analytics.PropertyAnalyticsTracker_Factory;
+import ru.cynetro.igooods.i.analytics.PropertyAnalyticsTrackerFactory;
 import ru.cynetro.igooods.cart.analytics.CartAnalyticsSender;
 import ru.cynetro.igooods.cart.analytics.CartAnalyticsSenderImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.cart.CartAnalyticsSenderImpl_Factory;
+import ru.cynetro.igooods.cart.analytics.CartAnalyticsSenderProvider;
 import ru.cynetro.igooods.i.a.c.delivery.DeliveryAnalytics;
 import ru.cynetro.igooods.i.a.c.delivery.DeliveryAnalyticsImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.delivery.DeliveryAnalyticsImpl_Factory;
+import ru.cynetro.igooods.i.a.c.delivery.DeliveryAnalyticsFactory;
 import ru.cynetro.igooods.domain.interactor.analytics.deliverytype.DeliveryTypeCommands;
 import ru.cynetro.igooods.domain.interactor.analytics.deliverytype.DeliveryTypeCommandsImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.deliverytype.DeliveryTypeCommandsImpl_Factory;
+import ru.cynetro.igooods.domain.interactor.analytics.deliverytype.DeliveryTypeCommandsFactory;
 import ru.cynetro.igooods.i.analytics.listing.ListingAnalyticsTracker;
 import ru.cynetro.igooods.i.analytics.listing.ListingAnalyticsTrackerImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.listing.ListingAnalyticsTrackerImpl_Factory;
-import ru.cynetro.igooods.domain.interactor.analytics.misc.MiscEventCommandsImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.misc.MiscEventCommandsImpl_Factory;
+import ru.cynetro.igooods.i.analytics.listing.ListingAnalyticsTrackerFactory;
+import ru.cynetro.igooods.domain.interactor.analytics.common.AnalyticsCommandsImpl;
+import ru.cynetro.igooods.domain.interactor.analytics.common.AnalyticsCommandsFactory;
 import ru.cynetro.igooods.i.a.c.notification.NotificationAnalytics;
 import ru.cynetro.igooods.i.a.c.notification.NotificationAnalyticsImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.notification.NotificationAnalyticsImpl_Factory;
+import ru.cynetro.igooods.i.a.c.notification.NotificationAnalyticsFactory;
 import ru.cynetro.igooods.i.a.c.order.OrderCommands;
 import ru.cynetro.igooods.i.a.c.order.OrderCommandsImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.order.OrderCommandsImpl_Factory;
+import ru.cynetro.igooods.i.a.c.order.OrderCommandsFactory;
 import ru.cynetro.igooods.order.analytics.OrderAnalyticsSender;
 import ru.cynetro.igooods.order.analytics.OrderAnalyticsSenderImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.ordersender.OrderAnalyticsSenderImpl_Factory;
+import ru.cynetro.igooods.order.analytics.OrderAnalyticsSenderProvider;
 import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
 import ru.cynetro.igooods.i.a.c.property.PropertyAnalyticsImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.property.PropertyAnalyticsImpl_Factory;
+import ru.cynetro.igooods.i.a.c.property.PropertyAnalyticsFactory;
 import ru.cynetro.igooods.i.a.c.search.SearchAnalytics;
 import ru.cynetro.igooods.i.a.c.search.SearchAnalyticsImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.search.SearchAnalyticsImpl_Factory;
+import ru.cynetro.igooods.i.a.c.search.SearchAnalyticsFactory;
 import ru.cynetro.igooods.i.analytics.shopping.ShoppingTracker;
 import ru.cynetro.igooods.i.analytics.shopping.ShoppingTrackerImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.shopping.ShoppingTrackerImpl_Factory;
+import ru.cynetro.igooods.i.analytics.shopping.ShoppingTrackerFactory;
 import ru.cynetro.igooods.domain.interactor.analytics.navigation.SimpleEventCommands;
 import ru.cynetro.igooods.domain.interactor.analytics.navigation.SimpleEventCommandsImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.simpleevent.SimpleEventCommandsImpl_Factory;
+import ru.cynetro.igooods.domain.interactor.analytics.navigation.SimpleEventCommandsFactory;
 import ru.cynetro.igooods.domain.interactor.analytics.reminder.TimedEventCommands;
 import ru.cynetro.igooods.domain.interactor.analytics.reminder.TimedEventCommandsImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.timedevent.TimedEventCommandsImpl_Factory;
+import ru.cynetro.igooods.domain.interactor.analytics.reminder.TimedEventCommandsFactory;
 import ru.cynetro.igooods.cart.add.AddProductInteractor;
 import ru.cynetro.igooods.cart.add.AddProductToCartInteractor;
 import ru.cynetro.igooods.cart.add.CartUpdater;
@@ -171,137 +170,137 @@ import ru.cynetro.igooods.i.a.launch.LaunchInteractor;
 import ru.cynetro.igooods.i.a.logout.LogoutInteractor;
 import ru.cynetro.igooods.app.feature.products.OrderProductsLoader;
 import ru.cynetro.igooods.i.a.product.UpdateProductUseCase;
-import ru.cynetro.igooods.domain.interactor.sort.GetCurrentSortTypeInteractor_Factory;
+import ru.cynetro.igooods.interactor.sort.GetCurrentSortTypeInteractorFactory;
 import ru.cynetro.igooods.data.abtest.ABTestRepository;
 import ru.cynetro.igooods.data.abtest.ABTestRepositoryImpl;
 import ru.cynetro.igooods.domain.repository.abtest.ABTestRepositoryImpl_Factory;
 import ru.cynetro.igooods.ui.address.AddressApi;
-import ru.cynetro.igooods.domain.repository.address.AddressRepository;
-import ru.cynetro.igooods.domain.repository.address.AddressRepository_Factory;
+import ru.cynetro.igooods.ui.address.AddressRepository;
+import ru.cynetro.igooods.ui.address.AddressRepositoryProvider;
 import ru.cynetro.igooods.data.advertising.AdvertisingRepository;
-import ru.cynetro.igooods.domain.repository.advertising.AdvertisingRepositoryImpl_Factory;
+import ru.cynetro.igooods.data.advertising.AdvertisingRepositoryFactory;
 import ru.cynetro.igooods.session.AuthSession;
 import ru.cynetro.igooods.session.AuthSessionImpl;
 import ru.cynetro.igooods.session.AuthSessionImpl_Factory;
 import ru.cynetro.igooods.cart2.CartStore;
-import ru.cynetro.igooods.domain.repository.cart.CartStore_Factory;
+import ru.cynetro.igooods.cart2.CartRepositoryProvider;
 import ru.cynetro.igooods.category.CategoryRepository;
 import ru.cynetro.igooods.category.CategoryRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.category.CategoryRepositoryImpl_Factory;
+import ru.cynetro.igooods.category.CategoryRepositoryProvider;
 import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.address3.DeliveryAddressStore;
-import ru.cynetro.igooods.domain.repository.checkout.DeliveryAddressStore_Factory;
+import ru.cynetro.igooods.address3.CheckoutModelFactory;
 import ru.cynetro.igooods.city3.CityRepository;
 import ru.cynetro.igooods.city3.CityRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.city.CityRepositoryImpl_Factory;
+import ru.cynetro.igooods.city3.CityRepositoryFactory;
 import ru.cynetro.igooods.cleanup.UserDataCleaner;
 import ru.cynetro.igooods.cleanup.UserDataCleanerImpl;
-import ru.cynetro.igooods.domain.repository.cleanup.UserDataCleanerImpl_Factory;
+import ru.cynetro.igooods.cleanup.UserDataCleanerFactory;
 import ru.cynetro.igooods.contact2.ContactInfo;
 import ru.cynetro.igooods.contact2.ContactInfoImpl;
-import ru.cynetro.igooods.domain.repository.contact.ContactInfoImpl_Factory;
+import ru.cynetro.igooods.contact2.ContactInfoFactory;
 import ru.cynetro.igooods.domain.repository.endpoint.EndpointStore;
 import ru.cynetro.igooods.domain.repository.endpoint.PreferencesEndpointStore;
-import ru.cynetro.igooods.domain.repository.endpoint.PreferencesEndpointStore_Factory;
+import ru.cynetro.igooods.domain.repository.endpoint.EndpointStoreFactory;
 import ru.cynetro.igooods.data.repository.features.AllFeaturesEnabled;
-import ru.cynetro.igooods.domain.repository.features.AllFeaturesEnabled_Factory;
+import ru.cynetro.igooods.data.repository.features.AllFeaturesEnabledProvider;
 import ru.cynetro.igooods.data.repository.features.FeatureFlags;
 import ru.cynetro.igooods.domain.repository.filter.FilterRepository;
 import ru.cynetro.igooods.domain.repository.filter.FilterRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.filter.FilterRepositoryImpl_Factory;
+import ru.cynetro.igooods.domain.repository.filter.FilterRepositoryImplFactory;
 import ru.cynetro.igooods.data.repository.tutorial.PreferenceFlags;
 import ru.cynetro.igooods.data.repository.tutorial.PreferenceFlagsImpl;
-import ru.cynetro.igooods.domain.repository.flags.PreferenceFlagsImpl_Factory;
+import ru.cynetro.igooods.data.repository.tutorial.PreferenceFlagsProvider;
 import ru.cynetro.igooods.data.repository.profile.FullProfileRepository;
-import ru.cynetro.igooods.domain.repository.fullprofile.FullProfileRepository_Factory;
+import ru.cynetro.igooods.data.repository.profile.FullProfileRepositoryProvider;
 import ru.cynetro.igooods.data.repository.profile.FullProfileSource;
 import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
 import ru.cynetro.igooods.data.repository.payment.PaymentGatewayImpl;
-import ru.cynetro.igooods.domain.repository.gateway.PaymentGatewayImpl_Factory;
+import ru.cynetro.igooods.data.repository.payment.PaymentGatewayProvider;
 import ru.cynetro.igooods.orderid.IdStore;
 import ru.cynetro.igooods.orderid.IdStoreImpl;
-import ru.cynetro.igooods.domain.repository.idstore.IdStoreImpl_Factory;
-import ru.cynetro.igooods.domain.repository.location.LocationAddressRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.location.LocationAddressRepositoryImpl_Factory;
+import ru.cynetro.igooods.orderid.IdStoreFactory;
+import ru.cynetro.igooods.data.repository.address.LocationAddressRepository;
+import ru.cynetro.igooods.data.repository.address.LocationAddressRepositoryProvider;
 import ru.cynetro.igooods.mapconfig.MapConfig;
 import ru.cynetro.igooods.mapconfig.MapConfigImpl;
-import ru.cynetro.igooods.domain.repository.mapconfig.MapConfigImpl_Factory;
+import ru.cynetro.igooods.mapconfig.MapConfigFactory;
 import ru.cynetro.igooods.offer.OfferLinkSource;
-import ru.cynetro.igooods.domain.repository.offer.OfferLinkSource_Factory;
-import ru.cynetro.igooods.domain.repository.order.CartRepository;
+import ru.cynetro.igooods.offer.OfferLinkSourceFactory;
+import ru.cynetro.igooods.order.cart.CartRepository;
 import ru.cynetro.igooods.order.cart.OrderCartPresenter;
-import ru.cynetro.igooods.domain.repository.order.OrderCartPresenter_Factory;
+import ru.cynetro.igooods.order.cart.CartRepository_Factory;
 import ru.cynetro.igooods.domain.repository.cart.diff_holder.CartEditorImpl;
-import ru.cynetro.igooods.domain.repository.order.editor.CartEditorImpl_Factory;
+import ru.cynetro.igooods.domain.repository.cart.diff_holder.DiffOrderServiceProvider;
 import ru.cynetro.igooods.domain.repository.cart.diff_holder.DiffOrderService;
 import ru.cynetro.igooods.order2.OrderApi;
 import ru.cynetro.igooods.order2.OrderApiImpl;
-import ru.cynetro.igooods.domain.repository.orderapi.OrderApiImpl_Factory;
+import ru.cynetro.igooods.order2.OrderApiFactory;
 import ru.cynetro.igooods.order.navigation.OrderNavigator;
 import ru.cynetro.igooods.order.navigation.OrderNavigatorImpl;
-import ru.cynetro.igooods.domain.repository.orderapi.navigation.OrderNavigatorImpl_Factory;
+import ru.cynetro.igooods.order.navigation.OrderNavigatorFactory;
 import ru.cynetro.igooods.payment.PaymentRepository;
 import ru.cynetro.igooods.payment.PaymentRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.payment.PaymentRepositoryImpl_Factory;
+import ru.cynetro.igooods.payment.PaymentRepositoryFactory;
 import ru.cynetro.igooods.repository.paymentcards.PaymentCardRepository;
 import ru.cynetro.igooods.repository.paymentcards.PaymentCardRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.paymentcard.PaymentCardRepositoryImpl_Factory;
+import ru.cynetro.igooods.repository.paymentcards.PaymentCardRepository_Factory;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
-import ru.cynetro.igooods.domain.repository.preferences.PreferencesHelper_Factory;
-import ru.cynetro.igooods.domain.repository.product.ProductRepository;
-import ru.cynetro.igooods.domain.repository.product.ProductRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.product.ProductRepositoryImpl_Factory;
+import ru.cynetro.igooods.preferences.PreferencesHelperFactory;
+import ru.cynetro.igooods.data.product.ProductRepository;
+import ru.cynetro.igooods.data.product.ProductRepositoryImpl;
+import ru.cynetro.igooods.data.product.ProductRepositoryImpl_Factory;
 import ru.cynetro.igooods.data.profile.ProfileRepository;
 import ru.cynetro.igooods.data.profile.ProfileRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.profile.ProfileRepositoryImpl_Factory;
+import ru.cynetro.igooods.data.profile.ProfileRepositoryFactory;
 import ru.cynetro.igooods.domain.repository.pushtoken.PreferencesPushTokenStore;
-import ru.cynetro.igooods.domain.repository.pushtoken.PreferencesPushTokenStore_Factory;
+import ru.cynetro.igooods.domain.repository.pushtoken.PushTokenStoreFactory;
 import ru.cynetro.igooods.domain.repository.pushtoken.PushTokenStore;
 import ru.cynetro.igooods.rating.RatingRepository;
 import ru.cynetro.igooods.rating.RatingRepositoryImpl;
 import ru.cynetro.igooods.rating.RatingRepositoryImpl_Factory;
 import ru.cynetro.igooods.data.repository.relay.UnitRelayHolder;
 import ru.cynetro.igooods.data.repository.relay.UnitRelayHolderImpl;
-import ru.cynetro.igooods.domain.repository.relay.UnitRelayHolderImpl_Factory;
+import ru.cynetro.igooods.data.repository.relay.UnitRelayHolderProvider;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
 import ru.cynetro.igooods.infra.resource.ResourceProvider_Factory;
-import ru.cynetro.igooods.domain.repository.shop.ShopRepository;
+import ru.cynetro.igooods.shop.ShopRepository;
 import ru.cynetro.igooods.shop.ShopRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.shop.ShopRepositoryImpl_Factory;
+import ru.cynetro.igooods.shop.ShopRepositoryProvider;
 import ru.cynetro.igooods.sorttype.SortTypeStore;
 import ru.cynetro.igooods.sorttype.SortTypeStoreImpl;
-import ru.cynetro.igooods.domain.repository.sorttype.SortTypeStoreImpl_Factory;
+import ru.cynetro.igooods.sorttype.SortTypeStoreFactory;
 import ru.cynetro.igooods.subjects.Subjects;
-import ru.cynetro.igooods.domain.repository.subjects.Subjects_Factory;
+import ru.cynetro.igooods.subjects.SubjectsFactory;
 import ru.cynetro.igooods.i.e.techwork.MapStateController;
 import ru.cynetro.igooods.i.e.techwork.TechWorkRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.techwork.TechWorkRepositoryImpl_Factory;
+import ru.cynetro.igooods.i.e.techwork.MapStateControllerProvider;
 import ru.cynetro.igooods.timeslot.TimeSlotStore;
 import ru.cynetro.igooods.timeslot.TimeSlotStoreImpl;
-import ru.cynetro.igooods.domain.repository.timeslot.TimeSlotStoreImpl_Factory;
+import ru.cynetro.igooods.timeslot.TimeSlotStoreFactory;
 import ru.cynetro.igooods.data.user.ProfileStore;
 import ru.cynetro.igooods.data.user.UserRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.user.UserRepositoryImpl_Factory;
+import ru.cynetro.igooods.data.user.ProfileStoreProvider;
 import ru.cynetro.igooods.network.ServerApi;
 import ru.cynetro.igooods.navigation.ExternalIntents;
 import ru.cynetro.igooods.navigation.MainNavigator;
-import ru.cynetro.igooods.ui.MainNavigatorImpl_Factory;
+import ru.cynetro.igooods.navigation.MainPresenterFactory;
 import ru.cynetro.igooods.checkout2.CheckoutFlowState;
 import ru.cynetro.igooods.checkout2.CheckoutFlowStateImpl;
-import ru.cynetro.igooods.ui.checkout.flow.CheckoutFlowStateImpl_Factory;
+import ru.cynetro.igooods.checkout2.CheckoutFlowStateFactory;
 import ru.cynetro.igooods.payment.googlepay.GooglePayGateway;
 import ru.cynetro.igooods.payment.googlepay.GooglePayGatewayImpl;
 import ru.cynetro.igooods.payment.googlepay.GooglePayGatewayImpl_Factory;
 import ru.cynetro.igooods.filter.relay.RelayPair;
 import ru.cynetro.igooods.filter.relay.RelayPairImpl;
-import ru.cynetro.igooods.ui.filter.relay.RelayPairImpl_Factory;
+import ru.cynetro.igooods.filter.relay.RelayPairProvider;
 import ru.cynetro.igooods.order.rating.flow.FragmentRatingFlowNavigator;
 import ru.cynetro.igooods.order.rating.flow.RatingFlowNavigator;
 import ru.cynetro.igooods.cloudtips.state.CloudTipsState;
 import ru.cynetro.igooods.cloudtips.state.CloudTipsStateImpl;
-import ru.cynetro.igooods.ui.rating.cloudtips.CloudTipsStateImpl_Factory;
+import ru.cynetro.igooods.cloudtips.state.CloudTipsStateFactory;
 import ru.cynetro.igooods.catalog.view.SearchQueryHolder;
-import ru.cynetro.igooods.ui.search.SearchQueryHolder_Factory;
+import ru.cynetro.igooods.catalog.view.CatalogPresenterProvider;
 
 /**
  * Root object graph for the app. Each DoubleCheck-wrapped provider creates its object lazily on
@@ -376,7 +375,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<EndpointStore> endpointStoreProvider;
 
-  private AdvertisingRepositoryImpl_Factory advertisingRepositoryFactory;
+  private AdvertisingRepositoryFactory advertisingRepositoryFactory;
 
   private Provider<PropertyAnalytics> propertyAnalyticsProvider;
 
@@ -396,14 +395,14 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<RatingRepository> ratingRepositoryProvider;
 
-  private Provider<ru.cynetro.igooods.domain.repository.catalog.ProductRepositoryImpl>
+  private Provider<ru.cynetro.igooods.data.product2.ProductRepositoryImpl>
       product2RepositoryImplProvider;
 
   private Provider<CheckoutFlowState> checkoutFlowStateProvider;
 
   private Provider<RelayPairImpl> relayPairImplProvider;
 
-  private Provider<ru.cynetro.igooods.domain.repository.catalog.ProductRepository>
+  private Provider<ru.cynetro.igooods.data.product2.ProductRepository>
       product2RepositoryProvider;
 
   private AppModule_ProvideApplicationFactory applicationFactory;
@@ -428,7 +427,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<PaymentCardRepository> paymentCardRepositoryProvider;
 
-  private Provider<OrderDatabaseRepository> orderRepositoryProvider;
+  private Provider<OrderRepository> orderRepositoryProvider;
 
   private Provider<GooglePayGatewayImpl> googlePayGatewayImplProvider;
 
@@ -472,7 +471,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<ServerApi> serverApiProvider;
 
-  private PropertyAnalyticsTracker_Factory propertyAnalyticsTrackerFactory;
+  private PropertyAnalyticsTrackerFactory propertyAnalyticsTrackerFactory;
 
   private Provider<AddressInteractor> addressInteractorProvider;
 
@@ -498,7 +497,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<FavoriteDiffHolder> favoriteDiffHolderProvider;
 
-  private MainNavigatorImpl_Factory mainNavigatorImplFactory;
+  private MainPresenterFactory mainNavigatorImplFactory;
 
   private Provider<CartStore> cartStoreProvider;
 
@@ -506,7 +505,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<MainNavigator> mainNavigatorProvider;
 
-  private Provider<ru.cynetro.igooods.domain.repository.cart.CartRepository> cart2RepositoryProvider;
+  private Provider<ru.cynetro.igooods.cart2.CartRepository> cart2RepositoryProvider;
 
   private Provider<SortTypeStore> sortTypeStoreProvider;
 
@@ -514,7 +513,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<DatabaseRepository> databaseRepositoryProvider;
 
-  private GetCurrentSortTypeInteractor_Factory currentSortTypeInteractorFactory;
+  private GetCurrentSortTypeInteractorFactory currentSortTypeInteractorFactory;
 
   private Provider<CartAnalyticsSender> cartAnalyticsSenderProvider;
 
@@ -536,7 +535,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<DeliveryTypeCommandsImpl> deliveryTypeCommandsImplProvider;
 
-  private Provider<TimeSlotDatabaseRepository> timeSlotRepositoryProvider;
+  private Provider<TimeSlotRepository> timeSlotRepositoryProvider;
 
   private Provider<OrderApi> orderApiProvider;
 
@@ -556,11 +555,11 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<ShopDatabaseRepositoryImpl> shopDatabaseRepositoryImplProvider;
 
-  private MapConfigImpl_Factory mapConfigImplFactory;
+  private MapConfigFactory mapConfigImplFactory;
 
-  private Provider<MiscEventCommandsImpl> miscEventCommandsImplProvider;
+  private Provider<AnalyticsCommandsImpl> miscEventCommandsImplProvider;
 
-  private Provider<ShopDatabaseRepository> shopDatabaseRepositoryProvider;
+  private Provider<ru.cynetro.igooods.data.local.database.shop.ShopRepository> shopDatabaseRepositoryProvider;
 
   private AppModule_ProvideMapConfigFactory mapConfigFactory;
 
@@ -580,13 +579,13 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<UserRepositoryImpl> userRepositoryImplProvider;
 
-  private Provider<LocationAddressRepositoryImpl> locationAddressRepositoryImplProvider;
+  private Provider<LocationAddressRepository> locationAddressRepositoryImplProvider;
 
   private Provider<TimedEventCommands> timedEventCommandsProvider;
 
   private Provider<ProfileStore> profileStoreProvider;
 
-  private Provider<ru.cynetro.igooods.domain.repository.location.AddressRepository>
+  private Provider<ru.cynetro.igooods.data.repository.address.AddressRepository>
       locationAddressRepositoryProvider;
 
   private Provider<NotificationAnalyticsImpl> notificationAnalyticsImplProvider;
@@ -676,7 +675,7 @@ public final class AppComponent2 implements AppComponent {
     // from this method. When reordering statements, keep each assignment above its first use.
     this.preferencesHelperProvider =
         DoubleCheck.provider(
-            PreferencesHelper_Factory.create(
+            PreferencesHelperFactory.create(
                 this.contextProvider = AppModule_ProvideContextFactory.create(builder.appModule)));
     this.serverApiProvider =
         DoubleCheck.provider(
@@ -692,7 +691,7 @@ public final class AppComponent2 implements AppComponent {
             AppModule_ProvideErrorReporterFactory.create(
                 builder.appModule, metricaErrorReporterProvider));
     this.cartStoreProvider =
-        DoubleCheck.provider(CartStore_Factory.create(serverApiProvider));
+        DoubleCheck.provider(CartRepositoryProvider.create(serverApiProvider));
     this.cart2RepositoryProvider =
         DoubleCheck.provider(
             AppModule_ProvideCartRepositoryFactory.create(builder.appModule, cartStoreProvider));
@@ -717,7 +716,7 @@ public final class AppComponent2 implements AppComponent {
     // The local variable and the field hold the same provider reference. Later statements pass
     // whichever one is at hand, and consumers end up with the same memoized instance either way.
     // The same holds for every other local of this form in both init methods.
-    Provider<TimeSlotDatabaseRepository> timeSlotRepositoryProviderLocal;
+    Provider<TimeSlotRepository> timeSlotRepositoryProviderLocal;
     this.timeSlotRepositoryProvider =
         timeSlotRepositoryProviderLocal =
             DoubleCheck.provider(
@@ -725,7 +724,7 @@ public final class AppComponent2 implements AppComponent {
                     builder.appModule, timeSlotDatabaseRepositoryImplProvider));
     this.deliveryAddressStoreProvider =
         DoubleCheck.provider(
-            DeliveryAddressStore_Factory.create(
+            CheckoutModelFactory.create(
                 serverApiProvider,
                 addressDatabaseRepositoryProvider,
                 timeSlotRepositoryProviderLocal,
@@ -737,7 +736,7 @@ public final class AppComponent2 implements AppComponent {
     this.shopDatabaseRepositoryImplProvider =
         DoubleCheck.provider(
             ShopDatabaseRepositoryImpl_Factory.create(databaseRepositoryProvider));
-    Provider<ShopDatabaseRepository> shopDatabaseRepositoryProviderLocal;
+    Provider<ru.cynetro.igooods.data.local.database.shop.ShopRepository> shopDatabaseRepositoryProviderLocal;
     this.shopDatabaseRepositoryProvider =
         shopDatabaseRepositoryProviderLocal =
             DoubleCheck.provider(
@@ -745,7 +744,7 @@ public final class AppComponent2 implements AppComponent {
                     builder.appModule, shopDatabaseRepositoryImplProvider));
     this.shopRepositoryImplProvider =
         DoubleCheck.provider(
-            ShopRepositoryImpl_Factory.create(
+            ShopRepositoryProvider.of(
                 serverApiProvider,
                 checkoutModelProvider,
                 shopDatabaseRepositoryProviderLocal));
@@ -755,25 +754,25 @@ public final class AppComponent2 implements AppComponent {
                 builder.appModule, shopRepositoryImplProvider));
     this.userRepositoryImplProvider =
         DoubleCheck.provider(
-            UserRepositoryImpl_Factory.create(serverApiProvider, preferencesHelperProvider));
+            ProfileStoreProvider.create(serverApiProvider, preferencesHelperProvider));
     this.profileStoreProvider =
         DoubleCheck.provider(
             AppModule_ProvideProfileStoreFactory.create(
                 builder.appModule, userRepositoryImplProvider));
     this.preferencesPushTokenStoreProvider =
-        DoubleCheck.provider(PreferencesPushTokenStore_Factory.create(preferencesHelperProvider));
+        DoubleCheck.provider(PushTokenStoreFactory.create(preferencesHelperProvider));
     this.pushTokenStoreProvider =
         DoubleCheck.provider(
             AppModule_ProvidePushTokenStoreFactory.create(
                 builder.appModule, preferencesPushTokenStoreProvider));
     this.cityDatabaseRepositoryImplProvider =
         DoubleCheck.provider(
-            CityDatabaseRepositoryImpl_Factory.create(databaseRepositoryProvider));
+            CityDatabaseRepositoryFactory.create(databaseRepositoryProvider));
     // cityDatabaseRepositoryProvider is assigned inside this call rather than on its own line.
     // userDataCleanerImplProvider below reads the field, so this statement must stay above it.
     this.cityRepositoryImplProvider =
         DoubleCheck.provider(
-            CityRepositoryImpl_Factory.create(
+            CityRepositoryFactory.create(
                 cityDatabaseRepositoryProvider =
                     DoubleCheck.provider(
                         AppModule_ProvideCityDatabaseRepositoryFactory.create(
@@ -820,7 +819,7 @@ public final class AppComponent2 implements AppComponent {
     // repository, profile, payment gateway, address interactor and notification analytics.
     this.propertyAnalyticsImplProvider =
         DoubleCheck.provider(
-            PropertyAnalyticsImpl_Factory.create(
+            PropertyAnalyticsFactory.create(
                 analyticsDispatcherProvider, notificationManagerCompatProviderLocal));
     Provider<PropertyAnalytics> propertyAnalyticsProviderLocal;
     this.propertyAnalyticsProvider =
@@ -840,7 +839,7 @@ public final class AppComponent2 implements AppComponent {
                 builder.appModule, abTestRepositoryImplProvider));
     this.product2RepositoryImplProvider =
         DoubleCheck.provider(
-            ru.cynetro.igooods.domain.repository.catalog.ProductRepositoryImpl_Factory.create(
+            ru.cynetro.igooods.data.product2.ProductRepositoryFactory.create(
                 serverApiProvider, preferencesHelperProvider));
     this.product2RepositoryProvider =
         DoubleCheck.provider(
@@ -848,12 +847,12 @@ public final class AppComponent2 implements AppComponent {
                 builder.appModule, product2RepositoryImplProvider));
     Provider<SearchQueryHolder> searchQueryHolderProviderLocal;
     this.searchQueryHolderProvider =
-        searchQueryHolderProviderLocal = DoubleCheck.provider(SearchQueryHolder_Factory.create());
+        searchQueryHolderProviderLocal = DoubleCheck.provider(CatalogPresenterProvider.getInstance());
     // The filter repository and searchQueryHolder get the same memoized SearchQueryHolder
     // instance.
     this.filterRepositoryImplProvider =
         DoubleCheck.provider(
-            FilterRepositoryImpl_Factory.create(
+            FilterRepositoryImplFactory.create(
                 serverApiProvider, product2RepositoryProvider, searchQueryHolderProviderLocal));
     this.filterRepositoryProvider =
         DoubleCheck.provider(
@@ -862,7 +861,7 @@ public final class AppComponent2 implements AppComponent {
     this.orderDatabaseRepositoryImplProvider =
         DoubleCheck.provider(
             OrderDatabaseRepositoryImpl_Factory.create(databaseRepositoryProvider));
-    Provider<OrderDatabaseRepository> orderRepositoryProviderLocal;
+    Provider<OrderRepository> orderRepositoryProviderLocal;
     this.orderRepositoryProvider =
         orderRepositoryProviderLocal =
             DoubleCheck.provider(
@@ -875,7 +874,7 @@ public final class AppComponent2 implements AppComponent {
     // the rest of the app uses, not copies.
     this.userDataCleanerImplProvider =
         DoubleCheck.provider(
-            UserDataCleanerImpl_Factory.create(
+            UserDataCleanerFactory.create(
                 preferencesHelperProvider,
                 checkoutModelProvider,
                 shopRepositoryProvider,
@@ -891,7 +890,7 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvideUserDataCleanerFactory.create(
                 builder.appModule, userDataCleanerImplProvider));
-    this.unitRelayHolderImplProvider = DoubleCheck.provider(UnitRelayHolderImpl_Factory.create());
+    this.unitRelayHolderImplProvider = DoubleCheck.provider(UnitRelayHolderProvider.getInstance());
     Provider<UnitRelayHolder> unitRelayHolderProviderLocal;
     this.unitRelayHolderProvider =
         unitRelayHolderProviderLocal =
@@ -916,7 +915,7 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvideAuthSessionFactory.create(
                 builder.appModule, authSessionImplProvider));
-    this.cartEditorImplProvider = DoubleCheck.provider(CartEditorImpl_Factory.create());
+    this.cartEditorImplProvider = DoubleCheck.provider(DiffOrderServiceProvider.getInstance());
     this.diffOrderServiceProvider =
         DoubleCheck.provider(
             AppModule_ProvideDiffOrderServiceFactory.create(
@@ -924,16 +923,16 @@ public final class AppComponent2 implements AppComponent {
     // This factory is not wrapped in DoubleCheck, so each get() creates a new tracker over the
     // shared PropertyAnalytics. It reads propertyAnalyticsProvider, which was assigned above
     // together with propertyAnalyticsProviderLocal. Both names hold the same provider.
-    PropertyAnalyticsTracker_Factory propertyAnalyticsTrackerFactoryLocal;
+    PropertyAnalyticsTrackerFactory propertyAnalyticsTrackerFactoryLocal;
     this.propertyAnalyticsTrackerFactory =
         propertyAnalyticsTrackerFactoryLocal =
-            PropertyAnalyticsTracker_Factory.create(propertyAnalyticsProvider);
+            PropertyAnalyticsTrackerFactory.create(propertyAnalyticsProvider);
     // The presenter depends on authSessionProvider, diffOrderServiceProvider and
     // orderRepositoryProvider, so it must come after all of them. The tracker factory argument is
     // unmemoized, while the presenter itself is built once.
     this.orderCartPresenterProvider =
         DoubleCheck.provider(
-            OrderCartPresenter_Factory.create(
+            CartRepository_Factory.create(
                 checkoutModelProvider,
                 shopRepositoryProvider,
                 serverApiProvider,
@@ -957,14 +956,14 @@ public final class AppComponent2 implements AppComponent {
             AppModule_ProvideFavoriteDiffHolderFactory.create(
                 builder.appModule, favoriteDiffHolderImplProvider));
     this.sortTypeStoreImplProvider =
-        DoubleCheck.provider(SortTypeStoreImpl_Factory.create(preferencesHelperProvider));
-    // GetCurrentSortTypeInteractor_Factory is unmemoized, so each get() builds a new interactor.
+        DoubleCheck.provider(SortTypeStoreFactory.create(preferencesHelperProvider));
+    // GetCurrentSortTypeInteractorFactory is unmemoized, so each get() builds a new interactor.
     // sortTypeStoreProvider is assigned inline and memoized. Every interactor and sortTypeStore
     // therefore see the same SortTypeStore.
-    GetCurrentSortTypeInteractor_Factory currentSortTypeInteractorFactoryLocal;
+    GetCurrentSortTypeInteractorFactory currentSortTypeInteractorFactoryLocal;
     this.currentSortTypeInteractorFactory =
         currentSortTypeInteractorFactoryLocal =
-            GetCurrentSortTypeInteractor_Factory.create(
+            GetCurrentSortTypeInteractorFactory.create(
                 sortTypeStoreProvider =
                     DoubleCheck.provider(
                         AppModule_ProvideSortTypeStoreFactory.create(
@@ -988,30 +987,30 @@ public final class AppComponent2 implements AppComponent {
                 builder.appModule, productRepositoryImplProvider));
     this.orderApiImplProvider =
         DoubleCheck.provider(
-            OrderApiImpl_Factory.create(serverApiProvider, unitRelayHolderProvider));
+            OrderApiFactory.create(serverApiProvider, unitRelayHolderProvider));
     this.orderApiProvider =
         DoubleCheck.provider(
             AppModule_ProvideOrderApiFactory.create(builder.appModule, orderApiImplProvider));
     this.cloudTipsStateImplProvider =
         DoubleCheck.provider(
-            CloudTipsStateImpl_Factory.create(
+            CloudTipsStateFactory.create(
                 serverApiProvider, preferencesHelperProvider, remoteConfigProvider));
     this.cloudTipsStateProvider =
         DoubleCheck.provider(
             AppModule_ProvideCloudTipsStateFactory.create(
                 builder.appModule, cloudTipsStateImplProvider));
-    // Neither MapConfigImpl_Factory nor the module factory wrapping it is memoized. Each get() on
+    // Neither MapConfigFactory nor the module factory wrapping it is memoized. Each get() on
     // mapConfigFactoryLocal builds a new MapConfigImpl. AddressRepository receives the provider,
     // not an instance, so two get() calls on it give two MapConfigImpl objects over the same
     // RemoteConfig.
-    this.mapConfigImplFactory = MapConfigImpl_Factory.create(remoteConfigProvider);
+    this.mapConfigImplFactory = MapConfigFactory.create(remoteConfigProvider);
     AppModule_ProvideMapConfigFactory mapConfigFactoryLocal;
     this.mapConfigFactory =
         mapConfigFactoryLocal =
             AppModule_ProvideMapConfigFactory.create(builder.appModule, mapConfigImplFactory);
     this.addressRepositoryProvider =
         DoubleCheck.provider(
-            AddressRepository_Factory.create(serverApiProvider, mapConfigFactoryLocal));
+            AddressRepositoryProvider.create(serverApiProvider, mapConfigFactoryLocal));
     Provider<AddressApi> addressApiProviderLocal;
     this.addressApiProvider =
         addressApiProviderLocal =
@@ -1022,20 +1021,20 @@ public final class AppComponent2 implements AppComponent {
     // from the top of the method, so it cannot move above either.
     this.locationAddressRepositoryImplProvider =
         DoubleCheck.provider(
-            LocationAddressRepositoryImpl_Factory.create(
+            LocationAddressRepositoryProvider.create(
                 contextProvider, errorReporterProvider, serverApiProvider, addressApiProviderLocal));
     this.locationAddressRepositoryProvider =
         DoubleCheck.provider(
             AppModule_ProvideLocationAddressRepositoryFactory.create(
                 builder.appModule, locationAddressRepositoryImplProvider));
     this.contactInfoImplProvider =
-        DoubleCheck.provider(ContactInfoImpl_Factory.create(cityRepositoryProvider));
+        DoubleCheck.provider(ContactInfoFactory.create(cityRepositoryProvider));
     this.contactInfoProvider =
         DoubleCheck.provider(
             AppModule_ProvideContactInfoFactory.create(builder.appModule, contactInfoImplProvider));
     this.listingAnalyticsTrackerImplProvider =
         DoubleCheck.provider(
-            ListingAnalyticsTrackerImpl_Factory.create(analyticsDispatcherProvider));
+            ListingAnalyticsTrackerFactory.create(analyticsDispatcherProvider));
     Provider<ListingAnalyticsTracker> listingAnalyticsTrackerProviderLocal;
     this.listingAnalyticsTrackerProvider =
         listingAnalyticsTrackerProviderLocal =
@@ -1044,7 +1043,7 @@ public final class AppComponent2 implements AppComponent {
                     builder.appModule, listingAnalyticsTrackerImplProvider));
     this.profileRepositoryImplProvider =
         DoubleCheck.provider(
-            ProfileRepositoryImpl_Factory.create(
+            ProfileRepositoryFactory.create(
                 authSessionProvider,
                 profileStoreProvider,
                 serverApiProvider,
@@ -1054,38 +1053,38 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvideProfileRepositoryFactory.create(
                 builder.appModule, profileRepositoryImplProvider));
-    this.idStoreImplProvider = DoubleCheck.provider(IdStoreImpl_Factory.create());
+    this.idStoreImplProvider = DoubleCheck.provider(IdStoreFactory.getInstance());
     this.idStoreProvider =
         DoubleCheck.provider(
             AppModule_ProvideIdStoreFactory.create(builder.appModule, idStoreImplProvider));
     this.categoryRepositoryImplProvider =
         DoubleCheck.provider(
-            CategoryRepositoryImpl_Factory.create(serverApiProvider, filterRepositoryProvider));
+            CategoryRepositoryProvider.of(serverApiProvider, filterRepositoryProvider));
     this.categoryRepositoryProvider =
         DoubleCheck.provider(
             AppModule_ProvideCategoryRepositoryFactory.create(
                 builder.appModule, categoryRepositoryImplProvider));
     this.paymentRepositoryImplProvider =
         DoubleCheck.provider(
-            PaymentRepositoryImpl_Factory.create(serverApiProvider, preferencesHelperProvider));
+            PaymentRepositoryFactory.create(serverApiProvider, preferencesHelperProvider));
     this.paymentRepositoryProvider =
         DoubleCheck.provider(
             AppModule_ProvidePaymentRepositoryFactory.create(
                 builder.appModule, paymentRepositoryImplProvider));
     this.preferencesEndpointStoreProvider =
-        DoubleCheck.provider(PreferencesEndpointStore_Factory.create(preferencesHelperProvider));
+        DoubleCheck.provider(EndpointStoreFactory.create(preferencesHelperProvider));
     this.endpointStoreProvider =
         DoubleCheck.provider(
             AppModule_ProvideEndpointStoreFactory.create(
                 builder.appModule, preferencesEndpointStoreProvider));
     this.preferenceFlagsImplProvider =
-        DoubleCheck.provider(PreferenceFlagsImpl_Factory.create(preferencesHelperProvider));
+        DoubleCheck.provider(PreferenceFlagsProvider.create(preferencesHelperProvider));
     this.preferenceFlagsProvider =
         DoubleCheck.provider(
             AppModule_ProvidePreferenceFlagsFactory.create(
                 builder.appModule, preferenceFlagsImplProvider));
     this.checkoutFlowStateImplProvider =
-        DoubleCheck.provider(CheckoutFlowStateImpl_Factory.create());
+        DoubleCheck.provider(CheckoutFlowStateFactory.getInstance());
     this.checkoutFlowStateProvider =
         DoubleCheck.provider(
             AppModule_ProvideCheckoutFlowStateFactory.create(
@@ -1104,7 +1103,7 @@ public final class AppComponent2 implements AppComponent {
             AppModule_ProvideCurrentActivityProviderFactory.create(
                 builder.appModule, currentActivityProviderImplFactory));
     this.paymentCardRepositoryImplProvider =
-        DoubleCheck.provider(PaymentCardRepositoryImpl_Factory.create(serverApiProvider));
+        DoubleCheck.provider(PaymentCardRepository_Factory.create(serverApiProvider));
     this.paymentCardRepositoryProvider =
         DoubleCheck.provider(
             AppModule_ProvidePaymentCardRepositoryFactory.create(
@@ -1124,7 +1123,7 @@ public final class AppComponent2 implements AppComponent {
   private void initFeatures(final Builder builder) {
     this.paymentGatewayImplProvider =
         DoubleCheck.provider(
-            PaymentGatewayImpl_Factory.create(googlePayGatewayProvider, propertyAnalyticsProvider));
+            PaymentGatewayProvider.create(googlePayGatewayProvider, propertyAnalyticsProvider));
     // PaymentGatewayImpl needs googlePayGatewayProvider, the last statement of initModules, and
     // propertyAnalyticsProvider. This is why the initModules/initFeatures order matters.
     this.paymentGatewayProvider =
@@ -1132,14 +1131,14 @@ public final class AppComponent2 implements AppComponent {
             AppModule_ProvidePaymentGatewayFactory.create(
                 builder.appModule, paymentGatewayImplProvider));
     this.fullProfileRepositoryProvider =
-        DoubleCheck.provider(FullProfileRepository_Factory.create(serverApiProvider));
+        DoubleCheck.provider(FullProfileRepositoryProvider.create(serverApiProvider));
     this.fullProfileSourceProvider =
         DoubleCheck.provider(
             AppModule_ProvideFullProfileSourceFactory.create(
                 builder.appModule, fullProfileRepositoryProvider));
     this.deliveryAnalyticsImplProvider =
         DoubleCheck.provider(
-            DeliveryAnalyticsImpl_Factory.create(
+            DeliveryAnalyticsFactory.create(
                 analyticsDispatcherProvider,
                 orderCartRepositoryProvider,
                 shopRepositoryProvider,
@@ -1167,16 +1166,16 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvideAddressInteractorFactory.create(
                 builder.appModule, addressInteractorImplProvider));
-    // Subjects_Factory.create() is unmemoized, but the module binding around it is wrapped in
+    // SubjectsFactory.getInstance() is unmemoized, but the module binding around it is wrapped in
     // DoubleCheck. subjects and the main navigator therefore receive the same Subjects
     // object.
     this.subjectsProvider =
         DoubleCheck.provider(
-            AppModule_ProvideSubjectsFactory.create(builder.appModule, Subjects_Factory.create()));
+            AppModule_ProvideSubjectsFactory.create(builder.appModule, SubjectsFactory.getInstance()));
     // FeatureFlags is bound through the module to the AllFeaturesEnabled implementation. Both
     // bindings are memoized, and the main navigator receives the same FeatureFlags that
     // featureFlags returns.
-    this.allFeaturesEnabledProvider = DoubleCheck.provider(AllFeaturesEnabled_Factory.create());
+    this.allFeaturesEnabledProvider = DoubleCheck.provider(AllFeaturesEnabledProvider.getInstance());
     Provider<FeatureFlags> featureFlagsProviderLocal;
     this.featureFlagsProvider =
         featureFlagsProviderLocal =
@@ -1188,7 +1187,7 @@ public final class AppComponent2 implements AppComponent {
     // reads currentActivityProvider, subjectsProvider, abTestRepositoryProvider and the feature
     // flags, all of which are assigned earlier.
     this.mainNavigatorImplFactory =
-        MainNavigatorImpl_Factory.create(
+        MainPresenterFactory.create(
             currentActivityProvider,
             subjectsProvider,
             abTestRepositoryProvider,
@@ -1201,7 +1200,7 @@ public final class AppComponent2 implements AppComponent {
     // later, because initModules assigns that field.
     this.cartAnalyticsSenderImplProvider =
         DoubleCheck.provider(
-            CartAnalyticsSenderImpl_Factory.create(
+            CartAnalyticsSenderProvider.create(
                 analyticsDispatcherProvider, orderCartRepositoryProvider));
     this.cartAnalyticsSenderProvider =
         DoubleCheck.provider(
@@ -1209,7 +1208,7 @@ public final class AppComponent2 implements AppComponent {
                 builder.appModule, cartAnalyticsSenderImplProvider));
     this.orderCommandsImplProvider =
         DoubleCheck.provider(
-            OrderCommandsImpl_Factory.create(
+            OrderCommandsFactory.create(
                 analyticsDispatcherProvider,
                 shopRepositoryProvider,
                 orderCartRepositoryProvider,
@@ -1220,57 +1219,57 @@ public final class AppComponent2 implements AppComponent {
             AppModule_ProvideOrderCommandsFactory.create(
                 builder.appModule, orderCommandsImplProvider));
     this.deliveryTypeCommandsImplProvider =
-        DoubleCheck.provider(DeliveryTypeCommandsImpl_Factory.create(analyticsDispatcherProvider));
+        DoubleCheck.provider(DeliveryTypeCommandsFactory.create(analyticsDispatcherProvider));
     this.deliveryTypeCommandsProvider =
         DoubleCheck.provider(
             AppModule_ProvideDeliveryTypeCommandsFactory.create(
                 builder.appModule, deliveryTypeCommandsImplProvider));
     this.searchAnalyticsImplProvider =
-        DoubleCheck.provider(SearchAnalyticsImpl_Factory.create(analyticsDispatcherProvider));
+        DoubleCheck.provider(SearchAnalyticsFactory.create(analyticsDispatcherProvider));
     this.searchAnalyticsProvider =
         DoubleCheck.provider(
             AppModule_ProvideSearchAnalyticsFactory.create(
                 builder.appModule, searchAnalyticsImplProvider));
     this.miscEventCommandsImplProvider =
-        DoubleCheck.provider(MiscEventCommandsImpl_Factory.create(analyticsDispatcherProvider));
+        DoubleCheck.provider(AnalyticsCommandsFactory.create(analyticsDispatcherProvider));
     DoubleCheck.provider(
         AppModule_ProvideMiscEventCommandsFactory.create(
             builder.appModule, miscEventCommandsImplProvider));
     this.simpleEventCommandsImplProvider =
-        DoubleCheck.provider(SimpleEventCommandsImpl_Factory.create(analyticsDispatcherProvider));
+        DoubleCheck.provider(SimpleEventCommandsFactory.create(analyticsDispatcherProvider));
     this.simpleEventCommandsProvider =
         DoubleCheck.provider(
             AppModule_ProvideSimpleEventCommandsFactory.create(
                 builder.appModule, simpleEventCommandsImplProvider));
     this.timedEventCommandsImplProvider =
-        DoubleCheck.provider(TimedEventCommandsImpl_Factory.create(analyticsDispatcherProvider));
+        DoubleCheck.provider(TimedEventCommandsFactory.create(analyticsDispatcherProvider));
     this.timedEventCommandsProvider =
         DoubleCheck.provider(
             AppModule_ProvideTimedEventCommandsFactory.create(
                 builder.appModule, timedEventCommandsImplProvider));
     this.notificationAnalyticsImplProvider =
         DoubleCheck.provider(
-            NotificationAnalyticsImpl_Factory.create(
+            NotificationAnalyticsFactory.create(
                 analyticsDispatcherProvider, propertyAnalyticsProvider, preferencesHelperProvider));
     this.notificationAnalyticsProvider =
         DoubleCheck.provider(
             AppModule_ProvideNotificationAnalyticsFactory.create(
                 builder.appModule, notificationAnalyticsImplProvider));
     this.orderAnalyticsSenderImplProvider =
-        DoubleCheck.provider(OrderAnalyticsSenderImpl_Factory.create(analyticsDispatcherProvider));
+        DoubleCheck.provider(OrderAnalyticsSenderProvider.create(analyticsDispatcherProvider));
     this.orderAnalyticsSenderProvider =
         DoubleCheck.provider(
             AppModule_ProvideOrderAnalyticsSenderFactory.create(
                 builder.appModule, orderAnalyticsSenderImplProvider));
     this.shoppingTrackerImplProvider =
-        DoubleCheck.provider(ShoppingTrackerImpl_Factory.create(analyticsDispatcherProvider));
+        DoubleCheck.provider(ShoppingTrackerFactory.create(analyticsDispatcherProvider));
     this.shoppingTrackerProvider =
         DoubleCheck.provider(
             AppModule_ProvideShoppingTrackerFactory.create(
                 builder.appModule, shoppingTrackerImplProvider));
     this.checkoutDatabaseRepositoryImplProvider =
         DoubleCheck.provider(
-            CheckoutDatabaseRepositoryImpl_Factory.create(databaseRepositoryProvider));
+            CheckoutDatabaseRepositoryFactory.create(databaseRepositoryProvider));
     this.checkoutDatabaseRepositoryProvider =
         DoubleCheck.provider(
             AppModule_ProvideCheckoutDatabaseRepositoryFactory.create(
@@ -1279,7 +1278,7 @@ public final class AppComponent2 implements AppComponent {
     // That is why this statement can sit in initFeatures.
     this.techWorkRepositoryImplProvider =
         DoubleCheck.provider(
-            TechWorkRepositoryImpl_Factory.create(
+            MapStateControllerProvider.create(
                 remoteConfigProvider,
                 preferencesHelperProvider,
                 cityRepositoryProvider,
@@ -1288,12 +1287,12 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvideMapStateControllerFactory.create(
                 builder.appModule, techWorkRepositoryImplProvider));
-    this.timeSlotStoreImplProvider = DoubleCheck.provider(TimeSlotStoreImpl_Factory.create());
+    this.timeSlotStoreImplProvider = DoubleCheck.provider(TimeSlotStoreFactory.getInstance());
     this.timeSlotStoreProvider =
         DoubleCheck.provider(
             AppModule_ProvideTimeSlotStoreFactory.create(
                 builder.appModule, timeSlotStoreImplProvider));
-    this.orderNavigatorImplProvider = DoubleCheck.provider(OrderNavigatorImpl_Factory.create());
+    this.orderNavigatorImplProvider = DoubleCheck.provider(OrderNavigatorFactory.getInstance());
     this.orderNavigatorProvider =
         DoubleCheck.provider(
             AppModule_ProvideOrderNavigatorFactory.create(
@@ -1301,7 +1300,7 @@ public final class AppComponent2 implements AppComponent {
     // Same pattern as the navigator: the implementation factory is unmemoized, and the memoized
     // module binding below keeps AdvertisingRepository to one instance per component.
     this.advertisingRepositoryFactory =
-        AdvertisingRepositoryImpl_Factory.create(serverApiProvider);
+        AdvertisingRepositoryFactory.create(serverApiProvider);
     this.advertisingRepositoryProvider =
         DoubleCheck.provider(
             AppModule_ProvideAdvertisingRepositoryFactory.create(
@@ -1312,7 +1311,7 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvideRatingRepositoryFactory.create(
                 builder.appModule, ratingRepositoryImplProvider));
-    this.relayPairImplProvider = DoubleCheck.provider(RelayPairImpl_Factory.create());
+    this.relayPairImplProvider = DoubleCheck.provider(RelayPairProvider.getInstance());
     this.relayPairProvider =
         DoubleCheck.provider(
             AppModule_ProvideRelayPairFactory.create(builder.appModule, relayPairImplProvider));
@@ -1321,7 +1320,7 @@ public final class AppComponent2 implements AppComponent {
     this.offerLinkSourceProvider =
         DoubleCheck.provider(
             AppModule_ProvideOfferLinkSourceFactory.create(
-                builder.appModule, OfferLinkSource_Factory.create()));
+                builder.appModule, OfferLinkSourceFactory.getInstance()));
   }
 
   @Override
@@ -1392,7 +1391,7 @@ public final class AppComponent2 implements AppComponent {
    * This is the CartStore-backed CartRepository, a separate instance from cartRepository. Two
    * types share the simple name, which is why the full name is used.
    */
-  public ru.cynetro.igooods.domain.repository.cart.CartRepository getDiscountRepository() {
+  public ru.cynetro.igooods.cart2.CartRepository getDiscountRepository() {
     return cart2RepositoryProvider.get();
   }
 
@@ -1648,7 +1647,7 @@ public final class AppComponent2 implements AppComponent {
    * distinct from productRepository, although the filter and product repositories also hold
    * this instance.
    */
-  public ru.cynetro.igooods.domain.repository.catalog.ProductRepository getProductRepository2() {
+  public ru.cynetro.igooods.data.product2.ProductRepository getProductRepository2() {
     return product2RepositoryProvider.get();
   }
 

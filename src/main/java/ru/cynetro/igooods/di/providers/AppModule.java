@@ -21,7 +21,7 @@ import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.analytics.CurrentActivityProviderImpl;
 import ru.cynetro.igooods.analytics2.AmplitudeTracker;
 import ru.cynetro.igooods.analytics2.AppsFlyerTracker;
-import ru.cynetro.igooods.analytics.trackers.EventTracker;
+import ru.cynetro.igooods.analytics2.BaseAnalyticsLogger;
 import ru.cynetro.igooods.analytics2.FacebookEventLogger;
 import ru.cynetro.igooods.analytics2.FirebaseEventTracker;
 import ru.cynetro.igooods.analytics2.YandexMetricaTracker;
@@ -38,13 +38,12 @@ import ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepositoryImpl;
 import ru.cynetro.igooods.data.local.database.order2.OrderDatabaseRepositoryImpl;
 import ru.cynetro.igooods.data.local.database.order2.OrderRepository;
 import ru.cynetro.igooods.data.local.database.shop.ShopDatabaseRepositoryImpl;
-import ru.cynetro.igooods.data.local.database.repository.shop.ShopRepository;
+import ru.cynetro.igooods.data.local.database.shop.ShopRepository;
 import ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotDatabaseRepositoryImpl;
 import ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository;
 import ru.cynetro.igooods.remoteconfig.RemoteConfig;
 import ru.cynetro.igooods.remoteconfig.RemoteConfigImpl;
 import ru.cynetro.igooods.cart.FavoriteDiffHolderImpl;
-import ru.cynetro.igooods.domain.favorites.state.FavoritesStateHolder;
 import ru.cynetro.igooods.i.a.address.AddressInteractor;
 import ru.cynetro.igooods.i.a.address.AddressInteractorImpl;
 import ru.cynetro.igooods.cart.analytics.CartAnalyticsSender;
@@ -61,8 +60,6 @@ import ru.cynetro.igooods.i.a.c.notification.NotificationAnalytics;
 import ru.cynetro.igooods.i.a.c.notification.NotificationAnalyticsImpl;
 import ru.cynetro.igooods.order.analytics.OrderAnalyticsSender;
 import ru.cynetro.igooods.order.analytics.OrderAnalyticsSenderImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.payment.PaymentAnalyticsSender;
-import ru.cynetro.igooods.domain.interactor.analytics.payment.PaymentAnalyticsSenderImpl;
 import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
 import ru.cynetro.igooods.i.a.c.property.PropertyAnalyticsImpl;
 import ru.cynetro.igooods.i.a.c.search.SearchAnalytics;
@@ -77,20 +74,17 @@ import ru.cynetro.igooods.crash.ErrorReporter;
 import ru.cynetro.igooods.crash.MetricaErrorReporter;
 import ru.cynetro.igooods.data.abtest.ABTestRepository;
 import ru.cynetro.igooods.data.abtest.ABTestRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.address.AddressRepository;
+import ru.cynetro.igooods.data.repository.address.AddressRepository;
 import ru.cynetro.igooods.data.repository.address.LocationAddressRepository;
 import ru.cynetro.igooods.ui.address.AddressApi;
-import ru.cynetro.igooods.domain.repository.addressapi.AddressApiImpl;
-import ru.cynetro.igooods.domain.repository.addressbook.AddressBookRepository;
-import ru.cynetro.igooods.domain.repository.addressbook.AddressBookRepositoryImpl;
 import ru.cynetro.igooods.data.advertising.AdvertisingRepository;
 import ru.cynetro.igooods.data.advertising.AdvertisingRepositoryImpl;
 import ru.cynetro.igooods.session.AuthSession;
 import ru.cynetro.igooods.session.AuthSessionImpl;
-import ru.cynetro.igooods.domain.repository.cart.CartRepository;
+import ru.cynetro.igooods.cart2.CartRepository;
 import ru.cynetro.igooods.cart2.CartStore;
 import ru.cynetro.igooods.address3.CheckoutModel;
-import ru.cynetro.igooods.domain.repository.checkout.CheckoutModelImpl;
+import ru.cynetro.igooods.address3.DeliveryAddressStore;
 import ru.cynetro.igooods.city3.CityRepository;
 import ru.cynetro.igooods.city3.CityRepositoryImpl;
 import ru.cynetro.igooods.cleanup.UserDataCleaner;
@@ -109,20 +103,15 @@ import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
 import ru.cynetro.igooods.data.repository.payment.PaymentGatewayImpl;
 import ru.cynetro.igooods.orderid.IdStore;
 import ru.cynetro.igooods.orderid.IdStoreImpl;
-import ru.cynetro.igooods.domain.repository.localdata.LocalDataRepository;
-import ru.cynetro.igooods.domain.repository.localdata.LocalDataRepositoryImpl;
 import ru.cynetro.igooods.mapconfig.MapConfig;
 import ru.cynetro.igooods.mapconfig.MapConfigImpl;
-import ru.cynetro.igooods.domain.repository.messages.MessageRepository;
-import ru.cynetro.igooods.domain.repository.messages.MessageRepositoryImpl;
+import ru.cynetro.igooods.i.e.techwork.MapStateController;
+import ru.cynetro.igooods.i.e.techwork.TechWorkRepositoryImpl;
 import ru.cynetro.igooods.offer.OfferLinkSource;
 import ru.cynetro.igooods.offer.OfferLinkSourceImpl;
 import ru.cynetro.igooods.order.cart.OrderCartPresenter;
-import ru.cynetro.igooods.domain.repository.order.OrderCartRepository;
 import ru.cynetro.igooods.domain.repository.cart.diff_holder.DiffOrderService;
-import ru.cynetro.igooods.domain.repository.order.state.LocalOrderStateHolder;
-import ru.cynetro.igooods.domain.repository.orderflow.CommentRepository;
-import ru.cynetro.igooods.domain.repository.orderflow.CommentRepositoryImpl;
+import ru.cynetro.igooods.domain.repository.cart.diff_holder.CartEditorImpl;
 import ru.cynetro.igooods.order.navigation.OrderNavigator;
 import ru.cynetro.igooods.order.navigation.OrderNavigatorImpl;
 import ru.cynetro.igooods.payment.PaymentRepository;
@@ -132,8 +121,8 @@ import ru.cynetro.igooods.repository.paymentcards.PaymentCardRepositoryImpl;
 import ru.cynetro.igooods.data.repository.tutorial.PreferenceFlags;
 import ru.cynetro.igooods.data.repository.tutorial.PreferenceFlagsImpl;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
-import ru.cynetro.igooods.domain.repository.product.ProductRepository;
-import ru.cynetro.igooods.domain.repository.product.ProductRepositoryImpl;
+import ru.cynetro.igooods.data.product.ProductRepository;
+import ru.cynetro.igooods.data.product.ProductRepositoryImpl;
 import ru.cynetro.igooods.data.profile.ProfileRepository;
 import ru.cynetro.igooods.data.profile.ProfileRepositoryImpl;
 import ru.cynetro.igooods.domain.repository.pushtoken.PreferencesPushTokenStore;
@@ -142,8 +131,6 @@ import ru.cynetro.igooods.rating.RatingRepository;
 import ru.cynetro.igooods.rating.RatingRepositoryImpl;
 import ru.cynetro.igooods.data.repository.relay.UnitRelayHolder;
 import ru.cynetro.igooods.data.repository.relay.UnitRelayHolderImpl;
-import ru.cynetro.igooods.domain.repository.sizestate.SizeStateRepository;
-import ru.cynetro.igooods.domain.repository.sizestate.SizeStateRepositoryImpl;
 import ru.cynetro.igooods.sorttype.SortTypeStore;
 import ru.cynetro.igooods.sorttype.SortTypeStoreImpl;
 import ru.cynetro.igooods.subjects.Subjects;
@@ -159,8 +146,6 @@ import ru.cynetro.igooods.checkout2.CheckoutFlowState;
 import ru.cynetro.igooods.checkout2.CheckoutFlowStateImpl;
 import ru.cynetro.igooods.payment.googlepay.GooglePayGateway;
 import ru.cynetro.igooods.payment.googlepay.GooglePayGatewayImpl;
-import ru.cynetro.igooods.presentation.main.router.RouterHolder;
-import ru.cynetro.igooods.presentation.main.router.RouterHolderImpl;
 import ru.cynetro.igooods.order.rating.flow.FragmentRatingFlowNavigator;
 import ru.cynetro.igooods.order.rating.flow.RatingFlowNavigator;
 import ru.cynetro.igooods.cloudtips.state.CloudTipsState;
@@ -220,7 +205,7 @@ public final class AppModule {
     }
 
     @Provides
-    public AddressApi bindOrderRepository(AddressApiImpl repository) {
+    public AddressApi bindOrderRepository(ru.cynetro.igooods.ui.address.AddressRepository repository) {
         return repository;
     }
 
@@ -268,16 +253,11 @@ public final class AppModule {
         return repository;
     }
 
-    @Provides
-    public FavoritesStateHolder bindFavoritesStateHolder(FavoriteDiffHolderImpl localFavoritesStateHolder) {
-        return localFavoritesStateHolder;
-    }
-
     /**
-     * DiffOrderService requests are served by LocalOrderStateHolder.
+     * DiffOrderService requests are served by CartEditorImpl.
      */
     @Provides
-    public DiffOrderService bindOrderStateHolder(LocalOrderStateHolder localOrderStateHolder) {
+    public DiffOrderService bindOrderStateHolder(CartEditorImpl localOrderStateHolder) {
         return localOrderStateHolder;
     }
 
@@ -363,11 +343,6 @@ public final class AppModule {
     }
 
     @Provides
-    public CommentRepository bindCommentRepository(CommentRepositoryImpl repository) {
-        return repository;
-    }
-
-    @Provides
     public ShoppingTracker bindRefundInteractor(ShoppingTrackerImpl interactor) {
         return interactor;
     }
@@ -383,17 +358,7 @@ public final class AppModule {
     }
 
     @Provides
-    public RouterHolder bindRouterHolder(RouterHolderImpl holder) {
-        return holder;
-    }
-
-    @Provides
     public ProductRepository bindPromoRepository(ProductRepositoryImpl repository) {
-        return repository;
-    }
-
-    @Provides
-    public AddressBookRepository bindAddressBookRepository(AddressBookRepositoryImpl repository) {
         return repository;
     }
 
@@ -447,18 +412,13 @@ public final class AppModule {
     }
 
     @Provides
-    public OrderCartRepository bindBrandsRepository(OrderCartPresenter repository) {
+    public ru.cynetro.igooods.order.cart.CartRepository bindBrandsRepository(OrderCartPresenter repository) {
         return repository;
     }
 
     @Provides
     public DeliveryAnalytics bindCatalogInteractor(DeliveryAnalyticsImpl interactor) {
         return interactor;
-    }
-
-    @Provides
-    public LocalDataRepository bindLocalDataRepository(LocalDataRepositoryImpl repository) {
-        return repository;
     }
 
     @Provides
@@ -478,11 +438,6 @@ public final class AppModule {
 
     @Provides
     public CheckoutDatabaseRepository bindSizeRepository(CheckoutDatabaseRepositoryImpl repository) {
-        return repository;
-    }
-
-    @Provides
-    public SizeStateRepository bindSizeStateRepository(SizeStateRepositoryImpl repository) {
         return repository;
     }
 
@@ -542,18 +497,13 @@ public final class AppModule {
     }
 
     @Provides
-    public MessageRepository bindMessageRepository(MessageRepositoryImpl repository) {
+    public MapStateController bindMessageRepository(TechWorkRepositoryImpl repository) {
         return repository;
     }
 
     @Provides
-    public CheckoutModel bindWalletRepository(CheckoutModelImpl repository) {
+    public CheckoutModel bindWalletRepository(DeliveryAddressStore repository) {
         return repository;
-    }
-
-    @Provides
-    public PaymentAnalyticsSender bindCardInteractor(PaymentAnalyticsSenderImpl interactor) {
-        return interactor;
     }
 
     /**
@@ -625,7 +575,7 @@ public final class AppModule {
         return new AnalyticsDispatcherImpl(
                 new HashSet<>(
                         kotlin.collections.CollectionsKt
-                                .listOf(new EventTracker[]{
+                                .listOf(new BaseAnalyticsLogger[]{
                                         firebaseTracker,
                                         facebookTracker,
                                         appmetricaTracker,
