@@ -117,43 +117,43 @@ public final class ActivityComponentImpl implements ActivityInjectors {
      * with this message before the presenter is constructed.
      */
     private AddOrChangeAddressPresenter getAddOrChangeAddressPresenter() {
-        return new AddOrChangeAddressPresenter(Preconditions.checkNotNull(module.getAddressRepository(), "Cannot return null from a non-@Nullable component method"));
+        return new AddOrChangeAddressPresenter(Preconditions.checkNotNull(module.addressRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private AddressesPresenter getAddressesListPresenter() {
-        return new AddressesPresenter(Preconditions.checkNotNull(module.getAddressRepository(), "Cannot return null from a non-@Nullable component method"));
+        return new AddressesPresenter(Preconditions.checkNotNull(module.addressRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ClaimOrderPresenter getClaimOrderPresenter() {
         // Arguments are evaluated left to right, so a null from getOrderApi fails before
         // getExternalIntents or getResourceProvider is called.
-        return new ClaimOrderPresenter(Preconditions.checkNotNull(module.getOrderApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getExternalIntents(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
+        return new ClaimOrderPresenter(Preconditions.checkNotNull(module.orderApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.externalIntents(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private DebugPresenter getDebugPresenter() {
         // Six dependencies are each checked in order. The first null aborts construction, and the
         // getters after it are not called.
-        return new DebugPresenter(Preconditions.checkNotNull(module.getListingAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getPropertyAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getEndpointStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getAuthSession(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getCurrentActivityProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getShopRepository(), "Cannot return null from a non-@Nullable component method"));
+        return new DebugPresenter(Preconditions.checkNotNull(module.listingAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.propertyAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.endpointStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.authSession(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.currentActivityProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.shopRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private DeliveryOutOfAreaRequestPresenter getDeliveryOutOfAreaPresenter() {
-        return new DeliveryOutOfAreaRequestPresenter(Preconditions.checkNotNull(module.getProfileStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getCheckoutModel(), "Cannot return null from a non-@Nullable component method"));
+        return new DeliveryOutOfAreaRequestPresenter(Preconditions.checkNotNull(module.profileStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.checkoutModel(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private EditAddressPresenter getEditAddressPresenter() {
-        return new EditAddressPresenter(Preconditions.checkNotNull(module.getAddressInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getAddressRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getDeliveryAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        return new EditAddressPresenter(Preconditions.checkNotNull(module.addressInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.addressRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.deliveryAnalytics(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ProfileEditPresenter getProfileEditPresenter() {
-        return new ProfileEditPresenter(Preconditions.checkNotNull(module.getProfileStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getProfileRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getExternalIntents(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
+        return new ProfileEditPresenter(Preconditions.checkNotNull(module.profileStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getProfileRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.externalIntents(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ReportProductErrorPresenter getReportProductErrorPresenter() {
-        return new ReportProductErrorPresenter(Preconditions.checkNotNull(module.getProductRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getShopRepository(), "Cannot return null from a non-@Nullable component method"));
+        return new ReportProductErrorPresenter(Preconditions.checkNotNull(module.productRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.shopRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private SelectClaimProductsPresenter getSelectClaimProductsPresenter() {
-        return new SelectClaimProductsPresenter(Preconditions.checkNotNull(module.getProductRepository(), "Cannot return null from a non-@Nullable component method"));
+        return new SelectClaimProductsPresenter(Preconditions.checkNotNull(module.productRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**

@@ -38,7 +38,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
    * returns.
    */
   private GetShopIdUseCase getShopIdUseCase() {
-    ShopRepository shopRepository = parentComponent.getShopRepository();
+    ShopRepository shopRepository = parentComponent.shopRepository();
     dagger.internal.Preconditions.checkNotNull(shopRepository, "Cannot return null from a non-@Nullable component method");
     return new GetShopIdUseCase(shopRepository);
   }
@@ -48,7 +48,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
    * below each make their own request.
    */
   private SortTypeStore sortTypeStore() {
-    SortTypeStore sortTypeStore = parentComponent.getSortTypeStore();
+    SortTypeStore sortTypeStore = parentComponent.sortTypeStore();
     dagger.internal.Preconditions.checkNotNull(sortTypeStore, "Cannot return null from a non-@Nullable component method");
     return sortTypeStore;
   }
@@ -67,14 +67,14 @@ public final class DaggerCategoryComponent implements CategoryComponent {
    */
   private CategoryPresenter categoryPresenter() {
     Category category = categoryProvider.get();
-    MainNavigator mainNavigator = parentComponent.getMainNavigator();
+    MainNavigator mainNavigator = parentComponent.mainNavigator();
     dagger.internal.Preconditions.checkNotNull(mainNavigator, "Cannot return null from a non-@Nullable component method");
     GetShopIdUseCase getShopIdUseCase = getShopIdUseCase();
-    RelayPair relayPair = parentComponent.getRelayPair();
+    RelayPair relayPair = parentComponent.relayPair();
     dagger.internal.Preconditions.checkNotNull(relayPair, "Cannot return null from a non-@Nullable component method");
     GetCurrentSortTypeInteractor getCurrentSortTypeInteractor =
         new GetCurrentSortTypeInteractor(sortTypeStore());
-    ResourceProvider resourceProvider = parentComponent.getResourceProvider();
+    ResourceProvider resourceProvider = parentComponent.resourceProvider();
     dagger.internal.Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
     return new CategoryPresenter(
         category,

@@ -61,10 +61,10 @@ public final class CatalogFragmentComponent implements ru.cynetro.igooods.di.cat
   private MainScreenInteractor getMainScreenInteractor() {
     // If an appComponent getter returns null, this fails at once with a NullPointerException
     // carrying this message. The null never reaches a constructor.
-    CategoryRepository categoryRepository = Preconditions.checkNotNull(appComponent.getCategoryRepository(), "Cannot return null from a non-@Nullable component method");
-    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.getProductRepository(), "Cannot return null from a non-@Nullable component method");
-    ShopRepository shopRepository = Preconditions.checkNotNull(appComponent.getShopRepository(), "Cannot return null from a non-@Nullable component method");
-    ResourceProvider resourceProvider = Preconditions.checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    CategoryRepository categoryRepository = Preconditions.checkNotNull(appComponent.categoryRepository(), "Cannot return null from a non-@Nullable component method");
+    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.productRepository(), "Cannot return null from a non-@Nullable component method");
+    ShopRepository shopRepository = Preconditions.checkNotNull(appComponent.shopRepository(), "Cannot return null from a non-@Nullable component method");
+    ResourceProvider resourceProvider = Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method");
     GetDeliveryInfoUseCase getDeliveryInfoUseCase = getGetDeliveryInfoUseCase();
     ProductSetLoader productSetLoader = getProductSetLoader();
     ProductSetPictureSource productSetPictureSource = getProductSetPictureSource();
@@ -78,28 +78,28 @@ public final class CatalogFragmentComponent implements ru.cynetro.igooods.di.cat
    */
   private CatalogPresenter createPresenter() {
     MainScreenInteractor mainScreenInteractor = getMainScreenInteractor();
-    CartAnalyticsSender cartAnalyticsSender = Preconditions.checkNotNull(appComponent.getCartAnalyticsSender(), "Cannot return null from a non-@Nullable component method");
+    CartAnalyticsSender cartAnalyticsSender = Preconditions.checkNotNull(appComponent.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method");
     ProductChangeTracker productChangeTracker = getProductChangeTracker();
-    MainNavigator mainNavigator = Preconditions.checkNotNull(appComponent.getMainNavigator(), "Cannot return null from a non-@Nullable component method");
+    MainNavigator mainNavigator = Preconditions.checkNotNull(appComponent.mainNavigator(), "Cannot return null from a non-@Nullable component method");
     // This has the same simple name as the presenter being built, but it is a different class from
     // the state package. That is why the type is fully qualified.
     ru.cynetro.igooods.ui.catalog.state.CatalogPresenter catalogStatePresenter = getCatalogStatePresenter();
-    MapStateController mapStateController = Preconditions.checkNotNull(appComponent.getMapStateController(), "Cannot return null from a non-@Nullable component method");
+    MapStateController mapStateController = Preconditions.checkNotNull(appComponent.mapStateController(), "Cannot return null from a non-@Nullable component method");
     GetShopIdUseCase getShopIdUseCase = getGetShopIdUseCase();
     GetCartCountUseCase getCartCountUseCase = getGetCartCountUseCase();
     GetDeliveryInfoUseCase getDeliveryInfoUseCase = getGetDeliveryInfoUseCase();
-    CartRepository cartRepository = Preconditions.checkNotNull(appComponent.getCartRepository(), "Cannot return null from a non-@Nullable component method");
-    ResourceProvider resourceProvider = Preconditions.checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    CartRepository cartRepository = Preconditions.checkNotNull(appComponent.cartRepository(), "Cannot return null from a non-@Nullable component method");
+    ResourceProvider resourceProvider = Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method");
     SetDeliveryInfoUseCase setDeliveryInfoUseCase = getSetDeliveryInfoUseCase();
     InvalidateProductsUseCase invalidateProductsUseCase = getInvalidateProductsUseCase();
     ProductsOrderChecker productsOrderChecker = getProductsOrderChecker();
     OnboardingStateHolder onboardingStateHolder = getOnboardingStateHolder();
-    ShoppingTracker shoppingTracker = Preconditions.checkNotNull(appComponent.getShoppingTracker(), "Cannot return null from a non-@Nullable component method");
+    ShoppingTracker shoppingTracker = Preconditions.checkNotNull(appComponent.shoppingTracker(), "Cannot return null from a non-@Nullable component method");
     ShoppingProductTracker shoppingProductTracker = getShoppingProductTracker();
     ProductAddBatcher productAddBatcher = getProductAddBatcher();
     CurrentOrderIdProvider currentOrderIdProvider = getCurrentOrderIdProvider();
-    AddProductInteractor addProductInteractor = Preconditions.checkNotNull(appComponent.getAddProductInteractor(), "Cannot return null from a non-@Nullable component method");
-    TimeSlotStore timeSlotStore = Preconditions.checkNotNull(appComponent.getTimeSlotStore(), "Cannot return null from a non-@Nullable component method");
+    AddProductInteractor addProductInteractor = Preconditions.checkNotNull(appComponent.addProductInteractor(), "Cannot return null from a non-@Nullable component method");
+    TimeSlotStore timeSlotStore = Preconditions.checkNotNull(appComponent.timeSlotStore(), "Cannot return null from a non-@Nullable component method");
     ProductsDiffTracker productsDiffTracker = getProductsDiffTracker();
     // Arguments are positional, so they must stay in the order of the CatalogPresenter
     // constructor's parameters.
@@ -113,7 +113,7 @@ public final class CatalogFragmentComponent implements ru.cynetro.igooods.di.cat
   private ru.cynetro.igooods.ui.catalog.state.CatalogPresenter getCatalogStatePresenter() {
     GetShopUseCase getShopUseCase = getGetShopUseCase();
     GetDeliveryInfoUseCase getDeliveryInfoUseCase = getGetDeliveryInfoUseCase();
-    ResourceProvider resourceProvider = Preconditions.checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    ResourceProvider resourceProvider = Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method");
     return new ru.cynetro.igooods.ui.catalog.state.CatalogPresenter(getShopUseCase, getDeliveryInfoUseCase, resourceProvider);
   }
 
@@ -122,7 +122,7 @@ public final class CatalogFragmentComponent implements ru.cynetro.igooods.di.cat
    * the PreferenceFlags from appComponent.
    */
   private ProductsOrderChecker getProductsOrderChecker() {
-    PreferenceFlags preferenceFlags = Preconditions.checkNotNull(appComponent.getPreferenceFlags(), "Cannot return null from a non-@Nullable component method");
+    PreferenceFlags preferenceFlags = Preconditions.checkNotNull(appComponent.preferenceFlags(), "Cannot return null from a non-@Nullable component method");
     return new ProductsOrderChecker(preferenceFlags);
   }
 
@@ -131,74 +131,74 @@ public final class CatalogFragmentComponent implements ru.cynetro.igooods.di.cat
    * wrap the CartAnalyticsSender. The presenter also receives that sender directly.
    */
   private ShoppingProductTracker getShoppingProductTracker() {
-    CartAnalyticsSender cartAnalyticsSender = Preconditions.checkNotNull(appComponent.getCartAnalyticsSender(), "Cannot return null from a non-@Nullable component method");
+    CartAnalyticsSender cartAnalyticsSender = Preconditions.checkNotNull(appComponent.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method");
     return new ShoppingProductTracker(cartAnalyticsSender);
   }
 
   private ProductSetPictureSource getProductSetPictureSource() {
-    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.getProductRepository(), "Cannot return null from a non-@Nullable component method");
+    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.productRepository(), "Cannot return null from a non-@Nullable component method");
     return new ProductSetPictureSource(productRepository);
   }
 
   private CurrentOrderIdProvider getCurrentOrderIdProvider() {
-    CartRepository cartRepository = Preconditions.checkNotNull(appComponent.getCartRepository(), "Cannot return null from a non-@Nullable component method");
+    CartRepository cartRepository = Preconditions.checkNotNull(appComponent.cartRepository(), "Cannot return null from a non-@Nullable component method");
     return new CurrentOrderIdProvider(cartRepository);
   }
 
   private InvalidateProductsUseCase getInvalidateProductsUseCase() {
-    UnitRelayHolder unitRelayHolder = Preconditions.checkNotNull(appComponent.getUnitRelayHolder(), "Cannot return null from a non-@Nullable component method");
+    UnitRelayHolder unitRelayHolder = Preconditions.checkNotNull(appComponent.unitRelayHolder(), "Cannot return null from a non-@Nullable component method");
     return new InvalidateProductsUseCase(unitRelayHolder);
   }
 
   private GetShopIdUseCase getGetShopIdUseCase() {
-    ShopRepository shopRepository = Preconditions.checkNotNull(appComponent.getShopRepository(), "Cannot return null from a non-@Nullable component method");
+    ShopRepository shopRepository = Preconditions.checkNotNull(appComponent.shopRepository(), "Cannot return null from a non-@Nullable component method");
     return new GetShopIdUseCase(shopRepository);
   }
 
   private GetShopUseCase getGetShopUseCase() {
-    ShopRepository shopRepository = Preconditions.checkNotNull(appComponent.getShopRepository(), "Cannot return null from a non-@Nullable component method");
+    ShopRepository shopRepository = Preconditions.checkNotNull(appComponent.shopRepository(), "Cannot return null from a non-@Nullable component method");
     return new GetShopUseCase(shopRepository);
   }
 
   private GetDeliveryInfoUseCase getGetDeliveryInfoUseCase() {
-    CheckoutModel checkoutModel = Preconditions.checkNotNull(appComponent.getCheckoutModel(), "Cannot return null from a non-@Nullable component method");
+    CheckoutModel checkoutModel = Preconditions.checkNotNull(appComponent.checkoutModel(), "Cannot return null from a non-@Nullable component method");
     return new GetDeliveryInfoUseCase(checkoutModel);
   }
 
   private GetCartCountUseCase getGetCartCountUseCase() {
-    CartRepository cartRepository = Preconditions.checkNotNull(appComponent.getCartRepository(), "Cannot return null from a non-@Nullable component method");
+    CartRepository cartRepository = Preconditions.checkNotNull(appComponent.cartRepository(), "Cannot return null from a non-@Nullable component method");
     return new GetCartCountUseCase(cartRepository);
   }
 
   private OnboardingStateHolder getOnboardingStateHolder() {
-    PreferenceFlags preferenceFlags = Preconditions.checkNotNull(appComponent.getPreferenceFlags(), "Cannot return null from a non-@Nullable component method");
+    PreferenceFlags preferenceFlags = Preconditions.checkNotNull(appComponent.preferenceFlags(), "Cannot return null from a non-@Nullable component method");
     return new OnboardingStateHolder(preferenceFlags);
   }
 
   private ProductSetLoader getProductSetLoader() {
-    ResourceProvider resourceProvider = Preconditions.checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
-    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.getProductRepository(), "Cannot return null from a non-@Nullable component method");
-    ShopRepository shopRepository = Preconditions.checkNotNull(appComponent.getShopRepository(), "Cannot return null from a non-@Nullable component method");
+    ResourceProvider resourceProvider = Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method");
+    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.productRepository(), "Cannot return null from a non-@Nullable component method");
+    ShopRepository shopRepository = Preconditions.checkNotNull(appComponent.shopRepository(), "Cannot return null from a non-@Nullable component method");
     return new ProductSetLoader(resourceProvider, productRepository, shopRepository);
   }
 
   private ProductChangeTracker getProductChangeTracker() {
-    CartAnalyticsSender cartAnalyticsSender = Preconditions.checkNotNull(appComponent.getCartAnalyticsSender(), "Cannot return null from a non-@Nullable component method");
+    CartAnalyticsSender cartAnalyticsSender = Preconditions.checkNotNull(appComponent.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method");
     return new ProductChangeTracker(cartAnalyticsSender);
   }
 
   private ProductsDiffTracker getProductsDiffTracker() {
-    CartAnalyticsSender cartAnalyticsSender = Preconditions.checkNotNull(appComponent.getCartAnalyticsSender(), "Cannot return null from a non-@Nullable component method");
+    CartAnalyticsSender cartAnalyticsSender = Preconditions.checkNotNull(appComponent.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method");
     return new ProductsDiffTracker(cartAnalyticsSender);
   }
 
   private SetDeliveryInfoUseCase getSetDeliveryInfoUseCase() {
-    CheckoutModel checkoutModel = Preconditions.checkNotNull(appComponent.getCheckoutModel(), "Cannot return null from a non-@Nullable component method");
+    CheckoutModel checkoutModel = Preconditions.checkNotNull(appComponent.checkoutModel(), "Cannot return null from a non-@Nullable component method");
     return new SetDeliveryInfoUseCase(checkoutModel);
   }
 
   private ProductAddBatcher getProductAddBatcher() {
-    CartAnalyticsSender cartAnalyticsSender = Preconditions.checkNotNull(appComponent.getCartAnalyticsSender(), "Cannot return null from a non-@Nullable component method");
+    CartAnalyticsSender cartAnalyticsSender = Preconditions.checkNotNull(appComponent.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method");
     return new ProductAddBatcher(cartAnalyticsSender);
   }
 
