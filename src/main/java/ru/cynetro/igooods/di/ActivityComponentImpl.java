@@ -145,7 +145,7 @@ public final class ActivityComponentImpl implements ActivityInjectors {
     }
 
     private ProfileEditPresenter getProfileEditPresenter() {
-        return new ProfileEditPresenter(Preconditions.checkNotNull(module.profileStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getProfileRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.externalIntents(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
+        return new ProfileEditPresenter(Preconditions.checkNotNull(module.profileStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.profileRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.externalIntents(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ReportProductErrorPresenter getReportProductErrorPresenter() {

@@ -64,6 +64,7 @@ import ru.cynetro.igooods.timeslot.TimeSlotStore;
 import ru.cynetro.igooods.cloudtips.state.CloudTipsState;
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.network.ServerApi;
+import ru.cynetro.igooods.data.profile.ProfileRepository;
 
 /**
  * Provision methods that the feature components read from. HomeComponentImpl and
@@ -217,4 +218,6 @@ public interface AppComponent {
     OfferLinkSource offerLinkSource();
 
     CartAnalyticsSender cartAnalyticsSender();
+
+    ProfileRepository profileRepository();
 }

@@ -1443,7 +1443,8 @@ public final class AppComponent2 implements AppComponent {
     return new CartUpdater(orderCartRepositoryProvider.get(), cartAnalyticsSenderProvider.get(), newTokenProvider());
   }
 
-  public ProfileRepository getSearchRepository() {
+  @Override
+  public ProfileRepository profileRepository() {
     return profileRepositoryProvider.get();
   }
 

@@ -33,7 +33,7 @@ public final class RateComponent implements RateInjector {
   private RateInteractor createStatsModule() {
     // checkNotNull throws NullPointerException with this message if the AppComponent method
     // returns null, so a missing binding fails here, when the presenter is built.
-    return new RateInteractor(Preconditions.checkNotNull(dependencies.c(), "Cannot return null from a "
+    return new RateInteractor(Preconditions.checkNotNull(dependencies.ratingRepository(), "Cannot return null from a "
         + "non-@Nullable component method"));
   }
 
@@ -42,16 +42,16 @@ public final class RateComponent implements RateInjector {
     // calls return the same RateEmployee. Argument order must match the RateEmployeePresenter
     // constructor.
     return new RateEmployeePresenter(rateIdProvider.get(), rateEmployeeProvider.get(), createEmployeeGateway(), createStatsModule(),
-        Preconditions.checkNotNull(dependencies.h0(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.externalIntents(), "Cannot return null from a "
             + "non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.s(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.resourceProvider(), "Cannot return null from a "
             + "non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.V(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.deliveryTypeCommands(), "Cannot return null from a "
             + "non-@Nullable component method"));
   }
 
   private RateTipsFactory createEmployeeGateway() {
-    return new RateTipsFactory(rateEmployeeProvider.get(), Preconditions.checkNotNull(dependencies.s(), "Cannot return null from a "
+    return new RateTipsFactory(rateEmployeeProvider.get(), Preconditions.checkNotNull(dependencies.resourceProvider(), "Cannot return null from a "
         + "non-@Nullable component method"));
   }
 

@@ -41,45 +41,45 @@ public final class SearchComponent implements SearchInjector {
   }
 
   private CartChangeInteractor createCartChangeInteractor() {
-    // dependencies.K() and b() are each called twice while building this interactor: here and
+    // dependencies.cartRepository() and orderApi() are each called twice while building this interactor: here and
     // again through createCurrentOrderIdProvider and createOrderWithProductsInteractor. The
     // objects are shared only if AppComponent returns the same instance each time.
     return new CartChangeInteractor(createGetShopIdUseCase(), createCurrentOrderIdProvider(),
-        Preconditions.checkNotNull(dependencies.b(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.orderApi(), "Cannot return null from a "
             + "non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.K(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.cartRepository(), "Cannot return null from a "
             + "non-@Nullable component method"),
         createOrderWithProductsInteractor(),
-        Preconditions.checkNotNull(dependencies.u(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.cartAnalyticsSender(), "Cannot return null from a "
             + "non-@Nullable component method"));
   }
 
   private ErrorStateFactory createErrorStateFactory() {
-    return new ErrorStateFactory(Preconditions.checkNotNull(dependencies.s(), "Cannot return null from a "
+    return new ErrorStateFactory(Preconditions.checkNotNull(dependencies.resourceProvider(), "Cannot return null from a "
         + "non-@Nullable component method"));
   }
 
   private CurrentOrderIdProvider createCurrentOrderIdProvider() {
-    return new CurrentOrderIdProvider(Preconditions.checkNotNull(dependencies.K(), "Cannot return null from a "
+    return new CurrentOrderIdProvider(Preconditions.checkNotNull(dependencies.cartRepository(), "Cannot return null from a "
         + "non-@Nullable component method"));
   }
 
   private GetCurrentSortTypeInteractor createGetCurrentSortTypeInteractor() {
-    return new GetCurrentSortTypeInteractor(Preconditions.checkNotNull(dependencies.y(), "Cannot return null from a "
+    return new GetCurrentSortTypeInteractor(Preconditions.checkNotNull(dependencies.sortTypeStore(), "Cannot return null from a "
         + "non-@Nullable component method"));
   }
 
   private CurrentSortTitleProvider createCurrentSortTitleProvider() {
     return new CurrentSortTitleProvider(createGetCurrentSortTypeInteractor(),
-        Preconditions.checkNotNull(dependencies.s(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.resourceProvider(), "Cannot return null from a "
             + "non-@Nullable component method"));
   }
 
   private OrderWithProductsInteractor createOrderWithProductsInteractor() {
     return new OrderWithProductsInteractor(
-        Preconditions.checkNotNull(dependencies.b(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.orderApi(), "Cannot return null from a "
             + "non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.R(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.productRepository(), "Cannot return null from a "
             + "non-@Nullable component method"));
   }
 
@@ -89,26 +89,26 @@ public final class SearchComponent implements SearchInjector {
   }
 
   private GetShopIdUseCase createGetShopIdUseCase() {
-    return new GetShopIdUseCase(Preconditions.checkNotNull(dependencies.m0(), "Cannot return null from a "
+    return new GetShopIdUseCase(Preconditions.checkNotNull(dependencies.shopRepository(), "Cannot return null from a "
         + "non-@Nullable component method"));
   }
 
   /**
-   * GetCurrentSortTypeInteractor, SortStateStream and SortResetStream all take dependencies.y(),
+   * GetCurrentSortTypeInteractor, SortStateStream and SortResetStream all take dependencies.sortTypeStore(),
    * yet each presenter gets separate wrapper instances.
    */
   private SortStateStream createSortStateStream() {
-    return new SortStateStream(Preconditions.checkNotNull(dependencies.y(), "Cannot return null from a "
+    return new SortStateStream(Preconditions.checkNotNull(dependencies.sortTypeStore(), "Cannot return null from a "
         + "non-@Nullable component method"));
   }
 
   private SortResetStream createSortResetStream() {
-    return new SortResetStream(Preconditions.checkNotNull(dependencies.y(), "Cannot return null from a "
+    return new SortResetStream(Preconditions.checkNotNull(dependencies.sortTypeStore(), "Cannot return null from a "
         + "non-@Nullable component method"));
   }
 
   private SearchFlowNavigator createSearchFlowNavigator() {
-    return new SearchFlowNavigator(Preconditions.checkNotNull(dependencies.x(), "Cannot return null from a "
+    return new SearchFlowNavigator(Preconditions.checkNotNull(dependencies.currentActivityProvider(), "Cannot return null from a "
         + "non-@Nullable component method"));
   }
 
@@ -119,16 +119,16 @@ public final class SearchComponent implements SearchInjector {
         Preconditions.checkNotNull(dependencies.L(), "Cannot return null from a "
             + "non-@Nullable component method"),
         createCartChangeInteractor(), createSearchInteractor(),
-        Preconditions.checkNotNull(dependencies.k0(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.searchQueryHolder(), "Cannot return null from a "
             + "non-@Nullable component method"),
         createSearchFlowNavigator(),
-        Preconditions.checkNotNull(dependencies.i(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.mainNavigator(), "Cannot return null from a "
             + "non-@Nullable component method"),
         createCategoryItemFactory(),
-        Preconditions.checkNotNull(dependencies.S(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.relayPair(), "Cannot return null from a "
             + "non-@Nullable component method"),
         createCurrentSortTitleProvider(), createSortResetStream(), createSortStateStream(),
-        Preconditions.checkNotNull(dependencies.B(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.searchAnalytics(), "Cannot return null from a "
             + "non-@Nullable component method"));
   }
 

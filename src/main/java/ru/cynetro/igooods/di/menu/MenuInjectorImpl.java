@@ -27,23 +27,23 @@ public final class MenuInjectorImpl implements MenuInjector {
   private InvalidateProductsUseCase createHelper() {
     // Each component getter is null-checked here, so a null result throws NullPointerException
     // during inject rather than at build time.
-    return new InvalidateProductsUseCase(Preconditions.checkNotNull(component.a0(), "Cannot return null from a non-@Nullable component method"));
+    return new InvalidateProductsUseCase(Preconditions.checkNotNull(component.unitRelayHolder(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private DeliveryInfoFormatter createRepository() {
-    return new DeliveryInfoFormatter(Preconditions.checkNotNull(component.d0(), "Cannot return null from a non-@Nullable component method"));
+    return new DeliveryInfoFormatter(Preconditions.checkNotNull(component.checkoutModel(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private GetUserPointsUseCase createFirstService() {
-    return new GetUserPointsUseCase(Preconditions.checkNotNull(component.d(), "Cannot return null from a non-@Nullable component method"));
+    return new GetUserPointsUseCase(Preconditions.checkNotNull(component.profileStore(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private GetPromoCodeUseCase createSecondService() {
-    return new GetPromoCodeUseCase(Preconditions.checkNotNull(component.d(), "Cannot return null from a non-@Nullable component method"));
+    return new GetPromoCodeUseCase(Preconditions.checkNotNull(component.profileStore(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private IsUserAuthorizedUseCase createThirdService() {
-    return new IsUserAuthorizedUseCase(Preconditions.checkNotNull(component.d(), "Cannot return null from a non-@Nullable component method"));
+    return new IsUserAuthorizedUseCase(Preconditions.checkNotNull(component.profileStore(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -51,7 +51,7 @@ public final class MenuInjectorImpl implements MenuInjector {
    * createMenuConfig, so the two are separate instances.
    */
   private MenuPresenter createMenuPresenter() {
-    return new MenuPresenter(createUserSettings(), Preconditions.checkNotNull(component.d(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.i(), "Cannot return null from a non-@Nullable component method"), createMenuConfig(), createSecondService(), createThirdService(), createHelper());
+    return new MenuPresenter(createUserSettings(), Preconditions.checkNotNull(component.profileStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.mainNavigator(), "Cannot return null from a non-@Nullable component method"), createMenuConfig(), createSecondService(), createThirdService(), createHelper());
   }
 
   private MenuStateFactory createMenuConfig() {
@@ -59,7 +59,7 @@ public final class MenuInjectorImpl implements MenuInjector {
   }
 
   private SupportItemsProvider createUserSettings() {
-    return new SupportItemsProvider(Preconditions.checkNotNull(component.v(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.j0(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.s(), "Cannot return null from a non-@Nullable component method"));
+    return new SupportItemsProvider(Preconditions.checkNotNull(component.addressRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.cityRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

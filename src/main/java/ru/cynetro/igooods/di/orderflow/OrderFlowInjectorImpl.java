@@ -47,27 +47,27 @@ public final class OrderFlowInjectorImpl implements OrderFlowInjector {
   }
 
   private ErrorStateFactory createSessionStore() {
-    return new ErrorStateFactory(Preconditions.checkNotNull(component.s(), "Cannot return null from a non-@Nullable component method"));
+    return new ErrorStateFactory(Preconditions.checkNotNull(component.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ShoppingProductTracker createApiClient() {
-    return new ShoppingProductTracker(Preconditions.checkNotNull(component.u(), "Cannot return null from a non-@Nullable component method"));
+    return new ShoppingProductTracker(Preconditions.checkNotNull(component.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private CurrentOrderIdProvider createLogger() {
-    return new CurrentOrderIdProvider(Preconditions.checkNotNull(component.K(), "Cannot return null from a non-@Nullable component method"));
+    return new CurrentOrderIdProvider(Preconditions.checkNotNull(component.cartRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private OrderWithProductsInteractor createNetworkConfig() {
-    return new OrderWithProductsInteractor(Preconditions.checkNotNull(component.b(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.R(), "Cannot return null from a non-@Nullable component method"));
+    return new OrderWithProductsInteractor(Preconditions.checkNotNull(component.orderApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.productRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private OrderUpdatesStream createTokenInterceptor() {
-    return new OrderUpdatesStream(Preconditions.checkNotNull(component.b(), "Cannot return null from a non-@Nullable component method"));
+    return new OrderUpdatesStream(Preconditions.checkNotNull(component.orderApi(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private RepeatOrderInteractor createMetrics() {
-    return new RepeatOrderInteractor(Preconditions.checkNotNull(component.K(), "Cannot return null from a non-@Nullable component method"));
+    return new RepeatOrderInteractor(Preconditions.checkNotNull(component.cartRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -76,7 +76,7 @@ public final class OrderFlowInjectorImpl implements OrderFlowInjector {
    * createNetworkConfig also runs twice, once directly and once through createOrderFlowNavigator.
    */
   private OrderDetailPresenter createOrderFlowDeps() {
-    return new OrderDetailPresenter(longProvider.get(), booleanProvider.get(), createNetworkConfig(), createMetrics(), Preconditions.checkNotNull(component.b(), "Cannot return null from a non-@Nullable component method"), createDeps(), Preconditions.checkNotNull(component.i(), "Cannot return null from a non-@Nullable component method"), orderFlowProvider.get(), Preconditions.checkNotNull(component.M(), "Cannot return null from a non-@Nullable component method"), createTokenInterceptor(), createLogger(), Preconditions.checkNotNull(component.g(), "Cannot return null from a non-@Nullable component method"), createOrderFlowNavigator(), createApiClient(), createCacheStore(), Preconditions.checkNotNull(component.I(), "Cannot return null from a non-@Nullable component method"), createLogger(), createRouter(), Preconditions.checkNotNull(component.s(), "Cannot return null from a non-@Nullable component method"));
+    return new OrderDetailPresenter(longProvider.get(), booleanProvider.get(), createNetworkConfig(), createMetrics(), Preconditions.checkNotNull(component.orderApi(), "Cannot return null from a non-@Nullable component method"), createDeps(), Preconditions.checkNotNull(component.mainNavigator(), "Cannot return null from a non-@Nullable component method"), orderFlowProvider.get(), Preconditions.checkNotNull(component.timedEventCommands(), "Cannot return null from a non-@Nullable component method"), createTokenInterceptor(), createLogger(), Preconditions.checkNotNull(component.orderAnalyticsSender(), "Cannot return null from a non-@Nullable component method"), createOrderFlowNavigator(), createApiClient(), createCacheStore(), Preconditions.checkNotNull(component.addProductInteractor(), "Cannot return null from a non-@Nullable component method"), createLogger(), createRouter(), Preconditions.checkNotNull(component.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -87,19 +87,19 @@ public final class OrderFlowInjectorImpl implements OrderFlowInjector {
   }
 
   private OrderViewStateFactory createDeps() {
-    return new OrderViewStateFactory(Preconditions.checkNotNull(component.s(), "Cannot return null from a non-@Nullable component method"), createSessionStore(), Preconditions.checkNotNull(component.F(), "Cannot return null from a non-@Nullable component method"));
+    return new OrderViewStateFactory(Preconditions.checkNotNull(component.resourceProvider(), "Cannot return null from a non-@Nullable component method"), createSessionStore(), Preconditions.checkNotNull(component.abTestRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private OrderNavigationDispatcher createRouter() {
-    return new OrderNavigationDispatcher(Preconditions.checkNotNull(component.e0(), "Cannot return null from a non-@Nullable component method"));
+    return new OrderNavigationDispatcher(Preconditions.checkNotNull(component.orderNavigator(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private UpdateOrderProductsInteractor createFlowState() {
-    return new UpdateOrderProductsInteractor(Preconditions.checkNotNull(component.b(), "Cannot return null from a non-@Nullable component method"), createNetworkConfig(), Preconditions.checkNotNull(component.u(), "Cannot return null from a non-@Nullable component method"));
+    return new UpdateOrderProductsInteractor(Preconditions.checkNotNull(component.orderApi(), "Cannot return null from a non-@Nullable component method"), createNetworkConfig(), Preconditions.checkNotNull(component.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ProductAddBatcher createCacheStore() {
-    return new ProductAddBatcher(Preconditions.checkNotNull(component.u(), "Cannot return null from a non-@Nullable component method"));
+    return new ProductAddBatcher(Preconditions.checkNotNull(component.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -141,7 +141,7 @@ public final class OrderFlowInjectorImpl implements OrderFlowInjector {
 
     @Override
     public CurrentActivityProvider get() {
-      return Preconditions.checkNotNull(component.x(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.currentActivityProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
