@@ -33,7 +33,7 @@ import ru.cynetro.igooods.data.repository.address.AddressRepository;
 import ru.cynetro.igooods.data.advertising.AdvertisingRepository;
 import ru.cynetro.igooods.session.AuthSession;
 import ru.cynetro.igooods.payment.PaymentRepository;
-import ru.cynetro.igooods.domain.repository.cart.CartRepository;
+import ru.cynetro.igooods.order.cart.CartRepository;
 import ru.cynetro.igooods.category.CategoryRepository;
 import ru.cynetro.igooods.checkout2.CheckoutFlowState;
 import ru.cynetro.igooods.city3.CityRepository;
@@ -52,7 +52,7 @@ import ru.cynetro.igooods.i.a.c.order.OrderCommands;
 import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
 import ru.cynetro.igooods.repository.paymentcards.PaymentCardRepository;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
-import ru.cynetro.igooods.domain.repository.product.ProductRepository;
+import ru.cynetro.igooods.data.product.ProductRepository;
 import ru.cynetro.igooods.data.user.ProfileStore;
 import ru.cynetro.igooods.domain.repository.pushtoken.PushTokenStore;
 import ru.cynetro.igooods.rating.RatingRepository;
@@ -67,6 +67,7 @@ import ru.cynetro.igooods.cloudtips.state.CloudTipsState;
 import ru.cynetro.igooods.lifecycle.AppStateObserver;
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.network.ServerApi;
+import ru.cynetro.igooods.data.profile.ProfileRepository;
 
 /**
  * Provision methods that the feature components read from. HomeComponentImpl and
@@ -226,4 +227,6 @@ public interface AppComponent {
     OfferLinkSource offerLinkSource();
 
     CartAnalyticsSender cartAnalyticsSender();
+
+    ProfileRepository profileRepository();
 }

@@ -21,7 +21,7 @@ import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.analytics.CurrentActivityProviderImpl;
 import ru.cynetro.igooods.analytics2.AmplitudeTracker;
 import ru.cynetro.igooods.analytics2.AppsFlyerTracker;
-import ru.cynetro.igooods.analytics.trackers.EventTracker;
+import ru.cynetro.igooods.analytics2.BaseAnalyticsLogger;
 import ru.cynetro.igooods.analytics2.FacebookEventLogger;
 import ru.cynetro.igooods.analytics2.FirebaseEventTracker;
 import ru.cynetro.igooods.analytics2.YandexMetricaTracker;
@@ -38,7 +38,7 @@ import ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepositoryImpl;
 import ru.cynetro.igooods.data.local.database.order2.OrderDatabaseRepositoryImpl;
 import ru.cynetro.igooods.data.local.database.order2.OrderRepository;
 import ru.cynetro.igooods.data.local.database.shop.ShopDatabaseRepositoryImpl;
-import ru.cynetro.igooods.data.local.database.repository.shop.ShopRepository;
+import ru.cynetro.igooods.data.local.database.shop.ShopRepository;
 import ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotDatabaseRepositoryImpl;
 import ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository;
 import ru.cynetro.igooods.remoteconfig.RemoteConfig;
@@ -77,7 +77,7 @@ import ru.cynetro.igooods.crash.ErrorReporter;
 import ru.cynetro.igooods.crash.MetricaErrorReporter;
 import ru.cynetro.igooods.data.abtest.ABTestRepository;
 import ru.cynetro.igooods.data.abtest.ABTestRepositoryImpl;
-import ru.cynetro.igooods.domain.repository.address.AddressRepository;
+import ru.cynetro.igooods.data.repository.address.AddressRepository;
 import ru.cynetro.igooods.data.repository.address.LocationAddressRepository;
 import ru.cynetro.igooods.ui.address.AddressApi;
 import ru.cynetro.igooods.domain.repository.addressapi.AddressApiImpl;
@@ -87,10 +87,10 @@ import ru.cynetro.igooods.data.advertising.AdvertisingRepository;
 import ru.cynetro.igooods.data.advertising.AdvertisingRepositoryImpl;
 import ru.cynetro.igooods.session.AuthSession;
 import ru.cynetro.igooods.session.AuthSessionImpl;
-import ru.cynetro.igooods.domain.repository.cart.CartRepository;
+import ru.cynetro.igooods.cart2.CartRepository;
 import ru.cynetro.igooods.cart2.CartStore;
 import ru.cynetro.igooods.address3.CheckoutModel;
-import ru.cynetro.igooods.domain.repository.checkout.CheckoutModelImpl;
+import ru.cynetro.igooods.address3.DeliveryAddressStore;
 import ru.cynetro.igooods.city3.CityRepository;
 import ru.cynetro.igooods.city3.CityRepositoryImpl;
 import ru.cynetro.igooods.cleanup.UserDataCleaner;
@@ -113,16 +113,14 @@ import ru.cynetro.igooods.domain.repository.localdata.LocalDataRepository;
 import ru.cynetro.igooods.domain.repository.localdata.LocalDataRepositoryImpl;
 import ru.cynetro.igooods.mapconfig.MapConfig;
 import ru.cynetro.igooods.mapconfig.MapConfigImpl;
-import ru.cynetro.igooods.domain.repository.messages.MessageRepository;
-import ru.cynetro.igooods.domain.repository.messages.MessageRepositoryImpl;
+import ru.cynetro.igooods.i.e.techwork.MapStateController;
+import ru.cynetro.igooods.i.e.techwork.TechWorkRepositoryImpl;
 import ru.cynetro.igooods.offer.OfferLinkSource;
 import ru.cynetro.igooods.offer.OfferLinkSourceImpl;
 import ru.cynetro.igooods.order.cart.OrderCartPresenter;
 import ru.cynetro.igooods.domain.repository.order.OrderCartRepository;
 import ru.cynetro.igooods.domain.repository.cart.diff_holder.DiffOrderService;
-import ru.cynetro.igooods.domain.repository.order.state.LocalOrderStateHolder;
-import ru.cynetro.igooods.domain.repository.orderflow.CommentRepository;
-import ru.cynetro.igooods.domain.repository.orderflow.CommentRepositoryImpl;
+import ru.cynetro.igooods.domain.repository.cart.diff_holder.CartEditorImpl;
 import ru.cynetro.igooods.order.navigation.OrderNavigator;
 import ru.cynetro.igooods.order.navigation.OrderNavigatorImpl;
 import ru.cynetro.igooods.payment.PaymentRepository;
@@ -132,8 +130,8 @@ import ru.cynetro.igooods.repository.paymentcards.PaymentCardRepositoryImpl;
 import ru.cynetro.igooods.data.repository.tutorial.PreferenceFlags;
 import ru.cynetro.igooods.data.repository.tutorial.PreferenceFlagsImpl;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
-import ru.cynetro.igooods.domain.repository.product.ProductRepository;
-import ru.cynetro.igooods.domain.repository.product.ProductRepositoryImpl;
+import ru.cynetro.igooods.data.product.ProductRepository;
+import ru.cynetro.igooods.data.product.ProductRepositoryImpl;
 import ru.cynetro.igooods.data.profile.ProfileRepository;
 import ru.cynetro.igooods.data.profile.ProfileRepositoryImpl;
 import ru.cynetro.igooods.domain.repository.pushtoken.PreferencesPushTokenStore;
@@ -220,7 +218,7 @@ public final class AppModule {
     }
 
     @Provides
-    public AddressApi bindOrderRepository(AddressApiImpl repository) {
+    public AddressApi bindOrderRepository(ru.cynetro.igooods.ui.address.AddressRepository repository) {
         return repository;
     }
 
@@ -274,10 +272,10 @@ public final class AppModule {
     }
 
     /**
-     * DiffOrderService requests are served by LocalOrderStateHolder.
+     * DiffOrderService requests are served by CartEditorImpl.
      */
     @Provides
-    public DiffOrderService bindOrderStateHolder(LocalOrderStateHolder localOrderStateHolder) {
+    public DiffOrderService bindOrderStateHolder(CartEditorImpl localOrderStateHolder) {
         return localOrderStateHolder;
     }
 
@@ -447,7 +445,7 @@ public final class AppModule {
     }
 
     @Provides
-    public OrderCartRepository bindBrandsRepository(OrderCartPresenter repository) {
+    public ru.cynetro.igooods.order.cart.CartRepository bindBrandsRepository(OrderCartPresenter repository) {
         return repository;
     }
 
@@ -542,12 +540,12 @@ public final class AppModule {
     }
 
     @Provides
-    public MessageRepository bindMessageRepository(MessageRepositoryImpl repository) {
+    public MapStateController bindMessageRepository(TechWorkRepositoryImpl repository) {
         return repository;
     }
 
     @Provides
-    public CheckoutModel bindWalletRepository(CheckoutModelImpl repository) {
+    public CheckoutModel bindWalletRepository(DeliveryAddressStore repository) {
         return repository;
     }
 
@@ -625,7 +623,7 @@ public final class AppModule {
         return new AnalyticsDispatcherImpl(
                 new HashSet<>(
                         kotlin.collections.CollectionsKt
-                                .listOf(new EventTracker[]{
+                                .listOf(new BaseAnalyticsLogger[]{
                                         firebaseTracker,
                                         facebookTracker,
                                         appmetricaTracker,
@@ -645,26 +643,11 @@ public final class AppModule {
     }
 
     /**
-     * This reads the remote config storage from App's component. It must only run once App's
-     * instance and component exist, not while that component is still being built.
+     * The defaults come from R.xml.remote_config_defaults; fetch times are kept in preferencesHelper.
      */
     @Provides
-    public RemoteConfig provideRemoteConfig() {
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
-
-        // configSettings is filled in before c() is called on it at 595, and firebaseConfig is set
-        // up before RemoteConfigImpl wraps it.
-        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
-
-        configSettings.e(0);
-
-        firebaseConfig.s(R.xml.remote_config_defaults);
-
-        firebaseConfig.r(configSettings.c());
-
-        // The returned object pairs the configured firebaseConfig with the storage held by App's
-        // component.
-        return new RemoteConfigImpl(firebaseConfig, App.Companion.getInstance().getComponent().getRemoteConfigStorage());
+    public RemoteConfig provideRemoteConfig(PreferencesHelper preferencesHelper) {
+        return new RemoteConfigImpl(app, R.xml.remote_config_defaults, preferencesHelper);
     }
 
     /**
@@ -675,11 +658,392 @@ public final class AppModule {
         androidx.room.RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context, Database.class, "database");
         // Migrations are listed in version order, 1→2 then 2→3. A later schema version needs its
         // own step appended to this array.
-        builder.a(new androidx.room.migration.Migration[]{Migrations.INSTANCE.getMIGRATION_1_2(), Migrations.INSTANCE.getMIGRATION_2_3()});
-        builder.b();
+        builder.addMigrations(new androidx.room.migration.Migration[]{Migrations.INSTANCE.getMIGRATION_1_2(), Migrations.INSTANCE.getMIGRATION_2_3()});
+        builder.allowMainThreadQueries();
         // The cast holds because the builder was created for Database.class at 602. Changing that
         // class means changing this cast too.
-        Database database = (Database) builder.c();
+        Database database = (Database) builder.build();
         return new DatabaseRepositoryImpl(database);
+    }
+
+    /*
+     * The provide methods below are the ones the di.app.module.AppModule_Provide*Factory classes
+     * call, one per factory. Each interface binding hands back the implementation it is given;
+     * the platform, server, database and tracker ones build through the methods above.
+     */
+
+    @Provides
+    public android.content.Context provideContext() {
+        return getContext();
+    }
+
+    @Provides
+    public ru.cynetro.igooods.network.ServerApi provideServerApi(ru.cynetro.igooods.preferences.PreferencesHelper preferencesHelper) {
+        return provideSettingsStorage(preferencesHelper);
+    }
+
+    @Provides
+    public ru.cynetro.igooods.crash.ErrorReporter provideErrorReporter(ru.cynetro.igooods.crash.MetricaErrorReporter metricaErrorReporter) {
+        return metricaErrorReporter;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.cart2.CartRepository provideCartRepository(ru.cynetro.igooods.cart2.CartStore cartStore) {
+        return cartStore;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.repository.DatabaseRepository provideDatabase(android.content.Context context) {
+        return provideLocalDatabase(context);
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.repository.address.AddressDatabaseRepository provideAddressDatabaseRepository(ru.cynetro.igooods.data.local.database.repository.address.AddressDatabaseRepositoryImpl addressDatabaseRepositoryImpl) {
+        return addressDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository provideTimeSlotDatabaseRepository(ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotDatabaseRepositoryImpl timeSlotDatabaseRepositoryImpl) {
+        return timeSlotDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.address3.CheckoutModel provideCheckoutModel(ru.cynetro.igooods.address3.DeliveryAddressStore deliveryAddressStore) {
+        return deliveryAddressStore;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.shop.ShopRepository provideShopDatabaseRepository(ru.cynetro.igooods.data.local.database.shop.ShopDatabaseRepositoryImpl shopDatabaseRepositoryImpl) {
+        return shopDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.shop.ShopRepository provideShopRepository(ru.cynetro.igooods.shop.ShopRepositoryImpl shopRepositoryImpl) {
+        return shopRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.user.ProfileStore provideProfileStore(ru.cynetro.igooods.data.user.UserRepositoryImpl userRepositoryImpl) {
+        return userRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.repository.pushtoken.PushTokenStore providePushTokenStore(ru.cynetro.igooods.domain.repository.pushtoken.PreferencesPushTokenStore preferencesPushTokenStore) {
+        return preferencesPushTokenStore;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepository provideCityDatabaseRepository(ru.cynetro.igooods.data.local.database.city3.CityDatabaseRepositoryImpl cityDatabaseRepositoryImpl) {
+        return cityDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.city3.CityRepository provideCityRepository(ru.cynetro.igooods.city3.CityRepositoryImpl cityRepositoryImpl) {
+        return cityRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.analytics2.FirebaseEventTracker provideFirebaseEventTracker(android.content.Context context) {
+        return provideFirebaseTracker(context);
+    }
+
+    @Provides
+    public ru.cynetro.igooods.analytics2.FacebookEventLogger provideFacebookEventLogger(android.content.Context context) {
+        return provideFacebookTracker(context);
+    }
+
+    @Provides
+    public ru.cynetro.igooods.analytics2.YandexMetricaTracker provideYandexMetricaTracker() {
+        return provideAppMetricaTracker();
+    }
+
+    @Provides
+    public ru.cynetro.igooods.analytics.AnalyticsDispatcher provideAnalyticsDispatcher(ru.cynetro.igooods.analytics2.FirebaseEventTracker firebaseEventTracker, ru.cynetro.igooods.analytics2.FacebookEventLogger facebookEventLogger, ru.cynetro.igooods.analytics2.YandexMetricaTracker yandexMetricaTracker, ru.cynetro.igooods.analytics2.AmplitudeTracker amplitudeTracker, ru.cynetro.igooods.analytics2.AppsFlyerTracker appsFlyerTracker) {
+        return provideTrackers(firebaseEventTracker, facebookEventLogger, yandexMetricaTracker, amplitudeTracker, appsFlyerTracker);
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.c.property.PropertyAnalytics providePropertyAnalytics(ru.cynetro.igooods.i.a.c.property.PropertyAnalyticsImpl propertyAnalyticsImpl) {
+        return propertyAnalyticsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.abtest.ABTestRepository provideAbTestRepository(ru.cynetro.igooods.data.abtest.ABTestRepositoryImpl aBTestRepositoryImpl) {
+        return aBTestRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.product2.ProductRepository provideCatalogProductRepository(ru.cynetro.igooods.data.product2.ProductRepositoryImpl productRepositoryImpl) {
+        return productRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.repository.filter.FilterRepository provideFilterRepository(ru.cynetro.igooods.domain.repository.filter.FilterRepositoryImpl filterRepositoryImpl) {
+        return filterRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.order2.OrderRepository provideOrderDatabaseRepository(ru.cynetro.igooods.data.local.database.order2.OrderDatabaseRepositoryImpl orderDatabaseRepositoryImpl) {
+        return orderDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.cleanup.UserDataCleaner provideUserDataCleaner(ru.cynetro.igooods.cleanup.UserDataCleanerImpl userDataCleanerImpl) {
+        return userDataCleanerImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.relay.UnitRelayHolder provideUnitRelayHolder(ru.cynetro.igooods.data.repository.relay.UnitRelayHolderImpl unitRelayHolderImpl) {
+        return unitRelayHolderImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.session.AuthSession provideAuthSession(ru.cynetro.igooods.session.AuthSessionImpl authSessionImpl) {
+        return authSessionImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.repository.cart.diff_holder.DiffOrderService provideDiffOrderService(ru.cynetro.igooods.domain.repository.cart.diff_holder.CartEditorImpl cartEditorImpl) {
+        return cartEditorImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.order.cart.CartRepository provideOrderCartRepository(ru.cynetro.igooods.order.cart.OrderCartPresenter orderCartPresenter) {
+        return orderCartPresenter;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.cart.FavoriteDiffHolder provideFavoriteDiffHolder(ru.cynetro.igooods.cart.FavoriteDiffHolderImpl favoriteDiffHolderImpl) {
+        return favoriteDiffHolderImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.sorttype.SortTypeStore provideSortTypeStore(ru.cynetro.igooods.sorttype.SortTypeStoreImpl sortTypeStoreImpl) {
+        return sortTypeStoreImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.product.ProductRepository provideProductRepository(ru.cynetro.igooods.data.product.ProductRepositoryImpl productRepositoryImpl) {
+        return productRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.order2.OrderApi provideOrderApi(ru.cynetro.igooods.order2.OrderApiImpl orderApiImpl) {
+        return orderApiImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.cloudtips.state.CloudTipsState provideCloudTipsState(ru.cynetro.igooods.cloudtips.state.CloudTipsStateImpl cloudTipsStateImpl) {
+        return cloudTipsStateImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.mapconfig.MapConfig provideMapConfig(ru.cynetro.igooods.mapconfig.MapConfigImpl mapConfigImpl) {
+        return mapConfigImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.ui.address.AddressApi provideAddressApi(ru.cynetro.igooods.ui.address.AddressRepository addressRepository) {
+        return addressRepository;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.address.AddressRepository provideLocationAddressRepository(ru.cynetro.igooods.data.repository.address.LocationAddressRepository locationAddressRepository) {
+        return locationAddressRepository;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.contact2.ContactInfo provideContactInfo(ru.cynetro.igooods.contact2.ContactInfoImpl contactInfoImpl) {
+        return contactInfoImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.analytics.listing.ListingAnalyticsTracker provideListingAnalyticsTracker(ru.cynetro.igooods.i.analytics.listing.ListingAnalyticsTrackerImpl listingAnalyticsTrackerImpl) {
+        return listingAnalyticsTrackerImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.profile.ProfileRepository provideProfileRepository(ru.cynetro.igooods.data.profile.ProfileRepositoryImpl profileRepositoryImpl) {
+        return profileRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.orderid.IdStore provideIdStore(ru.cynetro.igooods.orderid.IdStoreImpl idStoreImpl) {
+        return idStoreImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.category.CategoryRepository provideCategoryRepository(ru.cynetro.igooods.category.CategoryRepositoryImpl categoryRepositoryImpl) {
+        return categoryRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.payment.PaymentRepository providePaymentRepository(ru.cynetro.igooods.payment.PaymentRepositoryImpl paymentRepositoryImpl) {
+        return paymentRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.repository.endpoint.EndpointStore provideEndpointStore(ru.cynetro.igooods.domain.repository.endpoint.PreferencesEndpointStore preferencesEndpointStore) {
+        return preferencesEndpointStore;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.tutorial.PreferenceFlags providePreferenceFlags(ru.cynetro.igooods.data.repository.tutorial.PreferenceFlagsImpl preferenceFlagsImpl) {
+        return preferenceFlagsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.checkout2.CheckoutFlowState provideCheckoutFlowState(ru.cynetro.igooods.checkout2.CheckoutFlowStateImpl checkoutFlowStateImpl) {
+        return checkoutFlowStateImpl;
+    }
+
+    @Provides
+    public android.app.Application provideApplication() {
+        return getApplication();
+    }
+
+    @Provides
+    public ru.cynetro.igooods.analytics.CurrentActivityProvider provideCurrentActivityProvider(ru.cynetro.igooods.analytics.CurrentActivityProviderImpl currentActivityProviderImpl) {
+        return currentActivityProviderImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.repository.paymentcards.PaymentCardRepository providePaymentCardRepository(ru.cynetro.igooods.repository.paymentcards.PaymentCardRepositoryImpl paymentCardRepositoryImpl) {
+        return paymentCardRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.payment.googlepay.GooglePayGateway provideGooglePayGateway(ru.cynetro.igooods.payment.googlepay.GooglePayGatewayImpl googlePayGatewayImpl) {
+        return googlePayGatewayImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.payment.PaymentGateway providePaymentGateway(ru.cynetro.igooods.data.repository.payment.PaymentGatewayImpl paymentGatewayImpl) {
+        return paymentGatewayImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.profile.FullProfileSource provideFullProfileSource(ru.cynetro.igooods.data.repository.profile.FullProfileRepository fullProfileRepository) {
+        return fullProfileRepository;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.c.delivery.DeliveryAnalytics provideDeliveryAnalytics(ru.cynetro.igooods.i.a.c.delivery.DeliveryAnalyticsImpl deliveryAnalyticsImpl) {
+        return deliveryAnalyticsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.address.AddressInteractor provideAddressInteractor(ru.cynetro.igooods.i.a.address.AddressInteractorImpl addressInteractorImpl) {
+        return addressInteractorImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.subjects.Subjects provideSubjects(ru.cynetro.igooods.subjects.SubjectsImpl subjectsImpl) {
+        return subjectsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.repository.features.FeatureFlags provideFeatureFlags(ru.cynetro.igooods.data.repository.features.AllFeaturesEnabled allFeaturesEnabled) {
+        return allFeaturesEnabled;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.navigation.MainNavigator provideMainNavigator(ru.cynetro.igooods.navigation.NavigatorImpl navigatorImpl) {
+        return navigatorImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.cart.analytics.CartAnalyticsSender provideCartAnalyticsSender(ru.cynetro.igooods.cart.analytics.CartAnalyticsSenderImpl cartAnalyticsSenderImpl) {
+        return cartAnalyticsSenderImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.c.order.OrderCommands provideOrderCommands(ru.cynetro.igooods.i.a.c.order.OrderCommandsImpl orderCommandsImpl) {
+        return orderCommandsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.interactor.analytics.deliverytype.DeliveryTypeCommands provideDeliveryTypeCommands(ru.cynetro.igooods.domain.interactor.analytics.deliverytype.DeliveryTypeCommandsImpl deliveryTypeCommandsImpl) {
+        return deliveryTypeCommandsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.c.search.SearchAnalytics provideSearchAnalytics(ru.cynetro.igooods.i.a.c.search.SearchAnalyticsImpl searchAnalyticsImpl) {
+        return searchAnalyticsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.interactor.analytics.common.AnalyticsCommands provideMiscEventCommands(ru.cynetro.igooods.domain.interactor.analytics.common.AnalyticsCommandsImpl analyticsCommandsImpl) {
+        return analyticsCommandsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.interactor.analytics.navigation.SimpleEventCommands provideSimpleEventCommands(ru.cynetro.igooods.domain.interactor.analytics.navigation.SimpleEventCommandsImpl simpleEventCommandsImpl) {
+        return simpleEventCommandsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.domain.interactor.analytics.reminder.TimedEventCommands provideTimedEventCommands(ru.cynetro.igooods.domain.interactor.analytics.reminder.TimedEventCommandsImpl timedEventCommandsImpl) {
+        return timedEventCommandsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.a.c.notification.NotificationAnalytics provideNotificationAnalytics(ru.cynetro.igooods.i.a.c.notification.NotificationAnalyticsImpl notificationAnalyticsImpl) {
+        return notificationAnalyticsImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.order.analytics.OrderAnalyticsSender provideOrderAnalyticsSender(ru.cynetro.igooods.order.analytics.OrderAnalyticsSenderImpl orderAnalyticsSenderImpl) {
+        return orderAnalyticsSenderImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.analytics.shopping.ShoppingTracker provideShoppingTracker(ru.cynetro.igooods.i.analytics.shopping.ShoppingTrackerImpl shoppingTrackerImpl) {
+        return shoppingTrackerImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepository provideCheckoutDatabaseRepository(ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepositoryImpl checkoutDatabaseRepositoryImpl) {
+        return checkoutDatabaseRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.i.e.techwork.MapStateController provideMapStateController(ru.cynetro.igooods.i.e.techwork.TechWorkRepositoryImpl techWorkRepositoryImpl) {
+        return techWorkRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.timeslot.TimeSlotStore provideTimeSlotStore(ru.cynetro.igooods.timeslot.TimeSlotStoreImpl timeSlotStoreImpl) {
+        return timeSlotStoreImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.order.navigation.OrderNavigator provideOrderNavigator(ru.cynetro.igooods.order.navigation.OrderNavigatorImpl orderNavigatorImpl) {
+        return orderNavigatorImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.data.advertising.AdvertisingRepository provideAdvertisingRepository(ru.cynetro.igooods.data.advertising.AdvertisingRepositoryImpl advertisingRepositoryImpl) {
+        return advertisingRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.rating.RatingRepository provideRatingRepository(ru.cynetro.igooods.rating.RatingRepositoryImpl ratingRepositoryImpl) {
+        return ratingRepositoryImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.filter.relay.RelayPair provideRelayPair(ru.cynetro.igooods.filter.relay.RelayPairImpl relayPairImpl) {
+        return relayPairImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.offer.OfferLinkSource provideOfferLinkSource(ru.cynetro.igooods.offer.OfferLinkSourceImpl offerLinkSourceImpl) {
+        return offerLinkSourceImpl;
+    }
+
+    @Provides
+    public ru.cynetro.igooods.order.rating.flow.RatingFlowNavigator provideRatingFlowNavigator(ru.cynetro.igooods.order.rating.flow.FragmentRatingFlowNavigator fragmentRatingFlowNavigator) {
+        return fragmentRatingFlowNavigator;
     }
 }
