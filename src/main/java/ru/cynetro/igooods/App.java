@@ -50,7 +50,7 @@ import ru.cynetro.igooods.userprofile.UserProperty;
 import ru.cynetro.igooods.di.AppComponent;
 import ru.cynetro.igooods.di.AppComponent2;
 import ru.cynetro.igooods.di.providers.AppModule;
-import ru.cynetro.igooods.data.repository.auth.AuthRepository;
+import ru.cynetro.igooods.session.AuthSession;
 import ru.cynetro.igooods.domain.repository.pushtoken.PushTokenStore;
 import ru.cynetro.igooods.push.OneSignalNotificationHandler;
 import ru.cynetro.igooods.ui.launch.LaunchActivity;
@@ -78,12 +78,12 @@ public final class App extends Application {
             // Only the stored push token is checked: a null or empty token leaves hasToken false
             // and the broadcast is ignored.
             boolean hasToken = true;
-            CharSequence token = App.this.getComponent2().getPushTokenStore().getPushToken();
+            CharSequence token = App.this.getComponent2().pushTokenStore().getPushToken();
             if (token == null || token.length() <= 0) {
                 hasToken = false;
             }
             if (hasToken) {
-                App.this.getComponent2().getAuthRepository().logoutLocally();
+                App.this.getComponent2().authSession().logoutLocally();
                 Toast.makeText(context, R.string.error_auth_401, 0).show();
                 // Only the navigation is guarded against a null context; the local logout and the
                 // toast run before it.
@@ -245,14 +245,14 @@ public final class App extends Application {
         Intrinsics.checkNotNullParameter(app, "this$0");
         // Registration happens only when the id differs from the saved one and the user id is
         // positive.
-        String savedPushToken = app.getComponent2().getPushTokenStore().getSavedPushToken();
-        long id = app.getComponent2().getUserRepository().getCurrentUser().getId();
+        String savedPushToken = app.getComponent2().pushTokenStore().getSavedPushToken();
+        long id = app.getComponent2().profileStore().getProfile().getId();
         if (!Intrinsics.areEqual(savedPushToken, pushToken) && id > 0) {
             String uuid = new DeviceUuidFactory(app).getDeviceUuid().toString();
             Intrinsics.checkNotNullExpressionValue(uuid, "deviceUuidFactory.deviceUuid.toString()");
             // The earlier registration is disposed, so only the latest token keeps retrying.
             DisposableUtils.disposeQuietly(app.pushSubscription);
-            AuthRepository authRepository = app.getComponent2().getAuthRepository();
+            AuthSession authRepository = app.getComponent2().authSession();
             Intrinsics.checkNotNullExpressionValue(pushToken, "pushToken");
             // Every failure is retried after 10 s, with no limit on attempts.
             Completable registration = authRepository.registerDevice(pushToken, uuid).retryWhen(errors -> retryWithDelay(errors));
@@ -260,7 +260,7 @@ public final class App extends Application {
             // The token is saved only after success, so a failed or disposed registration is
             // attempted again when the ids next arrive.
             app.pushSubscription = SubscribersKt.subscribeBy(registration, PushErrorIgnorer.INSTANCE, () -> {
-                PushTokenStore pushTokenStore = app.getComponent2().getPushTokenStore();
+                PushTokenStore pushTokenStore = app.getComponent2().pushTokenStore();
                 Intrinsics.checkNotNullExpressionValue(pushToken, "pushToken");
                 pushTokenStore.setPushToken(pushToken);
                 return Unit.INSTANCE;
@@ -303,7 +303,7 @@ public final class App extends Application {
     // Re-registers the push id every time the user data changes.
     private final void subscribeAuthEvents() {
         // Work runs on the io scheduler, and registerOneSignal is then called on the main thread.
-        Observable<Unit> userUpdates = getComponent2().getAuthRepository().getUserUpdates().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<Unit> userUpdates = getComponent2().authSession().getUserUpdates().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(userUpdates, "getComponent().authRepos\u2026dSchedulers.mainThread())");
         // Errors are ignored and completion does nothing; each user update starts a new push id
         // check.
@@ -396,11 +396,11 @@ public final class App extends Application {
 
         private final void trackDailyActivity() {
             // This runs on every start for as long as isFirstLaunch stays true.
-            if (App.this.getComponent2().getLaunchPreferences().isFirstLaunch()) {
+            if (App.this.getComponent2().preferencesHelper().isFirstLaunch()) {
                 // The pattern yyyyMMdd gives eight digits in the default zone, which onCreate
                 // forced to Moscow; Locale.US keeps the digits ASCII.
                 String format = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
-                AnalyticsDispatcher analyticsDispatcher = App.this.getComponent2().getAnalyticsDispatcher();
+                AnalyticsDispatcher analyticsDispatcher = App.this.getComponent2().analyticsDispatcher();
                 Intrinsics.checkNotNullExpressionValue(format, "formatter");
                 analyticsDispatcher.trackProperty(new UserProperty.FirstLaunch(format));
             }
@@ -429,15 +429,15 @@ public final class App extends Application {
         public final void onStart() {
             trackDailyActivity();
             // These run on every process start, not only on the first launch.
-            App.this.getComponent2().getSyncManager().syncOnStart();
-            App.this.getComponent2().getStartupChecker().check();
-            App.this.getComponent2().getSessionTracker().start();
+            App.this.getComponent2().notificationAnalytics().trackNotificationsEnabled();
+            App.this.getComponent2().mapStateController().refresh();
+            App.this.getComponent2().currentActivityProvider().setInForeground(true);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public final void onStop() {
             // Pairs with the session start in onStart.
-            App.this.getComponent2().getSessionTracker().stop();
+            App.this.getComponent2().currentActivityProvider().setInForeground(false);
         }
     }
 }

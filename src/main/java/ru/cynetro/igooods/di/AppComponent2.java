@@ -118,7 +118,7 @@ import ru.cynetro.igooods.cart.FavoriteDiffHolderImpl;
 import ru.cynetro.igooods.cart.FavoriteDiffHolderImpl_Factory;
 import ru.cynetro.igooods.crash.ErrorReporter;
 import ru.cynetro.igooods.crash.MetricaErrorReporter;
-import ru.cynetro.igooods.domain.error.MetricaErrorReporter_Factory;
+import ru.cynetro.igooods.crash.MetricaErrorReporter_Factory;
 import ru.cynetro.igooods.i.a.address.AddressInteractor;
 import ru.cynetro.igooods.i.a.address.AddressInteractorImpl;
 import ru.cynetro.igooods.i.a.address.AddressInteractorImpl_Factory;

@@ -107,7 +107,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
             Intrinsics.checkNotNullParameter(it, "it");
             return Unit.INSTANCE;
         }, () -> {
-            getPropertyAnalytics(this).setEmail(email);
+            getPropertyAnalytics(this).trackSource(email);
             return Unit.INSTANCE;
         });
     }

@@ -104,7 +104,7 @@ public final class LocationAddressRepository implements AddressRepository {
   public Single<Address> reverseGeocode(Coordinate location) {
     Intrinsics.checkNotNullParameter(location, "location");
     // Geocoder results are returned as they come, without the C and w steps used for server calls.
-    return geocoderRepository.getAddressByLocation(location);
+    return geocoderRepository.getAddressByLocation2(location);
   }
 
   @Override
@@ -185,7 +185,7 @@ public final class LocationAddressRepository implements AddressRepository {
   /**
    * An inner class because it needs the enclosing repository's appContext to build the client.
    */
-  private final class FusedClientFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<FusedLocationProviderClient> {
+  private final class FusedClientFactory extends kotlin.jvm.internal.Lambda<FusedLocationProviderClient> implements kotlin.jvm.functions.Function0<FusedLocationProviderClient> {
     
     FusedClientFactory() {
       super(0);
