@@ -102,7 +102,7 @@ private fun setReselectListener(
         val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
         val navController = selectedFragment.navController
 
-        navController.popBackStack(navController.graph.startDestinationId, false)
+        navController.popBackStack(navController.graph.startDestination, false)
     }
 }
 
@@ -256,7 +256,7 @@ private fun syncSelection(
     firstFragmentGraphId: Int,
     selectedNavController: MutableLiveData<NavController>,
 ) {
-    val sessionRepository = App.instance.appComponent.sessionRepository()
+    val sessionRepository = App.instance.appComponent.currentActivityProvider()
     val config = App.instance.appComponent.featureConfig()
     // Syncing is skipped only when the app is in the foreground, the favorites tab is enabled and
     // tab sync skipping is on.

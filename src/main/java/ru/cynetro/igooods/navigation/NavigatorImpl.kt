@@ -75,7 +75,7 @@ internal class NavigatorImpl(
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
             SearchBottomSheet.newInstance(
                 SearchArgs(searchType, shopId, orderId, null, null, null)
-            ).a7(fragmentManager, "SearchFlowFragment")
+            ).show(fragmentManager, "SearchFlowFragment")
         }
     }
 
@@ -85,17 +85,17 @@ internal class NavigatorImpl(
                 PictureBottomSheet.newInstance(
                     title,
                     pictureUrl
-                ).a7(it.supportFragmentManager, "PictureViewingFlowFragment")
+                ).show(it.supportFragmentManager, "PictureViewingFlowFragment")
             }
     }
 
     override fun openCartDialog(fragment: Fragment, orderIdExceptions: ArrayList<Order>) {
-        val fragmentManager = fragment.w4()
+        val fragmentManager = fragment.getParentFragmentManager()
         // The dialog is bound to the calling fragment and shown through that fragment's manager,
         // so it belongs to that fragment rather than the activity.
         OrderChooserDialog.newInstance(orderIdExceptions).apply {
-            F6(fragment, 0)
-            a7(fragmentManager, K4())
+            setTargetFragment(fragment, 0)
+            show(fragmentManager, getTag())
         }
     }
 
@@ -104,12 +104,12 @@ internal class NavigatorImpl(
     }
 
     override fun openProfile() {
-        navigationRepository.unitSubject.f(Unit)
+        navigationRepository.unitSubject.onNext(Unit)
     }
 
     override fun openProductReview(topicInfo: TopicInfo) {
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
-            TopicFragment.newInstance(topicInfo).a7(fragmentManager, "TopicFragment")
+            TopicFragment.newInstance(topicInfo).show(fragmentManager, "TopicFragment")
         }
     }
 
@@ -122,7 +122,7 @@ internal class NavigatorImpl(
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
             SupportFragment.newInstance(items as ArrayList<ContactItem>, SupportEntryPoint.ORDER)
                 .apply {
-                    a7(fragmentManager, K4())
+                    show(fragmentManager, getTag())
                 }
         }
     }
@@ -145,17 +145,17 @@ internal class NavigatorImpl(
                 ?.supportFragmentManager
                 ?.fragments
                 ?.firstOrNull { it is NavHostFragment } as NavHostFragment)
-                .h4()
+                .getChildFragmentManager()
                 .fragments
                 .firstOrNull { it is CatalogFragment }
                 ?.let { fragment ->
-                    val fragmentManager = fragment.w4()
+                    val fragmentManager = fragment.getParentFragmentManager()
                     // The time slot dialog is attached to the catalog fragment and shown through
                     // its manager rather than the activity's.
                     TimeSlotFragment.newInstance(shopId, orderId, timeSlot, null)
                         .apply {
-                            F6(fragment, 0)
-                            a7(fragmentManager, K4())
+                            setTargetFragment(fragment, 0)
+                            show(fragmentManager, getTag())
                         }
                 }
         }
@@ -212,12 +212,12 @@ internal class NavigatorImpl(
 
     override fun openCart() {
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
-            SelectShopFragment.newInstance(ShopViewMode.HOME, null).a7(fragmentManager, "SelectShopFragment")
+            SelectShopFragment.newInstance(ShopViewMode.HOME, null).show(fragmentManager, "SelectShopFragment")
         }
     }
 
     override fun openFavorites() {
-        navigationRepository.longSubject.f(-1L)
+        navigationRepository.longSubject.onNext(-1L)
     }
 
     override fun openSearch() {
@@ -241,7 +241,7 @@ internal class NavigatorImpl(
 
     override fun openPromo(id: Long) {
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
-            OrderRatingFragment.newInstance(id).a7(fragmentManager, "OrderRatingFlowBottomSheet")
+            OrderRatingFragment.newInstance(id).show(fragmentManager, "OrderRatingFlowBottomSheet")
         }
     }
 
@@ -256,18 +256,18 @@ internal class NavigatorImpl(
         // passed fragment.
         activityRepository.getCurrentActivity()?.let {
             FilterFlowFragment.newInstance(shopId, orderId, screenType, filtersType)
-                .a7(fragment.h4(), "FilterFlowFragment")
+                .show(fragment.getChildFragmentManager(), "FilterFlowFragment")
         }
     }
 
     override fun openFragment(fragment: Fragment) {
         SortFragment.newInstance().let { sortFragment ->
-            sortFragment.a7(fragment.h4(), sortFragment.K4())
+            sortFragment.show(fragment.getChildFragmentManager(), sortFragment.getTag())
         }
     }
 
     override fun openFragmentManager(fragmentManager: FragmentManager) {
-        AuthFlowFragment.newInstance(null, AuthEntryPoint.MENU, null).a7(fragmentManager, "AuthFlowFragment")
+        AuthFlowFragment.newInstance(null, AuthEntryPoint.MENU, null).show(fragmentManager, "AuthFlowFragment")
     }
 
     override fun openDeepLink(deliveryLink: String) {
@@ -310,10 +310,10 @@ internal class NavigatorImpl(
         items: ArrayList<ChildCategory>,
         shopId: Long
     ) {
-        val fragmentManager = fragment.w4()
+        val fragmentManager = fragment.getParentFragmentManager()
         SubcategoriesFragment.newInstance(items, shopId).apply {
-            F6(fragment, 0)
-            a7(fragmentManager, K4())
+            setTargetFragment(fragment, 0)
+            show(fragmentManager, getTag())
         }
     }
 
@@ -345,14 +345,14 @@ internal class NavigatorImpl(
             }
             // The route and nested arguments travel together as the destination's arguments, so
             // both keys must stay as written here.
-            navController.get()?.o(R.id.flutterCategoryScreen, bundle)
+            navController.get()?.navigate(R.id.flutterCategoryScreen, bundle)
         } else {
             val bundle = Bundle().apply {
                 // The native screen receives the whole category as a Parcelable under this extras
                 // key, not its separate fields.
                 putParcelable("ru.cynetro.igooods.extras.CATEGORY", category)
             }
-            navController.get()?.o(R.id.categoryScreen, bundle)
+            navController.get()?.navigate(R.id.categoryScreen, bundle)
         }
     }
 
@@ -363,7 +363,7 @@ internal class NavigatorImpl(
 
     override fun openOrderSuccess(id: Long) {
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
-            OrderDetailBottomSheet.newInstance(id).a7(fragmentManager, "OrderFlowBottomSheet")
+            OrderDetailBottomSheet.newInstance(id).show(fragmentManager, "OrderFlowBottomSheet")
         }
     }
 

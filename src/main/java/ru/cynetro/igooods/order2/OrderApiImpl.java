@@ -17,10 +17,10 @@ import okhttp3.RequestBody;
 import ru.cynetro.igooods.api.EmptyHolder;
 import ru.cynetro.igooods.api.WebResponse;
 import ru.cynetro.igooods.dto.offer.OfferLinkDTO;
-import ru.cynetro.igooods.core.dto.order.ActiveOrdersDto;
-import ru.cynetro.igooods.order.dto.OrderDataDto;
-import ru.cynetro.igooods.order.dto.ShortOrderDto;
-import ru.cynetro.igooods.order.dto.ShortOrdersDto;
+import ru.cynetro.igooods.order.dto.ActiveOrdersDTO;
+import ru.cynetro.igooods.data.dto.order.OrderDataDTO;
+import ru.cynetro.igooods.data.dto.order.ShortOrderDTO;
+import ru.cynetro.igooods.data.dto.order.ShortOrdersDTO;
 import ru.cynetro.igooods.order.Order;
 import ru.cynetro.igooods.order.ShortOrder;
 import ru.cynetro.igooods.product.Product;
@@ -82,7 +82,7 @@ public final class OrderApiImpl implements OrderApi {
     private static final void emitCancelledOrder(final OrderApiImpl this$0, final Order it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.invalidateProductsRepository.getRelay().onNext(Unit.INSTANCE);
-        this$0.orderSubject.f(it);
+        this$0.orderSubject.onNext(it);
     }
 
     /**
@@ -91,7 +91,7 @@ public final class OrderApiImpl implements OrderApi {
      */
     private static final Order mapRescheduledOrder(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return OrderMapper.toDAO(((OrderDataDto)it.getData()).getItem());
+        return OrderMapper.toDAO(((OrderDataDTO)it.getData()).getItem());
     }
 
     /**
@@ -107,7 +107,7 @@ public final class OrderApiImpl implements OrderApi {
 
     private static final List mapActiveOrders(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return OrderMapper.toDAO((ActiveOrdersDto)it.getData());
+        return OrderMapper.toDAO((ActiveOrdersDTO)it.getData());
     }
 
     private static final EmptyHolder mapClaimProduct(WebResponse it) {
@@ -117,12 +117,12 @@ public final class OrderApiImpl implements OrderApi {
 
     private static final Order mapOrderInfo(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return OrderMapper.toDAO(((OrderDataDto)it.getData()).getItem());
+        return OrderMapper.toDAO(((OrderDataDTO)it.getData()).getItem());
     }
 
     private static final List mapOrdersPage(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return OrderMapper.toDAO((ShortOrdersDto)it.getData());
+        return OrderMapper.toDAO((ShortOrdersDTO)it.getData());
     }
 
     private static final OfferLinkDTO mapPublicOffer(WebResponse it) {
@@ -132,7 +132,7 @@ public final class OrderApiImpl implements OrderApi {
 
     private static final List extractOrders(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return ((ShortOrdersDto)it.getData()).getItems();
+        return ((ShortOrdersDTO)it.getData()).getItems();
     }
 
     /**
@@ -141,7 +141,7 @@ public final class OrderApiImpl implements OrderApi {
      */
     private static final String extractComment(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        String comment = OrderMapper.toDAO(((OrderDataDto)it.getData()).getItem()).getComment();
+        String comment = OrderMapper.toDAO(((OrderDataDTO)it.getData()).getItem()).getComment();
         return comment == null ? "" : comment;
     }
 
@@ -152,12 +152,12 @@ public final class OrderApiImpl implements OrderApi {
 
     private static final ShortOrder mapOrdersPageFromList(List it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return OrderMapper.toDAO((ShortOrderDto)CollectionsKt.first(it));
+        return OrderMapper.toDAO((ShortOrderDTO)CollectionsKt.first(it));
     }
 
     private static final Order mapOrderResult(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return OrderMapper.toDAO(((OrderDataDto)it.getData()).getItem());
+        return OrderMapper.toDAO(((OrderDataDTO)it.getData()).getItem());
     }
 
     @java.lang.Override
@@ -167,7 +167,7 @@ public final class OrderApiImpl implements OrderApi {
         Map<String, String> query = new ListQueryBuilder().limit(1).offset(0).shopId(0).build();
         Intrinsics.checkNotNullExpressionValue(query, "GetOrdersQueryBuilder()\n\u2026\n                .build()");
         // Unlike getOrdersPage, this chain also applies .C and .w after mapping.
-        Single<ShortOrder> single = serverApi.getOrders(query).v(it -> extractOrders(it)).v(it -> mapOrdersPageFromList(it)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<ShortOrder> single = serverApi.getOrders(query).map(it -> extractOrders(it)).map(it -> mapOrdersPageFromList(it)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "serverApi.getOrders(\n   \u2026dSchedulers.mainThread())");
         return single;
     }
@@ -199,7 +199,7 @@ public final class OrderApiImpl implements OrderApi {
         final OrderApiImpl self = this;
         // The comment is pushed via .l only after extractComment. No .C or .w step is applied
         // here.
-        Single<String> single = this.serverApi.updateOrderComment(orderId, params).v(it -> extractComment(it)).l(it -> emitComment(self, it));
+        Single<String> single = this.serverApi.updateOrderComment(orderId, params).map(it -> extractComment(it)).doOnSuccess(it -> emitComment(self, it));
         Intrinsics.checkNotNullExpressionValue(single, "serverApi.updateOrderCom\u2026mmentSubject.onNext(it) }");
         return single;
     }
@@ -212,7 +212,7 @@ public final class OrderApiImpl implements OrderApi {
         ArrayList<ChangeProduct> changeProducts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
         for(Product product : products) {
 
-            changeProducts.add(new ChangeProduct(product.getId(), product.getAmount(), null, 4, null));
+            changeProducts.add(new ChangeProduct(product.getId(), product.getAmount(), "set"));
         }
         // An empty products list still sends a request, with no entries.
         UpdateOrderRequest request = new UpdateOrderRequest(changeProducts);
@@ -230,7 +230,7 @@ public final class OrderApiImpl implements OrderApi {
         Intrinsics.checkNotNullParameter(date, "date");
         final OrderApiImpl self = this;
         // emitTimeSlot runs via .l after the .C and .w steps, once per successful reschedule.
-        Single<Order> single = this.serverApi.changeOrderDeliveryTime(orderId, new ChangeOrderDeliveryTimeParams(date)).v(response -> mapRescheduledOrder(response)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(it -> emitTimeSlot(self, it));
+        Single<Order> single = this.serverApi.changeOrderDeliveryTime(orderId, new ChangeOrderDeliveryTimeParams(date)).map(response -> mapRescheduledOrder(response)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(it -> emitTimeSlot(self, it));
         Intrinsics.checkNotNullExpressionValue(single, "serverApi.changeOrderDel\u2026          }\n            }");
         return single;
     }
@@ -244,7 +244,7 @@ public final class OrderApiImpl implements OrderApi {
     public Single<Order> cancelOrder(long orderId) {
         final OrderApiImpl self = this;
         // A successful cancel also fires the products relay; see emitCancelledOrder.
-        Single<Order> single = this.serverApi.cancelOrder(orderId).v(it -> mapOrderResult(it)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(it -> emitCancelledOrder(self, it));
+        Single<Order> single = this.serverApi.cancelOrder(orderId).map(it -> mapOrderResult(it)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(it -> emitCancelledOrder(self, it));
         Intrinsics.checkNotNullExpressionValue(single, "serverApi.cancelOrder(or\u2026.onNext(it)\n            }");
         return single;
     }
@@ -254,7 +254,7 @@ public final class OrderApiImpl implements OrderApi {
         Intrinsics.checkNotNullParameter(params, "params");
         // The cast only changes the generic view of params and converts no entries. The mapped
         // EmptyHolder is not passed on to the caller.
-        io.reactivex.Completable completable = this.serverApi.claimProduct(orderId, (Map<String, RequestBody>) params).map(response -> mapClaimProduct(response)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t();
+        io.reactivex.Completable completable = this.serverApi.claimProduct(orderId, (Map<String, RequestBody>) params).map(response -> mapClaimProduct(response)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(completable, "serverApi\n            .c\u2026         .ignoreElement()");
         return completable;
     }
@@ -266,7 +266,7 @@ public final class OrderApiImpl implements OrderApi {
         // is always 0 here.
         Map<String, String> query = new ListQueryBuilder().limit(limit).offset(offset).shopId(0).build();
         Intrinsics.checkNotNullExpressionValue(query, "GetOrdersQueryBuilder()\n\u2026\n                .build()");
-        Single<List<ShortOrder>> single = serverApi.getOrders(query).v(it -> mapOrdersPage(it));
+        Single<List<ShortOrder>> single = serverApi.getOrders(query).map(it -> mapOrdersPage(it));
         Intrinsics.checkNotNullExpressionValue(single, "serverApi.getOrders(\n   \u2026 .map { it.data.toDAO() }");
         return single;
     }
@@ -274,7 +274,7 @@ public final class OrderApiImpl implements OrderApi {
     @java.lang.Override
     public Single<List<Order>> getActiveOrders(long shopId) {
         // The argument is passed to serverApi.getActiveOrders unchanged.
-        Single<List<Order>> single = this.serverApi.getActiveOrders(shopId).v(it -> mapActiveOrders(it));
+        Single<List<Order>> single = this.serverApi.getActiveOrders(shopId).map(it -> mapActiveOrders(it));
         Intrinsics.checkNotNullExpressionValue(single, "serverApi\n            .g\u2026 .map { it.data.toDAO() }");
         return single;
     }
@@ -288,7 +288,7 @@ public final class OrderApiImpl implements OrderApi {
 
     @java.lang.Override
     public Single<Order> getOrderInfo(long orderId) {
-        Single<Order> single = this.serverApi.getOrderInfo(orderId).v(it -> mapOrderInfo(it));
+        Single<Order> single = this.serverApi.getOrderInfo(orderId).map(it -> mapOrderInfo(it));
         Intrinsics.checkNotNullExpressionValue(single, "serverApi.getOrderInfo(o\u2026 { it.data.item.toDAO() }");
         return single;
     }

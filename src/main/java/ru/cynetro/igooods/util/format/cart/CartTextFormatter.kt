@@ -14,7 +14,7 @@ import ru.cynetro.igooods.util.format.PriceFormatter
  */
 fun Product.withDisplayText(): Product {
     return copy(
-        displayText = when (type) {
+        displayWeight = when (type) {
             UnitType.PACK -> describeItem(this)
             UnitType.WEIGHT -> describeApproximate(this)
             else -> describeWeightItem(this)
