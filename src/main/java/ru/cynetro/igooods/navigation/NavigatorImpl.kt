@@ -100,7 +100,7 @@ internal class NavigatorImpl(
     }
 
     override fun openHome() {
-        navController.get()?.n(R.id.profileScreen)
+        navController.get()?.navigate(R.id.profileScreen)
     }
 
     override fun openProfile() {

@@ -4,21 +4,19 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import ru.cynetro.igooods.cart.CartRepository
+import ru.cynetro.igooods.order.cart.CartRepository
 import ru.cynetro.igooods.catalog.order.CatalogSort
 import ru.cynetro.igooods.catalog.order.SortInfo
 import ru.cynetro.igooods.catalog.sort.SortField
 import ru.cynetro.igooods.catalog.sort.SortOrder
 import ru.cynetro.igooods.domain.repository.filter.FilterRepository
-import ru.cynetro.igooods.data.productset.ProductSetRepository
-import ru.cynetro.igooods.domain.product.diff_holder.FavoriteDiffHolder
+import ru.cynetro.igooods.data.product2.ProductRepository as ProductSetRepository
+import ru.cynetro.igooods.cart.FavoriteDiffHolder
 import ru.cynetro.igooods.favorite.FavoriteResult
 import ru.cynetro.igooods.interactor.sort.GetCurrentSortTypeInteractor
-import ru.cynetro.igooods.mapper.advertising.toDAO
-import ru.cynetro.igooods.mapper.product.toDAO
-import ru.cynetro.igooods.mapper.product.toFiltersDAO
-import ru.cynetro.igooods.mapper.product.toFullProductDAO
-import ru.cynetro.igooods.mapper.serviceinfo.toDAO
+import ru.cynetro.igooods.mapper.advertising.AdvertisingMapper
+import ru.cynetro.igooods.mapper.product.ProductMapper
+import ru.cynetro.igooods.mapper.serviceinfo.OrderMapper
 import ru.cynetro.igooods.network.ServerApi
 import ru.cynetro.igooods.product.DetailedProducts
 import ru.cynetro.igooods.product.FullProduct
@@ -45,15 +43,15 @@ class ProductRepositoryImpl(
     }
 
     override fun getCategoryProducts(categoryId: Long): Single<List<Product>> {
-        return serverApi.getProductLine(getShopId(), categoryId, true).v { it.data.toDAO() }
+        return serverApi.getProductLine(getShopId(), categoryId, true).map { ProductMapper.toDAO(it.data) }
     }
 
     override fun getOrderProducts(orderNumber: Long): Single<DetailedProducts> {
-        return serverApi.getOrderProducts(orderNumber).v { it.data.toDAO() }
+        return serverApi.getOrderProducts(orderNumber).map { ProductMapper.toDAO(it.data) }
     }
 
     override fun getProduct(shopId: Long, productId: Long): Single<FullProduct> {
-        return serverApi.getProduct(shopId, productId).v { it.data.toFullProductDAO() }
+        return serverApi.getProduct(shopId, productId).map { ProductMapper.toFullProductDAO(it.data) }
     }
 
     override fun getPagedProducts(categoryId: Long, page: Int, limit: Int): Single<List<Product>> {
@@ -63,7 +61,7 @@ class ProductRepositoryImpl(
         val sortInfo = buildSortParams()
         val params = ProductsParams(limit, page, filterInfo, sortInfo)
         return serverApi.getProducts(shopId, categoryId, params.queryParams, params.multipleFilterQueryParams)
-            .v { it.data.toDAO() }
+            .map { ProductMapper.toDAO(it.data) }
     }
 
     override fun getProductsSorted(
@@ -79,8 +77,8 @@ class ProductRepositoryImpl(
         // The set id is read once, so the request and the tagged products use the same value.
         val setId = productSetRepository.currentSetId
         return serverApi.getProductSetProducts(setId, categoryId, params.queryParams, params.multipleFilterQueryParams)
-            .v { it.data.toDAO().products }
-            .v {
+            .map { AdvertisingMapper.toDAO(it.data).products }
+            .map {
                 it.map { product ->
                     product.itemListId = setId
                     product
@@ -109,8 +107,8 @@ class ProductRepositoryImpl(
             params.queryParams,
             params.multipleFilterQueryParams
         )
-            .l { filterRepository.putFilters(shopId, it.data.toFiltersDAO(categoryId), ProductsScreenType.SEARCH) }
-            .v { it.data.items.toDAO() }
+            .doOnSuccess { filterRepository.putFilters(shopId, ProductMapper.toFiltersDAO(it.data, categoryId), ProductsScreenType.SEARCH) }
+            .map { ProductMapper.toDAO(it.data.items) }
     }
 
     override fun filterProducts(
@@ -122,7 +120,7 @@ class ProductRepositoryImpl(
         existingProducts: List<Product>
     ): Single<List<Product>> {
         return searchProductsInner(shopId, query, categoryId, page, limit)
-            .v {
+            .map {
                 it.map { item ->
                     val product = existingProducts.find { product -> product.id == item.id }
                     // The amount comes from the product with the same id in existingProducts, or 0
@@ -134,17 +132,17 @@ class ProductRepositoryImpl(
 
     override fun updateOrderProduct(orderNumber: Long, productId: Long, comment: String): io.reactivex.Completable {
         return serverApi.updateCommentToProduct(orderNumber, productId, UpdateCommentToProductParams(comment))
-            .v { it.data.item.toDAO() }
-            .t()
+            .map { OrderMapper.toDAO(it.data.item) }
+            .ignoreElement()
     }
 
     override fun getFavouritesObservable(): PublishSubject<FavoriteResult> = resultSubject
 
     override fun reportProductError(params: ReportProductErrorParams): io.reactivex.Completable {
         return serverApi.reportProductError(params)
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C(io.reactivex.schedulers.Schedulers.io())
-            .t()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .ignoreElement()
     }
 
     override fun getRecommendedProducts(categoryId: Long, page: Int, limit: Int): Single<List<Product>> {
@@ -158,13 +156,13 @@ class ProductRepositoryImpl(
             params.queryParams,
             params.multipleFilterQueryParams
         )
-            .v { it.data.toDAO() }
-            .r { it }
-            .C { dto ->
+            .map { ProductMapper.toDAO(it.data) }
+            .flattenAsObservable { it }
+            .map { dto ->
                 // Prefer the product already in the order, keeping the fresh canAddInOrder flag.
                 cartRepository.order.products?.find { it.id == dto.id && it.modelId == dto.modelId }
                     ?.let { it.copy(canAddInOrder = dto.canAddInOrder) } ?: dto
-            }.Q()
+            }.toList()
     }
 
     override fun getProductAsync(product: Product, onSuccess: (Product) -> Unit, onError: (Throwable) -> Unit) {
@@ -177,18 +175,18 @@ class ProductRepositoryImpl(
         val shopId = getShopId()
         // The status change is sent after a delay; the diff holder keeps only the latest request per model.
         val productRequest =
-            Single.timer(1000L, TimeUnit.MILLISECONDS).p {
-                serverApi.changeFavouriteStatus(shopId, product.modelId, favouriteStatus).v { it.data.product }
+            Single.timer(1000L, TimeUnit.MILLISECONDS).flatMap {
+                serverApi.changeFavouriteStatus(shopId, product.modelId, favouriteStatus).map { it.data.product }
             }
-                .v { it.toDAO(product.index ?: 1) }
-                .C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l {
+                .map { ProductMapper.toDAO(it, product.index ?: 1) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess {
                     // On success the server's flag becomes the product's state, and the model's
                     // holder is dropped.
                     val favProduct = product.copy(isFavorite = it.isFavorite)
                     getFavouritesObservable().onNext(FavoriteResult(favProduct.isFavorite, true))
                     favoriteDiffHolder.remove(favProduct)
-                }.j {
+                }.doOnError {
                     // On failure the flag comes from the diff holder. It keeps the product's flag
                     // from the first sync for this model, so several quick toggles revert to the
                     // state before the first one. With no holder it is false.
@@ -203,7 +201,7 @@ class ProductRepositoryImpl(
 
     private val resultSubject = PublishSubject.create<FavoriteResult>()
 
-    private fun getShopId() = shopRepository.shopId
+    private fun getShopId() = shopRepository.getShopId()
 
     private fun buildSortParams(): SortInfo {
         val type = getCurrentSortTypeInteractor.currentSortType

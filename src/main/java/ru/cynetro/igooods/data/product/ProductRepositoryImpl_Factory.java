@@ -2,9 +2,9 @@ package ru.cynetro.igooods.data.product;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import ru.cynetro.igooods.cart.CartRepository;
-import ru.cynetro.igooods.data.productset.ProductSetRepository;
-import ru.cynetro.igooods.domain.product.diff_holder.FavoriteDiffHolder;
+import ru.cynetro.igooods.order.cart.CartRepository;
+import ru.cynetro.igooods.data.product2.ProductRepository;
+import ru.cynetro.igooods.cart.FavoriteDiffHolder;
 import ru.cynetro.igooods.domain.repository.filter.FilterRepository;
 import ru.cynetro.igooods.interactor.sort.GetCurrentSortTypeInteractor;
 import ru.cynetro.igooods.network.ServerApi;
@@ -19,10 +19,10 @@ public final class ProductRepositoryImpl_Factory implements Factory<ProductRepos
     private final Provider<ShopRepository> shopRepositoryProvider;
     private final Provider<FavoriteDiffHolder> favoriteDiffHolderProvider;
     private final Provider<FilterRepository> filterRepositoryProvider;
-    private final Provider<ProductSetRepository> productSetRepositoryProvider;
+    private final Provider<ProductRepository> productSetRepositoryProvider;
     private final Provider<GetCurrentSortTypeInteractor> getCurrentSortTypeInteractorProvider;
 
-    public ProductRepositoryImpl_Factory(Provider<ServerApi> serverApiProvider, Provider<CartRepository> cartRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<FavoriteDiffHolder> favoriteDiffHolderProvider, Provider<FilterRepository> filterRepositoryProvider, Provider<ProductSetRepository> productSetRepositoryProvider, Provider<GetCurrentSortTypeInteractor> getCurrentSortTypeInteractorProvider) {
+    public ProductRepositoryImpl_Factory(Provider<ServerApi> serverApiProvider, Provider<CartRepository> cartRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<FavoriteDiffHolder> favoriteDiffHolderProvider, Provider<FilterRepository> filterRepositoryProvider, Provider<ProductRepository> productSetRepositoryProvider, Provider<GetCurrentSortTypeInteractor> getCurrentSortTypeInteractorProvider) {
         this.serverApiProvider = serverApiProvider;
         this.cartRepositoryProvider = cartRepositoryProvider;
         this.shopRepositoryProvider = shopRepositoryProvider;
@@ -37,11 +37,11 @@ public final class ProductRepositoryImpl_Factory implements Factory<ProductRepos
         return newInstance(serverApiProvider.get(), cartRepositoryProvider.get(), shopRepositoryProvider.get(), favoriteDiffHolderProvider.get(), filterRepositoryProvider.get(), productSetRepositoryProvider.get(), getCurrentSortTypeInteractorProvider.get());
     }
 
-    public static ProductRepositoryImpl_Factory create(Provider<ServerApi> serverApiProvider, Provider<CartRepository> cartRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<FavoriteDiffHolder> favoriteDiffHolderProvider, Provider<FilterRepository> filterRepositoryProvider, Provider<ProductSetRepository> productSetRepositoryProvider, Provider<GetCurrentSortTypeInteractor> getCurrentSortTypeInteractorProvider) {
+    public static ProductRepositoryImpl_Factory create(Provider<ServerApi> serverApiProvider, Provider<CartRepository> cartRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<FavoriteDiffHolder> favoriteDiffHolderProvider, Provider<FilterRepository> filterRepositoryProvider, Provider<ProductRepository> productSetRepositoryProvider, Provider<GetCurrentSortTypeInteractor> getCurrentSortTypeInteractorProvider) {
         return new ProductRepositoryImpl_Factory(serverApiProvider, cartRepositoryProvider, shopRepositoryProvider, favoriteDiffHolderProvider, filterRepositoryProvider, productSetRepositoryProvider, getCurrentSortTypeInteractorProvider);
     }
 
-    public static ProductRepositoryImpl newInstance(ServerApi serverApi, CartRepository cartRepository, ShopRepository shopRepository, FavoriteDiffHolder favoriteDiffHolder, FilterRepository filterRepository, ProductSetRepository productSetRepository, GetCurrentSortTypeInteractor getCurrentSortTypeInteractor) {
+    public static ProductRepositoryImpl newInstance(ServerApi serverApi, CartRepository cartRepository, ShopRepository shopRepository, FavoriteDiffHolder favoriteDiffHolder, FilterRepository filterRepository, ProductRepository productSetRepository, GetCurrentSortTypeInteractor getCurrentSortTypeInteractor) {
         return new ProductRepositoryImpl(serverApi, cartRepository, shopRepository, favoriteDiffHolder, filterRepository, productSetRepository, getCurrentSortTypeInteractor);
     }
 }

@@ -5,17 +5,17 @@ package ru.cynetro.igooods.data.repository.features;
  */
 public final class AllFeaturesEnabled implements FeatureFlags{
     @Override
-    public boolean isFeatureOne() {
+    public boolean isIntegrationEnabled() {
         return true;
     }
 
     @Override
-    public boolean isFeatureTwo() {
+    public boolean isFlutterAdvertisingEnabled() {
         return true;
     }
 
     @Override
-    public boolean isFeatureThree() {
+    public boolean isFlutterCategoryEnabled() {
         return true;
     }
 }

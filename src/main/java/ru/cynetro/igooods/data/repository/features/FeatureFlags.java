@@ -6,7 +6,7 @@ import ru.cynetro.igooods.data.Clearable;
  * Three on/off switches; AllFeaturesEnabled answers true to each one.
  */
 public interface FeatureFlags extends Clearable {
-    boolean isFeatureOne();
-    boolean isFeatureTwo();
-    boolean isFeatureThree();
+    boolean isIntegrationEnabled();
+    boolean isFlutterAdvertisingEnabled();
+    boolean isFlutterCategoryEnabled();
 }
