@@ -200,8 +200,8 @@ class HomeActivity : FragmentResultActivity(), HomeView {
             addUpdateListener {
                 cartItem.title =
                     with(PriceFormatter) {
-                        (it.animatedValue as Float)
-                            .formatPriceWith(currencySuffix = "rur", forceInteger = true)
+                        formatPriceWith((it.animatedValue as Float).toDouble(),
+                            "rur", true)
                     }
             }
             start()

@@ -240,7 +240,7 @@ public final class LaunchPresenter extends MvpPresenter<LaunchView> {
      * Without a launch config the shop selection is not consulted.
      */
     private final void routeByAuthState() {
-        if (this.launchInteractor.getLaunchConfig() == null) {
+        if (this.launchInteractor.getAddress() == null) {
             routeToNextScreen();
         } else {
             routeByLaunchState();
@@ -266,7 +266,7 @@ public final class LaunchPresenter extends MvpPresenter<LaunchView> {
      * A present shop selection goes to home even if the user is not logged in.
      */
     private final void routeByLaunchState() {
-        if (this.launchInteractor.getShopSelection() == null) {
+        if (this.launchInteractor.getShop() == null) {
             routeToNextScreen();
         } else {
             getViewState().navigateToHomeScreen();
@@ -302,9 +302,9 @@ public final class LaunchPresenter extends MvpPresenter<LaunchView> {
 
     public void handleOrderEvaluation(long orderId, boolean evaluationNeeded) {
         if (evaluationNeeded) {
-            this.deepLinksRepository.openOrderEvaluation(orderId);
+            this.deepLinksRepository.setSecondId(orderId);
         } else {
-            this.deepLinksRepository.openOrder(orderId);
+            this.deepLinksRepository.setFirstId(orderId);
         }
     }
 
