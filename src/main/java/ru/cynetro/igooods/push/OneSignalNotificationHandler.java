@@ -67,14 +67,14 @@ public final class OneSignalNotificationHandler implements OneSignal.Notificatio
                 context.startActivity(new Intent(context, LaunchActivity.class).setFlags(805306368));
                 return;
             case "evaluation":
-                context.startActivity(LaunchActivity.Companion.newOrderEvaluationIntent(context, orderId));
+                context.startActivity(LaunchActivity.Companion.createEvaluationIntent(context, orderId));
                 return;
             case "pack":
             case "packing":
             case "filled":
             // orderId is passed as is, so it is -1 when the payload had no numeric id.
             case "delivering":
-                context.startActivity(LaunchActivity.Companion.newOrderIntent(context, orderId));
+                context.startActivity(LaunchActivity.Companion.createOrderIntent(context, orderId));
                 return;
             case "decline":
                 Resources res = context.getResources();

@@ -61,7 +61,7 @@ class FlutterHost(val activity: Activity) {
             handleGetArgs(args, call, result)
         }
         handlers.forEach { handler ->
-            handler.attach(activity = activity, origin = origin)
+            handler.attach(activity, origin)
         }
     }
 

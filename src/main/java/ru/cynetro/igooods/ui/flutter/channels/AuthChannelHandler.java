@@ -70,14 +70,14 @@ public final class AuthChannelHandler extends BaseChannelHandler {
 	}
 	
 	public final AuthSession getAuthRepository() {
-		return App.Companion.getInstance().getAppComponent().getAuthRepository();
+		return App.Companion.getInstance().getAppComponent().authSession();
 	}
 	
 	public final EndpointStore getStandRepository() {
-		return App.Companion.getInstance().getAppComponent().getStandRepository();
+		return App.Companion.getInstance().getAppComponent().endpointStore();
 	}
 	
 	public final PreferencesHelper getPreferencesHelper() {
-		return App.Companion.getInstance().getAppComponent().getPreferencesHelper();
+		return App.Companion.getInstance().getAppComponent().preferencesHelper();
 	}
 }

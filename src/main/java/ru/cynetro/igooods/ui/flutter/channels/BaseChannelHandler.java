@@ -138,7 +138,7 @@ public abstract class BaseChannelHandler {
 
 	protected final void showError(Throwable throwable) {
 		Intrinsics.checkNotNullParameter(throwable, "throwable");
-		String message = ApiErrorResult.toMessage(ApiErrorConverter.INSTANCE.convert(throwable), false, null, null, 7, null);
+		String message = ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(throwable), false, null, null, 7, null);
 		NotificationPopupBuilder builder = new NotificationPopupBuilder();
 		builder.setMessage(message);
 		builder.setColor(CardColor.RED);
@@ -157,8 +157,8 @@ public abstract class BaseChannelHandler {
 	 */
 	protected final void showGlobalError(Throwable throwable) {
 		Intrinsics.checkNotNullParameter(throwable, "throwable");
-		CurrentActivityProvider activityProvider = App.Companion.getInstance().getComponent().getCurrentActivityProvider();
-		String message = ApiErrorResult.toMessage(ApiErrorConverter.INSTANCE.convert(throwable), false, null, null, 7, null);
+		CurrentActivityProvider activityProvider = App.Companion.getInstance().getComponent().currentActivityProvider();
+		String message = ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(throwable), false, null, null, 7, null);
 		AppCompatActivity currentActivity = activityProvider.getCurrentActivity();
 		if (currentActivity != null) {
 			NotificationPopupBuilder builder = new NotificationPopupBuilder();

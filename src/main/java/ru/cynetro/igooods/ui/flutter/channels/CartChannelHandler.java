@@ -59,7 +59,7 @@ public final class CartChannelHandler extends BaseChannelHandler {
 					String upperFrom = from.toUpperCase(Locale.ROOT);
 					Intrinsics.checkNotNullExpressionValue(upperFrom, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
 					// the Flutter source name is mapped to the enum constant name
-					ScreenSource screenSource = ScreenSource.valueOf(StringsKt.replace$default(upperFrom, ' ', '_', false, 4, null));
+					ScreenSource screenSource = ScreenSource.valueOf(StringsKt.replace(upperFrom, ' ', '_', false));
 					List<Product> mappedProducts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
 					int index = 0;
 					for (ProductDTO product : products) {
@@ -85,7 +85,7 @@ public final class CartChannelHandler extends BaseChannelHandler {
 						// On failure the error is shown natively and also sent to Flutter as code
 						// 600 with the same message text.
 						CartChannelHandler.this.showError(it);
-						result.error("600", ApiErrorResult.toMessage(ApiErrorConverter.INSTANCE.convert(it), false, null, null, 7, null), null);
+						result.error("600", ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(it), false, null, null, 7, null), null);
 						return Unit.INSTANCE;
 					};
 					cartUpdater.updateCart(screenSource, operation, mappedProducts, advertisingId, advertisingName, isFromProductPage,
@@ -102,6 +102,6 @@ public final class CartChannelHandler extends BaseChannelHandler {
 	 * Fetched from the app component on every call.
 	 */
 	public final CartUpdater getCartRepository() {
-		return App.Companion.getInstance().getComponent().getCartUpdater();
+		return App.Companion.getInstance().getComponent().cartUpdater();
 	}
 }

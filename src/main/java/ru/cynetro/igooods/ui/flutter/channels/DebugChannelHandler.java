@@ -33,6 +33,6 @@ public final class DebugChannelHandler extends BaseChannelHandler {
 	}
 
 	public final MainNavigator getDebugService() {
-		return App.Companion.getInstance().getComponent().getMainNavigator();
+		return App.Companion.getInstance().getComponent().mainNavigator();
 	}
 }

@@ -43,7 +43,7 @@ public final class ProductChannelHandler extends BaseChannelHandler {
 					source = source.toUpperCase(Locale.ROOT);
 					Intrinsics.checkNotNullExpressionValue(source, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
 					// the Flutter source name is mapped to the enum constant name
-					ScreenSource screenSource = ScreenSource.valueOf(StringsKt.replace$default(source, ' ', '_', false, 4, null));
+					ScreenSource screenSource = ScreenSource.valueOf(StringsKt.replace(source, ' ', '_', false));
 					if (product != null) {
 						getFavoriteRepository().sendProductImpression(product, screenSource);
 					}
@@ -63,7 +63,7 @@ public final class ProductChannelHandler extends BaseChannelHandler {
 					if (source2 != null) {
 						source2 = source2.toUpperCase(Locale.ROOT);
 						Intrinsics.checkNotNullExpressionValue(source2, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
-						ScreenSource screenSource2 = ScreenSource.valueOf(StringsKt.replace$default(source2, ' ', '_', false, 4, null));
+						ScreenSource screenSource2 = ScreenSource.valueOf(StringsKt.replace(source2, ' ', '_', false));
 						getFavoriteRepository().sendViewItemListEvent(products, screenSource2, advertisingId, advertisingName);
 					}
 					result.success(null);
@@ -77,6 +77,6 @@ public final class ProductChannelHandler extends BaseChannelHandler {
 	 * Fetched from the app component on every call.
 	 */
 	public final CartAnalyticsSender getFavoriteRepository() {
-		return App.Companion.getInstance().getComponent().getCartAnalyticsSender();
+		return App.Companion.getInstance().getComponent().cartAnalyticsSender();
 	}
 }

@@ -74,10 +74,10 @@ public final class RouteChannelHandler extends BaseChannelHandler {
 	}
 	
 	public final MainNavigator getCatalogRouter() {
-		return App.Companion.getInstance().getAppComponent().getHomeNavigator();
+		return App.Companion.getInstance().getAppComponent().mainNavigator();
 	}
 	
 	public final FeatureFlags getIntegrationRepository() {
-		return App.Companion.getInstance().getAppComponent().getIntegrationRepository();
+		return App.Companion.getInstance().getAppComponent().featureFlags();
 	}
 }

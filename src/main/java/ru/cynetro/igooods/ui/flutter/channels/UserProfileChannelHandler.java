@@ -66,14 +66,14 @@ public final class UserProfileChannelHandler extends BaseChannelHandler {
 	 * them.
 	 */
 	public final CityRepository getCityRepository() {
-		return App.Companion.getInstance().getAppComponent().getCityRepository();
+		return App.Companion.getInstance().getAppComponent().cityRepository();
 	}
 	
 	public final ShopRepository getShopRepository() {
-		return App.Companion.getInstance().getAppComponent().getShopRepository();
+		return App.Companion.getInstance().getAppComponent().shopRepository();
 	}
 	
 	public final ProfileStore getUserRepository() {
-		return App.Companion.getInstance().getAppComponent().getUserRepository();
+		return App.Companion.getInstance().getAppComponent().profileStore();
 	}
 }
