@@ -22,7 +22,7 @@ import ru.cynetro.igooods.util.ext.setOnClickCompat
 import ru.cynetro.igooods.util.ui.adapter.LinearLayoutManagerFixed
 
 class FilterFragment : LayoutFragment(), FilterView {
-    override val layoutId = R.layout.fragment_filter
+    override fun getLayoutId() = R.layout.fragment_filter
     private var adapter: FilterAdapter? = null
 
     /**

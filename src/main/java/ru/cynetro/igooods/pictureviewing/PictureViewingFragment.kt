@@ -21,7 +21,7 @@ import ru.cynetro.igooods.util.ui.glide.GlideImageListener
 
 class PictureViewingFragment : LayoutFragment(), TutorialView {
 
-    override val layoutId = R.layout.fragment_picture_viewing
+    override fun getLayoutId() = R.layout.fragment_picture_viewing
 
     @Inject
     lateinit var presenter: TutorialPresenter

@@ -51,8 +51,8 @@ class AuthPhoneFragment : LayoutFragment(), SmsView {
     lateinit var presenter: SmsPresenter
     private val handler = Handler()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_auth_phone
+    override fun getLayoutId(): Int
+        = R.layout.fragment_auth_phone
 
     // Lifts the code view above the keyboard
     private fun updateCodeViewMargins(fragment: AuthPhoneFragment) {

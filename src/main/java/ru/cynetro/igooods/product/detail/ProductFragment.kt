@@ -39,7 +39,7 @@ class ProductFragment : LayoutFragment(), ProductListView, OrderChooserListener,
     @InjectPresenter
     lateinit var presenter: ProductPresenter
 
-    override val layoutId: Int = R.layout.fragment_product
+    override fun getLayoutId(): Int = R.layout.fragment_product
 
     @ProvidePresenter
     fun createPresenter(): ProductPresenter {

@@ -21,7 +21,7 @@ class AboutFragment : LayoutFragment(), MvpView {
      */
     lateinit var presenter: AboutPresenter
 
-    override val layoutId: Int = R.layout.fragment_about
+    override fun getLayoutId(): Int = R.layout.fragment_about
 
     /**
      * The host activity must be an AppCompatActivity, otherwise the cast throws. The back icon is

@@ -42,7 +42,7 @@ class AdvertisingFragment : LayoutFragment(), AdvertisingView {
     private var adapter: AdvertisingAdapter? = null
     private var layoutManager: GridLayoutManager? = null
 
-    override val layoutId: Int = R.layout.fragment_advertising
+    override fun getLayoutId(): Int = R.layout.fragment_advertising
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

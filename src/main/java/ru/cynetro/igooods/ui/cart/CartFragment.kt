@@ -50,7 +50,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
     CartScreen,
     CommentSaveListener, CartReloadListener {
 
-    override val layoutId: Int = R.layout.fragment_cart
+    override fun getLayoutId(): Int = R.layout.fragment_cart
 
     lateinit var presenter: CartPresenter
 

@@ -37,7 +37,7 @@ import ru.cynetro.igooods.util.ui.pager.ScreenPagerAdapter
  */
 class CategoryFragment : LayoutFragment(), CategoryView, ChildCategoryListener {
 
-    override val layoutId: Int = R.layout.fragment_category
+    override fun getLayoutId(): Int = R.layout.fragment_category
 
     @Inject
     lateinit var presenter: CategoryPresenter

@@ -35,7 +35,7 @@ class ProfileFragment : LayoutFragment(), ProfileView {
     @InjectPresenter
     lateinit var presenter: ProfilePresenter
 
-    override val layoutId = R.layout.fragment_profile
+    override fun getLayoutId() = R.layout.fragment_profile
 
     private var dialog: androidx.appcompat.app.AppCompatDialog? = null
 
