@@ -30,6 +30,20 @@ class NotificationPopupBuilder {
         return this
     }
 
+    // Property forms of the two setters, for Kotlin callers that write `apply { message = ...;
+    // color = ... }`. The setters carry other JVM names so they do not clash with the functions.
+    var message: String
+        get() = state.message
+        @JvmName("putMessage") set(value) {
+            state.message = value
+        }
+
+    var color: CardColor
+        get() = state.color
+        @JvmName("putColor") set(value) {
+            state.color = value
+        }
+
     /**
      * Inflating with no parent drops the layout root's layout params. The root must be a
      * MainNotificationCardView, which also serves as the NotificationView, or the casts throw.
