@@ -85,7 +85,7 @@ class AuthCodeFragment : LayoutFragment(), ConfirmView {
     private fun setupCodeInput() {
         requireView()
             .findViewById<SmsCodeEditText>(R.id.codeView)
-            .setOnFilledListener { presenter.confirmCode(this, it) }
+            .onFilledListener = { presenter.confirmCode(this, it) }
     }
 
     private fun setupResendView() {
