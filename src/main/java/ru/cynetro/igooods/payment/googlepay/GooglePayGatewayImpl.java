@@ -89,9 +89,9 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
   @Override
   public io.reactivex.Single<Boolean> isReadyToPay() {
     io.reactivex.Single<Boolean> readyToPay = io.reactivex.Single.create(producer ->
-        this.paymentsClient.t(isReadyToPayRequest).b(resultTask -> {
+        this.paymentsClient.isReadyToPay(isReadyToPayRequest).addOnCompleteListener(resultTask -> {
           try {
-            Boolean result = (Boolean) resultTask.m();
+            Boolean result = (Boolean) resultTask.getResult();
             Boolean ready = Boolean.TRUE;
             // Objects.equals accepts a null result, so only TRUE yields TRUE; null and FALSE both
             // yield FALSE. Nothing is passed to a disposed producer.
@@ -123,7 +123,7 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
   @Override
   public void loadPaymentData(Activity paymentActivity, int requestCode, String price) {
     // Currency is always RUB; the price string is not parsed or checked here.
-    AutoResolveHelper.resolveTask(this.paymentsClient.u(this.createPaymentDataRequest(price, "RUB")), paymentActivity, requestCode);
+    AutoResolveHelper.resolveTask(this.paymentsClient.loadPaymentData(this.createPaymentDataRequest(price, "RUB")), paymentActivity, requestCode);
   }
 
   /**
@@ -138,7 +138,7 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
     // rethrown unchecked.
     try {
       PaymentData paymentData = PaymentData.getFromIntent(data);
-      String token = new JSONObject(paymentData == null ? null : paymentData.k())
+      String token = new JSONObject(paymentData == null ? null : paymentData.toJson())
           .getJSONObject("paymentMethodData")
           .getJSONObject("tokenizationData")
           .getString("token");
@@ -154,8 +154,8 @@ public final class GooglePayGatewayImpl implements GooglePayGateway {
     // carries the tokenization specification.
     try {
       com.google.android.gms.wallet.Wallet.WalletOptions.Builder walletOptionsBuilder = new com.google.android.gms.wallet.Wallet.WalletOptions.Builder();
-      walletOptionsBuilder.b(1);
-      walletOptions = walletOptionsBuilder.a();
+      walletOptionsBuilder.setEnvironment(1);
+      walletOptions = walletOptionsBuilder.build();
       baseRequest = new JSONObject()
           .put("apiVersion", 2).put("apiVersionMinor", 0);
 

@@ -80,7 +80,7 @@ class CartEditorImpl : DiffOrderService {
             applyAction(product, ChangeAction.REMOVE, null)
         }
         val newOrder = order.copy(
-            price = calculatePrice(order, newProducts),
+            totalPrice = calculatePrice(order, newProducts),
             products = newProducts,
             weight = calculateWeight(order, newProducts)
         )
@@ -114,7 +114,7 @@ class CartEditorImpl : DiffOrderService {
         }
 
         val newOrder = order.copy(
-            price = calculatePrice(order, orderProducts),
+            totalPrice = calculatePrice(order, orderProducts),
             products = orderProducts,
             weight = calculateWeight(order, orderProducts)
         )
@@ -148,7 +148,7 @@ class CartEditorImpl : DiffOrderService {
         }
 
         val newOrder = order.copy(
-            price = calculatePrice(order, orderProducts),
+            totalPrice = calculatePrice(order, orderProducts),
             products = orderProducts,
             weight = calculateWeight(order, orderProducts)
         )
@@ -201,7 +201,7 @@ class CartEditorImpl : DiffOrderService {
         return updateProduct(order, product, ChangeAction.REMOVE, null)
     }
 
-    override fun removeAll(order: MiddleOrder): DiffOrder {
+    override fun clearOrder(order: MiddleOrder): DiffOrder {
         saveSnapshot(order)
         return removeAllProducts(order)
     }

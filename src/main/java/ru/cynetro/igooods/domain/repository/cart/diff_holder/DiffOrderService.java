@@ -12,19 +12,19 @@ import ru.cynetro.igooods.product.Product;
 public interface DiffOrderService {
     void clearCache();
 
-    DiffOrder addProduct(MiddleOrder order, Product product);
+    DiffOrder incrementProduct(MiddleOrder order, Product product);
 
     DiffOrder decrementProduct(MiddleOrder order, Product product);
 
     DiffOrder removeProduct(MiddleOrder order, Product product);
 
-    DiffOrder removeProducts(MiddleOrder order, List<Product> products);
+    DiffOrder setProducts(MiddleOrder order, List<Product> products);
 
     DiffOrder addProducts(MiddleOrder order, List<Product> products);
 
     MiddleOrder getOrder();
 
-    DiffOrder setAmount(MiddleOrder order, Product product, int i);
+    DiffOrder setProductAmount(MiddleOrder order, Product product, int i);
 
-    DiffOrder resetOrder(MiddleOrder order);
+    DiffOrder clearOrder(MiddleOrder order);
 }
