@@ -43,7 +43,7 @@ public final class AddProductToCartInteractor {
     // Only a real increase takes the add path; an equal or smaller amount goes to
     // ProductsAddedCallback, which reports a removal.
     if (product.getAmount() > oldQuantity) {
-      final class DiffProductsCallback extends kotlin.jvm.internal.Lambda implements Function1<List<? extends ProductAnalyticsResult>, Unit> {
+      final class DiffProductsCallback extends kotlin.jvm.internal.Lambda<Unit> implements Function1<List<? extends ProductAnalyticsResult>, Unit> {
         @Override
         public Unit invoke(List<? extends ProductAnalyticsResult> diffProducts) {
           this.onDiffProductsLoaded(diffProducts);

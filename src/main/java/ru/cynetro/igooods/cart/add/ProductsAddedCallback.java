@@ -17,7 +17,7 @@ import ru.cynetro.igooods.util.format.cart.QuantityCalculator;
 /**
  * Callback for the path where the amount did not grow; it reports the change as a removal.
  */
-final class ProductsAddedCallback extends Lambda implements kotlin.jvm.functions.Function1<List<? extends ProductAnalyticsResult>, Unit> {
+final class ProductsAddedCallback extends Lambda<Unit> implements kotlin.jvm.functions.Function1<List<? extends ProductAnalyticsResult>, Unit> {
    final Function0<Unit> onSuccess;
    final AddProductToCartInteractor interactor;
    final Product product;

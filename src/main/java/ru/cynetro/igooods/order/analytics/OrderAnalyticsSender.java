@@ -1,7 +1,7 @@
 package ru.cynetro.igooods.order.analytics;
 
 import ru.cynetro.igooods.action.OrdersSection;
-import ru.cynetro.igooods.data.model.order.OrderStatus;
+import ru.cynetro.igooods.order.OrderStatus;
 
 /**
  * The caller supplies orderId for every event; nothing here reads a repository.

@@ -4,41 +4,40 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 import ru.cynetro.igooods.action.DeliveryEvent;
-import ru.cynetro.igooods.analytics.event.EventOrderStatus;
 import ru.cynetro.igooods.action.OrdersSection;
 import ru.cynetro.igooods.i.analytics.BaseAnalyticsTracker;
-import ru.cynetro.igooods.data.model.order.OrderStatus;
+import ru.cynetro.igooods.order.OrderStatus;
 
 /**
  * Holds no state beyond the dispatcher, so every event is built from the arguments alone.
  */
 public final class OrderAnalyticsSenderImpl extends BaseAnalyticsTracker implements OrderAnalyticsSender {
    public OrderAnalyticsSenderImpl(AnalyticsDispatcher analyticsRepository) {
-      Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
       super(analyticsRepository);
+      Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
    }
 
    // Maps an order status onto the coarser status reported in analytics events.
-   private final EventOrderStatus toEventStatus(OrderStatus $this$toEventStatus) {
+   private final ru.cynetro.igooods.action.OrderStatus toEventStatus(OrderStatus $this$toEventStatus) {
       // Several order statuses share one event status: CREATED reports as FILLED, DECLINED_BY_USER
       // as DECLINED, and PARTIALLY_RETURNED as PAID. Any status not listed throws, so a new
       // OrderStatus value must be mapped here before it can be reported.
       switch ($this$toEventStatus) {
          case CREATED:
          case FILLED:
-            return EventOrderStatus.FILLED;
+            return ru.cynetro.igooods.action.OrderStatus.FILLED;
          case PACKING:
-            return EventOrderStatus.PACKING;
+            return ru.cynetro.igooods.action.OrderStatus.PACKING;
          case PACKED:
-            return EventOrderStatus.PACKED;
+            return ru.cynetro.igooods.action.OrderStatus.PACKED;
          case DELIVERING:
-            return EventOrderStatus.DELIVERING;
+            return ru.cynetro.igooods.action.OrderStatus.DELIVERING;
          case DECLINED:
          case DECLINED_BY_USER:
-            return EventOrderStatus.DECLINED;
+            return ru.cynetro.igooods.action.OrderStatus.DECLINED;
          case PARTIALLY_RETURNED:
          case PAID:
-            return EventOrderStatus.PAID;
+            return ru.cynetro.igooods.action.OrderStatus.PAID;
          default:
             throw new kotlin.NoWhenBranchMatchedException();
       }

@@ -64,7 +64,7 @@ public final class FragmentRatingFlowNavigator implements RatingFlowNavigator {
         // Only the courier step asks for a back stack entry, so the picker content stays
         // underneath it.
         if (addToBackStack && transaction2 != null) {
-            transaction2.i(fragment.getTag());
+            transaction2.addToBackStack(fragment.getTag());
         }
         // The transaction is committed only if it could be built. Otherwise the replacement is
         // silently skipped.
