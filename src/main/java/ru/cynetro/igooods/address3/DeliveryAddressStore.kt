@@ -5,7 +5,7 @@ import io.reactivex.Single
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.api.EmptyHolder
 import ru.cynetro.igooods.api.WebResponse
-import ru.cynetro.igooods.address2.DateSlotsInfoList
+import ru.cynetro.igooods.data.dto.address2.DateSlotsInfoListDTO
 import ru.cynetro.igooods.mapper.address.TimeSlotMappingKt
 import ru.cynetro.igooods.address.Address
 import ru.cynetro.igooods.address.AddressType
@@ -278,7 +278,7 @@ class DeliveryAddressStore(
 
     private fun mapTimeSlots(response: WebResponse<*>): List<DateSlotsInfo> {
         // Throws ClassCastException when the response data holds another type.
-        val data = response.data as DateSlotsInfoList
+        val data = response.data as DateSlotsInfoListDTO
         return TimeSlotMappingKt.toDAO(data)
     }
 

@@ -3,7 +3,7 @@ package ru.cynetro.igooods.cart2
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Single
 import ru.cynetro.igooods.model.dto.category.ChildCategoryListDTO
-import ru.cynetro.igooods.core.mapper.category.toDAO
+import ru.cynetro.igooods.mapper.category.ChildCategoryMappingKt
 import ru.cynetro.igooods.catalog.listtype.ChildCategory
 import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.product.ProductAnalyticsResult
@@ -45,7 +45,7 @@ class CartStore(
     override fun getProducts(id: Long, query: String): Single<List<ChildCategory>> {
         // Always asks for the first page (offset 0) of at most 100 entries.
         return serverApi.searchProductCategories(id, query, MAX_PRODUCTS_TO_LOAD, PRODUCTS_OFFSET)
-            .v { (it.data as ChildCategoryListDTO).sales.toDAO() }
+            .map { ChildCategoryMappingKt.toDAO((it.data as ChildCategoryListDTO).sales) }
     }
 
     override fun clear() = items.clear()
@@ -68,6 +68,6 @@ class CartStore(
         // The changed product goes to the end of the list, so its position changes on every
         // update.
         items.add(newProduct)
-        itemsSubject.f(items)
+        itemsSubject.onNext(items)
     }
 }

@@ -10,7 +10,7 @@ import ru.cynetro.igooods.mapper.serviceinfo.PaymentTypeMapper;
 import ru.cynetro.igooods.model.payment.PaymentStatusData;
 import ru.cynetro.igooods.model.payment.PaymentType;
 import ru.cynetro.igooods.network.ServerApi;
-import ru.cynetro.igooods.payment.dto.PaymentStatusDataDto;
+import ru.cynetro.igooods.data.dto.payment.PaymentStatusDataDTO;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
 
 public final class PaymentRepositoryImpl implements PaymentRepository {
@@ -30,7 +30,7 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
      */
     private static final PaymentStatusData toPaymentStatusDto(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return OrderMapper.toDAO((PaymentStatusDataDto)it.getData());
+        return OrderMapper.toDAO((PaymentStatusDataDTO)it.getData());
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
         // domain model.
         Single<PaymentStatusData> result = serverApi
                 .getPaymentStatus(orderId)
-                .v(response -> toPaymentStatusDto(response))
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(response -> toPaymentStatusDto(response))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "serverApi\n            .g\u2026dSchedulers.mainThread())");
         return result;
     }

@@ -71,11 +71,11 @@ public final class CloudTipsStateImpl implements CloudTipsState {
     @SuppressLint("CheckResult")
     public void sendEvaluation(long percent, RateEmployeeParams rateEmployeeParams){
         // The result is dropped, and no failure is reported back to the caller.
-        SubscribersKt.subscribeBy$default(serverApi.sendEvaluation(percent, rateEmployeeParams)
+        SubscribersKt.subscribeBy(serverApi.sendEvaluation(percent, rateEmployeeParams)
                 .map(CloudTipsStateImpl::extractData)
-                .C(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .t(), IgnoreErrorHandler.INSTANCE, null, 2, null);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .ignoreElement(), IgnoreErrorHandler.INSTANCE, () -> kotlin.Unit.INSTANCE);
 
     }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * A stateless callback that swallows any Throwable and returns Unit. One shared INSTANCE is
  * therefore enough.
  */
-final class IgnoreErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+final class IgnoreErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final IgnoreErrorHandler INSTANCE = new IgnoreErrorHandler();
 
     @Override
