@@ -48,10 +48,10 @@ public final class ChangeProductAmountInteractor {
         final int difference = amount > previousAmount ? amount - previousAmount : previousAmount - amount;
         io.reactivex.Single single = this.getOrderProductsInteractor.loadOrderProducts(orderId)
                 .flatMap(products -> applyProductAmountChange$lambda1(this, orderId, product, difference, products))
-                .l(order -> applyProductAmountChange$lambda2(amount, previousAmount, product, this, orderId, from, isFromList, extraLabel, extraValue, (Order) order))
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l(order -> applyProductAmountChange$lambda3(onSuccess, (Order) order));
+                .doOnSuccess(order -> applyProductAmountChange$lambda2(amount, previousAmount, product, this, orderId, from, isFromList, extraLabel, extraValue, (Order) order))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(order -> applyProductAmountChange$lambda3(onSuccess, (Order) order));
         Intrinsics.checkNotNullExpressionValue(single, "getOrderProductsInteract\u2026OnSuccess { onSuccess() }");
         // The return value of this call is not kept, which is why CheckResult is suppressed on the
         // method. onError and the shared NoOpConsumer are passed as handlers.

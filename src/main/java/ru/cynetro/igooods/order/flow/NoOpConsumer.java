@@ -8,7 +8,7 @@ import ru.cynetro.igooods.order.Order;
  * Callback that accepts an Order and does nothing. One shared INSTANCE is used as the success
  * handler.
  */
-final class NoOpConsumer extends Lambda implements kotlin.jvm.functions.Function1<Order, kotlin.Unit> {
+final class NoOpConsumer extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 

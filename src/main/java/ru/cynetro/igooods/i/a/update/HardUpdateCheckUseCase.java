@@ -6,7 +6,7 @@ import io.reactivex.SingleSource;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.cynetro.igooods.api.WebResponse;
-import ru.cynetro.igooods.dto.update.HardUpdateDto;
+import ru.cynetro.igooods.data.dto.update.HardUpdateDTO;
 import ru.cynetro.igooods.mapping.version.VersionMapper;
 import ru.cynetro.igooods.network.ServerApi;
 
@@ -24,7 +24,7 @@ public final class HardUpdateCheckUseCase {
      */
     private static final Boolean isForceUpdate(WebResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return VersionMapper.toDAO((HardUpdateDto) it.getData()).getForceUpdate();
+        return VersionMapper.toDAO((HardUpdateDTO) it.getData()).getForceUpdate();
     }
 
     // Any failure of the check is treated as "no forced update"
