@@ -7,7 +7,7 @@ import ru.cynetro.igooods.product.ProductAnalyticsResult
 import ru.cynetro.igooods.order.flow.CurrentOrderIdProvider
 import ru.cynetro.igooods.cart.analytics.CartAnalyticsSender
 import ru.cynetro.igooods.order.cart.CartRepository
-import ru.cynetro.igooods.domain.repository.cart.diff_holder.partitionDiffs
+import ru.cynetro.igooods.domain.repository.cart.diff_holder.DiffOrderKt
 import ru.cynetro.igooods.util.format.cart.QuantityCalculator
 
 class CartUpdater(
@@ -45,7 +45,7 @@ class CartUpdater(
                         getCartOrderIdInteractor.getCurrentOrderId(),
                         products.map {
                             FirebaseProduct(
-                                it, QuantityCalculator.calculateQuantity(
+                                it, QuantityCalculator.INSTANCE.calculateQuantity(
                                     it,
                                     it.amount
                                 )
@@ -59,14 +59,14 @@ class CartUpdater(
                     results.forEach { pr ->
                         val oldProduct = products.firstOrNull { it.id == pr.product.id }
                         shoppingAnalyticsInteractor.sendAddProductToCart(
-                            product = pr.product.copy(amount = pr.amount),
-                            orderSize = pr.orderSize,
-                            isIncrement = isIncrement,
-                            isLast = (oldProduct?.amount ?: 0) - pr.amount == 0,
-                            from = from,
-                            index = pr.product.index,
-                            eventSource = eventSource,
-                            eventDetails = eventDetails
+                            pr.product.copy(amount = pr.amount),
+                            pr.orderSize,
+                            isIncrement,
+                            (oldProduct?.amount ?: 0) - pr.amount == 0,
+                            from,
+                            pr.product.index,
+                            eventSource,
+                            eventDetails
                         )
                     }
                 },
@@ -83,7 +83,7 @@ class CartUpdater(
                     results.forEach { pr ->
                         val oldProduct = products.lastOrNull { it.id == pr.product.id }
                         val firebaseProduct =
-                            oldProduct?.let { FirebaseProduct(it, QuantityCalculator.calculateQuantity(it, it.amount)) }
+                            oldProduct?.let { FirebaseProduct(it, QuantityCalculator.INSTANCE.calculateQuantity(it, it.amount)) }
                         // Results with no matching requested product add nothing to the Firebase
                         // list.
                         if (firebaseProduct != null) {
@@ -92,7 +92,7 @@ class CartUpdater(
                     }
 
                     // Both branches send the same list, built from requested products.
-                    partitionDiffs(
+                    DiffOrderKt.partitionDiffs(
                         results,
                         {
                             shoppingAnalyticsInteractor.sendFirebaseAddProduct(
@@ -120,14 +120,14 @@ class CartUpdater(
                         if (pr.isIncrement) {
                             val oldProduct = products.firstOrNull { it.id == pr.product.id }
                             shoppingAnalyticsInteractor.sendAddProductToCart(
-                                product = pr.product.copy(amount = pr.amount),
-                                orderSize = pr.orderSize,
-                                isIncrement = isIncrement,
-                                isLast = (oldProduct?.amount ?: 0) - pr.amount == 0,
-                                from = from,
-                                index = pr.product.index,
-                                eventSource = eventSource,
-                                eventDetails = eventDetails
+                                pr.product.copy(amount = pr.amount),
+                                pr.orderSize,
+                                isIncrement,
+                                (oldProduct?.amount ?: 0) - pr.amount == 0,
+                                from,
+                                pr.product.index,
+                                eventSource,
+                                eventDetails
                             )
                         }
                     }
