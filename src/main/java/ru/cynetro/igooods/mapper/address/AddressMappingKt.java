@@ -76,7 +76,7 @@ public final class AddressMappingKt {
         return new ru.cynetro.igooods.data.dto.address2.AddressDTO(address.getId(), address.getName(), address.getCity(), address.getStreet(), address.getBuilding(), address.getWing(), address.getUnit(), apartment, stage, porch, entrance, CoordinateMappingKt.toDTO(address.getCoordinate()), note, address.getAddress(), address.getFullAddressWithoutFlat());
     }
 
-    public static final List<Address> toDAO(AddressesResponse addressesResponse) {
+    public static final List<Address> toDAO(AddressesDTO addressesResponse) {
         Intrinsics.checkNotNullParameter(addressesResponse, "<this>");
         final Iterable items = addressesResponse.getItems();
         final ArrayList<Address> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
