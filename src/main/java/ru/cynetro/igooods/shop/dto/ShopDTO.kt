@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.shop.dto
 
 import com.google.gson.annotations.SerializedName
-import ru.cynetro.igooods.address.Coordinate
-import ru.cynetro.igooods.model.delivery.DeliveryZone
+import ru.cynetro.igooods.data.dto.address2.CoordinateDTO as Coordinate
+import ru.cynetro.igooods.data.dto.address2.DeliveryZone
 
 /**
  * Gson fills these fields by reflection and skips Kotlin's null checks. A missing id, name, group,
