@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 top=$(pwd)
 t=$top/target
 rm -rf "$t/build-src" "$t/generated-sources/r"
-rm -rf "$t/classes/ru" "$t/classes/app" "$t/kotlin-classes"
+rm -rf "$t/classes" "$t/kotlin-classes"
 mkdir -p "$t/build-src" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' \
