@@ -7,13 +7,18 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
 t=$top/target
-rm -rf "$t/build-src" "$t/generated-sources/r"
+rm -rf "$t/build-src" "$t/generated-sources/r" "$t/kotlin-visible"
 rm -rf "$t/classes" "$t/kotlin-classes"
-mkdir -p "$t/build-src" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
+mkdir -p "$t/build-src" "$t/kotlin-visible" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' \
   | { grep -vxF -f "$top/build/excluded.txt" || true; } | xargs -r cp --parents -t "$t/build-src")
 for d in stubs/*/java; do [ -d "$d" ] && cp -r "$d/." "$t/build-src/"; done
+# For diagnosis only (SEE_EXCLUDED=1): Kotlin also reads the left-out Java files' declarations, so
+# that its errors show what is wrong in the Kotlin files themselves. The build itself never sets it.
+if [ "${SEE_EXCLUDED:-}" = 1 ]; then
+  (cd src/main/java && grep '\.java$' "$top/build/excluded.txt" | xargs -r cp --parents -t "$t/kotlin-visible")
+fi
 
 libs=(); pkgs=()
 mkdir -p "$t/flat"

@@ -46,19 +46,19 @@ class FirebaseEventTracker constructor(
                 analytics.setUserProperty("custom_first_open_time", property.firstLaunchString)
             }
             is UserProperty.Version -> {
-                analytics.setUserProperty("order_id", property.orderId.toString())
+                analytics.setUserProperty("order_id", property.version.toString())
             }
             is UserProperty.Counter -> {
-                analytics.setUserProperty("shop_id", property.shopId.toString())
+                analytics.setUserProperty("shop_id", property.count.toString())
             }
             is UserProperty.Timestamp -> {
-                analytics.setUserProperty("city_id", property.cityId.toString())
+                analytics.setUserProperty("city_id", property.timestamp.toString())
             }
             is UserProperty.ShopGroup -> {
                 analytics.setUserProperty("shop_group", property.shopGroup)
             }
             is UserProperty.Step -> {
-                analytics.setUserProperty("order_number", property.orderNumber.toString())
+                analytics.setUserProperty("order_number", property.step.toString())
             }
             is UserProperty.ABTest -> {
                 // The test name itself is the property key, so each A/B test becomes a separate
@@ -71,7 +71,7 @@ class FirebaseEventTracker constructor(
         }
         // This runs after every property branch, including ABTest and UserId. It also runs on each
         // order_id switch made by runWithOrderIds and SelectionChanged.
-        App.instance.component.preferences().setLastPropertyTime(-1)
+        App.instance.component.preferencesHelper().setLastFetchTimeRemoteConfig(-1)
     }
 
     override fun onSessionUpdate(user: User?) {
@@ -541,7 +541,7 @@ class FirebaseEventTracker constructor(
                 putCartViewItems(event.products, bundle)
                 analytics.logEvent(FirebaseAnalytics.Event.VIEW_CART, bundle)
             }
-            is DeliveryState.Notified -> {
+            is DeliveryState.Commented -> {
                 val bundle = Bundle()
                 bundle.putString("type", "referral")
                 bundle.putString("text", event.text)
@@ -549,7 +549,7 @@ class FirebaseEventTracker constructor(
             }
             is DeliveryState.Rated -> {
                 val bundle = Bundle()
-                bundle.putInt("amount", event.amount)
+                bundle.putInt("amount", event.rating)
                 analytics.logEvent("spend_points", bundle)
             }
             is DeliveryState.Returned -> {
@@ -588,10 +588,10 @@ class FirebaseEventTracker constructor(
                 bundle.putLong("shop_id", event.orderId)
                 // shop_group is sent only when present, and the type tells a new shop from a
                 // toggled one.
-                event.shopGroup?.let {
+                event.comment?.let {
                     bundle.putString("shop_group", it)
                 }
-                bundle.putString("type", getShopChangeName(event.shopAction))
+                bundle.putString("type", getShopChangeName(event.paymentType))
                 analytics.logEvent("select_shop", bundle)
             }
             is OrderEvent.ProductCount -> {
@@ -632,9 +632,7 @@ class FirebaseEventTracker constructor(
             is Reminder.ReminderSet -> {
                 val bundle = Bundle()
                 bundle.putLong("orderId", event.reminderId)
-                // The parameter key comes from the property name "time", so renaming that property
-                // also renames the reported parameter.
-                bundle.putString(Reminder.ReminderSet::time.name, event.time.toString())
+                bundle.putString("time", event.time.toString())
                 analytics.logEvent("change_order_time", bundle)
             }
             is Reminder.ReminderShown -> {

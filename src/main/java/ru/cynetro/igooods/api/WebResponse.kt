@@ -9,7 +9,7 @@ import java.io.Serializable
  *
  */
 data class WebResponse<SchemeType>(
-    val data: SchemeType?
+    val data: SchemeType
 ) : Serializable {
 
 }

@@ -2,14 +2,12 @@ package ru.cynetro.igooods.di;
 
 import ru.cynetro.igooods.navigation.ExternalIntents;
 import ru.cynetro.igooods.navigation.MainNavigator;
-import ru.cynetro.igooods.common.cart.CartStorage;
 import ru.cynetro.igooods.crash.ErrorReporter;
 import ru.cynetro.igooods.order.navigation.OrderNavigator;
 import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.order.rating.flow.RatingFlowNavigator;
 import ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepository;
 import ru.cynetro.igooods.remoteconfig.RemoteConfig;
-import ru.cynetro.igooods.domain.errors.ErrorReporterHolder;
 import ru.cynetro.igooods.i.a.address.AddressInteractor;
 import ru.cynetro.igooods.cart.analytics.CartAnalyticsSender;
 import ru.cynetro.igooods.i.a.c.delivery.DeliveryAnalytics;
@@ -64,7 +62,6 @@ import ru.cynetro.igooods.sorttype.SortTypeStore;
 import ru.cynetro.igooods.subjects.Subjects;
 import ru.cynetro.igooods.timeslot.TimeSlotStore;
 import ru.cynetro.igooods.cloudtips.state.CloudTipsState;
-import ru.cynetro.igooods.lifecycle.AppStateObserver;
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.network.ServerApi;
 import ru.cynetro.igooods.data.profile.ProfileRepository;
@@ -121,8 +118,6 @@ public interface AppComponent {
     RatingRepository ratingRepository();
 
     DeliveryTypeCommands deliveryTypeCommands();
-
-    AppStateObserver appStateObserver();
 
     FeatureFlags featureFlags();
 
@@ -185,8 +180,6 @@ public interface AppComponent {
 
     MapStateController mapStateController();
 
-    CartStorage cartStorage();
-
     CheckoutModel checkoutModel();
 
     PreferenceFlags preferenceFlags();
@@ -204,8 +197,6 @@ public interface AppComponent {
     PreferencesHelper preferencesHelper();
 
     CloudTipsState cloudTipsState();
-
-    ErrorReporterHolder errorReporterHolder();
 
     CategoryRepository categoryRepository();
 

@@ -14,7 +14,7 @@ public final class ErrorStateFactory
 {
     private final ResourceProvider resourceManager;
     // Network availability is read once, when the factory is created
-    private boolean                networkAvailable = NetworkUtils.instance.isAvailable();
+    private boolean                networkAvailable = NetworkUtils.INSTANCE.isNetworkAvailable();
 
     public ErrorStateFactory(ResourceProvider resourceManager)
     {

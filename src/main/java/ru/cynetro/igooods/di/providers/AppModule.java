@@ -44,7 +44,6 @@ import ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository;
 import ru.cynetro.igooods.remoteconfig.RemoteConfig;
 import ru.cynetro.igooods.remoteconfig.RemoteConfigImpl;
 import ru.cynetro.igooods.cart.FavoriteDiffHolderImpl;
-import ru.cynetro.igooods.domain.favorites.state.FavoritesStateHolder;
 import ru.cynetro.igooods.i.a.address.AddressInteractor;
 import ru.cynetro.igooods.i.a.address.AddressInteractorImpl;
 import ru.cynetro.igooods.cart.analytics.CartAnalyticsSender;
@@ -61,8 +60,6 @@ import ru.cynetro.igooods.i.a.c.notification.NotificationAnalytics;
 import ru.cynetro.igooods.i.a.c.notification.NotificationAnalyticsImpl;
 import ru.cynetro.igooods.order.analytics.OrderAnalyticsSender;
 import ru.cynetro.igooods.order.analytics.OrderAnalyticsSenderImpl;
-import ru.cynetro.igooods.domain.interactor.analytics.payment.PaymentAnalyticsSender;
-import ru.cynetro.igooods.domain.interactor.analytics.payment.PaymentAnalyticsSenderImpl;
 import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
 import ru.cynetro.igooods.i.a.c.property.PropertyAnalyticsImpl;
 import ru.cynetro.igooods.i.a.c.search.SearchAnalytics;
@@ -81,8 +78,6 @@ import ru.cynetro.igooods.data.repository.address.AddressRepository;
 import ru.cynetro.igooods.data.repository.address.LocationAddressRepository;
 import ru.cynetro.igooods.ui.address.AddressApi;
 import ru.cynetro.igooods.domain.repository.addressapi.AddressApiImpl;
-import ru.cynetro.igooods.domain.repository.addressbook.AddressBookRepository;
-import ru.cynetro.igooods.domain.repository.addressbook.AddressBookRepositoryImpl;
 import ru.cynetro.igooods.data.advertising.AdvertisingRepository;
 import ru.cynetro.igooods.data.advertising.AdvertisingRepositoryImpl;
 import ru.cynetro.igooods.session.AuthSession;
@@ -109,8 +104,6 @@ import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
 import ru.cynetro.igooods.data.repository.payment.PaymentGatewayImpl;
 import ru.cynetro.igooods.orderid.IdStore;
 import ru.cynetro.igooods.orderid.IdStoreImpl;
-import ru.cynetro.igooods.domain.repository.localdata.LocalDataRepository;
-import ru.cynetro.igooods.domain.repository.localdata.LocalDataRepositoryImpl;
 import ru.cynetro.igooods.mapconfig.MapConfig;
 import ru.cynetro.igooods.mapconfig.MapConfigImpl;
 import ru.cynetro.igooods.i.e.techwork.MapStateController;
@@ -140,8 +133,6 @@ import ru.cynetro.igooods.rating.RatingRepository;
 import ru.cynetro.igooods.rating.RatingRepositoryImpl;
 import ru.cynetro.igooods.data.repository.relay.UnitRelayHolder;
 import ru.cynetro.igooods.data.repository.relay.UnitRelayHolderImpl;
-import ru.cynetro.igooods.domain.repository.sizestate.SizeStateRepository;
-import ru.cynetro.igooods.domain.repository.sizestate.SizeStateRepositoryImpl;
 import ru.cynetro.igooods.sorttype.SortTypeStore;
 import ru.cynetro.igooods.sorttype.SortTypeStoreImpl;
 import ru.cynetro.igooods.subjects.Subjects;
@@ -157,8 +148,6 @@ import ru.cynetro.igooods.checkout2.CheckoutFlowState;
 import ru.cynetro.igooods.checkout2.CheckoutFlowStateImpl;
 import ru.cynetro.igooods.payment.googlepay.GooglePayGateway;
 import ru.cynetro.igooods.payment.googlepay.GooglePayGatewayImpl;
-import ru.cynetro.igooods.presentation.main.router.RouterHolder;
-import ru.cynetro.igooods.presentation.main.router.RouterHolderImpl;
 import ru.cynetro.igooods.order.rating.flow.FragmentRatingFlowNavigator;
 import ru.cynetro.igooods.order.rating.flow.RatingFlowNavigator;
 import ru.cynetro.igooods.cloudtips.state.CloudTipsState;
@@ -266,11 +255,6 @@ public final class AppModule {
         return repository;
     }
 
-    @Provides
-    public FavoritesStateHolder bindFavoritesStateHolder(FavoriteDiffHolderImpl localFavoritesStateHolder) {
-        return localFavoritesStateHolder;
-    }
-
     /**
      * DiffOrderService requests are served by CartEditorImpl.
      */
@@ -361,11 +345,6 @@ public final class AppModule {
     }
 
     @Provides
-    public CommentRepository bindCommentRepository(CommentRepositoryImpl repository) {
-        return repository;
-    }
-
-    @Provides
     public ShoppingTracker bindRefundInteractor(ShoppingTrackerImpl interactor) {
         return interactor;
     }
@@ -381,17 +360,7 @@ public final class AppModule {
     }
 
     @Provides
-    public RouterHolder bindRouterHolder(RouterHolderImpl holder) {
-        return holder;
-    }
-
-    @Provides
     public ProductRepository bindPromoRepository(ProductRepositoryImpl repository) {
-        return repository;
-    }
-
-    @Provides
-    public AddressBookRepository bindAddressBookRepository(AddressBookRepositoryImpl repository) {
         return repository;
     }
 
@@ -455,11 +424,6 @@ public final class AppModule {
     }
 
     @Provides
-    public LocalDataRepository bindLocalDataRepository(LocalDataRepositoryImpl repository) {
-        return repository;
-    }
-
-    @Provides
     public NotificationAnalytics bindSearchHistoryInteractor(NotificationAnalyticsImpl interactor) {
         return interactor;
     }
@@ -476,11 +440,6 @@ public final class AppModule {
 
     @Provides
     public CheckoutDatabaseRepository bindSizeRepository(CheckoutDatabaseRepositoryImpl repository) {
-        return repository;
-    }
-
-    @Provides
-    public SizeStateRepository bindSizeStateRepository(SizeStateRepositoryImpl repository) {
         return repository;
     }
 
@@ -547,11 +506,6 @@ public final class AppModule {
     @Provides
     public CheckoutModel bindWalletRepository(DeliveryAddressStore repository) {
         return repository;
-    }
-
-    @Provides
-    public PaymentAnalyticsSender bindCardInteractor(PaymentAnalyticsSenderImpl interactor) {
-        return interactor;
     }
 
     /**
