@@ -182,23 +182,23 @@ public abstract class AbstractAnalyticsLogger extends BaseAnalyticsLogger {
             // Flag and Marker both carry a boolean, but they go to different sinks
             // (logBooleanProperty and logPermissionProperty). A subclass may treat the two
             // differently.
-            logBooleanProperty("location permission granted", ((UserProperty.Flag) property).isGranted());
+            logBooleanProperty("location permission granted", ((UserProperty.Flag) property).isFlag());
         } else if (property instanceof UserProperty.Marker) {
-            logPermissionProperty("push permission granted", ((UserProperty.Marker) property).isGranted());
+            logPermissionProperty("push permission granted", ((UserProperty.Marker) property).isMarker());
         } else if (property instanceof UserProperty.Timestamp) {
-            logLongProperty("city id", ((UserProperty.Timestamp) property).getCityId());
+            logLongProperty("city id", ((UserProperty.Timestamp) property).getTimestamp());
         } else if (property instanceof UserProperty.ShopGroup) {
             logStringProperty("shop group", ((UserProperty.ShopGroup) property).getShopGroup());
         } else if (property instanceof UserProperty.Counter) {
-            logLongProperty("shop id", ((UserProperty.Counter) property).getShopId());
+            logLongProperty("shop id", ((UserProperty.Counter) property).getCount());
         } else if (property instanceof UserProperty.Level) {
-            logIntProperty("cohort day", ((UserProperty.Level) property).getCohortDay());
+            logIntProperty("cohort day", ((UserProperty.Level) property).getLevel());
         } else if (property instanceof UserProperty.Rank) {
-            logIntProperty("cohort week", ((UserProperty.Rank) property).getCohortWeek());
+            logIntProperty("cohort week", ((UserProperty.Rank) property).getRank());
         } else if (property instanceof UserProperty.Score) {
-            logIntProperty("cohort month", ((UserProperty.Score) property).getCohortMonth());
+            logIntProperty("cohort month", ((UserProperty.Score) property).getScore());
         } else if (property instanceof UserProperty.Tier) {
-            logIntProperty("cohort year", ((UserProperty.Tier) property).getCohortYear());
+            logIntProperty("cohort year", ((UserProperty.Tier) property).getTier());
         } else if (property instanceof UserProperty.ABTest) {
             // The test name is used as the property key rather than a fixed key. Each A/B test
             // therefore lands in its own property, holding the user's group as the value.
@@ -207,7 +207,7 @@ public abstract class AbstractAnalyticsLogger extends BaseAnalyticsLogger {
         } else if (property instanceof UserProperty.Enabled) {
             // Stored as a string, "available" or "not available", rather than as a boolean
             // property.
-            logStringProperty("google pay", availabilityName(((UserProperty.Enabled) property).isAvailable()));
+            logStringProperty("google pay", availabilityName(((UserProperty.Enabled) property).isEnabled()));
         }
     }
 
@@ -260,41 +260,41 @@ public abstract class AbstractAnalyticsLogger extends BaseAnalyticsLogger {
         } else if (event instanceof DeliveryState.Paused) {
             Pair[] pairs = new Pair[2];
             DeliveryState.Paused paused = (DeliveryState.Paused) event;
-            pairs[0] = TuplesKt.to("order id", paused.getOrderId());
-            pairs[1] = TuplesKt.to("filter id", paused.getFilterId());
+            pairs[0] = TuplesKt.to("order id", paused.getId());
+            pairs[1] = TuplesKt.to("filter id", paused.getDuration());
             logEventWithParams("shopping: apply filter", MapsKt.mapOf(pairs));
         } else if (event instanceof DeliveryState.Resumed) {
-            logEventWithParams("shopping: apply filter brand", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.Resumed) event).getOrderId())));
+            logEventWithParams("shopping: apply filter brand", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.Resumed) event).getId())));
         } else if (event instanceof DeliveryState.Queued) {
-            logEventWithParams("shopping: apply filter price", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.Queued) event).getOrderId())));
+            logEventWithParams("shopping: apply filter price", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.Queued) event).getId())));
         } else if (event instanceof DeliveryState.Idle) {
-            logEventWithParams("shopping: view scanner", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.Idle) event).getOrderId())));
+            logEventWithParams("shopping: view scanner", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.Idle) event).getId())));
         } else if (event instanceof DeliveryState.Shipped) {
             Pair[] pairs = new Pair[3];
             DeliveryState.Shipped shipped = (DeliveryState.Shipped) event;
-            pairs[0] = TuplesKt.to("order id", shipped.getOrderId());
-            pairs[1] = TuplesKt.to("order size", Integer.valueOf(shipped.getOrderSize()));
+            pairs[0] = TuplesKt.to("order id", shipped.getId());
+            pairs[1] = TuplesKt.to("order size", Integer.valueOf(shipped.getPackageCount()));
             // Unlike the other price entries, this value is passed through without a cast, so the
             // sink receives whatever type getPrice returns.
-            pairs[2] = TuplesKt.to("price", shipped.getPrice());
+            pairs[2] = TuplesKt.to("price", shipped.getItemCount());
             logEventWithParams("shopping: view cart", MapsKt.mapOf(pairs));
         } else if (event instanceof DeliveryState.Returned) {
-            logEventWithParams("shopping: view missing products", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.Returned) event).getOrderId())));
-        } else if (event instanceof DeliveryState.Notified) {
+            logEventWithParams("shopping: view missing products", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.Returned) event).getId())));
+        } else if (event instanceof DeliveryState.Commented) {
             Pair[] pairs = new Pair[3];
-            DeliveryState.Notified notified = (DeliveryState.Notified) event;
-            pairs[0] = TuplesKt.to("order id", notified.getOrderId());
-            pairs[1] = TuplesKt.to("referral", notified.getReferral());
+            DeliveryState.Commented notified = (DeliveryState.Commented) event;
+            pairs[0] = TuplesKt.to("order id", notified.getId());
+            pairs[1] = TuplesKt.to("referral", notified.isChecked());
             pairs[2] = TuplesKt.to("text", notified.getText());
             logEventWithParams("shopping: enter promocode", MapsKt.mapOf(pairs));
         } else if (event instanceof DeliveryState.Rated) {
             Pair[] pairs = new Pair[2];
             DeliveryState.Rated rated = (DeliveryState.Rated) event;
-            pairs[0] = TuplesKt.to("order id", rated.getOrderId());
-            pairs[1] = TuplesKt.to("amount", Integer.valueOf(rated.getAmount()));
+            pairs[0] = TuplesKt.to("order id", rated.getId());
+            pairs[1] = TuplesKt.to("amount", Integer.valueOf(rated.getRating()));
             logEventWithParams("shopping: spend points", MapsKt.mapOf(pairs));
-        } else if (event instanceof DeliveryState.TimeViewed) {
-            logEventWithParams("shopping: view time", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.TimeViewed) event).getOrderId())));
+        } else if (event instanceof DeliveryState.Stopped) {
+            logEventWithParams("shopping: view time", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.Stopped) event).getId())));
         } else if (event instanceof OrderEvent.OrderCreated) {
             logEventWithParams("checkout: start checkout", MapsKt.mapOf(TuplesKt.to("order id", ((OrderEvent.OrderCreated) event).getOrderId())));
         } else if (event instanceof OrderEvent.OrderStatusChanged) {
@@ -372,11 +372,11 @@ public abstract class AbstractAnalyticsLogger extends BaseAnalyticsLogger {
             // Logged under the "first time" key, with the flag boxed as Boolean.
             logEventWithParams("start session", MapsKt.mapOf(TuplesKt.to("first time", Boolean.valueOf(((ToggleAction.ToggleEnabled) event).isEnabled()))));
         } else if (event instanceof DeliveryEvent.Created) {
-            logEventWithParams("ui: view orders", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryEvent.Created) event).getOrderId())));
+            logEventWithParams("ui: view orders", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryEvent.Created) event).getId())));
         } else if (event instanceof DeliveryEvent.StatusChanged) {
             Pair[] pairs = new Pair[2];
             DeliveryEvent.StatusChanged statusChanged = (DeliveryEvent.StatusChanged) event;
-            pairs[0] = TuplesKt.to("order id", statusChanged.getOrderId());
+            pairs[0] = TuplesKt.to("order id", statusChanged.getId());
             // The status string comes from statusName, so an unmapped status throws and this event
             // is not logged.
             pairs[1] = TuplesKt.to("status", statusName(statusChanged.getStatus()));
@@ -384,22 +384,22 @@ public abstract class AbstractAnalyticsLogger extends BaseAnalyticsLogger {
         } else if (event instanceof DeliveryEvent.StatusUpdated) {
             Pair[] pairs = new Pair[2];
             DeliveryEvent.StatusUpdated statusUpdated = (DeliveryEvent.StatusUpdated) event;
-            pairs[0] = TuplesKt.to("order id", statusUpdated.getOrderId());
+            pairs[0] = TuplesKt.to("order id", statusUpdated.getId());
             pairs[1] = TuplesKt.to("status", statusName(statusUpdated.getStatus()));
             logEventWithParams("ui: view order info", MapsKt.mapOf(pairs));
         } else if (event instanceof DeliveryEvent.TypeChanged) {
             Pair[] pairs = new Pair[2];
             DeliveryEvent.TypeChanged typeChanged = (DeliveryEvent.TypeChanged) event;
-            pairs[0] = TuplesKt.to("order id", typeChanged.getOrderId());
+            pairs[0] = TuplesKt.to("order id", typeChanged.getId());
             // The screen string comes from screenName; the same two-value mapping is shared with
             // the repeat-order event below.
-            pairs[1] = TuplesKt.to("screen", screenName(typeChanged.getScreen()));
+            pairs[1] = TuplesKt.to("screen", screenName(typeChanged.getType()));
             logEventWithParams("ui: click add products", MapsKt.mapOf(pairs));
         } else if (event instanceof DeliveryEvent.TypeUpdated) {
             Pair[] pairs = new Pair[2];
             DeliveryEvent.TypeUpdated typeUpdated = (DeliveryEvent.TypeUpdated) event;
-            pairs[0] = TuplesKt.to("order id", typeUpdated.getOrderId());
-            pairs[1] = TuplesKt.to("screen", screenName(typeUpdated.getScreen()));
+            pairs[0] = TuplesKt.to("order id", typeUpdated.getId());
+            pairs[1] = TuplesKt.to("screen", screenName(typeUpdated.getType()));
             logEventWithParams("ui: click repeat order", MapsKt.mapOf(pairs));
         }
     }
