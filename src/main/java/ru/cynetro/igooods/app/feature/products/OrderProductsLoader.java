@@ -3,7 +3,7 @@ package ru.cynetro.igooods.app.feature.products;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 import java.util.List;
-import ru.cynetro.igooods.app.data.products.ProductRepository;
+import ru.cynetro.igooods.data.product.ProductRepository;
 import ru.cynetro.igooods.product.DetailedProducts;
 import ru.cynetro.igooods.product.Product;
 
@@ -20,7 +20,7 @@ public final class OrderProductsLoader {
      * dropped.
      */
     public final Single<List<Product>> loadOrderProducts(long orderId) {
-        Single v = productsRepository.getOrderProducts(orderId).v(orderDetails -> extractProducts(orderDetails));
+        Single v = productsRepository.getOrderProducts(orderId).map(orderDetails -> extractProducts(orderDetails));
         Intrinsics.checkNotNullExpressionValue(v, "productsRepository.getOr…     .map { it.products }");
         return v;
     }
