@@ -56,7 +56,7 @@ class SupportFragment : BaseBottomSheetDialogFragment(), SupportView {
                     requireArguments().getSerializable("support_from") as SupportEntryPoint
                 )
             )
-            .appComponent(App.instance.appComponent)
+            .appComponent(App.getInstance().appComponent)
             .build()
             .inject(this)
         return presenter
@@ -89,11 +89,11 @@ class SupportFragment : BaseBottomSheetDialogFragment(), SupportView {
     /**
      * Items that arrive while there is no adapter are dropped.
      */
-    override fun showItems(items: ArrayList<ContactItem>) {
+    override fun redraw(items: ArrayList<ContactItem>) {
         adapter?.setItems(items)
     }
 
-    override fun showDialog() {
+    override fun showProgressDialog() {
         // Each call creates a new dialog and replaces the stored reference.
         dialog = ProgressDialogFactory().create(requireContext())
         dialog?.show()
@@ -103,7 +103,7 @@ class SupportFragment : BaseBottomSheetDialogFragment(), SupportView {
         dismiss()
     }
 
-    override fun hideDialog() {
+    override fun hideProgressDialog() {
         dialog?.dismiss()
     }
 

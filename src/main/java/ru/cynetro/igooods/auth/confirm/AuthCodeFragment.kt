@@ -124,7 +124,7 @@ class AuthCodeFragment : LayoutFragment(), ConfirmView {
                     requireArguments().getLong(ARG_TIMER)
                 )
             )
-            .module(App.instance.getComponent())
+            .module(App.getInstance().getComponent())
             .build()
             .inject(this)
         return presenter

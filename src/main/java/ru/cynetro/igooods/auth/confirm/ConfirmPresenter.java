@@ -301,6 +301,11 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
     getViewState().redraw(state);
   }
 
+  // The keyboard opened or closed: the view repositions its bottom container.
+  public void animateSaveView() {
+    getViewState().animateSaveView();
+  }
+
   @Override
   public void onDestroy() {
     Disposables.disposeQuietly(disposables);

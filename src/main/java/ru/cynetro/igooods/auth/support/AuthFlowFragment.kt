@@ -112,7 +112,7 @@ class AuthFlowFragment : PhotoDialogBase(), SupportView {
     }
     fun inject(): SupportPresenter {
         FlowComponent.builder()
-            .module(App.instance.getComponent())
+            .module(App.getInstance().getComponent())
             .build()
             .inject(this)
         return presenter

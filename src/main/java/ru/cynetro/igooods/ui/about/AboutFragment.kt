@@ -59,16 +59,16 @@ class AboutFragment : LayoutFragment(), MvpView {
     }
 
     // Builds the presenter from the dependencies of the application component.
-    fun createPresenter() = App.instance.appComponent.let {
+    fun createPresenter() = App.getInstance().appComponent.let {
         // Each call builds a new presenter and leaves the presenter property untouched, so the
         // caller has to assign it.
         AboutPresenter(
-            it.getCityRepository(),
-            it.getAboutRepository(),
-            it.getOrdersRepository(),
-            it.getUserRepository(),
-            it.getExternalNavigator(),
-            it.getHomeNavigator()
+            it.cityRepository(),
+            it.contactInfo(),
+            it.orderApi(),
+            it.profileStore(),
+            it.externalIntents(),
+            it.mainNavigator()
         )
     }
 }

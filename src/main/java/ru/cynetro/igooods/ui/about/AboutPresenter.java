@@ -64,7 +64,7 @@ public final class AboutPresenter extends MvpPresenter<com.arellomobile.mvp.MvpV
      * Loads orders, then opens a mail to the help address. The body carries the client id, the
      * last order id and the app version.
      */
-    public void sendFeedback() {
+    public void onEmailSupportClick() {
         final class SendFeedbackSuccessHandler extends Lambda<Unit> implements Function1<ShortOrder, Unit> {
 
             SendFeedbackSuccessHandler() {
@@ -121,11 +121,11 @@ public final class AboutPresenter extends MvpPresenter<com.arellomobile.mvp.MvpV
         DisposableKt.addTo(SubscribersKt.subscribeBy(this.ordersRepository.getOrders(), new SendFeedbackErrorHandler(), new SendFeedbackSuccessHandler()), this.disposables);
     }
 
-    public void openSupportChat() {
+    public void onOfferClick() {
         externalNavigator.openInCustomTab(supportRepository.getAgreementUrl());
     }
 
-    public void openFaq() {
+    public void onRateAppClick() {
         externalNavigator.rateApp();
     }
 
@@ -140,7 +140,7 @@ public final class AboutPresenter extends MvpPresenter<com.arellomobile.mvp.MvpV
      */
     private int clickCount = 0;
 
-    public void onVersionTapped() {
+    public void onBodyClick() {
         clickCount += 1;
         // Every tenth tap opens the main screen and resets the count, so taps 10 and 20 trigger
         // it, but 11 does not.
@@ -150,14 +150,14 @@ public final class AboutPresenter extends MvpPresenter<com.arellomobile.mvp.MvpV
         }
     }
 
-    public void callSupport() {
+    public void onCallSupportClick() {
         String phoneNumber = supportRepository.getSupportPhone();
         // With no support phone, nothing happens.
         if (phoneNumber != null)
             externalNavigator.dial(phoneNumber);
     }
 
-    public void openDeliveryCosts() {
+    public void onDeliveryCostClick() {
         City city = cityRepository.getCity();
         // With no city set, nothing opens.
         if (city != null)
@@ -167,7 +167,7 @@ public final class AboutPresenter extends MvpPresenter<com.arellomobile.mvp.MvpV
     /**
      * Legal mail goes to the contact address, not the help address used for feedback.
      */
-    public void openLegalInfo() {
+    public void onEmailFounderClick() {
         // Mask 6 leaves subject and body at their default values
         ExternalIntents.sendEmailWithDefaults(externalNavigator, supportRepository.getContactEmail(), null, null, 6, null);
     }

@@ -17,8 +17,8 @@ import androidx.navigation.ui.setupWithNavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.common.fragment.LayoutFragment
@@ -173,11 +173,11 @@ class ProfileFragment : LayoutFragment(), ProfileView {
     fun createPresenter(): ProfilePresenter {
         val component = App.getInstance().component
         return ProfilePresenter(
-            errorHandler = component.errorHandler(),
-            router = component.router(),
-            profileRepository = component.profileRepository(),
-            accountRepository = component.accountRepository(),
-            spacingFactory = SpacingFactory()
+            component.logoutInteractor(),
+            component.profileRepository(),
+            component.mainNavigator(),
+            component.resourceProvider(),
+            SpacingFactory()
         )
     }
 }
