@@ -112,7 +112,7 @@ public final class AuthNavigator {
             if (manager != null) {
                 // The list is cast to ArrayList, so any other List implementation fails here with
                 // ClassCastException.
-                SupportFragment dialog = SupportFragment.factory.newInstance((ArrayList) items, SupportEntryPoint.AUTH);
+                SupportFragment dialog = SupportFragment.Factory.newInstance((ArrayList) items, SupportEntryPoint.AUTH);
                 dialog.show(manager, dialog.getTag());
             }
         }

@@ -42,7 +42,7 @@ public final class ConfirmPhoneInteractor {
   private static final void requestInstanceId(SingleEmitter emitter) {
     Intrinsics.checkNotNullParameter(emitter, "emitter");
     // Uses the application context, so the lookup does not hold on to any screen.
-    FirebaseAnalytics.getInstance(App.Companion.getInstance().getApplicationContext()).getAppInstanceId()
+    FirebaseAnalytics.getInstance(App.getInstance().getApplicationContext()).getAppInstanceId()
         .addOnSuccessListener(instanceId -> onInstanceIdLoaded(emitter, instanceId))
         .addOnFailureListener(error -> onInstanceIdFailed(emitter, error));
   }
@@ -64,6 +64,6 @@ public final class ConfirmPhoneInteractor {
     Intrinsics.checkNotNullParameter(interactor, "this$0");
     Intrinsics.checkNotNullParameter(code, "$code");
     Intrinsics.checkNotNullParameter(instanceId, "it");
-    return interactor.authRepository.confirmPhone(code, instanceId);
+    return interactor.authRepository.validateCode(code, instanceId);
   }
 }

@@ -24,7 +24,7 @@ public final class UpdateProfilePhoneInteractor {
     */
    public final Completable updatePhone(String phone) {
       Intrinsics.checkNotNullParameter(phone, "phone");
-      Completable result = this.profileRepository.updatePhone(phone).andThen(this.authRepository.requestPhoneConfirmationSms());
+      Completable result = this.profileRepository.changePhone(phone).andThen(this.authRepository.sendCode());
       Intrinsics.checkNotNullExpressionValue(result, "profileRepository.update…stPhoneConfirmationSms())");
       return result;
    }

@@ -84,10 +84,10 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
                         // Only an authorised user on the ORDER path triggers the last-order
                         // request; an unauthorised one gets the order-less mail and the screen is
                         // not closed here.
-                        if (this.authRepository.isAuthorized()) {
+                        if (this.authRepository.isLoggedIn()) {
                             // The progress dialog is shown through k. The lambda passed to i hides
                             // the progress and closes the screen.
-                            Single lastOrderSingle = this.ordersRepository.lastOrder().doOnSubscribe(disposable -> getViewState().showProgressDialog()).doAfterTerminate(() -> {
+                            Single lastOrderSingle = this.ordersRepository.getOrders().doOnSubscribe(disposable -> getViewState().showProgressDialog()).doAfterTerminate(() -> {
                                 getViewState().hideProgressDialog();
                                 getViewState().closeScreen();
                             });

@@ -28,12 +28,12 @@ public final class TopicFragment extends BaseBottomSheetDialogFragment implement
     public static final Factory factory = new Factory();
 
     @Override
-    public boolean getStartExpanded() {
+    public boolean isStartExpanded() {
         return true;
     }
 
     @Override
-    public boolean getFitToContents() {
+    public boolean isFitToContents() {
         return false;
     }
 
@@ -111,7 +111,7 @@ public final class TopicFragment extends BaseBottomSheetDialogFragment implement
      */
     public final TopicPresenter providePresenter() {
         TopicComponent.Builder componentBuilder = TopicComponent.builder();
-        componentBuilder.appComponent(App.Companion.getInstance().getComponent2());
+        componentBuilder.appComponent(App.getInstance().getComponent());
         Parcelable parcelable = this.requireArguments().getParcelable("topic");
         TopicInfo topic = (TopicInfo) parcelable;
         componentBuilder.topicModule(new TopicModule(topic));

@@ -112,7 +112,7 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
     AuthEntryPoint it = this.authFrom;
     switch (it) {
       case MENU:
-        cartRepository.clearLocalCart();
+        cartRepository.clear();
         this.authFlowNavigator.notifyFragmentBack(fragment);
         break;
       case CHECKOUT:
@@ -245,7 +245,7 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
         // A registration without a user throws here, before any tracking or navigation.
         Objects.requireNonNull(user);
         ConfirmPresenter.this.authAnalyticsInteractor.trackFilterChanged(DeliveryChannel.SMS);
-        ConfirmPresenter.this.authAnalyticsInteractor.trackUser(user);
+        ConfirmPresenter.this.authAnalyticsInteractor.trackBannerClick(user);
         PropertyAnalytics propertyAnalytics = ConfirmPresenter.this.propertyAnalyticsInteractor;
         City city = ConfirmPresenter.this.cityRepository.getCity();
         // A null city passes a null id.

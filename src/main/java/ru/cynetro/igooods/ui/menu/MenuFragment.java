@@ -157,7 +157,7 @@ public final class MenuFragment extends LayoutFragment implements MenuView {
      */
     public final MenuPresenter createPresenter() {
         MenuInjectorImpl.Builder builder = MenuInjectorImpl.builder();
-        builder.setComponent(App.Companion.getInstance().getComponent());
+        builder.setComponent(App.getInstance().getComponent());
         builder.build().inject(this);
         return getPresenter();
     }

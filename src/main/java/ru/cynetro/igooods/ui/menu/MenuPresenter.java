@@ -62,7 +62,7 @@ public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuV
      * factory, and errors are ignored.
      */
     private final void loadUser() {
-        Single<User> userRequest = this.userRepository.loadUser().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<User> userRequest = this.userRepository.observeProfile().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(userRequest, SilentErrorHandlerB.INSTANCE, user -> {
             renderState(this.viewStates.createState());
             return Unit.INSTANCE;
@@ -118,17 +118,17 @@ public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuV
 
     public void openSupport() {
         // The progress dialog is shown only when support items are not already cached.
-        Single<List<ContactItem>> supportItems = this.supportInteractor.getSupportItems().doOnSubscribe(disposable -> {
-            if (!this.supportInteractor.isSupportCached()) {
+        Single<List<ContactItem>> supportItems = this.supportInteractor.observeSupportItems().doOnSubscribe(disposable -> {
+            if (!this.supportInteractor.hasCachedSocialNetworks()) {
                 getViewState().showProgressDialog();
             }
         }).doAfterTerminate(() -> getViewState().hideProgressDialog());
         // On failure the default support items are shown instead.
         io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(supportItems, error -> {
-            this.homeNavigator.openSupport(this.supportInteractor.getDefaultSupportItems());
+            this.homeNavigator.openProductList(this.supportInteractor.getDefaultSupportItems());
             return Unit.INSTANCE;
         }, items -> {
-            this.homeNavigator.openSupport(items);
+            this.homeNavigator.openProductList(items);
             return Unit.INSTANCE;
         }), this.disposables);
     }

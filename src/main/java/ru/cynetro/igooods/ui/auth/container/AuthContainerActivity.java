@@ -52,7 +52,7 @@ public final class AuthContainerActivity extends FragmentResultActivity implemen
   private final void showWelcomeScreen() {
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     AuthPhoneFragment fragment = AuthPhoneFragment.Companion.newInstance(AuthEntryPoint.WELCOME);
-    ft.s(R.id.fragmentContainer, fragment);
+    ft.replace(R.id.fragmentContainer, fragment);
     ft.commitAllowingStateLoss();
   }
 
@@ -113,7 +113,7 @@ public final class AuthContainerActivity extends FragmentResultActivity implemen
    */
   public final AuthContainerPresenter createPresenter() {
     AuthContainerComponent.Builder builder = AuthContainerComponent.builder();
-    builder.module(App.Companion.getInstance().getComponent2());
+    builder.module(App.getInstance().getComponent());
     ru.cynetro.igooods.di.auth.ActivityInjector appComponent = builder.build();
     appComponent.inject(this);
     return getPresenter();
