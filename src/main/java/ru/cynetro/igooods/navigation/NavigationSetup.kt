@@ -171,7 +171,7 @@ fun BottomNavigationView.setupWithNavController(
                 // 11100 ms starts another.
                 if (time - lastTimeClicked > DOUBLE_TAP_TIMEOUT_MS) {
                     lastTimeClicked = time
-                    context.startActivity(CartContainerActivity.create(context, null))
+                    context.startActivity(CartContainerActivity.companion.createWithMessage(context, null))
                 }
             }
             // When isLoggedIn is null or false, favorites falls through to a normal tab switch.

@@ -73,7 +73,7 @@ internal class NavigatorImpl(
         // With no current activity, or no fragment manager, the call does nothing and reports
         // nothing.
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
-            SearchBottomSheet.newInstance(
+            SearchBottomSheet.Companion.newInstance(
                 SearchArgs(searchType, shopId, orderId, null, null, null)
             ).show(fragmentManager, "SearchFlowFragment")
         }
@@ -82,7 +82,7 @@ internal class NavigatorImpl(
     override fun openChat(title: String, pictureUrl: String) {
         activityRepository.getCurrentActivity()
             ?.let {
-                PictureBottomSheet.newInstance(
+                PictureBottomSheet.factory.create(
                     title,
                     pictureUrl
                 ).show(it.supportFragmentManager, "PictureViewingFlowFragment")
@@ -93,7 +93,7 @@ internal class NavigatorImpl(
         val fragmentManager = fragment.getParentFragmentManager()
         // The dialog is bound to the calling fragment and shown through that fragment's manager,
         // so it belongs to that fragment rather than the activity.
-        OrderChooserDialog.newInstance(orderIdExceptions).apply {
+        OrderChooserDialog.FACTORY.newInstance(orderIdExceptions).apply {
             setTargetFragment(fragment, 0)
             show(fragmentManager, getTag())
         }
@@ -109,13 +109,13 @@ internal class NavigatorImpl(
 
     override fun openProductReview(topicInfo: TopicInfo) {
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
-            TopicFragment.newInstance(topicInfo).show(fragmentManager, "TopicFragment")
+            TopicFragment.factory.newInstance(topicInfo).show(fragmentManager, "TopicFragment")
         }
     }
 
     override fun openOrderDetails(id: Long) {
         activityRepository.getCurrentActivity()
-            ?.let { it.startActivity(SearchContainerActivity.createIntent(it, id)) }
+            ?.let { it.startActivity(SearchContainerActivity.Companion.createIntent(it, id)) }
     }
 
     override fun openProductList(items: List<ContactItem>) {
@@ -129,7 +129,7 @@ internal class NavigatorImpl(
 
     override fun openCategory(id: Long) {
         activityRepository.getCurrentActivity()
-            ?.let { it.startActivity(OrderContainerActivity.createIntent(it, id, false)) }
+            ?.let { it.startActivity(OrderContainerActivity.companion.newIntent(it, id, false)) }
     }
 
     override fun openCatalog() {
@@ -152,7 +152,7 @@ internal class NavigatorImpl(
                     val fragmentManager = fragment.getParentFragmentManager()
                     // The time slot dialog is attached to the catalog fragment and shown through
                     // its manager rather than the activity's.
-                    TimeSlotFragment.newInstance(shopId, orderId, timeSlot, null)
+                    TimeSlotFragment.FACTORY.newInstance(shopId, orderId, timeSlot, null)
                         .apply {
                             setTargetFragment(fragment, 0)
                             show(fragmentManager, getTag())
@@ -204,7 +204,7 @@ internal class NavigatorImpl(
             activityRepository.getCurrentActivity()
                 ?.let {
                     it.startActivity(
-                        AdvertisingContainerActivity.createIntent(it, advertising)
+                        AdvertisingContainerActivity.companion.createIntent(it, advertising)
                     )
                 }
         }
@@ -212,7 +212,7 @@ internal class NavigatorImpl(
 
     override fun openCart() {
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
-            SelectShopFragment.newInstance(ShopViewMode.HOME, null).show(fragmentManager, "SelectShopFragment")
+            SelectShopFragment.create(ShopViewMode.HOME, null).show(fragmentManager, "SelectShopFragment")
         }
     }
 
@@ -231,7 +231,7 @@ internal class NavigatorImpl(
 
     override fun openLink(message: String) {
         activityRepository.getCurrentActivity()
-            ?.let { it.startActivity(CartContainerActivity.createIntent(it, message)) }
+            ?.let { it.startActivity(CartContainerActivity.companion.createWithMessage(it, message)) }
     }
 
     override fun openLogin() {
@@ -241,7 +241,7 @@ internal class NavigatorImpl(
 
     override fun openPromo(id: Long) {
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
-            OrderRatingFragment.newInstance(id).show(fragmentManager, "OrderRatingFlowBottomSheet")
+            OrderRatingFragment.factory.newInstance(id).show(fragmentManager, "OrderRatingFlowBottomSheet")
         }
     }
 
@@ -272,12 +272,12 @@ internal class NavigatorImpl(
 
     override fun openDeepLink(deliveryLink: String) {
         activityRepository.getCurrentActivity()
-            ?.let { it.startActivity(DeliveryInfoActivity.createIntent(it, deliveryLink)) }
+            ?.let { it.startActivity(DeliveryInfoActivity.Companion.createIntent(it, deliveryLink)) }
     }
 
     override fun openAddress(id: Long) {
         activityRepository.getCurrentActivity()
-            ?.let { it.startActivity(OrderContainerActivity.createIntent(it, id, true)) }
+            ?.let { it.startActivity(OrderContainerActivity.companion.newIntent(it, id, true)) }
     }
 
     override fun openDeliveryStep(
@@ -363,7 +363,7 @@ internal class NavigatorImpl(
 
     override fun openOrderSuccess(id: Long) {
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
-            OrderDetailBottomSheet.newInstance(id).show(fragmentManager, "OrderFlowBottomSheet")
+            OrderDetailBottomSheet.companion.newInstance(id).show(fragmentManager, "OrderFlowBottomSheet")
         }
     }
 

@@ -37,4 +37,10 @@ public class FlutterActivity extends Activity {
     public FlutterEngine getFlutterEngine() {
         return flutterEngine;
     }
+
+    // Inherited member that IGFlutterActivity calls, under its obfuscated name, just before it
+    // colours the status bar; the embedding's own window set-up. No Flutter view is drawn here,
+    // so there is no window state of the engine's to set up.
+    protected void N() {
+    }
 }

@@ -27,7 +27,7 @@ import java.io.InputStreamReader;
 
 import ru.cynetro.igooods.App;
 import ru.cynetro.igooods.R;
-import ru.cynetro.igooods.di.component.activity.DaggerActivityComponent;
+import ru.cynetro.igooods.di.ActivityComponentImpl;
 import ru.cynetro.igooods.network.EndpointConfig;
 import ru.cynetro.igooods.base.FragmentResultActivity;
 import ru.cynetro.igooods.dialog2.ProgressDialogFactory;
@@ -236,8 +236,8 @@ public class DebugActivity extends FragmentResultActivity implements DebugView {
      * returned to the binding that asked for it.
      */
     DebugPresenter createPresenter() {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
-        builder.module(App.Companion.getInstance().getAppComponent());
+        ActivityComponentImpl.Builder builder = ActivityComponentImpl.builder();
+        builder.setModule(App.Companion.getInstance().getAppComponent());
         builder.build().injectDebug(this);
         return this.presenter;
     }

@@ -51,6 +51,13 @@ public final class IGFlutterActivity extends FlutterActivity {
 	 */
 	private final Lazy hostLazy = LazyKt.lazy(new HostFactory());
 
+	/**
+	 * Static form of Companion.createIntent, as Kotlin callers write it.
+	 */
+	public static Intent createIntent(Context context, String route, Bundle bundle, ScreenSource from) {
+		return Companion.createIntent(context, route, bundle, from);
+	}
+
 	private final FlutterHost getHost() {
 		return (FlutterHost) this.hostLazy.getValue();
 	}

@@ -141,7 +141,7 @@ class HomeActivity : FragmentResultActivity(), HomeView {
             navGraphIds = suggestNavGraphIds,
             fragmentManager = supportFragmentManager,
             intent = intent,
-            isLoggedIn = presenter.isAbTestEnabled(),
+            isLoggedIn = presenter.isLoggedIn(),
             shopId = presenter.getCurrentShopId()
         )
 

@@ -272,6 +272,10 @@ public final class HomePresenter extends MvpPresenter<HomeView> {
 		refreshOrdersBadge();
 	}
 	
+	public final boolean isLoggedIn() {
+		return authRepository.isLoggedIn();
+	}
+	
 	public final boolean isAbTestEnabled() {
 		return abTestRepository.isSetsEnabled();
 	}

@@ -33,6 +33,13 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
     public LaunchPresenter presenter;
 
     /**
+     * Static form of Companion.createIntent, as Kotlin callers write it.
+     */
+    public static Intent createIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
+    /**
      * Builds the intents that open this screen; both order intents carry the ORDER_ID extra that
      * handleOrderIntent reads.
      */

@@ -5,9 +5,8 @@ import ru.cynetro.igooods.App
 import ru.cynetro.igooods.action.ScreenSource
 import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.product.dto.ProductDTO
-import ru.cynetro.igooods.data.mapper.product.toDAO
+import ru.cynetro.igooods.mapper.product.ProductMapper
 import ru.cynetro.igooods.util.error.ApiErrorConverter
-import ru.cynetro.igooods.util.error.resolveMessage
 import ru.cynetro.igooods.util.ext.asLong
 
 /**
@@ -16,11 +15,11 @@ import ru.cynetro.igooods.util.ext.asLong
 class ProductChannelHandler2(
     channel: MethodChannel
 ) : BaseChannelHandler(channel) {
-    override val methodCallHandler: MethodChannel.MethodCallHandler
-        get() {
+    override fun getMethodCallHandler(): MethodChannel.MethodCallHandler
+        {
             return MethodChannel.MethodCallHandler { call, result ->
                 when (call.method) {
-                    ProductChannelMethod.FAVORITE_TAP.method -> {
+                    ChannelMethod.FAVORITE_TAP.method -> {
                         // A missing flag counts as false, so the product is then saved as a
                         // favourite.
                         val isFavourite = call.argument<Boolean>("favButtonValue") ?: false
@@ -39,14 +38,14 @@ class ProductChannelHandler2(
                                     result.success(true)
                                 }, {
                                     showError(it)
-                                    result.error("600", ApiErrorConverter.convert(it).resolveMessage(), null)
+                                    result.error("600", ApiErrorConverter.INSTANCE.convert(it).resolveMessage(false, null, null), null)
                                 })
                             }
                         } else {
                             result.error("600", "product argument should be valid", null)
                         }
                     }
-                    ProductChannelMethod.ADD_TO_CART.method -> {
+                    ChannelMethod.ADD_TO_CART.method -> {
                         // A missing amount becomes 0. currentOrderId is read untyped and passed
                         // through asLong, staying null when absent.
                         val quantity = call.argument<Int>("amount") ?: 0
@@ -78,7 +77,7 @@ class ProductChannelHandler2(
                             cartRepository.addProduct(
                                 orderId,
                                 productDto.amount,
-                                productDto.toDAO(0).copy(amount = quantity),
+                                ProductMapper.toDAO(productDto, 0).copy(amount = quantity),
                                 {
                                     result.success(null)
                                 },
@@ -98,7 +97,7 @@ class ProductChannelHandler2(
                                     }
                                     result.error(
                                         "600",
-                                        ApiErrorConverter.convert(it).resolveMessage(),
+                                        ApiErrorConverter.INSTANCE.convert(it).resolveMessage(false, null, null),
                                         null
                                     )
                                 },
@@ -109,7 +108,7 @@ class ProductChannelHandler2(
                         // missing fields.
                         io.flutter.Log.d("ADD_TO_CART_ACTION", "BUTTON_WAS_PRESSED")
                     }
-                    ProductChannelMethod.ADD_TO_ORDER.method -> {
+                    ChannelMethod.ADD_TO_ORDER.method -> {
                         val quantity = call.argument<Int>("amount") ?: 0
                         // Unlike ADD_TO_CART, a missing orderId falls back to 0 instead of null.
                         val orderId = call.argument<Any>("orderId")?.asLong() ?: 0L
@@ -131,7 +130,7 @@ class ProductChannelHandler2(
                             cartRepository.addProduct(
                                 orderId,
                                 productDto.amount,
-                                productDto.toDAO(0).copy(amount = quantity),
+                                ProductMapper.toDAO(productDto, 0).copy(amount = quantity),
                                 {
                                     result.success(null)
                                 },
@@ -149,7 +148,7 @@ class ProductChannelHandler2(
                                     }
                                     result.error(
                                         "600",
-                                        ApiErrorConverter.convert(it).resolveMessage(),
+                                        ApiErrorConverter.INSTANCE.convert(it).resolveMessage(false, null, null),
                                         null
                                     )
                                 },
@@ -165,9 +164,9 @@ class ProductChannelHandler2(
     /**
      * These are looked up from the app component on each access rather than held by the handler.
      */
-    val cartRepository get() = App.instance.component2.cartRepository()
-    val favoritesRepository get() = App.instance.component2.favoritesRepository()
-    val favoriteStore get() = App.instance.component2.favoriteStore()
+    val cartRepository get() = App.instance.component2.addProductInteractor()
+    val favoritesRepository get() = App.instance.component2.updateProductUseCase()
+    val favoriteStore get() = App.instance.component2.cartAnalyticsSender()
 
     private fun syncFavorite(
         product: Product, source: ScreenSource?

@@ -51,7 +51,7 @@ public final class RouteChannelHandler extends BaseChannelHandler {
 						return;
 					}
 				} else if (str.equals("openCart")) {
-					this$0.getActivity().startActivity(CartContainerActivity.Companion.createIntent(this$0.getActivity()));
+					this$0.getActivity().startActivity(CartContainerActivity.companion.createIntent(this$0.getActivity()));
 					result.success(null);
 					return;
 				}
