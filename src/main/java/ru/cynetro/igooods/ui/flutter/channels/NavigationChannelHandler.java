@@ -25,7 +25,7 @@ public final class NavigationChannelHandler extends BaseChannelHandler {
 		if (str != null) {
 			switch (str) {
 				case "enableSystemBack":
-					App.Companion.getInstance().getAppComponent().getBackNavigationRepository().setSystemBackDisabled(false);
+					App.Companion.getInstance().getAppComponent().backNavigationState().setSystemBackDisabled(false);
 					result.success(null);
 					return;
 				case "hideBottomBar":
@@ -40,7 +40,7 @@ public final class NavigationChannelHandler extends BaseChannelHandler {
 					result.success(null);
 					return;
 				case "disableSystemBack":
-					App.Companion.getInstance().getAppComponent().getBackNavigationRepository().setSystemBackDisabled(true);
+					App.Companion.getInstance().getAppComponent().backNavigationState().setSystemBackDisabled(true);
 					result.success(null);
 					return;
 				case "showBottomBar":
