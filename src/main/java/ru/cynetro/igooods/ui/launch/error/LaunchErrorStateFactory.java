@@ -101,7 +101,7 @@ public final class LaunchErrorStateFactory {
     private final void resolveLaunchError() {
         // resolved once: a launch error is reported only while the network is available
         if (launchError == null) {
-            launchError = NetworkUtils.instance.isOnline();
+            launchError = NetworkUtils.INSTANCE.isNetworkAvailable();
         }
     }
 
