@@ -138,7 +138,7 @@ public final class IGFlutterActivity extends FlutterActivity {
 	/**
 	 * Runs once, on the first getHost() call.
 	 */
-	private final class HostFactory extends Lambda implements Function0<FlutterHost> {
+	private final class HostFactory extends Lambda<FlutterHost> implements Function0<FlutterHost> {
 		HostFactory() {
 			super(0);
 		}
