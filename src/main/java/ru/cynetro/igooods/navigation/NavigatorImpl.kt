@@ -134,7 +134,7 @@ internal class NavigatorImpl(
 
     override fun openCatalog() {
         activityRepository.getCurrentActivity()
-            ?.let { it.startActivity(LaunchActivity.Companion.createIntent(it)) }
+            ?.let { it.startActivity(LaunchActivity.createIntent(it)) }
     }
 
     override fun openOrderFromHistory(shopId: Long, orderId: Long, timeSlot: TimeSlot) {
@@ -195,7 +195,7 @@ internal class NavigatorImpl(
                     // Request code 128 is fixed here, so the result reaches the current activity's
                     // onActivityResult under that code.
                     it.startActivityForResult(
-                        IGFlutterActivity.Companion.createIntent(it, "/advertising_product_set", bundle, null),
+                        IGFlutterActivity.createIntent(it, "/advertising_product_set", bundle, null),
                         128
                     )
                 }
@@ -212,7 +212,7 @@ internal class NavigatorImpl(
 
     override fun openCart() {
         activityRepository.getCurrentActivity()?.supportFragmentManager?.let { fragmentManager ->
-            SelectShopFragment.newInstance(ShopViewMode.HOME, null).show(fragmentManager, "SelectShopFragment")
+            SelectShopFragment.create(ShopViewMode.HOME, null).show(fragmentManager, "SelectShopFragment")
         }
     }
 
@@ -231,12 +231,12 @@ internal class NavigatorImpl(
 
     override fun openLink(message: String) {
         activityRepository.getCurrentActivity()
-            ?.let { it.startActivity(CartContainerActivity.companion.createIntent(it, message)) }
+            ?.let { it.startActivity(CartContainerActivity.companion.createWithMessage(it, message)) }
     }
 
     override fun openLogin() {
         activityRepository.getCurrentActivity()
-            ?.let { it.startActivity(IGFlutterActivity.Companion.createIntent(it, "/about", null, null)) }
+            ?.let { it.startActivity(IGFlutterActivity.createIntent(it, "/about", null, null)) }
     }
 
     override fun openPromo(id: Long) {
@@ -261,7 +261,7 @@ internal class NavigatorImpl(
     }
 
     override fun openFragment(fragment: Fragment) {
-        SortFragment.Companion.newInstance().let { sortFragment ->
+        SortFragment.newInstance().let { sortFragment ->
             sortFragment.show(fragment.getChildFragmentManager(), sortFragment.getTag())
         }
     }
@@ -302,7 +302,7 @@ internal class NavigatorImpl(
             "isUserSetsAvailable" to KEY_IS_USER_SETS_AVAILABLE,
         )
         activityRepository.getCurrentActivity()
-            ?.let { it.startActivityForResult(IGFlutterActivity.Companion.createIntent(it, "/product", bundle, from), 128) }
+            ?.let { it.startActivityForResult(IGFlutterActivity.createIntent(it, "/product", bundle, from), 128) }
     }
 
     override fun openProductsForOrder(
@@ -311,7 +311,7 @@ internal class NavigatorImpl(
         shopId: Long
     ) {
         val fragmentManager = fragment.getParentFragmentManager()
-        SubcategoriesFragment.Companion.newInstance(items, shopId).apply {
+        SubcategoriesFragment.newInstance(items, shopId).apply {
             setTargetFragment(fragment, 0)
             show(fragmentManager, getTag())
         }
@@ -387,7 +387,7 @@ internal class NavigatorImpl(
             "isUserSetsAvailable" to KEY_IS_USER_SETS_AVAILABLE,
         )
         activityRepository.getCurrentActivity()
-            ?.let { it.startActivityForResult(IGFlutterActivity.Companion.createIntent(it, "/product", bundle, from), 128) }
+            ?.let { it.startActivityForResult(IGFlutterActivity.createIntent(it, "/product", bundle, from), 128) }
     }
 
     override fun setNavController(navController: NavController) {
