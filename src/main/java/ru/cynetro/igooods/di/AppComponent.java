@@ -220,4 +220,6 @@ public interface AppComponent {
     CartAnalyticsSender cartAnalyticsSender();
 
     ProfileRepository profileRepository();
+
+    ru.cynetro.igooods.ui.flutter.BackNavigationState backNavigationState();
 }

@@ -1463,6 +1463,14 @@ public final class AppComponent2 implements AppComponent {
     return featureFlagsProvider.get();
   }
 
+  /** One back-navigation state for every Flutter screen of the app. */
+  private final ru.cynetro.igooods.ui.flutter.BackNavigationState backNavigationState = new ru.cynetro.igooods.ui.flutter.BackNavigationState();
+
+  @Override
+  public ru.cynetro.igooods.ui.flutter.BackNavigationState backNavigationState() {
+    return backNavigationState;
+  }
+
   @Override
   public NotificationAnalytics notificationAnalytics() {
     return notificationAnalyticsProvider.get();

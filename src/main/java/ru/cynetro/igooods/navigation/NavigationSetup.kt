@@ -155,7 +155,7 @@ fun BottomNavigationView.setupWithNavController(
 
     setOnNavigationItemSelectedListener { item ->
 
-        val config = App.instance.appComponent.featureConfig()
+        val config = App.instance.appComponent.featureFlags()
 
         if (fragmentManager.isStateSaved) {
             // Fragment transactions can't be performed after the state is saved, so the click is ignored
@@ -257,7 +257,7 @@ private fun syncSelection(
     selectedNavController: MutableLiveData<NavController>,
 ) {
     val sessionRepository = App.instance.appComponent.currentActivityProvider()
-    val config = App.instance.appComponent.featureConfig()
+    val config = App.instance.appComponent.featureFlags()
     // Syncing is skipped only when the app is in the foreground, the favorites tab is enabled and
     // tab sync skipping is on.
     if (!sessionRepository.isInForeground() || !config.isFavoritesTabEnabled() || !config.isTabSyncSkipped()) {

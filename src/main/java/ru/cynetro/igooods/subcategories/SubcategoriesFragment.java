@@ -30,6 +30,11 @@ import ru.cynetro.igooods.util.ui.adapter.LinearLayoutManagerFixed;
  */
 public final class SubcategoriesFragment extends BaseBottomSheetDialogFragment implements SubcategoriesView {
     public static final Companion Companion = new Companion();
+
+    /** For Kotlin callers, which can't reach the Companion field past the nested class of that name. */
+    public static SubcategoriesFragment newInstance(ArrayList<ChildCategory> items, long activeChildCategoryId) {
+        return Companion.newInstance(items, activeChildCategoryId);
+    }
     private SubcategoryAdapter adapter;
     public SubcategoriesPresenter presenter;
 

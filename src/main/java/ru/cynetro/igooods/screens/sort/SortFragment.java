@@ -26,6 +26,11 @@ import ru.cynetro.igooods.util.ui.adapter.LinearLayoutManagerFixed;
  */
 public final class SortFragment extends BaseBottomSheetDialogFragment implements SortView2 {
     public static final Companion Companion = new Companion(null);
+
+    /** For Kotlin callers, which can't reach the Companion field past the nested class of that name. */
+    public static SortFragment newInstance() {
+        return Companion.newInstance();
+    }
     private SortAdapter adapter;
     public SortPresenter presenter;
 

@@ -18,4 +18,14 @@ public final class AllFeaturesEnabled implements FeatureFlags{
     public boolean isFlutterCategoryEnabled() {
         return true;
     }
+
+    @Override
+    public boolean isFavoritesTabEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isTabSyncSkipped() {
+        return true;
+    }
 }

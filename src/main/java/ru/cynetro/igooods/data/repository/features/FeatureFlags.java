@@ -9,4 +9,6 @@ public interface FeatureFlags extends Clearable {
     boolean isIntegrationEnabled();
     boolean isFlutterAdvertisingEnabled();
     boolean isFlutterCategoryEnabled();
+    boolean isFavoritesTabEnabled();
+    boolean isTabSyncSkipped();
 }
