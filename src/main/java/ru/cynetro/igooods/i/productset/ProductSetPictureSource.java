@@ -47,7 +47,7 @@ public final class ProductSetPictureSource {
         Single<List<AdvertisingProductsSet>> result = productSetRepository
                 .getAdvertisingProducts(nodeId)
                 .flattenAsObservable(ProductSetListTransformer.INSTANCE)
-                .filter(it -> hasVerticalPicture(it))
+                .filter(it -> hasVerticalPicture((AdvertisingProductsSet) it))
                 .toList();
         Intrinsics.checkNotNullExpressionValue(result, "productSetRepository\n   …) }\n            .toList()");
         return result;

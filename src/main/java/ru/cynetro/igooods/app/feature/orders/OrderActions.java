@@ -29,6 +29,6 @@ public final class OrderActions {
     }
 
     public final Single<Order> completeOrder(long orderId) {
-        return ordersRepository.completeOrder(orderId);
+        return ordersRepository.getOrderInfo(orderId);
     }
 }

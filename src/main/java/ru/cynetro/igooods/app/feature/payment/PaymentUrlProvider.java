@@ -24,7 +24,7 @@ public final class PaymentUrlProvider {
     private final String apiBaseUrl() {
         String endpoint = endpointRepository.getEndpoint();
         String normalized = EndpointConfig.Companion.create(endpoint);
-        return StringsKt.replace$default(normalized, "/api/", "", false, 4, null);
+        return normalized.replace("/api/", "");
     }
 
     public final String failureUrl() {

@@ -5,7 +5,7 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Pair;
-import ru.cynetro.igooods.app.data.products.ProductRepository;
+import ru.cynetro.igooods.data.product.ProductRepository;
 import ru.cynetro.igooods.order.Order;
 import ru.cynetro.igooods.order2.OrderApi;
 import ru.cynetro.igooods.product.FullProduct;

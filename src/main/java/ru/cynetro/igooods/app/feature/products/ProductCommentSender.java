@@ -2,7 +2,7 @@ package ru.cynetro.igooods.app.feature.products;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
-import ru.cynetro.igooods.app.data.products.ProductRepository;
+import ru.cynetro.igooods.data.product.ProductRepository;
 
 public final class ProductCommentSender {
     private final ProductRepository productsRepository;

@@ -14,7 +14,7 @@ import ru.cynetro.igooods.advertising.ProductsSet;
 import ru.cynetro.igooods.catalog.listtype.Category;
 import ru.cynetro.igooods.catalog.listtype.ChildCategory;
 import ru.cynetro.igooods.catalog.listtype.ProductListType;
-import ru.cynetro.igooods.app.data.productset.ProductSetRepository;
+import ru.cynetro.igooods.data.product2.ProductRepository;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
 import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.productset.ProductSet;
@@ -31,11 +31,11 @@ public final class ProductSetLoader {
     private static final long INVALID_PRODUCT_SET_ID = -1L;
 
         private final ResourceProvider resourceManager;
-    private final ProductSetRepository productSetRepository;
+    private final ProductRepository productSetRepository;
 
     private final ShopRepository shopRepository;
 
-    public ProductSetLoader(ResourceProvider resourceManager, ProductSetRepository productSetRepository, ShopRepository shopRepository) {
+    public ProductSetLoader(ResourceProvider resourceManager, ProductRepository productSetRepository, ShopRepository shopRepository) {
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         Intrinsics.checkNotNullParameter(productSetRepository, "productSetRepository");
         Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");
@@ -47,7 +47,7 @@ public final class ProductSetLoader {
     public final Single<ProductSet> getProductSetContent(int page) {
                 // Only this path runs validateSetId on the pair. A placeholder set therefore never
                 // turns into list content here.
-                Single v = this.getProductSetId().p(id -> loadSetAndChildrenForId(this, page, id)).l(pair -> validateSetId(pair)).v(validated -> mapToContent(this, validated));
+                Single v = this.getProductSetId().flatMap(id -> loadSetAndChildrenForId(this, page, id)).doOnSuccess(pair -> validateSetId(pair)).map(validated -> mapToContent(this, validated));
         Intrinsics.checkNotNullExpressionValue(v, "getProductSetId()\n      …          )\n            }");
         return v;
     }
@@ -71,7 +71,7 @@ public final class ProductSetLoader {
         public final Single<ProductSet> getProductSetContentForDetail(int page) {
                 // There is no validation step here, so the placeholder set (id -1, no products) is
                 // mapped like any real set.
-                Single v = this.getProductSetId().p(id -> loadSetAndChildrenNoValidate(this, page, id)).v(pair -> mapToContentForDetail(this, pair));
+                Single v = this.getProductSetId().flatMap(id -> loadSetAndChildrenNoValidate(this, page, id)).map(pair -> mapToContentForDetail(this, pair));
         Intrinsics.checkNotNullExpressionValue(v, "getProductSetId()\n      …          )\n            }");
         return v;
     }
@@ -79,7 +79,7 @@ public final class ProductSetLoader {
         private final Single<Long> getProductSetId() {
                 // fallbackInvalidId turns a failed set lookup into INVALID_PRODUCT_SET_ID instead
                 // of passing the error on.
-                Single x = productSetRepository.getProductSet(shopRepository.getShopId()).v(list -> pickSaleOrPopularitySetId(list)).x(throwable -> fallbackInvalidId(throwable));
+                Single x = productSetRepository.getProductSet(shopRepository.getShopId()).map(list -> pickSaleOrPopularitySetId(list)).onErrorResumeNext(throwable -> fallbackInvalidId(throwable));
         Intrinsics.checkNotNullExpressionValue(x, "productSetRepository.get…INVALID_PRODUCT_SET_ID) }");
         return x;
     }
@@ -97,7 +97,7 @@ public final class ProductSetLoader {
         private final Single<ProductsSet> loadSetOrFallback(long setId, int page) {
                 // A known invalid id skips the network call. A failed load is replaced by the
                 // placeholder set through fallbackToInvalidSet.
-                Single X = (setId == INVALID_PRODUCT_SET_ID ? invalidProductSet() : productSetRepository.getProductsSet(setId, page)).x((Function<Throwable, SingleSource>) throwable -> fallbackToInvalidSet(this, throwable));
+                Single X = (setId == INVALID_PRODUCT_SET_ID ? invalidProductSet() : productSetRepository.getProductsSet(setId, page)).onErrorResumeNext((Function) (Function<Throwable, SingleSource>) throwable -> fallbackToInvalidSet(this, throwable));
         Intrinsics.checkNotNullExpressionValue(X, "if (setId == INVALID_PRO… getInvalidProductSet() }");
         return X;
     }
@@ -105,19 +105,19 @@ public final class ProductSetLoader {
         private final Single<List<ChildCategory>> loadChildCategories(long setId) {
                 // This mirrors loadSetOrFallback: no request for the invalid id, and an empty list
                 // when loading fails. The pair always gets a children half.
-                Single X = (setId == INVALID_PRODUCT_SET_ID ? emptyChildCategories() : productSetRepository.getCategories(setId)).x((Function<Throwable, SingleSource>) throwable -> fallbackToEmptyChildren(this, throwable));
+                Single X = (setId == INVALID_PRODUCT_SET_ID ? emptyChildCategories() : productSetRepository.getCategories(setId)).onErrorResumeNext((Function) (Function<Throwable, SingleSource>) throwable -> fallbackToEmptyChildren(this, throwable));
         Intrinsics.checkNotNullExpressionValue(X, "if (setId == INVALID_PRO…ctsSetChildCategories() }");
         return X;
     }
 
         private final ProductSet mapToContent(ProductSetLoader this$0, Pair<ProductsSet, ? extends List<ChildCategory>> pair) {
-                long id = pair.c().getId();
-        List<Product> products = pair.c().getProducts();
+                long id = pair.getFirst().getId();
+        List<Product> products = pair.getFirst().getProducts();
         // SALE sets get the discounts title and the DISCOUNT list type. Every other kind, UNKNOWN
         // included, gets popular products and PRODUCT_SET.
-        String title = this$0.resourceManager.getString((pair.c().getKind() == ProductSortType.SALE ? R.string.week_discounts : R.string.popular_products));
-        List<ChildCategory> children = pair.d();
-        ProductListType listType = pair.c().getKind() == ProductSortType.SALE
+        String title = this$0.resourceManager.getString((pair.getFirst().getKind() == ProductSortType.SALE ? R.string.week_discounts : R.string.popular_products));
+        List<ChildCategory> children = pair.getSecond();
+        ProductListType listType = pair.getFirst().getKind() == ProductSortType.SALE
                 ? ProductListType.DISCOUNT
                 : ProductListType.PRODUCT_SET;
         // The synthetic category always has id 0. It carries the title, the child categories and
@@ -131,11 +131,11 @@ public final class ProductSetLoader {
     }
 
         private final ProductSet mapToContentForDetail(ProductSetLoader this$0, Pair<ProductsSet, ? extends List<ChildCategory>> pair) {
-                long id = pair.c().getId();
-        List<Product> products = pair.c().getProducts();
-        String title = this$0.resourceManager.getString((pair.c().getKind() == ProductSortType.SALE ? R.string.week_discounts : R.string.popular_products));
-        List<ChildCategory> children = pair.d();
-        ProductListType listType = pair.c().getKind() == ProductSortType.SALE
+                long id = pair.getFirst().getId();
+        List<Product> products = pair.getFirst().getProducts();
+        String title = this$0.resourceManager.getString((pair.getFirst().getKind() == ProductSortType.SALE ? R.string.week_discounts : R.string.popular_products));
+        List<ChildCategory> children = pair.getSecond();
+        ProductListType listType = pair.getFirst().getKind() == ProductSortType.SALE
                 ? ProductListType.DISCOUNT
                 : ProductListType.PRODUCT_SET;
         Category category = new Category(0, title, children, null, null, listType);
@@ -194,7 +194,7 @@ public final class ProductSetLoader {
          * empty set.
          */
         private static final void validateSetId(Pair<ProductsSet, ? extends List<ChildCategory>> pair) {
-                if (pair.c().getId() == INVALID_PRODUCT_SET_ID) {
+                if (pair.getFirst().getId() == INVALID_PRODUCT_SET_ID) {
                         throw new IllegalStateException("invalid product set id".toString());
         }
     }

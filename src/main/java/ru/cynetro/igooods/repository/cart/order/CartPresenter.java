@@ -39,7 +39,7 @@ public final class CartPresenter {
 
     private static final void pushProducts(CartPresenter this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.productsSubject.f(it);
+        this$0.productsSubject.onNext(it);
     }
 
     public CartPresenter(CartRepository cartRepository, MainNavigator homeNavigator, SearchRepository searchRepository, ProductsScreenType screenType) {
@@ -70,7 +70,7 @@ public final class CartPresenter {
             List<Product> products = it.getProducts();
             // Orders without a product list emit nothing, so the subject never receives null.
             if (products != null) {
-                getProductsSubject().f(products);
+                getProductsSubject().onNext(products);
             }
             return Unit.INSTANCE;
         }, 3, null), this.disposables);
