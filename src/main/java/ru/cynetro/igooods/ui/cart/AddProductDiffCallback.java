@@ -10,7 +10,7 @@ import ru.cynetro.igooods.product.Product;
  * Adapts a diff callback to the analytics event. The fixed product is passed as the old product
  * and the callback's product as the new one.
  */
-final class AddProductDiffCallback extends Lambda implements Function3<Product, Integer, Boolean, Unit> {
+final class AddProductDiffCallback extends Lambda<Unit> implements Function3<Product, Integer, Boolean, Unit> {
     final CartPresenter presenter;
     final Product product;
 

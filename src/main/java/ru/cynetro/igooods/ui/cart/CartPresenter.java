@@ -215,7 +215,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * shown as a generic notification.
      */
     private final void removeCartItem(final int position) {
-        final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable value) {
                 handleError(value);
@@ -234,7 +234,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
 
         // The retry action does not repeat the removal. It only sends a cart-count analytics event
         // that carries the position.
-        final class RetryAction extends Lambda implements Function0<Unit> {
+        final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 retry();
@@ -276,7 +276,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         io.reactivex.Completable removePromoCode = cartRepository
                 .removePromoCode().doOnSubscribe(disposable -> showProgress()).f(() -> hideProgress());
 
-        final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable value) {
                 handleError(value);
@@ -302,7 +302,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * wording.
      */
     private final void removeProductFromCart(Product product) {
-        final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable value) {
                 handleError(value);
@@ -423,7 +423,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      */
     @Override
     public void addProductToCart(Product product) {
-        final class DiffProductsHandler extends Lambda implements Function1<List<? extends ProductAnalyticsResult>, Unit> {
+        final class DiffProductsHandler extends Lambda<Unit> implements Function1<List<? extends ProductAnalyticsResult>, Unit> {
             @Override
             public Unit invoke(List<? extends ProductAnalyticsResult> value) {
                 handleDiffProducts(value);
@@ -441,7 +441,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable value) {
                 handleError(value);
@@ -468,7 +468,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * error callbacks show their own notifications.
      */
     public void addProductToOrder(Product product, int quantity, long orderId) {
-        final class SuccessAction extends Lambda implements Function0<Unit> {
+        final class SuccessAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 showSuccess();
@@ -486,7 +486,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable value) {
                 handleError(value);
@@ -520,7 +520,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      */
     public void applyPromoCode(final String promoCode) {
         io.reactivex.Single single = cartRepository.validatePromoCode(promoCode).doOnSubscribe(disposable -> showProgress()).i(() -> hideProgress());
-        final class ReferralHandler extends Lambda implements Function1<MiddleOrderData, Unit> {
+        final class ReferralHandler extends Lambda<Unit> implements Function1<MiddleOrderData, Unit> {
             @Override
             public Unit invoke(MiddleOrderData value) {
                 handleReferral(value);
@@ -536,7 +536,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable value) {
                 handleError(value);
@@ -642,7 +642,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      */
     @Override
     public void openProductScreen(Fragment fragment, Product product) {
-        final class DiffProductsHandler extends Lambda implements Function1<List<? extends ProductAnalyticsResult>, Unit> {
+        final class DiffProductsHandler extends Lambda<Unit> implements Function1<List<? extends ProductAnalyticsResult>, Unit> {
             @Override
             public Unit invoke(List<? extends ProductAnalyticsResult> value) {
                 handleDiffProducts(value);
@@ -660,7 +660,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable value) {
                 handleError(value);
@@ -708,7 +708,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * notification.
      */
     public void onCartRetry() {
-        final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable value) {
                 handleError(value);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared singleton error callback. reloadCart uses it because refreshCart already shows refresh
  * errors.
  */
-final class IgnoreErrorCallback extends Lambda implements Function1<Throwable, Unit> {
+final class IgnoreErrorCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final IgnoreErrorCallback INSTANCE = new IgnoreErrorCallback();
 
     @Override

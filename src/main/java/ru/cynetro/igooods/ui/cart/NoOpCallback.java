@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared success callback that does nothing. onCartRetry uses it when only failures matter.
  */
-final class NoOpCallback extends Lambda implements Function0<Unit> {
+final class NoOpCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override

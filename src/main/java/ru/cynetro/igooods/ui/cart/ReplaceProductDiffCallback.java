@@ -10,7 +10,7 @@ import ru.cynetro.igooods.product.Product;
  * Used by addProductToCart. It forwards exactly as AddProductDiffCallback does, with the stored
  * product as the old product and the callback's product as the new one.
  */
-final class ReplaceProductDiffCallback extends Lambda implements Function3<Product, Integer, Boolean, Unit> {
+final class ReplaceProductDiffCallback extends Lambda<Unit> implements Function3<Product, Integer, Boolean, Unit> {
     final CartPresenter presenter;
     final Product product;
 

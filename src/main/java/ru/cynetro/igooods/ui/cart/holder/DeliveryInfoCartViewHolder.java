@@ -47,7 +47,7 @@ public final class DeliveryInfoCartViewHolder extends RecyclerView.ViewHolder {
         ((TextView) this.itemView.findViewById(ResourceIds.oldPriceView)).setText(serviceDeliveryInfoData.getOldPrice());
     }
 
-    final class RetryClick extends Lambda implements Function0<Unit> {
+    final class RetryClick extends Lambda<Unit> implements Function0<Unit> {
         RetryClick() {
             super(0);
         }

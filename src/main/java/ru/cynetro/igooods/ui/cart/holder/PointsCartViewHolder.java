@@ -39,7 +39,7 @@ public final class PointsCartViewHolder extends RecyclerView.ViewHolder {
         ViewExtensionsKt.setOnClickCompat(constraintLayout, new ServiceInfoClick());
     }
 
-    final class ServiceInfoClick extends Lambda implements Function0<Unit> {
+    final class ServiceInfoClick extends Lambda<Unit> implements Function0<Unit> {
         ServiceInfoClick() {
             // Arity 0 matches Function0; invoke returns Unit.INSTANCE because that interface
             // requires a Unit result.

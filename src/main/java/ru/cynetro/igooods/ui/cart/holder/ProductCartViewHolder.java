@@ -54,7 +54,7 @@ public final class ProductCartViewHolder extends RecyclerView.ViewHolder {
 
         // Local callback classes capture withDisplayText and product, so both must stay
         // effectively final.
-        final class ProductClick extends Lambda implements Function0<Unit> {
+        final class ProductClick extends Lambda<Unit> implements Function0<Unit> {
             ProductClick() {
                 super(0);
             }
@@ -71,7 +71,7 @@ public final class ProductCartViewHolder extends RecyclerView.ViewHolder {
         }
         productCartView.setProductClick(new ProductClick());
 
-        final class DecrementClick extends Lambda implements Function0<Unit> {
+        final class DecrementClick extends Lambda<Unit> implements Function0<Unit> {
             DecrementClick() {
                 super(0);
             }
@@ -88,7 +88,7 @@ public final class ProductCartViewHolder extends RecyclerView.ViewHolder {
         }
         productCartView.setDecrementClick(new DecrementClick());
 
-        final class IncrementClick extends Lambda implements Function0<Unit> {
+        final class IncrementClick extends Lambda<Unit> implements Function0<Unit> {
             IncrementClick() {
                 super(0);
             }
@@ -107,7 +107,7 @@ public final class ProductCartViewHolder extends RecyclerView.ViewHolder {
 
         // Remove and comment go to the swipe listener, not the product listener. Comment reports
         // onUndo.
-        final class RemoveClick extends Lambda implements Function0<Unit> {
+        final class RemoveClick extends Lambda<Unit> implements Function0<Unit> {
             RemoveClick() {
                 super(0);
             }
@@ -124,7 +124,7 @@ public final class ProductCartViewHolder extends RecyclerView.ViewHolder {
         }
         productCartView.setRemoveClick(new RemoveClick());
 
-        final class CommentClick extends Lambda implements Function0<Unit> {
+        final class CommentClick extends Lambda<Unit> implements Function0<Unit> {
             CommentClick() {
                 super(0);
             }
@@ -143,7 +143,7 @@ public final class ProductCartViewHolder extends RecyclerView.ViewHolder {
 
         // Unlike the other callbacks, this one passes the original product, not the
         // withDisplayText result.
-        final class ProductViewed extends Lambda implements Function0<Unit> {
+        final class ProductViewed extends Lambda<Unit> implements Function0<Unit> {
             ProductViewed() {
                 super(0);
             }

@@ -39,7 +39,7 @@ public final class PromoCodeCartViewHolder extends RecyclerView.ViewHolder {
         ViewExtensionsKt.setOnClickCompat(constraintLayout, new DeliveryClick());
     }
 
-    final class DeliveryClick extends Lambda implements Function0<Unit> {
+    final class DeliveryClick extends Lambda<Unit> implements Function0<Unit> {
         DeliveryClick() {
             // Arity 0 matches Function0; invoke returns Unit.INSTANCE because that interface
             // requires a Unit result.

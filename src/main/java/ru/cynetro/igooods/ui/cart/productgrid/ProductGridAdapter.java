@@ -39,7 +39,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductViewHo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ProductViewHolder.bind$default(holder, this.products.get(position), position, this.productClickListener, this.productViewingListener, null, 16, null);
+        ProductViewHolder.bindWithDefaults(holder, this.products.get(position), position, this.productClickListener, this.productViewingListener, null, 16, null);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

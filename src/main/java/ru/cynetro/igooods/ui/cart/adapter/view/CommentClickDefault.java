@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared no-op used until setCommentClick is called; invoking it changes nothing.
  */
 final class CommentClickDefault
-  extends Lambda
+  extends Lambda<Unit>
   implements Function0<Unit>
 {
   public static final CommentClickDefault INSTANCE = new CommentClickDefault();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared no-op used until setDecrementClick is called; a decrement tap then does nothing.
  */
 final class DecrementClickDefault
-  extends Lambda
+  extends Lambda<Unit>
   implements Function0<Unit>
 {
   public static final DecrementClickDefault INSTANCE = new DecrementClickDefault();

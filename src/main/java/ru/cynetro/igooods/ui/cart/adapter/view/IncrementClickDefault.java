@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared no-op used until setIncrementClick is called; an increment tap then does nothing.
  */
 final class IncrementClickDefault
-  extends Lambda
+  extends Lambda<Unit>
   implements Function0<Unit>
 {
   public static final IncrementClickDefault INSTANCE = new IncrementClickDefault();

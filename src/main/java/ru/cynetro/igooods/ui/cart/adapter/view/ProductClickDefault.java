@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared no-op used until setProductClick is called; invoking it has no side effect.
  */
 final class ProductClickDefault
-  extends Lambda
+  extends Lambda<Unit>
   implements Function0<Unit>
 {
   public static final ProductClickDefault INSTANCE = new ProductClickDefault();

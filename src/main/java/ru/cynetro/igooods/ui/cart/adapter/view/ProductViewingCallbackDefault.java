@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * nothing.
  */
 final class ProductViewingCallbackDefault
-  extends Lambda
+  extends Lambda<Unit>
   implements Function0<Unit>
 {
   public static final ProductViewingCallbackDefault INSTANCE = new ProductViewingCallbackDefault();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared no-op used until setRemoveClick is called; invoking it changes nothing.
  */
 final class RemoveClickDefault
-  extends Lambda
+  extends Lambda<Unit>
   implements Function0<Unit>
 {
   public static final RemoveClickDefault INSTANCE = new RemoveClickDefault();
