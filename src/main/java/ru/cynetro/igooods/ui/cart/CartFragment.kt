@@ -28,10 +28,10 @@ import ru.cynetro.igooods.product.detail.AddToCartListener
 import ru.cynetro.igooods.productlist.ProductsAdapterListener
 import ru.cynetro.igooods.timeslot2.TimeSlotSelectListener
 import ru.cynetro.igooods.ui.cart.items.CartItemsAdapter
-import ru.cynetro.igooods.ui.cart.listeners.CartDeliveryListener
-import ru.cynetro.igooods.ui.cart.listeners.CartRetryListener
-import ru.cynetro.igooods.ui.cart.listeners.CartServiceInfoListener
-import ru.cynetro.igooods.ui.cart.state.CartItem
+import ru.cynetro.igooods.ui.cart.listeners.bind.FragmentProductSectionBinding
+import ru.cynetro.igooods.ui.cart.listeners.bind.FragmentCartRetryBinding
+import ru.cynetro.igooods.ui.cart.listeners.bind.FragmentProductActionsBinding
+import ru.cynetro.igooods.ui.cart.state.CartState
 import ru.cynetro.igooods.ui.cart.unavailable.CartScreen
 import ru.cynetro.igooods.ui.common.widget.notification.color.CardColor
 import ru.cynetro.igooods.ui.common.widget.notification.popup.NotificationPopupBuilder
@@ -60,7 +60,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
      */
     fun createPresenter(): CartPresenter {
         val builder = CartComponent.builder()
-        builder.appComponent(App.instance.component)
+        builder.appComponent(App.getComponent())
         builder.module(CartModule(requireArguments().getString("message")))
         builder.build().inject(this)
         return presenter
@@ -120,16 +120,16 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
                 this,
                 presenter
             ),
-            CartServiceInfoListener(
+            FragmentProductActionsBinding(
                 this,
                 presenter
             ),
-            CartDeliveryListener(
+            FragmentProductSectionBinding(
                 this,
                 presenter
             ),
             presenter,
-            CartRetryListener(
+            FragmentCartRetryBinding(
                 this,
                 presenter
             ),
@@ -140,7 +140,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
         swipeRefresh.setOnRefreshListener { presenter.reloadAfterChange() }
 
         recyclerView.layoutManager = LinearLayoutManagerFixed(requireContext())
-        recyclerView.itemAnimator?.v(0L)
+        recyclerView.itemAnimator?.changeDuration = 0L
         recyclerView.adapter = adapter
         // The adapter's product cache is dropped as soon as the user starts dragging the list.
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -167,7 +167,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
     private fun setupToolbar() {
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(activity.findViewById<Toolbar>(R.id.toolbar))
-        activity.supportActionBar?.x(null)
+        activity.supportActionBar?.setTitle(null)
     }
 
     override fun showPromoCodeDialog() {
@@ -190,7 +190,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
         // If the view is already gone, no popup is shown.
         view?.let {
             val notification = NotificationPopupBuilder()
-            notification.setText(getString(R.string.cart_product_replaced_success))
+            notification.setMessage(getString(R.string.cart_product_replaced_success))
             notification.setColor(CardColor.GREEN)
             notification.show(it, requireActivity().lifecycle)
         }
@@ -209,22 +209,22 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
 
     override fun showEmptyTimeSlotsDialog(title: String, message: String) {
         val builder = DialogBuilder()
-        builder.subtitle = title
-        builder.message = message
-        builder.neutralButton(getString(R.string.dialog_choose_shop)) {
+        builder.setSubtitle(title)
+        builder.setMessage(message)
+        builder.setNeutralButton(getString(R.string.dialog_choose_shop)) {
             presenter.openCartAddress(this)
         }
-        builder.negativeButton(getString(R.string.dialog_close)) {}
+        builder.setNegativeButton(getString(R.string.dialog_close)) {}
         builder.show(requireContext())
     }
 
     override fun showRemovePromoCodeDialog(title: String) {
         val builder = DialogBuilder()
-        builder.subtitle = title
-        builder.positiveButton(getString(R.string.dialog_remove_promo_code)) {
+        builder.setSubtitle(title)
+        builder.setPositiveButton(getString(R.string.dialog_remove_promo_code)) {
             presenter.refreshPromoCode()
         }
-        builder.negativeButton(getString(R.string.dialog_close)) {}
+        builder.setNegativeButton(getString(R.string.dialog_close)) {}
         builder.show(requireContext())
     }
 
@@ -233,13 +233,13 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
     }
 
     override fun scrollToTop() {
-        recyclerView.s1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun showNotificationError(error: String) {
         view?.let {
             val notification = NotificationPopupBuilder()
-            notification.setText(error)
+            notification.setMessage(error)
             notification.setColor(CardColor.RED)
             notification.show(it, requireActivity().lifecycle)
         }
@@ -260,7 +260,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
     override fun showAddProductToOrderNotificationSuccess(message: String) {
         view?.let {
             val notification = NotificationPopupBuilder()
-            notification.setText(message)
+            notification.setMessage(message)
             notification.setColor(CardColor.GREEN)
             notification.show(it, requireActivity().lifecycle)
         }
@@ -285,7 +285,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
     override fun showRepeatOrderNotification(message: String) {
         view?.let {
             val notification = NotificationPopupBuilder()
-            notification.setText(message)
+            notification.setMessage(message)
             notification.setColor(CardColor.GREEN)
             notification.show(it, requireActivity().lifecycle)
         }
@@ -293,18 +293,18 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
 
     override fun showRemovePointsDialog(title: String) {
         val builder = DialogBuilder()
-        builder.subtitle = title
-        builder.positiveButton(getString(R.string.dialog_remove_points)) {
+        builder.setSubtitle(title)
+        builder.setPositiveButton(getString(R.string.dialog_remove_points)) {
             presenter.onClearCartClicked()
         }
-        builder.negativeButton(getString(R.string.dialog_close)) {}
+        builder.setNegativeButton(getString(R.string.dialog_close)) {}
         builder.show(requireContext())
     }
 
     /**
      * Every field of the state is applied on each call, so the state fully describes the screen.
      */
-    override fun redraw(state: CartItem) {
+    override fun redraw(state: CartState) {
         emptyCard.visibility = state.isEmptyVisible
         filledCard.visibility = state.isFilledCardVisible
         checkoutView.text = state.buttonTitle

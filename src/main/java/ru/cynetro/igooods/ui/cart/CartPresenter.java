@@ -49,14 +49,14 @@ import ru.cynetro.igooods.ui.cart.listeners.callbacks.ProductCallbacks;
 import ru.cynetro.igooods.ui.cart.listeners.callbacks.RetryCallbacks;
 import ru.cynetro.igooods.ui.cart.listeners.callbacks.ServiceCallbacks;
 import ru.cynetro.igooods.ui.cart.navigation.CartNavigator;
-import ru.cynetro.igooods.ui.cart.state.CartItem;
+import ru.cynetro.igooods.ui.cart.state.CartState;
 import ru.cynetro.igooods.ui.cart.state.CartSummary;
 import ru.cynetro.igooods.ui.flutter.IGFlutterActivity;
 import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
 import ru.cynetro.igooods.util.Disposables;
-import ru.cynetro.igooods.util.StockFilter;
+import ru.cynetro.igooods.util.StockFilterKt;
 import ru.cynetro.igooods.util.error.ApiErrorConverter;
-import ru.cynetro.igooods.util.error.ErrorNotificationKt;
+import ru.cynetro.igooods.util.error.ApiErrorResult;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 
 /**
@@ -183,9 +183,9 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * the loading state, and onRefreshError shows the error and restores the last state.
      */
     private final io.reactivex.Completable refreshCart() {
-        io.reactivex.Completable completable = cartRepository.refresh()
-                .j(disposable -> onRefreshStarted(CartPresenter.this, disposable)).f(() -> onRefreshFinished(CartPresenter.this))
-                .h(error -> onRefreshError(CartPresenter.this, error));
+        io.reactivex.Completable completable = cartRepository.clearCart()
+                .doOnSubscribe(disposable -> onRefreshStarted(CartPresenter.this, disposable)).doFinally(() -> onRefreshFinished(CartPresenter.this))
+                .doOnError(error -> onRefreshError(CartPresenter.this, error));
         return completable;
     }
 
@@ -207,7 +207,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * passes them to IgnoreErrorCallback.
      */
     private final void reloadCart() {
-        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(refreshCart(), IgnoreErrorCallback.INSTANCE, null, 2, null), disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(refreshCart(), IgnoreErrorCallback.INSTANCE, NoOpCallback.INSTANCE), disposables);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
 
             public final void handleError(Throwable it) {
                 CartPresenter.this.getViewState().showNotificationError(
-                        ErrorNotificationKt.toNotification$default(ApiErrorConverter.Companion.convert(it), false, null, null, 7, null));
+                        ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(it), false, null, null, 7, null));
             }
 
             ErrorHandler() {
@@ -251,7 +251,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         }
 
         io.reactivex.disposables.Disposable dispossableCom = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cartRepository.removeItem(position)
-                .doOnSubscribe(disposable -> showProgress()).k(() -> hideProgress()),
+                .doOnSubscribe(disposable -> showProgress()).doOnTerminate(() -> hideProgress()),
                 new ErrorHandler(), new RetryAction());
         io.reactivex.rxkotlin.DisposableKt.addTo(dispossableCom, disposables);
     }
@@ -274,7 +274,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      */
     private final void removePromoCode() {
         io.reactivex.Completable removePromoCode = cartRepository
-                .removePromoCode().doOnSubscribe(disposable -> showProgress()).f(() -> hideProgress());
+                .removePromoCode().doOnSubscribe(disposable -> showProgress()).doFinally(() -> hideProgress());
 
         final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
@@ -285,7 +285,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
 
             public final void handleError(Throwable it) {
                 CartPresenter.this.getViewState().showNotificationError(
-                        ErrorNotificationKt.toNotification$default(ApiErrorConverter.Companion.convert(it), false, null, null, 7, null));
+                        ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(it), false, null, null, 7, null));
             }
 
             ErrorHandler() {
@@ -293,7 +293,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        io.reactivex.disposables.Disposable subscribe = io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(removePromoCode, new ErrorHandler(), null, 2, null);
+        io.reactivex.disposables.Disposable subscribe = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(removePromoCode, new ErrorHandler(), NoOpCallback.INSTANCE);
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, disposables);
     }
 
@@ -321,8 +321,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         cartRepository.deleteProduct(product, new ErrorHandler());
     }
 
-    private final void renderState(CartItem newState) {
-        getViewState().render(newState);
+    private final void renderState(CartState newState) {
+        getViewState().redraw(newState);
     }
 
     /**
@@ -330,8 +330,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * default case and one for a network error.
      */
     private final void showAddProductError(Throwable th) {
-        getViewState().showNotificationError(ErrorNotificationKt.toNotification$default(
-                ApiErrorConverter.Companion.convert(th),
+        getViewState().showNotificationError(ApiErrorResult.resolveMessage$default(
+                ApiErrorConverter.INSTANCE.convert(th),
                 false,
                 resourceManager.getString(R.string.notification_error_default_product_not_added_to_order),
                 resourceManager.getString(R.string.notification_error_network_product_not_added_to_order),
@@ -357,8 +357,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     private final void showRefreshError(Throwable th) {
-        getViewState().showNotificationError(ErrorNotificationKt.toNotification$default(
-                ApiErrorConverter.Companion.convert(th),
+        getViewState().showNotificationError(ApiErrorResult.resolveMessage$default(
+                ApiErrorConverter.INSTANCE.convert(th),
                 false,
                 resourceManager.getString(R.string.notification_error_default_refresh_cart),
                 resourceManager.getString(R.string.notification_error_network_refresh_cart),
@@ -367,8 +367,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     private final void showRemoveProductError(Throwable th) {
-        getViewState().showNotificationError(ErrorNotificationKt.toNotification$default(
-                ApiErrorConverter.Companion.convert(th),
+        getViewState().showNotificationError(ApiErrorResult.resolveMessage$default(
+                ApiErrorConverter.INSTANCE.convert(th),
                 false,
                 resourceManager.getString(R.string.notification_error_default_product_not_removed_from_order),
                 resourceManager.getString(R.string.notification_error_network_product_not_removed_from_order),
@@ -379,7 +379,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     private final void showStartLink() {
         String str = this.initialLink;
         if (str != null) {
-            getViewState().openLink(str);
+            getViewState().showRepeatOrderNotification(str);
         }
     }
 
@@ -431,8 +431,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
 
             public final void handleDiffProducts(List<? extends ProductAnalyticsResult> diffProducts) {
-                DiffOrderKt.notifyEachEvent(diffProducts, new ReplaceProductDiffCallback(CartPresenter.this, product));
-                ProductsDiffTracker.addProducts$default(CartPresenter.this.sendFirebaseEventInteractor,
+                DiffOrderKt.notifyEachEvent((List<ProductAnalyticsResult>) diffProducts, new ReplaceProductDiffCallback(CartPresenter.this, product));
+                ProductsDiffTracker.trackDiffProducts$default(CartPresenter.this.sendFirebaseEventInteractor,
                         diffProducts, getCartOrderIdInteractor.getCurrentOrderId(), source, null, null, 24, null);
             }
 
@@ -460,7 +460,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        cartRepository.decreaseProduct(product, new DiffProductsHandler(), new ErrorHandler());
+        cartRepository.addProductToCart(product, new DiffProductsHandler(), new ErrorHandler());
     }
 
     /**
@@ -519,7 +519,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * referral flag and the code as typed, and a failure shows a generic notification.
      */
     public void applyPromoCode(final String promoCode) {
-        io.reactivex.Single single = cartRepository.validatePromoCode(promoCode).doOnSubscribe(disposable -> showProgress()).i(() -> hideProgress());
+        io.reactivex.Single single = cartRepository.validatePromoCode(promoCode).doOnSubscribe(disposable -> showProgress()).doAfterTerminate(() -> hideProgress());
         final class ReferralHandler extends Lambda<Unit> implements Function1<MiddleOrderData, Unit> {
             @Override
             public Unit invoke(MiddleOrderData value) {
@@ -545,7 +545,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
 
             public final void handleError(Throwable it) {
                 CartPresenter.this.getViewState().showNotificationError(
-                        ErrorNotificationKt.toNotification$default(ApiErrorConverter.Companion.convert(it), false, null, null, 7, null));
+                        ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(it), false, null, null, 7, null));
             }
 
             ErrorHandler() {
@@ -577,7 +577,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * product being replaced so that search can offer a substitute.
      */
     @Override
-    public void openReplaceProduct(Fragment fragment, Product product) {
+    public void onIncrement(Fragment fragment, Product product) {
         SearchArgs args = new SearchArgs(
                 OrderAddMode.REPLACE_IN_CART,
                 product.getCategoryId(),
@@ -621,12 +621,12 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * Product change and explicit removal both end in removeProductFromCart.
      */
     @Override
-    public void onProductChanged(Fragment fragment, Product product) {
+    public void onDecrement(Fragment fragment, Product product) {
         removeProductFromCart(product);
     }
 
     @Override
-    public void onProductRemoveRequested(Fragment fragment, Product product) {
+    public void onRemove(Fragment fragment, Product product) {
         removeProductFromCart(product);
     }
 
@@ -650,8 +650,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
 
             public final void handleDiffProducts(List<? extends ProductAnalyticsResult> diffProducts) {
-                DiffOrderKt.notifyEachEvent(diffProducts, new AddProductDiffCallback(CartPresenter.this, product));
-                ProductsDiffTracker.addProducts$default(CartPresenter.this.sendFirebaseEventInteractor,
+                DiffOrderKt.notifyEachEvent((List<ProductAnalyticsResult>) diffProducts, new AddProductDiffCallback(CartPresenter.this, product));
+                ProductsDiffTracker.trackDiffProducts$default(CartPresenter.this.sendFirebaseEventInteractor,
                         diffProducts, getCartOrderIdInteractor.getCurrentOrderId(), source, null, null, 24, null);
             }
 
@@ -676,11 +676,11 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        cartRepository.increaseProduct(product, new DiffProductsHandler(), new ErrorHandler());
+        cartRepository.addProduct(product, new DiffProductsHandler(), new ErrorHandler());
     }
 
     @Override
-    public void openProductComment(Fragment fragment, Product product) {
+    public void onUndo(Fragment fragment, Product product) {
         cartNavigator.showProductComment(
                 fragment, product.getComment(), product.getName(), product.getId(), getCartOrderIdInteractor.getCurrentOrderId());
     }
@@ -717,7 +717,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
 
             public final void handleError(Throwable it) {
                 CartPresenter.this.getViewState().showNotificationError(
-                        ErrorNotificationKt.toNotification$default(ApiErrorConverter.Companion.convert(it), false, null, null, 7, null));
+                        ApiErrorResult.resolveMessage$default(ApiErrorConverter.INSTANCE.convert(it), false, null, null, 7, null));
             }
 
             ErrorHandler() {
@@ -771,7 +771,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         // depends on the points count. Otherwise the spend-points dialog opens.
         if (viewStates.getHasPoints()) {
             int points = viewStates.getPoints();
-            String title = resourceManager.getQuantityString(R.plurals.cart_remove_points_title, points, Integer.valueOf(points));
+            String title = resourceManager.getQuantityString2(R.plurals.cart_remove_points_title, points, points);
             getViewState().showRemovePointsDialog(title);
         } else {
             applyLoyaltyPoints();
@@ -822,25 +822,25 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
 
     private void observeReceivedOrder() {
         // Each received order goes through StockFilter.filterInStock before updateOrder sees it.
-        io.reactivex.disposables.Disposable subscribe = cartRepository.observeOrder().map(CartPresenter::mapOrder).I(order -> onOrderReceived(CartPresenter.this, order));
+        io.reactivex.disposables.Disposable subscribe = cartRepository.observeOrder().map(CartPresenter::mapOrder).subscribe(order -> onOrderReceived(CartPresenter.this, order));
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, disposables);
     }
 
     private void observeTimeSlotChanges() {
         // A time slot change only re-renders the last state. It does not reload the cart.
-        io.reactivex.disposables.Disposable subscribe = timeSlotChangedRepository.getTimeSlotSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).I(timeSlot -> CartPresenter.onTimeSlotChanged(CartPresenter.this, timeSlot));
+        io.reactivex.disposables.Disposable subscribe = timeSlotChangedRepository.getTimeSlotSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(timeSlot -> CartPresenter.onTimeSlotChanged(CartPresenter.this, timeSlot));
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);
     }
 
     private static final void onRefreshStarted(CartPresenter presenter, io.reactivex.disposables.Disposable disposable) {
-        presenter.getViewState().showRefreshing(true);
+        presenter.getViewState().setSwipeToRefresh(true);
         // Rendering the loading state replaces the content until onRefreshFinished or
         // onRefreshError.
         presenter.renderState(presenter.viewStates.getLoadingState());
     }
 
     private static final void onRefreshFinished(CartPresenter presenter) {
-        presenter.getViewState().showRefreshing(false);
+        presenter.getViewState().setSwipeToRefresh(false);
     }
 
     private static final void onRefreshError(CartPresenter presenter, Throwable error) {
@@ -855,7 +855,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     private static final MiddleOrder mapOrder(MiddleOrder it) {
-        return StockFilter.filterInStock(it);
+        return StockFilterKt.filterInStock(it);
     }
 
     private static final void onOrderReceived(CartPresenter presenter, MiddleOrder it) {
@@ -875,8 +875,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * Every diff event is reported with this presenter's CART source.
      */
     private final void sendAddProductEvent(Product oldProduct, Product newProduct, int quantity, boolean forIncrement) {
-        ProductChangeTracker.reportProductChange$default(this.addProductEventInteractor,
-                oldProduct, newProduct, quantity, false, forIncrement, this.source, null, null, 192, null);
+        this.addProductEventInteractor.reportProductChange(
+                oldProduct, newProduct, quantity, false, forIncrement, this.source, null, null);
     }
 
     private final void showProgress() {

@@ -2,7 +2,7 @@ package ru.cynetro.igooods.ui.cart;
 
 import com.arellomobile.mvp.MvpView;
 
-import ru.cynetro.igooods.ui.cart.state.CartItem;
+import ru.cynetro.igooods.ui.cart.state.CartState;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 
 /**
@@ -25,7 +25,7 @@ public interface CartView extends MvpView {
 
   void hideProgressDialog();
 
-  void redraw(CartItem cartItem);
+  void redraw(CartState cartItem);
 
   void scrollToTop();
 

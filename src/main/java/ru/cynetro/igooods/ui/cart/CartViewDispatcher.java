@@ -2,7 +2,7 @@ package ru.cynetro.igooods.ui.cart;
 
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
-import ru.cynetro.igooods.ui.cart.state.CartItem;
+import ru.cynetro.igooods.ui.cart.state.CartState;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 
 /**
@@ -326,7 +326,7 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
       viewObject.showNotificationError(message);
     }
 	} @Override
-  public void redraw(CartItem cart) {
+  public void redraw(CartState cart) {
     // The cart is held by reference; a repeat redraws with this same CartItem.
     RedrawCommand command = new RedrawCommand(cart);
     mViewCommands.beforeApply(command);
@@ -341,9 +341,9 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
   }
 	public class RedrawCommand extends ViewCommand<CartView> {
 
-		public final CartItem cart;
+		public final CartState cart;
 
-		RedrawCommand(CartItem cart) {
+		RedrawCommand(CartState cart) {
 			// Tagged with a_2, unlike most commands here, which use c_2.
 			super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.cart = cart;

@@ -28,7 +28,7 @@ public final class CartContainerActivity extends FragmentResultActivity {
 
     private final Fragment createCartFragment() {
         // The message is null when the activity was started through createIntent.
-        return CartFragment.Companion.create(getIntent().getStringExtra("message"));
+        return CartFragment.Factory.newInstance(getIntent().getStringExtra("message"));
     }
 
     @Override

@@ -21,7 +21,7 @@ import ru.cynetro.igooods.order.adapter.holder.UnavailableProductViewHolder;
 import ru.cynetro.igooods.order.listener.CartActionListener;
 import ru.cynetro.igooods.order.listener.SwipeActionListener;
 import ru.cynetro.igooods.order.state.product.ProductStateFactory;
-import ru.cynetro.igooods.core.ui.list.order.state.unavailable.UnavailableProductStateFactory;
+import ru.cynetro.igooods.order.state.image.ProductImageStateFactory;
 import ru.cynetro.igooods.ui.cart.adapter.view.ProductCartView;
 import ru.cynetro.igooods.ui.cart.items2.CartItem;
 import ru.cynetro.igooods.ui.cart.items2.CartItemType;
@@ -51,7 +51,7 @@ import ru.cynetro.igooods.util.ui.product.EditableProductTracker;
 public final class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final SwipeActionListener swipeActionListener;
     private final ProductStateFactory productPresenter = new ProductStateFactory();
-    private final UnavailableProductStateFactory unavailableProductPresenter = new UnavailableProductStateFactory();
+    private final ProductImageStateFactory unavailableProductPresenter = new ProductImageStateFactory();
     /**
      * Starts empty. setItems always replaces this with a private copy.
      */
@@ -160,7 +160,7 @@ public final class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((TotalInfoViewHolder) holder).bind(((ResultCartItem) this.items.get(position)).getTotalInfo());
                 return;
             case UNAVAILABLE_PRODUCT:
-                ((UnavailableProductViewHolder) holder).bindProduct(((UnavailableProductCartItem) this.items.get(position)).getProduct());
+                ((UnavailableProductViewHolder) holder).bind(((UnavailableProductCartItem) this.items.get(position)).getProduct());
             // DIVIDE items land here: the placeholder has nothing to bind.
             default:
                 return;

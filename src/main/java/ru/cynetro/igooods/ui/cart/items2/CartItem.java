@@ -10,4 +10,11 @@ public abstract class CartItem extends ViewItem<CartItemType> {
     public CartItem(CartItemType viewType, long itemId) {
         super(viewType, itemId);
     }
+
+    /**
+     * The row kind; CartItemsAdapter uses its ordinal as the view type.
+     */
+    public final CartItemType getType() {
+        return getValue();
+    }
 }

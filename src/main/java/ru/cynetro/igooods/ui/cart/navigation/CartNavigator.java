@@ -51,8 +51,8 @@ public final class CartNavigator {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Unlike the other screens, no F6 call is made here. The second factory argument is always
         // null.
-        SelectShopFragment.FACTORY
-                .newInstance(ShopViewMode.HOME, null)
+        SelectShopFragment.Companion
+                .create(ShopViewMode.HOME, null)
                 .show(fragment.getParentFragmentManager(), "SelectShopFragment");
     }
 
@@ -105,7 +105,7 @@ public final class CartNavigator {
     public final void showUnavailableProducts(Fragment fragment, ArrayList<Product> unavailableProducts) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(unavailableProducts, "unavailableProducts");
-        UnavailableProductsFragment unavailableFragment = UnavailableProductsFragment.FACTORY
+        UnavailableProductsFragment unavailableFragment = UnavailableProductsFragment.Companion
                 .newInstance(unavailableProducts);
         unavailableFragment.setTargetFragment(fragment, 0);
         unavailableFragment.show(fragment.getParentFragmentManager(), unavailableFragment.getTag());

@@ -2,7 +2,7 @@ package ru.cynetro.igooods.ui.cart.state;
 
 import java.util.List;
 
-import ru.cynetro.igooods.ui.cart.items.model.CartItem;
+import ru.cynetro.igooods.ui.cart.items2.CartItem;
 
 /**
  * Exposes cart data through getters only; nothing in this interface changes it.

@@ -8,13 +8,13 @@ import ru.cynetro.igooods.order.ExtraService
 import ru.cynetro.igooods.order.MiddleOrder
 import ru.cynetro.igooods.order.ServiceInfo
 import ru.cynetro.igooods.order.TotalInfo
-import ru.cynetro.igooods.data.dao.product.Product
+import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.data.abtest.ABTestRepository
 import ru.cynetro.igooods.address3.DeliveryAddressStore
 import ru.cynetro.igooods.infra.resource.ResourceProvider
 import ru.cynetro.igooods.data.user.ProfileStore
-import ru.cynetro.igooods.domain.interactor.timeslot.GetTimeSlotInteractor
-import ru.cynetro.igooods.ui.cart.items.list.CartItem
+import ru.cynetro.igooods.i.a.usecase.GetDeliveryInfoUseCase
+import ru.cynetro.igooods.ui.cart.items2.CartItem
 import ru.cynetro.igooods.ui.cart.items2.DivideCartItem
 import ru.cynetro.igooods.ui.cart.items2.PointsCartItem
 import ru.cynetro.igooods.ui.cart.items2.ProductCartItem
@@ -28,7 +28,7 @@ import ru.cynetro.igooods.util.format.PriceFormatter
 
 class CartSummary(
     private val resourceManager: ResourceProvider,
-    getTimeSlotInteractor: GetTimeSlotInteractor,
+    getTimeSlotInteractor: GetDeliveryInfoUseCase,
     private val userRepository: ProfileStore,
     private val abTestRepository: ABTestRepository
 ) {
@@ -40,7 +40,7 @@ class CartSummary(
     var unavailableProducts: ArrayList<Product> = ArrayList()
         private set
 
-    fun hasPoints(): Boolean = (order.points ?: 0) > 0
+    @JvmName("getHasPoints") fun hasPoints(): Boolean = (order.points ?: 0) > 0
 
     /**
      * Throws when points is null, so check hasPoints first.
@@ -49,14 +49,14 @@ class CartSummary(
 
     val products: List<Product> get() = order.products!!
 
-    fun hasPromoCode(): Boolean = !order.promoCode.isNullOrBlank()
+    @JvmName("getHasPromoCode") fun hasPromoCode(): Boolean = !order.promoCode.isNullOrBlank()
 
     /**
      * Throws when promoCode is null, so check hasPromoCode first.
      */
     val promoCode: String get() = order.promoCode!!
 
-    fun hasUnavailableProducts(): Boolean = unavailableProducts.isNotEmpty()
+    @JvmName("getHasUnavailableProducts") fun hasUnavailableProducts(): Boolean = unavailableProducts.isNotEmpty()
 
     fun updateOrder(middleOrder: MiddleOrder): CartState {
         // The order must be set and the derived fields refreshed before Snapshot is built, because
@@ -69,7 +69,7 @@ class CartSummary(
 
     val totalPrice: Double get() = order.totalPrice
 
-    fun applyComment(comment: String, productId: Long): CartState {
+    fun updateComment(comment: String, productId: Long): CartState {
         order.products?.let {
             val updatedProducts =
                 it.map { product ->
@@ -82,9 +82,9 @@ class CartSummary(
         return Snapshot()
     }
 
-    fun createFlaggedSnapshot(): CartState = FlaggedSnapshot()
+    val loadingState: CartState get() = FlaggedSnapshot()
 
-    fun createSnapshot(): CartState = Snapshot()
+    val lastState: CartState get() = Snapshot()
 
     private val isNotConsistent: Boolean get() = !order.isConsistency
 
@@ -100,7 +100,7 @@ class CartSummary(
                 val difference = order.minimumPrice - availableSubtotal
                 resourceManager.getFormattedString(
                     R.string.cart_minimum_price,
-                    PriceFormatter.formatPriceWith(ceil(difference), "rur", ceilZeroAfterDot = true)
+                    PriceFormatter.formatPriceWith(ceil(difference), "rur", rounded = true)
                 )
             } else {
                 // No hint is shown once the minimum is met.
@@ -112,7 +112,7 @@ class CartSummary(
         get() = when {
             isNotConsistent && isMinimumPriceReached -> null
             abTestRepository.isCartRenameEnabled -> null
-            else -> PriceFormatter.formatPriceWith(order.totalPrice, "rur", ceilZeroAfterDot = true)
+            else -> PriceFormatter.formatPriceWith(order.totalPrice, "rur", rounded = true)
         }
 
     private val checkoutText: String?
@@ -214,30 +214,30 @@ class CartSummary(
             order.serviceInfo.forEachIndexed { index: Int, info: ServiceInfo ->
                 if (info.type == ExtraService.DELIVERY) {
                     val dataDTO = ServiceDeliveryInfoData(
-                        title = if (abTestRepository.dynamicPriceParticipating == true && info.price <= 0.0) {
+                        if (abTestRepository.dynamicPriceParticipating == true && info.price <= 0.0) {
                             "Бесплатная доставка"
                         } else {
                             "Доставка"
                         },
-                        deliveryTime = timeSlotInteractor()
-                            ?.let { timeSlot -> DeliveryAddressStore.formatter.formatTimeSlot(resourceManager, timeSlot) }
+                        timeSlotInteractor()
+                            ?.let { timeSlot -> DeliveryAddressStore.describeDeliveryRange(resourceManager, timeSlot) }
                             .orEmpty(),
-                        price = PriceFormatter.formatPriceWith(info.price, "rur", ceilZeroAfterDot = true),
-                        oldPrice = info.oldPrice
+                        PriceFormatter.formatPriceWith(info.price, "rur", rounded = true),
+                        info.oldPrice
                             ?.takeIf { it != 0.0 }
-                            ?.let { PriceFormatter.formatPriceWith(it, "rur", ceilZeroAfterDot = false) }
+                            ?.let { PriceFormatter.formatPriceWith(it, "rur", rounded = false) }
                     )
-                    add(ServiceDeliveryInfoCartItem(index, dataDTO))
+                    add(ServiceDeliveryInfoCartItem(index.toLong(), dataDTO))
                 } else if (info.type == ExtraService.ASSEMBLY) {
                     val cartItem = if (abTestRepository.dynamicPriceParticipating == true && info.price <= 0.0) {
-                        ServiceInfoCartItem(index, info.copy(title = "Бесплатная сборка"))
+                        ServiceInfoCartItem(index.toLong(), info.copy(name = "Бесплатная сборка"))
                     } else {
-                        ServiceInfoCartItem(index, info)
+                        ServiceInfoCartItem(index.toLong(), info)
                     }
 
                     add(cartItem)
                 } else {
-                    add(ServiceInfoCartItem(index, info))
+                    add(ServiceInfoCartItem(index.toLong(), info))
                 }
             }
 
@@ -282,19 +282,21 @@ class CartSummary(
     inner class FlaggedSnapshot : Snapshot() {
         private var flagged = false
 
-        override val isAvailable: Boolean
-            get() = flagged
+        override fun isAvailable(): Boolean
+            = flagged
     }
 
     /**
      * Every value is copied once when the snapshot is built, so a snapshot keeps showing the order
-     * as it was then. Later calls to updateOrder or applyComment need a new snapshot. The
+     * as it was then. Later calls to updateOrder or updateComment need a new snapshot. The
      * CartState fields carry these view values, for example id holds products visibility and price
      * holds hint visibility.
      */
     open inner class Snapshot : CartState {
 
-        override val items: List<CartItem> = buildItems()
+        private val items: List<CartItem> = buildItems()
+
+        override fun getItems(): List<CartItem> = items
 
         private val productsVisibility: Int = this@CartSummary.productsVisibility
 
@@ -322,31 +324,31 @@ class CartSummary(
 
         private val unavailableTitle: String? = this@CartSummary.unavailableTitle
 
-        override val id: Int get() = productsVisibility
+        override fun getId(): Int = productsVisibility
 
-        override val count: Int get() = emptyStateVisibility
+        override fun getCount(): Int = emptyStateVisibility
 
-        override val price: Int get() = hintVisibility
+        override fun getPrice(): Int = hintVisibility
 
-        override val oldPrice: Int get() = buttonTextSize
+        override fun getOldPrice(): Int = buttonTextSize
 
-        override val total: Int get() = buttonTextColor
+        override fun getTotal(): Int = buttonTextColor
 
-        override val isAvailable: Boolean get() = consistentAndMinimumReached
+        override fun isAvailable(): Boolean = consistentAndMinimumReached
 
-        override val imageUrl: String? get() = checkoutText
+        override fun getImageUrl(): String? = checkoutText
 
-        override val stock: Int get() = buttonBackground
+        override fun getStock(): Int = buttonBackground
 
-        override val quantity: Int get() = checkoutVisibility
+        override fun getQuantity(): Int = checkoutVisibility
 
-        override val size: String? get() = totalPriceText
+        override fun getSize(): String? = totalPriceText
 
-        override val color: String? get() = minimumPriceMessage
+        override fun getColor(): String? = minimumPriceMessage
 
-        override val discount: Int get() = unavailableVisibility
+        override fun getDiscount(): Int = unavailableVisibility
 
-        override val title: String? get() = unavailableTitle
+        override fun getTitle(): String? = unavailableTitle
     }
 
     // Unavailable products are sorted before available ones.

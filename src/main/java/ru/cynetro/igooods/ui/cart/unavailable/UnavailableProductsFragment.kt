@@ -11,7 +11,7 @@ import javax.inject.Inject
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.common.sheet.BaseBottomSheetDialogFragment
-import ru.cynetro.igooods.data.dao.product.Product
+import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.di.cart.unavailable.DaggerUnavailableProductsComponent
 import ru.cynetro.igooods.di.cart.unavailable.UnavailableProductsModule
 import ru.cynetro.igooods.ui.cart.productgrid.ProductGridAdapter
@@ -41,9 +41,9 @@ class UnavailableProductsFragment : BaseBottomSheetDialogFragment(), CartMvpView
 
     private var adapter: ProductGridAdapter? = null
 
-    override val startExpanded: Boolean = false
+    override fun isStartExpanded(): Boolean = false
 
-    override val isFitToContents: Boolean = true
+    override fun isFitToContents(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +74,7 @@ class UnavailableProductsFragment : BaseBottomSheetDialogFragment(), CartMvpView
     fun initPresenter(): CartPresenter {
         DaggerUnavailableProductsComponent
             .builder()
-            .appComponent(App.getInstance().component)
+            .appComponent(App.getComponent())
             .unavailableProductsModule(UnavailableProductsModule(requireArguments().getParcelableArrayList(UNAVAILABLE_PRODUCTS_ARG)!!))
             .build()
             .inject(this)

@@ -118,17 +118,17 @@ public final class ProductCartView
     Intrinsics.checkNotNullParameter(state, "state");
     // A null image falls back to the ic_no_product drawable, and the same drawable is also passed
     // to n on the request options.
-    Object image = state.getImage();
-    Glide.with(getContext()).r(image == null ? Integer.valueOf(R.drawable.ic_no_product) : image).a(new RequestOptions().error(R.drawable.ic_no_product)).a(state.getImageOptions()).H0((ImageView)findViewById(ResourceIds.productImageView));
+    Object image = state.getImageUrl();
+    Glide.with(getContext()).load(image == null ? Integer.valueOf(R.drawable.ic_no_product) : image).apply(new RequestOptions().error(R.drawable.ic_no_product)).apply(state.getImageKey()).into((ImageView)findViewById(ResourceIds.productImageView));
     ((ImageView)findViewById(ResourceIds.productImageView)).setClipToOutline(true);
     ((TextView)findViewById(ResourceIds.nameView)).setText(state.getName());
     ((TextView)findViewById(ResourceIds.sizeView)).setText(state.getSize());
-    ((TextView)findViewById(ResourceIds.amountView)).setText(state.getAmount());
+    ((TextView)findViewById(ResourceIds.amountView)).setText(state.getAmountText());
     ((TextView)findViewById(ResourceIds.priceView)).setText(state.getPrice());
-    ((TextView)findViewById(ResourceIds.priceView)).setTextColor(state.getPriceColor());
-    ((TextView)findViewById(ResourceIds.sizeView)).setVisibility(state.getSizeVisibility());
-    ((FrameLayout)findViewById(ResourceIds.decrementView)).setVisibility(state.getDecrementVisibility());
-    findViewById(ResourceIds.dividerView).setVisibility(state.getDividerVisibility());
+    ((TextView)findViewById(ResourceIds.priceView)).setTextColor(state.getTextColor());
+    ((TextView)findViewById(ResourceIds.sizeView)).setVisibility(state.getStockVisibility());
+    ((FrameLayout)findViewById(ResourceIds.decrementView)).setVisibility(state.getAmountVisibility());
+    findViewById(ResourceIds.dividerView).setVisibility(state.getCommentVisibility());
     // Listeners exist only after the first render, so no button responds before then. They are
     // attached again on each render.
     bindClickListeners();
