@@ -8,7 +8,7 @@ import ru.cynetro.igooods.i.productset.ProductSetPictureSource
 import ru.cynetro.igooods.app.feature.productset.ProductSetLoader
 import ru.cynetro.igooods.i.a.usecase.GetDeliveryInfoUseCase
 import ru.cynetro.igooods.category.CategoryRepository
-import ru.cynetro.igooods.domain.repository.productset.ProductSetRepository
+import ru.cynetro.igooods.data.product2.ProductRepository as ProductSetRepository
 import ru.cynetro.igooods.infra.resource.ResourceProvider
 import ru.cynetro.igooods.shop.ShopRepository
 import ru.cynetro.igooods.catalog.result.CatalogAdvertisingData
@@ -19,7 +19,7 @@ import ru.cynetro.igooods.catalog.result.CatalogDiscountData
 import ru.cynetro.igooods.catalog.result.CatalogResult
 import ru.cynetro.igooods.catalog.result.CatalogTitleData
 import ru.cynetro.igooods.catalog.result.HomeBlock
-import ru.cynetro.igooods.model.entity.advertising.AdvertisingProductSet
+import ru.cynetro.igooods.advertising.AdvertisingProductsSet as AdvertisingProductSet
 import ru.cynetro.igooods.catalog.listtype.Category
 import ru.cynetro.igooods.catalog.listtype.ChildCategory
 import ru.cynetro.igooods.product.Product
@@ -42,7 +42,7 @@ class MainScreenInteractor(
         return Single.zip(loadProductSet(), loadCategories(),
                         loadAdvertisingProductSets(),
                         { productSet, categories, advertisingProductSets ->
-                            CatalogResult(shopRepository.getShopAddress(),
+                            CatalogResult(shopRepository.getShopAddress()!!,
                                     getTimeSlotInteractor(),
                                     productSet.takeIf { it.id != -1L && it.products.isNotEmpty() },
                                     categories,

@@ -2,6 +2,7 @@ package ru.cynetro.igooods.order.cart
 
 import android.annotation.SuppressLint
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,16 +20,16 @@ import ru.cynetro.igooods.order.Order
 import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.product.ProductAnalyticsResult
 import ru.cynetro.igooods.model.delivery.Shop
-import ru.cynetro.igooods.model.dto.order.MadeOrderDataDTO
+import ru.cynetro.igooods.order.dto.MakeOrderDTO as MadeOrderDataDTO
 import ru.cynetro.igooods.order.dto.MiddleOrderDataDTO
-import ru.cynetro.igooods.model.dto.order.OrderDataDTO
-import ru.cynetro.igooods.model.dto.order.RepeatOrderDataDTO
-import ru.cynetro.igooods.model.dto.profile.FullProfileDTO
+import ru.cynetro.igooods.data.dto.order.OrderDataDTO
+import ru.cynetro.igooods.data.dto.order.RepeatOrderDTO as RepeatOrderDataDTO
+import ru.cynetro.igooods.data.dto.profile.FullProfileDTO
 import ru.cynetro.igooods.api.WebResponse
 import ru.cynetro.igooods.network.ServerApi
 import ru.cynetro.igooods.request.AddToOrderParams
 import ru.cynetro.igooods.request.CalculateOrderParams
-import ru.cynetro.igooods.model.api.params.ChangeProductItem
+import ru.cynetro.igooods.request.ChangeProduct as ChangeProductItem
 import ru.cynetro.igooods.request.ChangeProducts
 import ru.cynetro.igooods.request.EnterPromocodeParams
 import ru.cynetro.igooods.request.SpendPointsParams
@@ -56,14 +57,16 @@ class OrderCartPresenter(
     private val userRepository: ProfileStore,
     private val authRepository: AuthSession,
     private val productsDiffHolder: DiffOrderService,
-    private val orderDatabaseRepository: OrderRepository,
+    private val orderDatabaseRepository: OrderRepository<MiddleOrder>,
     private val putOrderIdPropertyInteractor: PropertyAnalyticsTracker
 ) : CartRepository {
 
     private var subscription: Disposable? = null
     private val orderObservable: BehaviorSubject<MiddleOrder> = BehaviorSubject.create()
-    override val timeSlotSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val timeSlotSubject: PublishSubject<Unit> = PublishSubject.create()
     private val refreshSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+
+    override fun observeUpdates(): PublishSubject<Unit> = timeSlotSubject
     private var lastModified: String = ""
 
     /**
@@ -113,7 +116,7 @@ class OrderCartPresenter(
             .doOnSuccess { persistOrder(it) }
     }
 
-    override fun calculateOrder(shop: Shop, address: Address): Single<List<Product>> {
+    override fun searchProducts(shop: Shop, address: Address): Single<List<Product>> {
         val shopId = shop.id
         // Throws a NullPointerException if the shop has no delivery zone.
         val deliveryZoneId = shop.deliveryZone!!.id
@@ -210,7 +213,7 @@ class OrderCartPresenter(
     }
 
     @SuppressLint("CheckResult")
-    override fun refreshOrder() {
+    override fun refresh() {
         // Errors are ignored. On completion the id of the order that was just persisted is
         // tracked.
         clearCart().subscribeBy(
@@ -226,7 +229,7 @@ class OrderCartPresenter(
             .completableWithDelay()
     }
 
-    override fun reset() {
+    override fun loadOrderFromLocalDataBase() {
         refreshSubject.onNext(Any())
     }
 
@@ -234,7 +237,7 @@ class OrderCartPresenter(
      * Every order is emitted and updates lastModified and the time slot. Only orders with
      * isConsistency set are written to the database.
      */
-    override fun persistOrder(order: MiddleOrder) {
+    fun persistOrder(order: MiddleOrder) {
         if (order.isConsistency) {
             orderDatabaseRepository.insert(order)
         }
@@ -243,6 +246,10 @@ class OrderCartPresenter(
         saveTimeSlotValue(order)
         observeOrderUpdates().onNext(order)
     }
+
+    override fun setOrder(middleOrder: MiddleOrder) = persistOrder(middleOrder)
+
+    override fun observeOrder(): Observable<MiddleOrder> = observeOrderUpdates()
 
     override fun getOrder(): MiddleOrder {
         // Throws until some order has been persisted or restored from the database.
@@ -281,7 +288,7 @@ class OrderCartPresenter(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeOrderUpdates(): BehaviorSubject<MiddleOrder> {
+    fun observeOrderUpdates(): BehaviorSubject<MiddleOrder> {
         return orderObservable
     }
 
@@ -364,39 +371,39 @@ class OrderCartPresenter(
     /**
      * Throws when the profile response has no order.
      */
-    private fun mapNullableOrder(data: WebResponse<FullProfileDTO>): MiddleOrder = data.data.order
+    private fun mapNullableOrder(data: WebResponse<FullProfileDTO>): MiddleOrder = data.data?.order
         ?.toDAO()!!
 
-    private fun mapCalculateOrder(data: WebResponse<OrderDataDTO>): Order = data.data
+    private fun mapCalculateOrder(data: WebResponse<OrderDataDTO>): Order = data.data!!
         .item
         .toDAO()
 
-    private fun mapChangedProductsOrder(data: WebResponse<MiddleOrderDataDTO>): MiddleOrder = data.data
+    private fun mapChangedProductsOrder(data: WebResponse<MiddleOrderDataDTO>): MiddleOrder = data.data!!
         .item
         .toDAO()
 
-    private fun mapRepeatOrderResponse(data: WebResponse<RepeatOrderDataDTO>): Order = data.data
+    private fun mapRepeatOrderResponse(data: WebResponse<RepeatOrderDataDTO>): Order = data.data!!
         .order
         .toDAO()
 
-    private fun mapRemovedPromoOrder(data: WebResponse<MiddleOrderDataDTO>): MiddleOrder = data.data
+    private fun mapRemovedPromoOrder(data: WebResponse<MiddleOrderDataDTO>): MiddleOrder = data.data!!
         .item
         .toDAO()
 
-    private fun mapSpentPointsOrder(data: WebResponse<MiddleOrderDataDTO>): MiddleOrder = data.data
+    private fun mapSpentPointsOrder(data: WebResponse<MiddleOrderDataDTO>): MiddleOrder = data.data!!
         .item
         .toDAO()
 
-    private fun mapPromoOrder(data: WebResponse<MiddleOrderDataDTO>): MiddleOrderData = data.data
+    private fun mapPromoOrder(data: WebResponse<MiddleOrderDataDTO>): MiddleOrderData = data.data!!
         .toDAO()
 
-    private fun mapAddProductResponse(data: WebResponse<OrderDataDTO>): Order = data.data
+    private fun mapAddProductResponse(data: WebResponse<OrderDataDTO>): Order = data.data!!
         .item
         .toDAO()
 
     private fun mapToMiddleOrder(order: Order) = order.toMiddleOrder()
 
-    private fun mapToMadeOrder(data: WebResponse<MadeOrderDataDTO>): MadeOrder = data.data
+    private fun mapToMadeOrder(data: WebResponse<MadeOrderDataDTO>): MadeOrder = data.data!!
         .item
         .toDAO()
 
@@ -465,7 +472,7 @@ class OrderCartPresenter(
     ): List<ChangeProductItem> {
         return map {
             ChangeProductItem(
-                it.productId, it.amount,
+                it.id, it.amount,
                 operation
             )
         }.toList()
@@ -494,7 +501,7 @@ class OrderCartPresenter(
             }
         }
         diff.forEach { productDiff ->
-            val product = screenOrder.products?.firstOrNull { order -> order.id == productDiff.productId }
+            val product = screenOrder.products?.firstOrNull { order -> order.id == productDiff.id }
             when {
                 product != null -> {
                     if (product.amount > productDiff.initialAmount) {
@@ -596,7 +603,7 @@ class OrderCartPresenter(
     }
 
     private fun saveUserProfile(it: WebResponse<MadeOrderDataDTO>) {
-        userRepository.setProfile(it.data.user.toDAO())
+        userRepository.setProfile(it.data!!.user.toDAO())
         authRepository.setLoggedIn(true)
     }
 
