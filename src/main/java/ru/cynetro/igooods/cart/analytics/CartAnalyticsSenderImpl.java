@@ -25,9 +25,9 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
    private final CartRepository cartRepository;
 
    public CartAnalyticsSenderImpl(AnalyticsDispatcher analyticsRepository, CartRepository cartRepository) {
+      super(analyticsRepository);
       Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
       Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
-      super(analyticsRepository);
       this.cartRepository = cartRepository;
    }
 
@@ -57,7 +57,7 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
    public void sendCartSummary() {
       // The total price is cast to int, which drops the fraction: 199.99 is sent as 199.
       this.trackEvent(
-         new DeliveryState.Paused(
+         new DeliveryState.Shipped(
             this.getOrderId(), this.getOrderProductsCount(), (int) this.getOrderTotalPrice(), this.getOrderProducts()
          )
       );
@@ -70,13 +70,13 @@ public final class CartAnalyticsSenderImpl extends BaseAnalyticsTracker implemen
 
    @Override
    public void sendCheckoutStarted() {
-      this.trackEvent(new DeliveryState.Notified(this.getOrderId()));
+      this.trackEvent(new DeliveryState.Returned(this.getOrderId()));
    }
 
    @Override
    public void sendCartNotice(boolean isNeed, String text) {
       Intrinsics.checkNotNullParameter(text, "text");
-      this.trackEvent(new DeliveryState.Queued(this.getOrderId(), isNeed, text));
+      this.trackEvent(new DeliveryState.Commented(this.getOrderId(), isNeed, text));
    }
 
    @Override

@@ -29,7 +29,7 @@ import ru.cynetro.igooods.product.SubstitutionPolicy;
 import ru.cynetro.igooods.order.flow.OrderStateCleaner;
 import ru.cynetro.igooods.data.abtest.ABTestRepository;
 import ru.cynetro.igooods.order.cart.CartRepository;
-import ru.cynetro.igooods.domain.repository.delivery.DeliveryInfoRepository;
+import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
 import ru.cynetro.igooods.shop.ShopRepository;
 import ru.cynetro.igooods.data.user.ProfileStore;
@@ -61,7 +61,7 @@ import ru.cynetro.igooods.util.error.CartApiErrorMapper;
  * Builds the checkout screen as an ordered list of header and item rows, swaps rows in place as
  * the form changes, and places orders through the delivery view.
  */
-public final class CheckoutPresenter implements CheckoutModel {
+public final class CheckoutPresenter implements OrderCartView {
 
     private final ProfileStore userRepository;
     private final DeliveryView checkoutRepository;
@@ -70,7 +70,7 @@ public final class CheckoutPresenter implements CheckoutModel {
     private final CartErrorLogger checkoutErrorLogger;
     private final long orderId;
     private final CheckoutFlowState checkoutActionCallback;
-    private final DeliveryInfoRepository deliveryInfoRepository;
+    private final CheckoutModel deliveryInfoRepository;
     private final ShopRepository shopRepository;
     private final ABTestRepository abTestRepository;
     private final OrderStateCleaner sendCreateOrderEventInteractor;
@@ -94,7 +94,7 @@ public final class CheckoutPresenter implements CheckoutModel {
 
     public CheckoutPresenter(ProfileStore userRepository, DeliveryView checkoutRepository,
                              CartRepository cartRepository, ResourceProvider resourceManager,
-                             CartErrorLogger checkoutErrorLogger, DeliveryInfoRepository deliveryInfoRepository,
+                             CartErrorLogger checkoutErrorLogger, CheckoutModel deliveryInfoRepository,
                              CheckoutFlowState checkoutActionCallback, ShopRepository shopRepository,
                              ABTestRepository abTestRepository, OrderStateCleaner sendCreateOrderEventInteractor) {
         this.userRepository = userRepository;
@@ -122,13 +122,13 @@ public final class CheckoutPresenter implements CheckoutModel {
 
     private boolean addReplacementOrderItem() {
         return addItem(new CheckoutReplacementProduct(
-                checkoutRepository.getReplacementItems()
+                checkoutRepository.getPriceInfo()
         ));
     }
 
     private boolean addOptionalOrderItem() {
         return addItem(new CheckoutReplacementProductReadOnly(
-                checkoutRepository.getReplacementItems()
+                checkoutRepository.getPriceInfo()
         ));
     }
 
@@ -286,7 +286,7 @@ public final class CheckoutPresenter implements CheckoutModel {
      */
     @SuppressLint("CheckResult")
     private void subscribeToCheckout() {
-        checkoutRepository.observeItemUpdates().I(checkoutBaseWrapper -> {
+        checkoutRepository.observeCheckoutBase().subscribe(checkoutBaseWrapper -> {
             int index = -1;
             for (int i = 0; i < cartItems.size(); i++) {
                 // Rows are matched by view type, not by instance, so a layout with two rows of one
@@ -340,7 +340,7 @@ public final class CheckoutPresenter implements CheckoutModel {
      */
     private boolean isPhoneValid() {
         CharSequence phone = userRepository.getName();
-        return !TextUtils.isEmpty(phone) && PhoneNumberUtils.isValid("+7" + phone);
+        return !TextUtils.isEmpty(phone) && PhoneNumberUtils.isValidPhone("+7" + phone);
     }
 
     @Override
@@ -414,7 +414,7 @@ public final class CheckoutPresenter implements CheckoutModel {
 
     private boolean addDeliveryTimeItem() {
         return addItem(new CheckoutDeliveryTime(
-                checkoutRepository.getDeliveryTime()
+                checkoutRepository.getFormErrors()
         ));
     }
 
@@ -464,7 +464,7 @@ public final class CheckoutPresenter implements CheckoutModel {
     }
 
     @Override
-    public boolean isPromoApplied() {
+    public boolean isLoading() {
         return checkoutRepository.isElevatorAvailable();
     }
 
@@ -503,7 +503,7 @@ public final class CheckoutPresenter implements CheckoutModel {
      * callback; unmatched codes reset the cart and go to unknownError.
      */
     @Override
-    public void makeOrder(
+    public void bindCallbacks(
             Function0<Unit> showProgress,
             Function0<Unit> hideProgress,
             Function0<Unit> onSuccess,
@@ -524,7 +524,7 @@ public final class CheckoutPresenter implements CheckoutModel {
         if (getOrderDetails() == PaymentType.NEW_CARD) {
             String str = this.onlinePaymentLink;
             if (str != null) {
-                checkoutRepository.payByLink(str, orderId);
+                onlineLinkPaymentSuccess.invoke(str, orderId);
                 hideProgress.invoke();
                 return;
             }
@@ -560,11 +560,11 @@ public final class CheckoutPresenter implements CheckoutModel {
                     case 1404:
                         // 1404, 1405 and unknown codes reset the cart repository before calling
                         // back. The other codes leave it as is.
-                        cartRepository.reset();
+                        cartRepository.loadOrderFromLocalDataBase();
                         needUpdateCart.invoke(error);
                         break;
                     case 1405:
-                        cartRepository.reset();
+                        cartRepository.loadOrderFromLocalDataBase();
                         wrongPromoCode.invoke(error);
                         break;
                     case 1406:
@@ -611,14 +611,14 @@ public final class CheckoutPresenter implements CheckoutModel {
                                                 // makeOrder pays by this link instead of sending the
                                                 // order again.
                                                 onlinePaymentLink = obj;
-                                                checkoutRepository.payByLink(obj, orderId);
+                                                onlineLinkPaymentSuccess.invoke(obj, orderId);
                                                 break;
                                             }
                                         }
                                         onlineLinkPaymentUnavailable.invoke(error);
                                         break;
                                     default:
-                                        cartRepository.reset();
+                                        cartRepository.loadOrderFromLocalDataBase();
                                         unknownError.invoke(error);
                                         break;
                                 }
@@ -643,8 +643,8 @@ public final class CheckoutPresenter implements CheckoutModel {
         // Kept so dispose() can release the pending order request.
         checkoutDisposable = SubscribersKt.subscribeBy(
                 checkoutRepository
-                        .makeOrder()
-                        .i(() -> hideProgress.invoke()),
+                        .observeUser()
+                        .doAfterTerminate(() -> hideProgress.invoke()),
                 new OrderErrorHandler(), new OrderSuccessHandler());
     }
 
@@ -707,7 +707,7 @@ public final class CheckoutPresenter implements CheckoutModel {
     @Override
     public void notifyCartChanged() {
         deliveryInfoRepository.setTimeSlot(null);
-        cartRepository.notifyChanged();
+        cartRepository.refresh();
         sendCreateOrderEventInteractor.clearOrderState(orderId);
     }
 
@@ -728,7 +728,7 @@ public final class CheckoutPresenter implements CheckoutModel {
     }
 
     @Override
-    public String getPromoCode2() {
+    public String getPromoCode() {
         // Cast to int before formatting, so any fraction is dropped: 499.9 gives "499".
         return String.valueOf((int) cartRepository.getOrder().getTotalPrice());
     }
