@@ -95,17 +95,17 @@ class UnavailableProductsFragment : BaseBottomSheetDialogFragment(), CartMvpView
     }
 
     private fun onContinueClicked() {
-        (parentFragment as? CartScreen)?.showEmptyState()
+        (targetFragment as? CartScreen)?.showEmptyState()
         dismiss()
     }
 
     private fun setupRecycler() {
         adapter = ProductGridAdapter(
             object : ProductListenerAdapter() {
-                // Tapping a product hands it to a CartScreen parent, if any, and closes the sheet
+                // Tapping a product hands it to the CartScreen target (the cart), if any, and closes the sheet
                 // either way.
                 override fun onProductClick(product: Product) {
-                    (parentFragment as? CartScreen)?.showProduct(product)
+                    (targetFragment as? CartScreen)?.showProduct(product)
                     dismiss()
                 }
             },
