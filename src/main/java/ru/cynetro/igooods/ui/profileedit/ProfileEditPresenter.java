@@ -63,7 +63,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditView> {
             getView().close();
         }, error -> {
             getView().hideDialog();
-            getView().showError(ApiErrorConverter.INSTANCE.convert(error).buildMessage(false, null, null));
+            getView().showError(ApiErrorConverter.INSTANCE.convert(error).resolveMessage(false, null, null));
         }));
     }
 

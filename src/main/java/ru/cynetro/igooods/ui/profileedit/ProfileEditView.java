@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.profileedit;
 
-import ru.cynetro.igooods.presentation.base.MvpView;
+import ru.cynetro.igooods.base.MvpView;
 
 public interface ProfileEditView extends MvpView {
 
