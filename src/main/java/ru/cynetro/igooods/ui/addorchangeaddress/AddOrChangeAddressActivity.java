@@ -95,7 +95,7 @@ public class AddOrChangeAddressActivity extends StatefulActivity implements AddO
 
     @Override
     public void showTitle(int titleRes) {
-        if (p3() != null) p3().x(getString(titleRes));
+        if (getSupportActionBar() != null) getSupportActionBar().setTitle(getString(titleRes));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class AddOrChangeAddressActivity extends StatefulActivity implements AddO
         NotificationPopupBuilder builder = new NotificationPopupBuilder();
         builder.setMessage(error);
         builder.setColor(CardColor.RED);
-        builder.show(findViewById(R.id.viewRoot), q());
+        builder.show(findViewById(R.id.viewRoot), getLifecycle());
     }
 
     @Override
@@ -144,13 +144,13 @@ public class AddOrChangeAddressActivity extends StatefulActivity implements AddO
         super.onCreate(savedInstanceState);
         // The presenter field is null until injection, so this must run before presenter.attach
         // below.
-        createComponent().inject(this);
+        createComponent().injectAddOrChangeAddress(this);
         initViews();
-        a4(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (p3() != null) {
-            p3().s(true);
-            p3().t(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);

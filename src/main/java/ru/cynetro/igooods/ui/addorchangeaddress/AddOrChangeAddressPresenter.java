@@ -155,7 +155,7 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
         if (thr instanceof AddressNotChangedException) {
             getView().showSuccessDialog(R.string.address_successfully_changed);
         } else {
-            getView().showError(ApiErrorConverter.INSTANCE.convert(thr).buildMessage(false, null, null));
+            getView().showError(ApiErrorConverter.INSTANCE.convert(thr).resolveMessage(false, null, null));
         }
     }
 
@@ -166,8 +166,8 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
                 ? R.string.address_successfully_added
                 : R.string.address_successfully_changed;
 
-        disposables.b(saveAddress(address, name, note, apartment, stage, porch, addressType)
-                .A(addressWrapper -> onAddressSaved(stringId, addressWrapper), this::onSaveError));
+        disposables.add(saveAddress(address, name, note, apartment, stage, porch, addressType)
+                .subscribe(addressWrapper -> onAddressSaved(stringId, addressWrapper), this::onSaveError));
     }
 
 
@@ -183,9 +183,9 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
 
         // The typed text is geocoded into a full Address, and only that result is saved. The
         // street, building and city fields come from geocoding, not from the raw text.
-        disposables.b(repository.geocode(query.trim())
-                .i(this::showProgress)
-                .A(address -> submitAddress(name, note, apartment, stage, porch, addressType, address), this::onSearchError));
+        disposables.add(repository.geocode(query.trim())
+                .doAfterTerminate(this::showProgress)
+                .subscribe(address -> submitAddress(name, note, apartment, stage, porch, addressType, address), this::onSearchError));
 
     }
 
@@ -193,17 +193,17 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
         super.attachView(view);
 
         // Searches for suggestions once the query settles and is longer than two characters
-        disposables.b(querySubject
-                .g(300, TimeUnit.MILLISECONDS)
-                .p(str -> str.length() > 2)
-                .w(repository::searchAddresses)
-                .J(this::onSuggestionsLoaded, Throwable::printStackTrace));
+        disposables.add(querySubject
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .filter(str -> str.length() > 2)
+                .flatMapSingle(repository::searchAddresses)
+                .subscribe(this::onSuggestionsLoaded, Throwable::printStackTrace));
     }
 
     void onQueryChanged(String query) {
         // Trimming keeps trailing spaces out of the length check, e.g. "ab " becomes "ab" and
         // starts no search.
-        querySubject.f(query.trim());
+        querySubject.onNext(query.trim());
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.cynetro.igooods.ui.addorchangeaddress;
 import java.util.List;
 
 import ru.cynetro.igooods.address.Address;
-import ru.cynetro.igooods.presentation.base.MvpView;
+import ru.cynetro.igooods.base.MvpView;
 
 /**
  * Calls the presenter makes on the screen. The int parameters are string resource ids.

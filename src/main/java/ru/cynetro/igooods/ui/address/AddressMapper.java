@@ -6,8 +6,8 @@ import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.cynetro.igooods.dto.geocoder.GeoObjectCollectionDto;
-import ru.cynetro.igooods.dto.geocoder.PointDto;
+import ru.cynetro.igooods.data.dto.geocoder.GeoObjectCollectionDTO;
+import ru.cynetro.igooods.data.dto.geocoder.PointDTO;
 import ru.cynetro.igooods.geocoder.dto.AddressYandexDTO;
 import ru.cynetro.igooods.geocoder.dto.ComponentDTO;
 import ru.cynetro.igooods.geocoder.dto.GeoObjectDTO;
@@ -23,11 +23,11 @@ import ru.cynetro.igooods.address.Coordinate;
  */
 public final class AddressMapper {
 
-    public static final Address toAddress(GeoObjectCollectionDto collection) {
+    public static final Address toAddress(GeoObjectCollectionDTO collection) {
         return buildAddress(collection);
     }
 
-    public static final List toAddressList(GeoObjectCollectionDto collection) {
+    public static final List toAddressList(GeoObjectCollectionDTO collection) {
         return buildAddressList(collection);
     }
 
@@ -36,19 +36,19 @@ public final class AddressMapper {
      * fewer than two parts or when it has no components. A missing city, street, house or
      * formatted text stays null.
      */
-    private static final Address buildAddress(GeoObjectCollectionDto collection) {
+    private static final Address buildAddress(GeoObjectCollectionDTO collection) {
         List<GeoObjectOuterDTO> featureMember = collection.getFeatureMember();
         String formatted = null;
         // The position is two numbers separated by a space
         List positionParts;
         GeoObjectOuterDTO firstMember;
         GeoObjectDTO geoObject;
-        PointDto point;
+        PointDTO point;
         String pos;
         if (featureMember != null && (firstMember = CollectionsKt.firstOrNull(featureMember)) != null
                 && (geoObject = firstMember.getGeoObject()) != null
                 && (point = geoObject.getPointDTO()) != null && (pos = point.getPos()) != null) {
-            positionParts = StringsKt.split$default(pos, new String[]{" "}, false, 0, 6, null);
+            positionParts = StringsKt.split(pos, new String[]{" "}, false, 0);
         } else {
             positionParts = null;
         }
@@ -86,7 +86,7 @@ public final class AddressMapper {
         for (ComponentDTO component : components) {
             String kind;
             if (component != null && (kind = component.getKind()) != null
-                    && StringsKt.contains$default(kind, "locality", false, 2, null)) {
+                    && StringsKt.contains(kind, "locality", false)) {
                 localityComponent = component;
                 break;
             }
@@ -97,7 +97,7 @@ public final class AddressMapper {
         for (ComponentDTO component : components) {
             String kind;
             if (component != null && (kind = component.getKind()) != null
-                    && StringsKt.contains$default(kind, "street", false, 2, null)) {
+                    && StringsKt.contains(kind, "street", false)) {
                 streetComponent = component;
                 break;
             }
@@ -115,7 +115,7 @@ public final class AddressMapper {
             for (ComponentDTO component : components) {
                 String kind;
                 if (component != null && (kind = component.getKind()) != null
-                        && StringsKt.contains$default(kind, "district", false, 2, null)) {
+                        && StringsKt.contains(kind, "district", false)) {
                     districtComponent = component;
                     break;
                 }
@@ -131,7 +131,7 @@ public final class AddressMapper {
         for (ComponentDTO component : components) {
             String kind;
             if (component != null && (kind = component.getKind()) != null
-                    && StringsKt.contains$default(kind, "house", false, 2, null)) {
+                    && StringsKt.contains(kind, "house", false)) {
                 houseComponent = component;
                 break;
             }
@@ -164,8 +164,7 @@ public final class AddressMapper {
         // it receives 55.7, then 37.6. A part that is not a number throws NumberFormatException.
         Coordinate coordinate = new Coordinate(Double.parseDouble((String) positionParts.get(1)),
                 Double.parseDouble((String) positionParts.get(0)));
-        // 14307 marks the constructor parameters that take their default values
-        return new Address(null, null, city, street, house, null, null, null, null, null, null, coordinate, null, null, formatted, 14307, null);
+        return new Address(null, null, city, street, house, null, null, null, null, null, null, coordinate, null, null, formatted);
     }
 
     /**
@@ -173,18 +172,18 @@ public final class AddressMapper {
      * result comes back and no member is mapped. Past that gate, missing data in a member leaves
      * fields null instead of throwing.
      */
-    private static final List buildAddressList(GeoObjectCollectionDto collection) {
+    private static final List buildAddressList(GeoObjectCollectionDTO collection) {
         List<GeoObjectOuterDTO> featureMember = collection.getFeatureMember();
         List addresses = null;
         List positionParts;
         GeoObjectOuterDTO firstMember;
         GeoObjectDTO geoObject;
-        PointDto point;
+        PointDTO point;
         String pos;
         if (featureMember != null && (firstMember = CollectionsKt.firstOrNull(featureMember)) != null
                 && (geoObject = firstMember.getGeoObject()) != null
                 && (point = geoObject.getPointDTO()) != null && (pos = point.getPos()) != null) {
-            positionParts = StringsKt.split$default(pos, new String[]{" "}, false, 0, 6, null);
+            positionParts = StringsKt.split(pos, new String[]{" "}, false, 0);
         } else {
             positionParts = null;
         }
@@ -220,7 +219,7 @@ public final class AddressMapper {
                         for (ComponentDTO component : components) {
                             String kind;
                             if (component != null && (kind = component.getKind()) != null
-                                    && StringsKt.contains$default(kind, "locality", false, 2, null)) {
+                                    && StringsKt.contains(kind, "locality", false)) {
                                 localityComponent = component;
                                 break;
                             }
@@ -236,7 +235,7 @@ public final class AddressMapper {
                         for (ComponentDTO component : components) {
                             String kind;
                             if (component != null && (kind = component.getKind()) != null
-                                    && StringsKt.contains$default(kind, "street", false, 2, null)) {
+                                    && StringsKt.contains(kind, "street", false)) {
                                 streetComponent = component;
                                 break;
                             }
@@ -253,7 +252,7 @@ public final class AddressMapper {
                             for (ComponentDTO component : components) {
                                 String kind;
                                 if (component != null && (kind = component.getKind()) != null
-                                        && StringsKt.contains$default(kind, "district", false, 2, null)) {
+                                        && StringsKt.contains(kind, "district", false)) {
                                     districtComponent = component;
                                     break;
                                 }
@@ -270,7 +269,7 @@ public final class AddressMapper {
                         for (ComponentDTO component : components) {
                             String kind;
                             if (component != null && (kind = component.getKind()) != null
-                                    && StringsKt.contains$default(kind, "house", false, 2, null)) {
+                                    && StringsKt.contains(kind, "house", false)) {
                                 houseComponent = component;
                                 break;
                             }
@@ -282,14 +281,14 @@ public final class AddressMapper {
 
                     List memberPositionParts;
                     GeoObjectDTO pointObject;
-                    PointDto memberPoint;
+                    PointDTO memberPoint;
                     String memberPos;
                     if (member != null && (pointObject = member.getGeoObject()) != null
                             && (memberPoint = pointObject.getPointDTO()) != null
                             && (memberPos = memberPoint.getPos()) != null) {
                         // Each member's position is parsed separately; before the loop only the
                         // first member's position was checked.
-                        memberPositionParts = StringsKt.split$default(memberPos, new String[]{" "}, false, 0, 6, null);
+                        memberPositionParts = StringsKt.split(memberPos, new String[]{" "}, false, 0);
                     } else {
                         memberPositionParts = null;
                     }
@@ -313,9 +312,8 @@ public final class AddressMapper {
                             ? new Coordinate(Double.parseDouble((String) memberPositionParts.get(1)),
                             Double.parseDouble((String) memberPositionParts.get(0)))
                             : new Coordinate(0.0, 0.0);
-                    // 14307 marks the constructor parameters that take their default values
                     mapped.add(new Address(null, null, city, street, house, null, null, null, null, null, null,
-                            coordinate, null, null, formatted, 14307, null));
+                            coordinate, null, null, formatted));
                 }
                 addresses = mapped;
             }

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import ru.cynetro.igooods.dto.geocoder.ResponseDto;
+import ru.cynetro.igooods.data.dto.geocoder.ResponseDTO;
 import ru.cynetro.igooods.address.Address;
 import ru.cynetro.igooods.address.Coordinate;
 import ru.cynetro.igooods.network.ServerApi;
@@ -36,7 +36,7 @@ public final class AddressRepository implements AddressApi {
      * Asks the geocoder by location with format json and kind house fixed. The limit is passed
      * through unchanged; callers here use 1 or 10.
      */
-    private final Single<ResponseDto> requestAddressByLocation(
+    private final Single<ResponseDTO> requestAddressByLocation(
             Coordinate coordinate,
             int limit) {
         ServerApi api = this.serverApi;
@@ -50,29 +50,29 @@ public final class AddressRepository implements AddressApi {
         return api.getAddressByLocation(baseUrl, apiKey, "json", geocode.toString(), "house", limit);
     }
 
-    private static final Address requestAddressByLocation$lambda$0(ResponseDto it) {
+    private static final Address requestAddressByLocation$lambda$0(ResponseDTO it) {
         return AddressMapper.toAddress(it.getResponse().getGeoObjectCollection());
     }
 
-    private static final SingleSource<ResponseDto> requestAddressByLocation$lambda$1(AddressRepository this$0,
-                                                                          ResponseDto it) {
+    private static final SingleSource<ResponseDTO> requestAddressByLocation$lambda$1(AddressRepository this$0,
+                                                                          ResponseDTO it) {
         // Geocodes the first match's coordinate again with limit 1. AddressMapper throws
         // IllegalStateException if that match has no position or no components.
         return this$0.requestAddressByLocation(AddressMapper.toAddress(it.getResponse().getGeoObjectCollection()).getCoordinate(), 1);
     }
 
-    private static final Address getAddressSuggests$lambda$2(ResponseDto it) {
+    private static final Address getAddressSuggests$lambda$2(ResponseDTO it) {
         return AddressMapper.toAddress(it.getResponse().getGeoObjectCollection());
     }
 
-    private static final SingleSource<ResponseDto> getAddressSuggestList$lambda$3(AddressRepository this$0,
-                                                                       ResponseDto it) {
+    private static final SingleSource<ResponseDTO> getAddressSuggestList$lambda$3(AddressRepository this$0,
+                                                                       ResponseDTO it) {
         // Same second request as the single lookup, but with limit 10 for the coordinate of the
         // first match.
         return this$0.requestAddressByLocation(AddressMapper.toAddress(it.getResponse().getGeoObjectCollection()).getCoordinate(), 10);
     }
 
-    private static final List<Address> getAddressSuggestList$lambda$4(ResponseDto it) {
+    private static final List<Address> getAddressSuggestList$lambda$4(ResponseDTO it) {
         return AddressMapper.toAddressList(it.getResponse().getGeoObjectCollection());
     }
 
@@ -81,7 +81,7 @@ public final class AddressRepository implements AddressApi {
         return this$0.hasFullAddress(it);
     }
 
-    private final Single<ResponseDto> requestSuggests(String addressTitle) {
+    private final Single<ResponseDTO> requestSuggests(String addressTitle) {
         // The title search passes limit 1, and only the first member of its response is used
         // further.
         return this.serverApi.getAddressSuggests(this.mapRepository.getGeocoderBaseUrl(), this.mapRepository.getHttpYandexMapKey(), "json", addressTitle, 1);
@@ -134,13 +134,13 @@ public final class AddressRepository implements AddressApi {
 
     @Override
     public Single<Address> getAddressByLocation2(Coordinate location) {
-        Single result = this.requestAddressByLocation(location, 1).v(AddressRepository::requestAddressByLocation$lambda$0).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        Single result = this.requestAddressByLocation(location, 1).map(AddressRepository::requestAddressByLocation$lambda$0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
     @Override
     public Single<Address> getAddressSuggests(String addressTitle) {
-        Single result = this.requestSuggests(addressTitle).p(it -> AddressRepository.requestAddressByLocation$lambda$1(this, it)).v(AddressRepository::getAddressSuggests$lambda$2).C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        Single result = this.requestSuggests(addressTitle).flatMap(it -> AddressRepository.requestAddressByLocation$lambda$1(this, it)).map(AddressRepository::getAddressSuggests$lambda$2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
@@ -148,9 +148,9 @@ public final class AddressRepository implements AddressApi {
     public Single<List<Address>> getAddressSuggestList(String addressTitle) {
         // Chain: title search first, then the coordinate of its first match is geocoded with limit
         // 10, and every member of that response is mapped.
-        Observable<List<Address>> suggestions = this.requestSuggests(addressTitle).p(it -> AddressRepository.getAddressSuggestList$lambda$3(this, it)).v(AddressRepository::getAddressSuggestList$lambda$4).I();
+        Observable<List<Address>> suggestions = this.requestSuggests(addressTitle).flatMap(it -> AddressRepository.getAddressSuggestList$lambda$3(this, it)).map(AddressRepository::getAddressSuggestList$lambda$4).toObservable();
         // Only addresses with coordinates, city, street, building and full text are kept
-        Single result = ObservableKt.flatMapIterable(suggestions).p(it -> AddressRepository.getAddressSuggestList$lambda$5(this, it)).Q().C(Schedulers.io()).w(AndroidSchedulers.mainThread());
+        Single result = ObservableKt.flatMapIterable(suggestions).filter(it -> AddressRepository.getAddressSuggestList$lambda$5(this, it)).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 }

@@ -64,7 +64,7 @@ public class AddressPopupMenu {
     }
 
     public void show() {
-        menuPopup.k();
+        menuPopup.show();
     }
 
     public interface OnMenuItemClickListener {

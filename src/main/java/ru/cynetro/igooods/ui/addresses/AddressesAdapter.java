@@ -100,7 +100,7 @@ public class AddressesAdapter extends RecyclerView.Adapter<AddressesAdapter.Addr
         for (int i = 0; i < addresses.size(); ++i) {
             if (addresses.get(i).getId() == addressId) {
                 addresses.remove(i);
-                s(i);
+                notifyItemRemoved(i);
                 // listener is called here without a null check, so setListener must have run
                 // before any removal.
                 listener.onItemsCountChanged();

@@ -71,12 +71,12 @@ public class AddressesListActivity extends StatefulActivity implements Addresses
     @Override
     public void onItemsCountChanged() {
         LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-        int firstVisibleItemPos = layoutManager.Y1();
+        int firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition();
 
         // check is last item visible
-        if (layoutManager.a2() == adapter.getItemCount()) {
+        if (layoutManager.findLastVisibleItemPosition() == adapter.getItemCount()) {
             if (firstVisibleItemPos <= 1) {
-                addButton.s();
+                addButton.show();
             }
         }
     }
@@ -128,7 +128,7 @@ public class AddressesListActivity extends StatefulActivity implements Addresses
         NotificationPopupBuilder builder = new NotificationPopupBuilder();
         builder.setMessage(message);
         builder.setColor(CardColor.RED);
-        builder.show(findViewById(R.id.viewRoot), q());
+        builder.show(findViewById(R.id.viewRoot), getLifecycle());
     }
 
     @Override
@@ -141,13 +141,13 @@ public class AddressesListActivity extends StatefulActivity implements Addresses
         super.onCreate(savedInstanceState);
         // Injection must come first because adapter and presenter are used further down in this
         // method.
-        createComponent().inject(this);
+        createComponent().injectAddressesList(this);
         bindViews();
         toolbar.setTitle(R.string.addresses_list_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(this::onNavigateUpClicked);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

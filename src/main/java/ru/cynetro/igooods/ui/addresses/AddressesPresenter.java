@@ -31,7 +31,7 @@ public class AddressesPresenter extends BasePresenter<AddressesView> {
     private void onDeleteFailed(Throwable exception) {
         exception.printStackTrace();
         getView().hideDialog();
-        getView().showError(ApiErrorConverter.INSTANCE.convert(exception).getMessage(false, null, null));
+        getView().showError(ApiErrorConverter.INSTANCE.convert(exception).resolveMessage(false, null, null));
     }
 
     private void onAddressesLoaded(List<Address> addresses) {
@@ -44,7 +44,7 @@ public class AddressesPresenter extends BasePresenter<AddressesView> {
      * again.
      */
     private void onLoadFailed(Throwable exception) {
-        getView().showErrorState();
+        getView().showError();
     }
 
     @Override
@@ -67,14 +67,14 @@ public class AddressesPresenter extends BasePresenter<AddressesView> {
         // The dialog opened here is closed by onAddressDeleted or onDeleteFailed, whichever runs.
         getView().showDialog();
         disposables.add(repository.deleteAddress(addressId)
-                .s(() -> onAddressDeleted(addressId),
+                .subscribe(() -> onAddressDeleted(addressId),
                         this::onDeleteFailed));
     }
 
     public void loadAddresses() {
         getView().showLoading();
         disposables.add(repository.getAddresses()
-                .A(this::onAddressesLoaded,
+                .subscribe(this::onAddressesLoaded,
                         this::onLoadFailed));
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import java.util.List;
 
 import ru.cynetro.igooods.address.Address;
-import ru.cynetro.igooods.presentation.base.BaseView;
+import ru.cynetro.igooods.base.MvpView;
 
 /**
  * The loading, content, error-state and dialog calls the presenter makes come from BaseView. This
  * interface adds the address screen's own calls.
  */
 public interface AddressesView
-        extends BaseView {
+        extends MvpView {
 
     void openAddressEditor(Address address);
 

@@ -97,7 +97,7 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
         super.onCreate(savedInstanceState);
         // presenter and photosAdapter are only assigned by injection. It must run before
         // attachView and setPhotos below.
-        createComponent().injectClaimOrderActivity(this);
+        createComponent().injectClaimOrder(this);
         initViews();
 
         presenter.attachView(this);
@@ -113,10 +113,10 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
             photosAdapter.setPhotos(getIntent().getStringArrayListExtra(ARG_PHOTOS));
         }
 
-        setActionBarToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_black);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(R.string.claim_product_screen_title);
+            getSupportActionBar().setTitle(R.string.claim_product_screen_title);
         }
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
@@ -221,9 +221,9 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
     @Override
     public void showError(String msg) {
         NotificationPopupBuilder builder = new NotificationPopupBuilder();
-        builder.setText(msg);
+        builder.setMessage(msg);
         builder.setColor(CardColor.RED);
-        builder.showIn(findViewById(R.id.viewRoot), q());
+        builder.show(findViewById(R.id.viewRoot), getLifecycle());
     }
 
     @Override
@@ -234,10 +234,10 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
     @Override
     public void showClaimAccepted() {
         DialogBuilder builder = new DialogBuilder();
-        builder.setTitle(getString(R.string.claim_product_accepted_title));
+        builder.setSubtitle(getString(R.string.claim_product_accepted_title));
         builder.setMessage(getString(R.string.claim_product_accepted_message));
-        builder.setPositiveAction(getString(R.string.dialog_action_continue), this::onClaimAccepted);
-        builder.setDismissAction(this::onClaimAcceptedCancel);
+        builder.setNeutralButton(getString(R.string.dialog_action_continue), this::onClaimAccepted);
+        builder.setOnCancelListener(this::onClaimAcceptedCancel);
         builder.show(this);
     }
 
@@ -318,10 +318,10 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
     @Override
     public void onPhotoRemoveRequested(String path) {
         DialogBuilder builder = new DialogBuilder();
-        builder.setTitle(getString(R.string.claim_order_delete_title));
+        builder.setSubtitle(getString(R.string.claim_order_delete_title));
         builder.setMessage(getString(R.string.claim_order_delete_message));
-        builder.setPositiveAction(getString(R.string.dialog_action_continue), () -> confirmPhotoDelete(path));
-        builder.setNegativeAction(getString(R.string.dialog_action_cancel), () -> Unit.INSTANCE);
+        builder.setNeutralButton(getString(R.string.dialog_action_continue), () -> confirmPhotoDelete(path));
+        builder.setNegativeButton(getString(R.string.dialog_action_cancel), () -> Unit.INSTANCE);
         builder.show(this);
     }
 
@@ -333,9 +333,9 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
     @Override
     public void onPhotoLimitReached() {
         NotificationPopupBuilder builder = new NotificationPopupBuilder();
-        builder.setText(getString(R.string.claim_order_photos_limit));
+        builder.setMessage(getString(R.string.claim_order_photos_limit));
         builder.setColor(CardColor.RED);
-        builder.showIn(findViewById(R.id.viewRoot), q());
+        builder.show(findViewById(R.id.viewRoot), getLifecycle());
     }
 
     @Override

@@ -125,6 +125,6 @@ public class ClaimOrderPresenter extends BasePresenter<ClaimOrderView> {
 
     private void onClaimError(Throwable throwable) {
         getView().hideDialog();
-        getView().showError(ApiErrorConverter.INSTANCE.convert(throwable).getErrorMessage(false, null, null));
+        getView().showError(ApiErrorConverter.INSTANCE.convert(throwable).resolveMessage(false, null, null));
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.claimorder;
 
-import ru.cynetro.igooods.presentation.base.MvpView;
+import ru.cynetro.igooods.base.MvpView;
 
 /**
  * Calls the presenter makes on the claim screen. showDialog and hideDialog come through MvpView.

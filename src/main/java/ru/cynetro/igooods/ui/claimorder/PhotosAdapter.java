@@ -24,14 +24,14 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void addPhoto(String path) {
         photoPaths.add(path);
-        n(photoPaths.size() + 1);
+        notifyItemInserted(photoPaths.size() + 1);
     }
 
     public void removePhoto(String path) {
         int index = photoPaths.indexOf(path);
         photoPaths.remove(index);
         // index + 1 because the add tile occupies position 0.
-        s(index + 1);
+        notifyItemRemoved(index + 1);
     }
 
     @Override
@@ -124,12 +124,12 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public void bindPhoto(String s) {
 
-            Glide.with(itemView.getContext()).load(s).H0(imageView);
+            Glide.with(itemView.getContext()).load(s).into(imageView);
         }
 
         private void onRemoveClick(View view) {
             // Minus one for the add tile.
-            int position = k() - 1;
+            int position = getAdapterPosition() - 1;
             listener.onPhotoRemoveRequested(photoPaths.get(position));
         }
     }

@@ -49,7 +49,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         // append falls back to put for a key that is not the largest, so it also overwrites an
         // existing entry.
         selectedIds.append((int) product.getId(), !isChecked);
-        m(indexOfProduct(product));
+        notifyItemChanged(indexOfProduct(product));
     }
 
     /**
@@ -88,7 +88,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
     public void setProducts(List<Product> products) {
         this.products = products;
-        l();
+        notifyDataSetChanged();
     }
 
     class ProductViewHolder extends RecyclerView.ViewHolder {
@@ -111,12 +111,12 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
         public void bind(Product product) {
             Glide.with(itemView.getContext())
-                    .s(AbsoluteUrls.toAbsoluteUrlWithSlash(product.getPicture().getMedium()))
-                    .a(new RequestOptions()
+                    .load(AbsoluteUrls.toAbsoluteUrlWithSlash(product.getPicture().getMedium()))
+                    .apply(new RequestOptions()
                             .fitCenter()
-                            .n(2131165535)
+                            .error(2131165535)
                     )
-                    .H0(imageView);
+                    .into(imageView);
 
             nameView.setText(product.getName());
 
@@ -138,9 +138,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                 quantityText =
                         (!product.isPackType() ? "" : "~")
                                 +
-                                WeightFormatter.formatWeight(itemView.getResources(), product.getWeight());
+                                WeightFormatter.formatWeightWithResources(itemView.getResources(), product.getWeight());
             } else
-                quantityText = amount + " " + WeightFormatter.formatUnit(itemView.getResources(), product.getType());
+                quantityText = amount + " " + WeightFormatter.getUnitLabel(itemView.getResources(), product.getType());
 
             quantityView.setText(quantityText);
             // Listeners are set again on every bind because holders are reused for other products.

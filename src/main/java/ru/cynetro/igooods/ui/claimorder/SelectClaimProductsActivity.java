@@ -61,7 +61,7 @@ public class SelectClaimProductsActivity extends StatefulActivity implements Sel
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        createComponent().injectSelectClaimProductsActivity(this);
+        createComponent().injectSelectClaimProducts(this);
         initViews();
         // presenter is set by injection on the line above, so that call must stay first.
         presenter.attachView(this);
@@ -104,10 +104,10 @@ public class SelectClaimProductsActivity extends StatefulActivity implements Sel
     }
 
     private void setupToolbar() {
-        setActionBarToolbar(toolbar);
-        ViewExtensionsKt.setBackIcon(toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back_black);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(R.string.claim_product_screen_title);
+            getSupportActionBar().setTitle(R.string.claim_product_screen_title);
             toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
         }
     }

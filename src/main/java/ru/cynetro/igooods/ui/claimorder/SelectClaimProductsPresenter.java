@@ -32,9 +32,9 @@ public class SelectClaimProductsPresenter extends BasePresenter<SelectClaimProdu
         getView().showLoading();
 
         disposable = orderRepository.getOrderProducts(orderId)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .A(this::onProductsLoaded, this::onProductsError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onProductsLoaded, this::onProductsError);
     }
 
     private void onProductsLoaded(DetailedProducts products) {
@@ -45,7 +45,7 @@ public class SelectClaimProductsPresenter extends BasePresenter<SelectClaimProdu
     private void onProductsError(Throwable throwable) {
         // The error itself is not shown. The error state offers a retry button that calls
         // loadProducts again.
-        getView().showErrorState();
+        getView().showError();
     }
 
     public void onContinueClick() {

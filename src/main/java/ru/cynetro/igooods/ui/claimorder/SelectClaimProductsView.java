@@ -3,7 +3,7 @@ package ru.cynetro.igooods.ui.claimorder;
 import java.util.List;
 
 import ru.cynetro.igooods.product.Product;
-import ru.cynetro.igooods.presentation.base.MvpView;
+import ru.cynetro.igooods.base.MvpView;
 
 /**
  * Callbacks from SelectClaimProductsPresenter. Loading, content and error states come through

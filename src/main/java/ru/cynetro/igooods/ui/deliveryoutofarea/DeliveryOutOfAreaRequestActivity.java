@@ -83,7 +83,7 @@ public class DeliveryOutOfAreaRequestActivity extends StatefulActivity implement
         NotificationPopupBuilder builder = new NotificationPopupBuilder();
         builder.setMessage(getString(R.string.debug_wrong_url));
         builder.setColor(CardColor.RED);
-        builder.show(findViewById(R.id.viewRoot), q());
+        builder.show(findViewById(R.id.viewRoot), getLifecycle());
     }
 
     @Override
@@ -101,7 +101,7 @@ public class DeliveryOutOfAreaRequestActivity extends StatefulActivity implement
         super.onCreate(savedInstanceState);
 
         // Injection must come first: presenter is null until it runs.
-        createComponent().inject(this);
+        createComponent().injectDeliveryOutOfArea(this);
         bindViews();
 
         // attach prefills the contact field, so bindViews must already have run.
@@ -113,7 +113,7 @@ public class DeliveryOutOfAreaRequestActivity extends StatefulActivity implement
 
         addressView.setText(String.format(getString(R.string.out_of_delivery_area_request), AddressFormatterKt.buildAddress(address, false)));
 
-        ViewExtensionsKt.setBackIcon(toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back_black);
         toolbar.setTitle(R.string.out_of_delivery_area_request_title);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick());
         ViewExtensionsKt.setOnClickCompat(sendButton, () -> onSendClicked());

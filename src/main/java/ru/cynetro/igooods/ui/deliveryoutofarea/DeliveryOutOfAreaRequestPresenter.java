@@ -51,7 +51,7 @@ public class DeliveryOutOfAreaRequestPresenter extends BasePresenter<DeliveryOut
     }
 
     private void onRequestSuccess() {
-        getView().hideProgressView();
+        getView().hideDialog();
         getView().showSuccess();
     }
 
@@ -59,8 +59,8 @@ public class DeliveryOutOfAreaRequestPresenter extends BasePresenter<DeliveryOut
      * Progress is hidden before the error so the view is not left loading.
      */
     private void onRequestError(Throwable t) {
-        getView().hideProgressView();
-        getView().showError(ApiErrorConverter.INSTANCE.convert(t).toMessage(false, null, null));
+        getView().hideDialog();
+        getView().showError(ApiErrorConverter.INSTANCE.convert(t).resolveMessage(false, null, null));
     }
 
     /**
@@ -96,7 +96,7 @@ public class DeliveryOutOfAreaRequestPresenter extends BasePresenter<DeliveryOut
         // An earlier request still running is disposed, so only the latest send reports back.
         Disposables.disposeQuietly(disposable);
 
-        getView().showProgressView();
+        getView().showDialog();
         DeliveryOutOfAreaParams params = new DeliveryOutOfAreaParams(
                 fullAddress.getCity(),
                 fullAddress.getStreet(),
@@ -104,7 +104,7 @@ public class DeliveryOutOfAreaRequestPresenter extends BasePresenter<DeliveryOut
                 CoordinateMappingKt.toDTO(fullAddress.getCoordinate()),
                 loginValue);
         disposable = deliveryRequestInteractor.saveOrder(params)
-                .s(this::onRequestSuccess, this::onRequestError);
+                .subscribe(this::onRequestSuccess, this::onRequestError);
     }
 
 }

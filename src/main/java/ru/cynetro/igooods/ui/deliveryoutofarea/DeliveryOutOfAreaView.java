@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.ui.deliveryoutofarea;
 
-import ru.cynetro.igooods.presentation.base.MvpView;
+import ru.cynetro.igooods.base.MvpView;
 
 public interface DeliveryOutOfAreaView extends MvpView {
 

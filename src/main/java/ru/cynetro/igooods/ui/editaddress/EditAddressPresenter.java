@@ -72,7 +72,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
      * slow earlier result cannot override a later choice.
      */
     private final void subscribeToSelection(Single<Address> single) {
-        final class SelectionErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class SelectionErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             public final void onError(Throwable th) {
                 getView().hideLoader();
                 // Keep this mapping of error type to message in step with ConfirmErrorHandler,
@@ -97,7 +97,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
             }
         }
 
-        final class SelectionSuccessHandler extends Lambda implements Function1<Address, Unit> {
+        final class SelectionSuccessHandler extends Lambda<Unit> implements Function1<Address, Unit> {
             public final void onSuccess(Address address) {
                 // Analytics records a manual input before the address is returned.
                 selectAddressManually();
@@ -117,7 +117,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
         }
 
         EditAddressPresenter myself = this;
-        Single<Address> withProgress = single.doOnSubscribe(subscription -> showProgressOnSearch(myself, subscription)).i(() -> hideProgressOnSearch(myself));
+        Single<Address> withProgress = single.doOnSubscribe(subscription -> showProgressOnSearch(myself, subscription)).doAfterTerminate(() -> hideProgressOnSearch(myself));
         Disposable disposable = SubscribersKt.subscribeBy(withProgress, new SelectionErrorHandler(), new SelectionSuccessHandler());
 
         // The previous subscription is disposed before the reference is replaced, otherwise its
@@ -132,11 +132,11 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
     }
 
     private static final void showProgressOnSearch(EditAddressPresenter myself, Disposable it) {
-        myself.getView().showProgressView();
+        myself.getView().showDialog();
     }
 
     private static final void hideProgressOnSearch(EditAddressPresenter myself) {
-        myself.getView().hideProgressView();
+        myself.getView().hideDialog();
     }
 
     /**
@@ -151,7 +151,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
     }
 
     private final void loadAddresses() {
-        final class AddressesErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class AddressesErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             public final void onError(Throwable th) {
                 getView().showEmptyAddresses();
             }
@@ -167,7 +167,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
             }
         }
 
-        final class AddressesSuccessHandler extends Lambda implements Function1<List<? extends Address>, Unit> {
+        final class AddressesSuccessHandler extends Lambda<Unit> implements Function1<List<? extends Address>, Unit> {
             public final void onSuccess(List<Address> list) {
                 // An empty list and a load error both end in showEmptyAddresses.
                 if (list.isEmpty()) {
@@ -194,11 +194,11 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
     }
 
     private static final void showProgressOnConfirm(EditAddressPresenter myself, Disposable it) {
-        myself.getView().showProgressView();
+        myself.getView().showDialog();
     }
 
     private static final void hideProgressOnConfirm(EditAddressPresenter myself) {
-        myself.getView().hideProgressView();
+        myself.getView().hideDialog();
     }
 
     /**
@@ -209,7 +209,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
     }
 
     private static final SingleSource searchAddress(EditAddressPresenter myself, String it) {
-        return myself.selectAddressInteractor.searchAddress(it);
+        return myself.selectAddressInteractor.searchAddresses(it);
     }
 
     /**
@@ -257,7 +257,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
     public void confirmAddress(Address address) {
         EditAddressPresenter myself = this;
 
-        final class ConfirmErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class ConfirmErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             public final void onError(Throwable th) {
                 getView().hideLoader();
                 if (th instanceof NoBuildingException) {
@@ -280,7 +280,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
             }
         }
 
-        final class ConfirmSuccessHandler extends Lambda implements Function1<Address, Unit> {
+        final class ConfirmSuccessHandler extends Lambda<Unit> implements Function1<Address, Unit> {
             public final void onSuccess(Address address) {
                 selectAddressManually();
                 EditAddressView view = (EditAddressView) getView();
@@ -298,7 +298,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
             }
         }
 
-        Single<Address> withProgress = selectAddressInteractor.selectAddress(address).doOnSubscribe(subscription -> showProgressOnConfirm(myself, subscription)).i(() -> hideProgressOnConfirm(myself));
+        Single<Address> withProgress = selectAddressInteractor.selectAddress(address).doOnSubscribe(subscription -> showProgressOnConfirm(myself, subscription)).doAfterTerminate(() -> hideProgressOnConfirm(myself));
         Disposable disposable = SubscribersKt.subscribeBy(withProgress, new ConfirmErrorHandler(), new ConfirmSuccessHandler());
 
         Disposable oldDisposable = addressDisposable;
@@ -319,7 +319,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
         loadAddresses();
         showAddressText(oldAddress);
 
-        final class SuggestionsHandler extends Lambda implements Function1<List<? extends Address>, Unit> {
+        final class SuggestionsHandler extends Lambda<Unit> implements Function1<List<? extends Address>, Unit> {
             public final void onSuccess(List<Address> list) {
                 EditAddressView view = (EditAddressView) getView();
                 view.showSuggestions(list);
@@ -339,9 +339,9 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
 
         EditAddressPresenter myself = this;
         Observable<List<Address>> suggestions = editTextSubject
-                .g(300L, TimeUnit.MILLISECONDS)
-                .p((str) -> isLongEnough(str))
-                .w((str2) -> searchAddress(myself, str2));
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(suggestions, NoOpErrorHandler.INSTANCE, null, new SuggestionsHandler(), 2, null), compositeDisposable);
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .filter((str) -> isLongEnough(str))
+                .flatMapSingle((str2) -> searchAddress(myself, str2));
+        DisposableKt.addTo(SubscribersKt.subscribeBy(suggestions, NoOpErrorHandler.INSTANCE, () -> Unit.INSTANCE, new SuggestionsHandler()), compositeDisposable);
     }
 }

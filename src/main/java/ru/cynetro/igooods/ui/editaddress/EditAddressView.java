@@ -3,7 +3,7 @@ package ru.cynetro.igooods.ui.editaddress;
 import java.util.List;
 
 import ru.cynetro.igooods.address.Address;
-import ru.cynetro.igooods.presentation.base.MvpView;
+import ru.cynetro.igooods.base.MvpView;
 
 public interface EditAddressView extends MvpView {
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one shared INSTANCE serves every subscriber.
  */
-final class NoOpErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+final class NoOpErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final NoOpErrorHandler INSTANCE = new NoOpErrorHandler();
 
     // Errors of the suggestion search are ignored.

@@ -3,11 +3,11 @@ package ru.cynetro.igooods.ui.map;
 import kotlin.Unit;
 
 // Error callback that ignores the failure
-final class IgnoreErrorsHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+final class IgnoreErrorsHandler2 extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final IgnoreErrorsHandler2 INSTANCE = new IgnoreErrorsHandler2();
 
     @Override
-    public Object c(Object value) {
+    public Unit invoke(Throwable value) {
         accept((Throwable) value);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.base.FragmentResultActivity
-import ru.cynetro.igooods.data.dao.delivery.SelectAddressFrom
+import ru.cynetro.igooods.address.ProfileKind as SelectAddressFrom
 
 class MapActivity : FragmentResultActivity() {
 

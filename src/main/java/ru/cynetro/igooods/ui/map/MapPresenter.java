@@ -31,7 +31,7 @@ import ru.cynetro.igooods.ui.map.navigation.MapNavigator;
  * Presenter for the map address picker. It keeps the chosen coordinate and its geocoded address,
  * and map events lead to loading, confirming or editing that address.
  */
-public final class MapPresenter extends MvpPresenter<MapView> {
+public final class MapPresenter extends MvpPresenter<MapView2> {
     private final AddressInteractor selectAddressInteractor;
     private final SimpleEventCommands mapAnalyticsInteractor;
     private final DeliveryAnalytics selectAnalyticsInteractor;
@@ -104,7 +104,7 @@ public final class MapPresenter extends MvpPresenter<MapView> {
     }
 
     private final void trackMapOpened() {
-        mapAnalyticsInteractor.trackEditAddressClick();
+        mapAnalyticsInteractor.openProfile();
     }
 
     private final void trackAndEditAddress() {
@@ -134,7 +134,7 @@ public final class MapPresenter extends MvpPresenter<MapView> {
                 selectAddressInteractor.getShopsNearby(location),
                 selectAddressInteractor.findNearestAddress(location),
                 MapPresenter::combineShopsAndGeocoding
-        ).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         searchDisposable = SubscribersKt.subscribeBy(shopsWithAddress,
                 it -> {
@@ -142,8 +142,8 @@ public final class MapPresenter extends MvpPresenter<MapView> {
                     return Unit.INSTANCE;
                 },
                 pair -> {
-                    List<Shop> shops = pair.c();
-                    AddressResult geocodingResult = pair.d();
+                    List<Shop> shops = pair.getFirst();
+                    AddressResult geocodingResult = pair.getSecond();
 
                     // The address is stored even when geocoding reports an error, so confirming or
                     // the out-of-area screen still gets it.
@@ -153,7 +153,7 @@ public final class MapPresenter extends MvpPresenter<MapView> {
                     // previous one.
                     n0().clearShops();
                     Intrinsics.checkNotNull(selectedAddress);
-                    n0().showAddress(AddressFormatterKt.format(selectedAddress, false, false, 2, null));
+                    n0().showAddress(AddressFormatterKt.buildAddressParts(selectedAddress, false, false));
 
                     // An empty shop list means out of delivery whatever the geocoding says. With
                     // shops present, a missing building is checked before a no-shops error.
@@ -176,7 +176,7 @@ public final class MapPresenter extends MvpPresenter<MapView> {
                     return Unit.INSTANCE;
                 });
 
-        compositeDisposable.b(searchDisposable);
+        compositeDisposable.add(searchDisposable);
     }
 
     private static final kotlin.Pair<List<Shop>, AddressResult> combineShopsAndGeocoding(List<Shop> shops,
@@ -208,7 +208,7 @@ public final class MapPresenter extends MvpPresenter<MapView> {
         Intrinsics.checkNotNullParameter(location, "location");
 
         if (searchDisposable != null) {
-            compositeDisposable.a(searchDisposable);
+            compositeDisposable.delete(searchDisposable);
         }
 
         n0().showLoadingView();
@@ -224,19 +224,19 @@ public final class MapPresenter extends MvpPresenter<MapView> {
     }
 
     public void onConfirmAddress() {
-        mapAnalyticsInteractor.trackConfirmClick();
+        mapAnalyticsInteractor.openHome();
 
         // With no geocoded address, confirming only records the click.
         if (selectedAddress != null) {
             Single<Address> shopSelection = selectAddressInteractor.selectAddress(selectedAddress)
-                    .k(disposable -> showProgressDialog(this, disposable))
-                    .i(() -> hideProgressDialog(this));
+                    .doOnSubscribe(disposable -> showProgressDialog(this, disposable))
+                    .doAfterTerminate(() -> hideProgressDialog(this));
             Intrinsics.checkNotNullExpressionValue(shopSelection, "selectAddressInteractor.…te.hideProgressDialog() }");
 
             io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(shopSelection,
                     IgnoreErrorsHandler2.INSTANCE,
                     it -> {
-                        mapAnalyticsInteractor.trackAddressSelected();
+                        mapAnalyticsInteractor.close();
 
                         trackShopSelection();
                         mapNavigator.openSelectShop(it);
@@ -254,7 +254,7 @@ public final class MapPresenter extends MvpPresenter<MapView> {
     }
 
     public void onRefreshRequested() {
-        mapAnalyticsInteractor.trackLocationClick();
+        mapAnalyticsInteractor.openSettings();
         checkLocationAvailable();
     }
 
@@ -293,19 +293,19 @@ public final class MapPresenter extends MvpPresenter<MapView> {
     }
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         if (searchDisposable != null) {
             searchDisposable.dispose();
         }
         compositeDisposable.dispose();
 
-        super.o0();
+        super.onDestroy();
     }
 
     @Override
-    public void h0(MapView view) {
-        super.h0(view);
-        mapAnalyticsInteractor.trackScreenOpened();
+    public void attachView(MapView2 view) {
+        super.attachView(view);
+        mapAnalyticsInteractor.openHelp();
 
         // With no stored address the screen starts from the device location and asks for
         // permission first if needed.
@@ -323,8 +323,15 @@ public final class MapPresenter extends MvpPresenter<MapView> {
             Address address = selectedAddress;
             if (address != null) {
                 n0().moveCamera(address.getCoordinate());
-                n0().showAddress(AddressFormatterKt.format(address, false, false, 2, null));
+                n0().showAddress(AddressFormatterKt.buildAddressParts(address, false, false));
             }
         }
+    }
+
+    /**
+     * The view state; every view call of this presenter goes through it.
+     */
+    private MapView2 n0() {
+        return getViewState();
     }
 }

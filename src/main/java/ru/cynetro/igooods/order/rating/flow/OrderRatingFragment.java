@@ -17,7 +17,7 @@ import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
  * Bottom sheet фрагмент с оценкой завершённого заказа: сначала сборщика, затем курьера.
  * Показывает загрузку и ошибку, а нажатия кнопок навигации передаёт презентеру.
  */
-public final class OrderRatingFragment extends BackHandlingBottomSheetFragment implements OrderRatingView {
+public final class OrderRatingFragment extends RatingFlowBottomSheetFragment implements OrderRatingView {
 
     /**
      * A static holder, so callers create the fragment through newInstance and the order id is
@@ -64,9 +64,9 @@ public final class OrderRatingFragment extends BackHandlingBottomSheetFragment i
         // Dependencies come from the app-wide component. Bundle.getLong returns 0 for a missing
         // key, so a fragment created without newInstance rates order 0.
         var component = App.Companion.getInstance().getComponent2();
-        var ordersRepository = component.ordersRepository();
-        var orderRatingRepository = component.orderRatingRepository();
-        var flowNavigator = component.flowNavigator();
+        var ordersRepository = component.orderApi();
+        var orderRatingRepository = component.cloudTipsState();
+        var flowNavigator = component.ratingFlowNavigator();
         var arguments = requireArguments();
         var orderId = arguments.getLong("EXTRA_ORDER_ID");
         return new OrderRatingPresenter(ordersRepository, orderRatingRepository, flowNavigator, orderId);

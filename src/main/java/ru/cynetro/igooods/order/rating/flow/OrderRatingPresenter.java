@@ -79,9 +79,9 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         // LOADING is applied via onOrderLoadingStarted, and the order goes to handleRatingData.
         // Any error reaches ErrorHandler, which switches to ERROR. The subscription joins
         // disposables so that o0 can dispose it.
-        Single<Order> j = ordersRepository.getOrder(orderId).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(disposable -> onOrderLoadingStarted(OrderRatingPresenter.this, disposable)).l(order -> handleRatingData(OrderRatingPresenter.this, order));
+        Single<Order> j = ordersRepository.getOrderInfo(orderId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onOrderLoadingStarted(OrderRatingPresenter.this, disposable)).doOnSuccess(order -> handleRatingData(OrderRatingPresenter.this, order));
         Intrinsics.checkNotNullExpressionValue(j, "ordersRepository.getOrde\u2026.totalPrice\n            }");
-        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy$default(j, new ErrorHandler(), null, 2, null), disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(j, new ErrorHandler(), order -> Unit.INSTANCE), disposables);
     }
 
     /**
@@ -174,7 +174,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         orderRatingRepository.getEvaluationSubject().onNext(new Object());
         orderRatingRepository.getEvaluationSubject().onComplete();
         flowNavigator.dismissRatingSheet();
-        orderRatingRepository.reset();
+        orderRatingRepository.clear();
     }
 
     /**
@@ -221,14 +221,14 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
     /**
      * Переводит экран в состояние ошибки при неудачной загрузке заказа.
      */
-    final class ErrorHandler extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+    final class ErrorHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
 
         ErrorHandler() {
             super(1);
         }
 
         @Override
-        public Object invoke(Object p1) {
+        public Unit invoke(Throwable p1) {
             handleError((Throwable) p1);
             return Unit.INSTANCE;
         }

@@ -7,7 +7,7 @@ import ru.cynetro.igooods.sheet.BottomSheetButtonsView;
  * Этот контракт разделяет презентер и фрагмент.
  */
 @SuppressWarnings("ALL")
-public interface OrderRatingView extends com.arellomobile.mvp.MvpView, BottomSheetButtonsView {
+public interface OrderRatingView extends com.arellomobile.mvp.MvpView {
 
     /**
      * Each state in the presenter calls one method of both pairs, showLoading/hideLoading and
@@ -20,4 +20,16 @@ public interface OrderRatingView extends com.arellomobile.mvp.MvpView, BottomShe
     void hideError();
 
     void hideLoading();
+
+    void setNavigationBackButtonVisibility(int visibility);
+
+    void setNavigationCloseTextButtonVisibility(int visibility);
+
+    void setNavigationNextButtonVisibility(int visibility);
+
+    void setNavigationNextButtonEnabled(boolean enabled);
+
+    void setNavigationFinishButtonVisibility(int visibility);
+
+    void setNavigationFinishButtonEnabled(boolean enabled);
 }

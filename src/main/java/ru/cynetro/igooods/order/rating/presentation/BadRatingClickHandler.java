@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Kotlin function reference to OrderRatingPresenter.onBadClicked, run by the bad rating button.
  */
-final class BadRatingClickHandler extends FunctionReferenceImpl implements Function0<Unit> {
+final class BadRatingClickHandler extends BoundPresenterReference implements Function0<Unit> {
     @Override
     public Unit invoke() {
         this.onClicked();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Kotlin function reference to OrderRatingPresenter.onCommentButtonCLicked, run by the comment
  * button.
  */
-final class CommentClickHandler extends FunctionReferenceImpl implements Function0<Unit> {
+final class CommentClickHandler extends BoundPresenterReference implements Function0<Unit> {
     @Override
     public Unit invoke() {
         this.onClicked();

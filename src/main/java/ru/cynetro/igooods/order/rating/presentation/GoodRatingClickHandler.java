@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Kotlin function reference to OrderRatingPresenter.onGoodCLicked, run by the good rating button.
  */
-final class GoodRatingClickHandler extends FunctionReferenceImpl implements Function0<Unit> {
+final class GoodRatingClickHandler extends BoundPresenterReference implements Function0<Unit> {
     @Override
     public Unit invoke() {
         this.onClicked();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Kotlin function reference to OrderRatingPresenter.onLeaveTipButtonCLicked, run by the tip
  * button.
  */
-final class LeaveTipClickHandler extends FunctionReferenceImpl implements Function0<Unit> {
+final class LeaveTipClickHandler extends BoundPresenterReference implements Function0<Unit> {
     @Override
     public Unit invoke() {
         this.onClicked();

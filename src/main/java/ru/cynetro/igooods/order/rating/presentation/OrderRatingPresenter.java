@@ -113,7 +113,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         }
 
         view.showEmployeeName(name);
-        // The button is shown only with a tip URL, matching the null check in onLeaveTipClicked.
+        // The button is shown only with a tip URL, matching the null check in onLeaveTipButtonCLicked.
         if (this.employee.getLeaveTipUrl() == null) {
             view.hideLeaveTipButton();
         } else {
@@ -265,11 +265,11 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         }
     }
 
-    public final void onGoodClicked() {
+    public final void onGoodCLicked() {
         this.updateRate(OrderRatingPresenter.Rate.GOOD.getRate());
     }
 
-    public final void onLeaveTipClicked() {
+    public final void onLeaveTipButtonCLicked() {
         String url = this.employee.getLeaveTipUrl();
         // Without a tip URL the click does nothing, not even analytics.
         if (url != null) {
@@ -306,7 +306,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         this.updateRate(OrderRatingPresenter.Rate.BAD.getRate());
     }
 
-    public final void onCommentClicked() {
+    public final void onCommentButtonCLicked() {
         getViewState().showCommentDialog(comment);
     }
 

@@ -44,9 +44,9 @@ public final class RatingFragment extends LayoutFragment implements OrderRatingV
      */
     public final OrderRatingPresenter createPresenter() {
         AppComponent appComponent = App.Companion.getInstance().getComponent2();
-        ExternalIntents externalIntents = appComponent.getExternalIntents();
-        CloudTipsState cloudTipsState = appComponent.getCloudTipsState();
-        DeliveryTypeCommands deliveryTypeCommands = appComponent.getDeliveryTypeCommands();
+        ExternalIntents externalIntents = appComponent.externalIntents();
+        CloudTipsState cloudTipsState = appComponent.cloudTipsState();
+        DeliveryTypeCommands deliveryTypeCommands = appComponent.deliveryTypeCommands();
         long argOrderId = requireArguments().getLong(RatingFactory.EXTRA_ORDER_ID);
         Employee argEmployee = requireArguments().getParcelable(RatingFactory.EXTRA_EMPLOYEE);
         Intrinsics.checkNotNull(argEmployee);
@@ -71,8 +71,8 @@ public final class RatingFragment extends LayoutFragment implements OrderRatingV
 
     @Override
     public void showEmployeePhoto(String url) {
-        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().circleCrop().f();
-        com.bumptech.glide.Glide.with(requireContext()).s(url).a(options.placeholder(2131165573)).H0((ImageView) getView().findViewById(ResourceIds.employeePhoto));
+        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().circleCrop().dontAnimate();
+        com.bumptech.glide.Glide.with(requireContext()).load(url).apply(options.placeholder(2131165573)).into((ImageView) getView().findViewById(ResourceIds.employeePhoto));
     }
 
     @Override
@@ -139,12 +139,12 @@ public final class RatingFragment extends LayoutFragment implements OrderRatingV
     }
 
     @Override
-    public void showAddCommentButtonText() {
+    public void showAddCommentButton() {
         ((Button) getView().findViewById(ResourceIds.ratingCommentButton)).setText(R.string.add_rating_comment);
     }
 
     @Override
-    public void showEditCommentButtonText() {
+    public void showEditCommentButton() {
         ((Button) getView().findViewById(ResourceIds.ratingCommentButton)).setText(R.string.edit_rating_comment);
     }
 
@@ -162,7 +162,7 @@ public final class RatingFragment extends LayoutFragment implements OrderRatingV
 
     @Override
     public void showGooglePlayRedirectMessage() {
-        Toast.makeText(N(), R.string.rate_in_google_play_message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), R.string.rate_in_google_play_message, Toast.LENGTH_LONG).show();
     }
 
     @Override

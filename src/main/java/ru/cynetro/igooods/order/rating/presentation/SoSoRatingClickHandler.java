@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Kotlin function reference to OrderRatingPresenter.onSoSoClicked, run by the so-so rating button.
  */
-final class SoSoRatingClickHandler extends FunctionReferenceImpl implements Function0<Unit> {
+final class SoSoRatingClickHandler extends BoundPresenterReference implements Function0<Unit> {
     @Override
     public Unit invoke() {
         this.onClicked();

@@ -34,9 +34,9 @@ public final class ActivityMapNavigator implements MapNavigator {
         // Both the activity and its manager are checked, so shop selection opens only when both
         // exist.
         if (fragmentActivity != null) {
-            FragmentManager fragmentManager = fragmentActivity.e2();
+            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                SelectShopFragment.FACTORY.newInstance(ShopViewMode.MAP, address).a7(fragmentManager, "SelectShopFragment");
+                SelectShopFragment.Companion.create(ShopViewMode.MAP, address).show(fragmentManager, "SelectShopFragment");
             }
         }
     }
