@@ -22,7 +22,7 @@ public final class RateEmployeeFragment extends PhotoDialogBase {
 
     @Override
     public Fragment createContentFragment() {
-        final RateEmployeeFragment2.Companion companion = RateEmployeeFragment2.FACTORY;
+        final RateEmployeeFragment2.Companion companion = RateEmployeeFragment2.Companion;
         // The keys "order_id" and "rate_employee" must match those written in Factory.create. A
         // missing order id is read as 0.
         final long long1 = requireArguments().getLong("order_id");
@@ -47,6 +47,13 @@ public final class RateEmployeeFragment extends PhotoDialogBase {
     @Override
     public int getLayoutResId() {
         return R.layout.fragment_rate_employee_flow;
+    }
+
+    /**
+     * Closes the sheet together with the rating fragment it holds.
+     */
+    public final void finishFlow() {
+        dismiss();
     }
 
     public static final class Factory {

@@ -26,7 +26,7 @@ class RateEmployeeFragment2 : LayoutFragment(), RateEmployeeView {
     @InjectPresenter
     lateinit var presenter: RateEmployeePresenter
 
-    override val layoutRes = R.layout.fragment_rate_emplyee
+    override fun getLayoutId() = R.layout.fragment_rate_emplyee
 
     /**
      * Moxy calls this to get the presenter: it builds the component from the fragment arguments,
@@ -37,7 +37,7 @@ class RateEmployeeFragment2 : LayoutFragment(), RateEmployeeView {
     fun createPresenter(): RateEmployeePresenter {
         RateComponent.builder()
                 .setRateArgs(RateArgs(requireArguments().getLong("order_id"), requireArguments().getParcelable<RateEmployee>("rate_employee")!!))
-                .setDependencies(App.instance.appComponent)
+                .setDependencies(App.getInstance().appComponent)
                 .build()
                 .inject(this)
         return presenter
@@ -58,17 +58,17 @@ class RateEmployeeFragment2 : LayoutFragment(), RateEmployeeView {
         photoView.setClipToOutline(true)
 
         Glide.with(requireContext())
-                .load(state.picture)
-                .apply(RequestOptions().e().f0(R.drawable.ic_employee_placeholder))
+                .load(state.picture2)
+                .apply(RequestOptions().circleCrop().placeholder(R.drawable.ic_employee_placeholder))
                 .into(photoView)
 
         nameView.text = state.name2
         titleView.text = state.title
         // A null points value leaves the bar showing whatever rating it already had.
-        state.points?.let { points ->
+        state.points2?.let { points ->
             ratingBar.rating = points.toFloat()
         }
-        ratingBar.isIndicator = state.hasPoints
+        ratingBar.setIsIndicator(state.hasPoints())
 
         noTipsView.setBackgroundResource(state.noTipBackground)
         minTipsView.setBackgroundResource(state.minTipBackground)
@@ -94,19 +94,19 @@ class RateEmployeeFragment2 : LayoutFragment(), RateEmployeeView {
     }
 
     /**
-     * This fragment must be hosted inside a RateEmployeeFlowFragment, otherwise the cast throws.
+     * This fragment must be hosted inside a RateEmployeeFragment, otherwise the cast throws.
      */
     override fun finishIt() {
-        (parentFragment as RateEmployeeFlowFragment).finishFlow()
+        (parentFragment as RateEmployeeFragment).finishFlow()
     }
 
     /**
-     * The flow fragment's target must implement RateResult. It gets the result before the flow
+     * The flow fragment's target must implement RateEmployeeListener. It gets the result before the flow
      * finishes.
      */
     override fun finishAndSetResult(rateEmployee: RateEmployee) {
-        (parentFragment as RateEmployeeFlowFragment).apply {
-            (targetFragment as RateResult).onEmployeeRated(rateEmployee)
+        (parentFragment as RateEmployeeFragment).apply {
+            (targetFragment as RateEmployeeListener).onEmployeeRated(rateEmployee)
         }.finishFlow()
     }
 

@@ -132,7 +132,7 @@ class RateEmployeePresenter(
                                 trackRating(rating!!.toInt())
                                 openTipsUrl()
                                 viewState.finishAndSetResult(rateEmployee.copy(
-                                        employee = rateEmployee.employee.copy(rating = rating!!.toInt())
+                                        employee = rateEmployee.employee.copy(points = rating!!.toInt())
                                 ))
                             })
                     .addTo(disposables)

@@ -19,8 +19,8 @@ import java.util.Locale
 import javax.inject.Inject
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.ResourceIds
-import ru.cynetro.igooods.data.dao.delivery.Address
-import ru.cynetro.igooods.data.dao.delivery.SelectAddressFrom
+import ru.cynetro.igooods.address.Address
+import ru.cynetro.igooods.address.ProfileKind as SelectAddressFrom
 import ru.cynetro.igooods.ui.addresses.AddressesAdapter
 import ru.cynetro.igooods.base.StatefulActivity
 import ru.cynetro.igooods.ui.common.widget.notification.color.CardColor
@@ -32,7 +32,7 @@ import ru.cynetro.igooods.util.ui.KeyboardUtils
 
 class EditAddressActivity : StatefulActivity(), EditAddressView {
 
-    companion object IntentFactory {
+    companion object {
 
         /**
          * @param address Transferred address
@@ -47,8 +47,8 @@ class EditAddressActivity : StatefulActivity(), EditAddressView {
         }
     }
 
-    override val toolbarLayoutRes: Int? = R.layout.activity_header_toolbar
-    override val contentLayoutRes: Int = R.layout.activity_edit_address
+    override fun getContentLayoutId(): Int? = R.layout.activity_header_toolbar
+    override fun getLayoutResourceId(): Int = R.layout.activity_edit_address
 
     @Inject
     lateinit var presenter: EditAddressPresenter
@@ -62,7 +62,7 @@ class EditAddressActivity : StatefulActivity(), EditAddressView {
         super.onCreate(savedInstanceState)
         // Injection must come first: presenter and savedAddressesAdapter are lateinit and are used
         // right below.
-        createComponent().inject(this)
+        createComponent().injectEditAddress(this)
         setupToolbar()
         presenter.attachView(this)
 
@@ -74,9 +74,9 @@ class EditAddressActivity : StatefulActivity(), EditAddressView {
             }
 
             // Only selection is acted on; the other callbacks do nothing.
-            override fun onAddFavorites() {}
+            override fun onListEmpty() {}
 
-            override fun onMenuClicked(view: View, addressId: Long) {}
+            override fun onMoreClicked(view: View, addressId: Long) {}
 
             override fun onItemsCountChanged() {}
         })
@@ -162,7 +162,7 @@ class EditAddressActivity : StatefulActivity(), EditAddressView {
 
     override fun returnAddress(address: Address) {
         // Opens SelectShopFragment in map mode for the address; the activity does not finish here.
-        val fragment = SelectShopFragment.FACTORY.newInstance(ShopViewMode.MAP, address)
+        val fragment = SelectShopFragment.create(ShopViewMode.MAP, address)
         fragment.show(supportFragmentManager, "SelectShopFragment")
     }
 
@@ -170,15 +170,15 @@ class EditAddressActivity : StatefulActivity(), EditAddressView {
         KeyboardUtils.hideKeyboard(this)
     }
 
-    override fun showNoInternetError() {
+    override fun showUnknownError() {
         showError(R.string.error_internet)
     }
 
-    override fun showBuildingMissedError() {
+    override fun showNoInternetError() {
         showError(R.string.edit_address_building_missed)
     }
 
-    override fun showOutOfDeliveryError() {
+    override fun showServerError() {
         showError(R.string.edit_address_out_of_delivery)
     }
 
@@ -189,7 +189,7 @@ class EditAddressActivity : StatefulActivity(), EditAddressView {
         // returns null, the match fails and the focus check decides.
         if (addresses.isNotEmpty() && addresses.size == 1 &&
             findViewById<AutoCompleteTextView>(ResourceIds.addressInput).text.toString().lowercase(Locale.getDefault()) ==
-            addresses[0].getFullAddressWithoutFlat()?.lowercase(Locale.getDefault())
+            addresses[0].fullAddressWithoutFlat?.lowercase(Locale.getDefault())
         ) {
             // closing dropdown because only 1 address
             // and the address is an exact match for the inputted text
