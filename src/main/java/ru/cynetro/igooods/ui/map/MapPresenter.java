@@ -208,7 +208,7 @@ public final class MapPresenter extends MvpPresenter<MapView2> {
         Intrinsics.checkNotNullParameter(location, "location");
 
         if (searchDisposable != null) {
-            compositeDisposable.delete(searchDisposable);
+            compositeDisposable.remove(searchDisposable);
         }
 
         n0().showLoadingView();
