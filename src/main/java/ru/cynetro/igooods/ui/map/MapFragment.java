@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import com.yandex.mapkit.MapKitFactory;
 import com.yandex.mapkit.map.CameraListener;
 import com.yandex.mapkit.map.CameraPosition;
 import com.yandex.mapkit.map.CameraUpdateReason;
@@ -40,6 +41,9 @@ public final class MapFragment extends MvpFragment implements MapView2 {
 
     // Assigned by MapPresenterProvider from createPresenter.
     public MapPresenter presenter;
+
+    // The MapKit key can be set only once per process, before the SDK is initialized.
+    private static boolean mapKitInitialized;
 
     private MapView mapView;
     private AppCompatDialog progressDialog;
@@ -76,6 +80,16 @@ public final class MapFragment extends MvpFragment implements MapView2 {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!mapKitInitialized) {
+            MapKitFactory.setApiKey(App.Companion.getInstance().getComponent2().mapConfig().getYandexMapKey());
+            mapKitInitialized = true;
+        }
+        MapKitFactory.initialize(requireContext());
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_map, container, false);
     }
@@ -95,12 +109,14 @@ public final class MapFragment extends MvpFragment implements MapView2 {
     @Override
     public void onStart() {
         super.onStart();
+        MapKitFactory.getInstance().onStart();
         mapView.onStart();
     }
 
     @Override
     public void onStop() {
         mapView.onStop();
+        MapKitFactory.getInstance().onStop();
         super.onStop();
     }
 
