@@ -68,7 +68,7 @@ public final class MapFragment extends MvpFragment implements MapView2 {
     }
 
     public MapPresenter createPresenter() {
-        AppComponent component = App.Companion.getInstance().getComponent2();
+        AppComponent component = App.getInstance().getComponent();
         ProfileKind selectAddressFrom = (ProfileKind) requireArguments().getSerializable(ARG_SELECT_ADDRESS_FROM);
         return new MapPresenter(
                 component.addressInteractor(),
@@ -83,7 +83,7 @@ public final class MapFragment extends MvpFragment implements MapView2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!mapKitInitialized) {
-            MapKitFactory.setApiKey(App.Companion.getInstance().getComponent2().mapConfig().getYandexMapKey());
+            MapKitFactory.setApiKey(App.getInstance().getComponent().mapConfig().getYandexMapKey());
             mapKitInitialized = true;
         }
         MapKitFactory.initialize(requireContext());
