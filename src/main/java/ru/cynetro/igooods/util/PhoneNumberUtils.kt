@@ -1,5 +1,7 @@
 package ru.cynetro.igooods.util
 
+import android.util.Patterns
+
 /** Checks and cleans Russian phone numbers as the app sends them: "+7" and ten digits. */
 object PhoneNumberUtils {
 
@@ -18,4 +20,12 @@ object PhoneNumberUtils {
         val digits = phone.filter { it.isDigit() }
         return if (phone.trimStart().startsWith("+")) "+$digits" else digits
     }
+
+    /** An e-mail address as the system's pattern accepts it. */
+    @JvmStatic
+    fun isValidEmail(email: String?): Boolean = email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    /** A contact for a request: an e-mail address, or a phone number in the app's form. */
+    @JvmStatic
+    fun isValidLogin(login: String?): Boolean = isValidEmail(login) || isValidPhone(login?.let { normalize(it) })
 }

@@ -113,7 +113,7 @@ public class DeliveryOutOfAreaRequestActivity extends StatefulActivity implement
 
         addressView.setText(String.format(getString(R.string.out_of_delivery_area_request), AddressFormatterKt.buildAddress(address, false)));
 
-        toolbar.setNavigationIcon(R.drawable.ic_back_black);
+        ViewExtensionsKt.setBackIcon(toolbar);
         toolbar.setTitle(R.string.out_of_delivery_area_request_title);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick());
         ViewExtensionsKt.setOnClickCompat(sendButton, () -> onSendClicked());

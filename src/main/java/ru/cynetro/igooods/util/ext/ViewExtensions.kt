@@ -5,7 +5,9 @@ import android.content.res.Resources
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.TextViewCompat
+import ru.cynetro.igooods.R
 import ru.cynetro.igooods.util.SafeClickListener
 
 /** Converts density-independent pixels to pixels with the display density of the system. */
@@ -69,4 +71,9 @@ fun View.showKeyboard() {
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     imm?.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/** The back arrow as the toolbar's navigation icon. */
+fun Toolbar.setBackIcon() {
+    setNavigationIcon(R.drawable.ic_back_black)
 }
