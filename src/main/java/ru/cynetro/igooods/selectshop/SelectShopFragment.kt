@@ -61,9 +61,9 @@ class SelectShopFragment : BaseBottomSheetDialogFragment(), SelectShopView {
     }
 
     private fun setupRecyclerView() {
-        adapter = SelectShopAdapter(presenter, ShopItemStates(presenter.getResourceManager()), presenter.getShopRepository().shopsSource())
+        adapter = SelectShopAdapter(presenter, ShopItemStates(presenter.getResourceManager()), presenter.getShopRepository().getShopId())
         // View.GONE while the A/B test flag is on, View.VISIBLE otherwise
-        val selectPosition = if (presenter.getAbTestRepository().isAbTestEnabled == true) 8 else 0
+        val selectPosition = if (presenter.getAbTestRepository().dynamicPriceParticipating == true) 8 else 0
         adapter?.setSelectedPosition(selectPosition)
         shopsRecycler.layoutManager = LinearLayoutManagerFixed(requireContext())
         shopsRecycler.itemAnimator?.setChangeDuration(0)
@@ -76,8 +76,8 @@ class SelectShopFragment : BaseBottomSheetDialogFragment(), SelectShopView {
     }
 
     override fun render(selectShopState: SelectShopState) {
-        shopsShimmer.visibility = selectShopState.shimmerVisibility
-        shopsProgressLayout.visibility = selectShopState.loadingVisibility
+        shopsShimmer.visibility = selectShopState.size()
+        shopsProgressLayout.visibility = selectShopState.count()
         shopsDivider.visibility = selectShopState.dividerVisibility
         abTestRecyclerShimmer.visibility = selectShopState.abTestVisibility
         errorImageView.visibility = selectShopState.errorTextVisibility

@@ -9,21 +9,21 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ru.cynetro.igooods.App;
-import ru.cynetro.igooods.core.analytics.interactor.property.PropertyAnalyticsInteractor;
+import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
 import ru.cynetro.igooods.remoteconfig.RemoteConfig;
-import ru.cynetro.igooods.core.data.abtest.AbTestRepository;
-import ru.cynetro.igooods.core.data.resources.ResourceManager;
+import ru.cynetro.igooods.data.abtest.ABTestRepository;
+import ru.cynetro.igooods.infra.resource.ResourceProvider;
 import ru.cynetro.igooods.shop.ShopRepository;
-import ru.cynetro.igooods.domain.entity.abtest.AbTest;
+import ru.cynetro.igooods.profile.model.ABTest;
 import ru.cynetro.igooods.city.City;
 import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.model.delivery.Shop;
 import ru.cynetro.igooods.common.fragment.BasePresenter;
 import ru.cynetro.igooods.selectshop.adapter.SelectShopListener;
-import ru.cynetro.igooods.presentation.selectshop.interactor.SelectShopInteractor;
+import ru.cynetro.igooods.selectshop.interactor.SelectShopUseCase;
 import ru.cynetro.igooods.screens.selectshop.navigation.SelectShopNavigator;
 import ru.cynetro.igooods.screens.selectshop.state.SelectShopState;
-import ru.cynetro.igooods.presentation.selectshop.state.SelectShopStates;
+import ru.cynetro.igooods.screens.selectshop.state.SelectShopStateFactory;
 import ru.cynetro.igooods.util.DisposableUtils;
 import ru.cynetro.igooods.util.error.ApiErrorConverter;
 import ru.cynetro.igooods.util.error.ApiErrorResult;
@@ -33,23 +33,23 @@ import ru.cynetro.igooods.util.error.ApiErrorResult;
  * A/B tests and remote config, then shows the products missing in the new shop or closes.
  */
 public final class SelectShopPresenter extends BasePresenter<SelectShopView> implements SelectShopListener {
-    private final SelectShopInteractor interactor;
-    private final SelectShopStates selectShopStates;
+    private final SelectShopUseCase interactor;
+    private final SelectShopStateFactory selectShopStates;
     private final SelectShopNavigator selectShopNavigator;
     private final ShopRepository shopRepository;
-    private final ResourceManager resourceManager;
-    private final AbTestRepository abTestRepository;
-    private final PropertyAnalyticsInteractor propertyAnalyticsInteractor;
+    private final ResourceProvider resourceManager;
+    private final ABTestRepository abTestRepository;
+    private final PropertyAnalytics propertyAnalyticsInteractor;
     private final RemoteConfig remoteConfig;
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public SelectShopPresenter(SelectShopInteractor interactor,
-                               SelectShopStates selectShopStates,
+    public SelectShopPresenter(SelectShopUseCase interactor,
+                               SelectShopStateFactory selectShopStates,
                                SelectShopNavigator selectShopNavigator,
                                ShopRepository shopRepository,
-                               ResourceManager resourceManager,
-                               AbTestRepository abTestRepository,
-                               PropertyAnalyticsInteractor propertyAnalyticsInteractor,
+                               ResourceProvider resourceManager,
+                               ABTestRepository abTestRepository,
+                               PropertyAnalytics propertyAnalyticsInteractor,
                                RemoteConfig remoteConfig) {
         Intrinsics.checkNotNullParameter(interactor, "interactor");
         Intrinsics.checkNotNullParameter(selectShopStates, "selectShopStates");
@@ -74,13 +74,13 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
      * or success with the shop list.
      */
     public void loadShops() {
-        io.reactivex.Single<List<Shop>> m = interactor.loadShops()
-                .doOnSubscribe(d -> pushViewState(selectShopStates.getLoadingState(interactor.getSelectedShop()))  )
+        io.reactivex.Single<List<Shop>> m = interactor.observeShops()
+                .doOnSubscribe(d -> pushViewState(selectShopStates.createDefaultState())  )
                 .doOnError(e -> {
-                    pushViewState(selectShopStates.getErrorState());
+                    pushViewState(selectShopStates.createShopsState(java.util.Collections.emptyList()));
                 })
                 .doOnSuccess(r -> {
-                    pushViewState(selectShopStates.getSuccessState(r));
+                    pushViewState(selectShopStates.createShopsWithDividersState(r));
                 });
 
         // The final error callback does nothing, because the error state is already pushed inside
@@ -94,14 +94,14 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
      */
     @Override protected void onFirstViewAttach() {
         io.reactivex.Single<List<Shop>> request = io.reactivex.Single.timer(300L, TimeUnit.MILLISECONDS)
-                .flatMap(t -> interactor.loadShops())
+                .flatMap(t -> interactor.observeShops())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> pushViewState(selectShopStates.getLoadingState(interactor.getSelectedShop()))  )
+                .doOnSubscribe(d -> pushViewState(selectShopStates.createDefaultState())  )
                 .doOnError(e -> {
                     timber.log.Timber.e(e);
-                    pushViewState(selectShopStates.getErrorState());
+                    pushViewState(selectShopStates.createShopsState(java.util.Collections.emptyList()));
                 })
-                .doOnSuccess(r -> pushViewState(selectShopStates.getSuccessState(r)));
+                .doOnSuccess(r -> pushViewState(selectShopStates.createShopsWithDividersState(r)));
 
         // The error callback is a no-op here too; the chain has already rendered the failure.
         io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(request, IgnoreErrorHandlerA.INSTANCE, it -> kotlin.Unit.INSTANCE), disposables);
@@ -127,7 +127,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
      */
     @Override public void onShopSelected(Shop shop) {
         Intrinsics.checkNotNullParameter(shop, "shop");
-        if (interactor.needsSwitchConfirmation(shop)) {
+        if (interactor.hasProductsInCart(shop)) {
             getViewState().onRetry();
         } else{
             selectShop();
@@ -157,7 +157,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
         ErrorHandler errorHandler = new ErrorHandler();
         ShopsHandler shopsHandler = new ShopsHandler();
 
-        io.reactivex.Single<List<Product>> m = interactor.selectShop()
+        io.reactivex.Single<List<Product>> m = interactor.confirmShopSelection()
                 .doOnSubscribe(d -> showProgressDialog())
                 .doAfterTerminate(this::hideProgressDialog);
 
@@ -165,7 +165,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
     }
 
     private void closeSelectShop() {
-        selectShopNavigator.close();
+        selectShopNavigator.openHome();
     }
 
     private void showProgressDialog() {
@@ -193,9 +193,9 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
         return shopRepository;
     }
 
-    public final ResourceManager getResourceManager() { return resourceManager; }
+    public final ResourceProvider getResourceManager() { return resourceManager; }
 
-    public final AbTestRepository getAbTestRepository() { return abTestRepository; }
+    public final ABTestRepository getAbTestRepository() { return abTestRepository; }
 
     /**
      * Wraps showError as a one-argument function for the subscription.
@@ -219,7 +219,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
 
     /**
      * Despite its name, this handler receives the product list returned by
-     * interactor.selectShop().
+     * interactor.confirmShopSelection().
      */
     private class ShopsHandler extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<List<? extends Product>, kotlin.Unit> {
         ShopsHandler() {
@@ -238,10 +238,10 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
          * products or close the screen.
          */
         public final void handleShops(List<Product> it) {
-            AbTestRepository abTests = getAbTestRepository();
-            City city = App.Companion.getInstance().getAppComponent().getCityRepository().getSelectedCity();
+            ABTestRepository abTests = getAbTestRepository();
+            City city = App.Companion.getInstance().getAppComponent().cityRepository().getCity();
             // With no selected city, a null id is sent.
-            abTests.loadAbTests(city == null ? null : Long.valueOf(city.getId())).doOnComplete(() -> { }).subscribe();
+            abTests.loadABTests(city == null ? null : Long.valueOf(city.getId())).doOnComplete(() -> { }).subscribe();
             io.reactivex.Completable fetchConfig = RemoteConfig.DefaultImpls.fetch$default(remoteConfig, false, 1, null);
             // The hide-price group is read from remote config, so tracking is chained onto the
             // fetch.
@@ -260,14 +260,14 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
          * when kotlin.text.StringsKt.e returns false for the group.
          */
         private void trackHidePriceAbTest() {
-            final AbTest abTest = new AbTest(666,
+            final ABTest abTest = new ABTest(666,
                     "ab_hide_price_on_select_shop",
                     true,
                     true,
                     remoteConfig.getString("ab_hide_price_on_select_shop"));
 
             if (!kotlin.text.StringsKt.isBlank(abTest.getGroup())) {
-                propertyAnalyticsInteractor.setAbTestProperty(abTest);
+                propertyAnalyticsInteractor.trackAbTest(abTest);
             }
         }
     }

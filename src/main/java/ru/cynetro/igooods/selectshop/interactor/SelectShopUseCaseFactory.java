@@ -7,7 +7,7 @@ import ru.cynetro.igooods.i.a.c.order.OrderCommands;
 import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
 import ru.cynetro.igooods.data.abtest.ABTestRepository;
 import ru.cynetro.igooods.order.cart.CartRepository;
-import ru.cynetro.igooods.data.repository.delivery.DeliveryInfoRepository;
+import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.domain.repository.filter.FilterRepository;
 import ru.cynetro.igooods.shop.ShopRepository;
 import ru.cynetro.igooods.address.Address;
@@ -23,7 +23,7 @@ public final class SelectShopUseCaseFactory implements Provider {
      */
     private final Provider<Address> shopProvider;
     private final Provider<ShopRepository> shopRepositoryProvider;
-    private final Provider<DeliveryInfoRepository> deliveryInfoProvider;
+    private final Provider<CheckoutModel> deliveryInfoProvider;
     private final Provider<CartRepository> cartProvider;
     private final Provider<ABTestRepository> abTestProvider;
     private final Provider<SelectShopErrorHandler> loggerProvider;
@@ -32,7 +32,7 @@ public final class SelectShopUseCaseFactory implements Provider {
     private final Provider<FilterRepository> filterRepositoryProvider;
     private final Provider<OrderCommands> checkoutAnalyticsProvider;
 
-    public SelectShopUseCaseFactory(Provider<Address> shopProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<DeliveryInfoRepository> deliveryInfoProvider,
+    public SelectShopUseCaseFactory(Provider<Address> shopProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<CheckoutModel> deliveryInfoProvider,
                                     Provider<CartRepository> cartProvider,
                                     Provider<ABTestRepository> abTestProvider,
                                     Provider<SelectShopErrorHandler> loggerProvider,
@@ -55,7 +55,7 @@ public final class SelectShopUseCaseFactory implements Provider {
     public static SelectShopUseCaseFactory create(
             Provider<Address> shopProvider,
             Provider<ShopRepository> shopRepositoryProvider,
-            Provider<DeliveryInfoRepository> deliveryInfoProvider,
+            Provider<CheckoutModel> deliveryInfoProvider,
             Provider<CartRepository> cartProvider,
             Provider<ABTestRepository> abTestProvider,
             Provider<SelectShopErrorHandler> loggerProvider,
@@ -83,7 +83,7 @@ public final class SelectShopUseCaseFactory implements Provider {
     public static SelectShopUseCaseImpl createSelectShopUseCase(
             Provider<Address> shopProvider,
             Provider<ShopRepository> shopRepositoryProvider,
-            Provider<DeliveryInfoRepository> deliveryInfoProvider,
+            Provider<CheckoutModel> deliveryInfoProvider,
             Provider<CartRepository> cartProvider,
             Provider<ABTestRepository> abTestProvider,
             Provider<SelectShopErrorHandler> loggerProvider,

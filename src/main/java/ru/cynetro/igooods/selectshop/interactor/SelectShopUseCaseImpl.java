@@ -18,7 +18,7 @@ import ru.cynetro.igooods.i.a.c.order.OrderCommands;
 import ru.cynetro.igooods.i.a.c.property.PropertyAnalytics;
 import ru.cynetro.igooods.data.abtest.ABTestRepository;
 import ru.cynetro.igooods.order.cart.CartRepository;
-import ru.cynetro.igooods.data.repository.delivery.DeliveryInfoRepository;
+import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.domain.repository.filter.FilterRepository;
 import ru.cynetro.igooods.shop.ShopRepository;
 import ru.cynetro.igooods.address.Address;
@@ -40,7 +40,7 @@ public final class SelectShopUseCaseImpl implements SelectShopUseCase {
     private final OrderCommands checkoutAnalyticsInteractor;
     private Long selectedShopId;
     private final CartRepository cartRepository;
-    private final DeliveryInfoRepository deliveryInfoRepository;
+    private final CheckoutModel deliveryInfoRepository;
     private final DeliveryAnalytics selectAnalyticsInteractor;
     private Shop selectedShop;
     private final SelectShopErrorHandler selectShopLogger;
@@ -49,7 +49,7 @@ public final class SelectShopUseCaseImpl implements SelectShopUseCase {
     private final ShopRepository shopRepository;
     private List<Shop> shops;
 
-    public SelectShopUseCaseImpl(Address address, ShopRepository shopRepository, DeliveryInfoRepository deliveryInfoRepository, CartRepository cartRepository, ABTestRepository abTestRepository, SelectShopErrorHandler selectShopLogger, DeliveryAnalytics selectAnalyticsInteractor, PropertyAnalytics propertyAnalyticsInteractor, FilterRepository filterRepository, OrderCommands checkoutAnalyticsInteractor) {
+    public SelectShopUseCaseImpl(Address address, ShopRepository shopRepository, CheckoutModel deliveryInfoRepository, CartRepository cartRepository, ABTestRepository abTestRepository, SelectShopErrorHandler selectShopLogger, DeliveryAnalytics selectAnalyticsInteractor, PropertyAnalytics propertyAnalyticsInteractor, FilterRepository filterRepository, OrderCommands checkoutAnalyticsInteractor) {
         Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");
         Intrinsics.checkNotNullParameter(deliveryInfoRepository, "deliveryInfoRepository");
         Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");

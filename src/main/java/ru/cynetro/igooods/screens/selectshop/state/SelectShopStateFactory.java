@@ -10,7 +10,7 @@ import java.util.List;
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.data.abtest.ABTestRepository;
 import ru.cynetro.igooods.address3.AddressFormatterKt;
-import ru.cynetro.igooods.core.data.delivery.DeliveryInfoRepository;
+import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
 import ru.cynetro.igooods.address.Address;
 import ru.cynetro.igooods.model.delivery.Shop;
@@ -26,11 +26,11 @@ import ru.cynetro.igooods.selectshop.adapter.item.SelectShopItemBase;
  */
 public final class SelectShopStateFactory {
     private final ABTestRepository abTestRepository;
-    private final DeliveryInfoRepository deliveryInfoRepository;
+    private final CheckoutModel deliveryInfoRepository;
     private final ShopViewMode fromType;
     private final ResourceProvider resourceManager;
 
-    public SelectShopStateFactory(ShopViewMode fromType, DeliveryInfoRepository deliveryInfoRepository, ResourceProvider resourceManager, ABTestRepository abTestRepository) {
+    public SelectShopStateFactory(ShopViewMode fromType, CheckoutModel deliveryInfoRepository, ResourceProvider resourceManager, ABTestRepository abTestRepository) {
         Intrinsics.checkNotNullParameter(fromType, "fromType");
         Intrinsics.checkNotNullParameter(deliveryInfoRepository, "deliveryInfoRepository");
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
@@ -80,10 +80,10 @@ public final class SelectShopStateFactory {
      */
     private final String computeShopAddress() {
         Address address;
-        if (this.fromType == ShopViewMode.MAP || (address = this.deliveryInfoRepository.getCurrentAddress()) == null) {
+        if (this.fromType == ShopViewMode.MAP || (address = this.deliveryInfoRepository.getSelectedDay()) == null) {
             return null;
         }
-        return AddressFormatterKt.formatAddress(address, false, false, 2, null);
+        return AddressFormatterKt.buildAddressParts(address, false, false);
     }
 
     /**
@@ -99,8 +99,8 @@ public final class SelectShopStateFactory {
      * and it is null only when there is no formatted address.
      */
     private final String computeErrorText() {
-        Address address = this.deliveryInfoRepository.getCurrentAddress();
-        String formattedAddress = address != null ? AddressFormatterKt.formatAddress(address, false, false, 2, null) : null;
+        Address address = this.deliveryInfoRepository.getSelectedDay();
+        String formattedAddress = address != null ? AddressFormatterKt.buildAddressParts(address, false, false) : null;
         if (formattedAddress == null) {
             return null;
         }
