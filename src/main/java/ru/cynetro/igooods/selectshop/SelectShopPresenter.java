@@ -70,7 +70,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
     }
 
     /**
-     * Each outcome becomes one view state: loading (carrying the currently selected shop), error,
+     * Each outcome becomes one view state: loading (the default state), error (an empty shop list),
      * or success with the shop list.
      */
     public void loadShops() {

@@ -44,7 +44,7 @@ public final class SelectShopNavigatorImpl implements SelectShopNavigator {
         Activity activity = activityRepository.getCurrentActivity();
         if (activity != null) {
             // The map always opens with ProfileKind.DEFAULT from this screen.
-            activity.startActivity(MapActivity.Companion.newIntent(activity, ProfileKind.DEFAULT));
+            activity.startActivity(MapActivity.Companion.createIntent(activity, ProfileKind.DEFAULT));
         }
     }
 
@@ -53,7 +53,7 @@ public final class SelectShopNavigatorImpl implements SelectShopNavigator {
         // With no current activity this does nothing and reports nothing.
         Activity activity = activityRepository.getCurrentActivity();
         if (activity != null) {
-            activity.startActivity(HomeActivity.Companion.newIntent(activity));
+            activity.startActivity(HomeActivity.Companion.createIntent(activity));
         }
     }
 }
