@@ -70,14 +70,14 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
     }
 
     /**
-     * Each outcome becomes one view state: loading (the default state), error (an empty shop list),
+     * Each outcome becomes one view state: loading (carrying the currently selected shop), error,
      * or success with the shop list.
      */
     public void loadShops() {
         io.reactivex.Single<List<Shop>> m = interactor.observeShops()
-                .doOnSubscribe(d -> pushViewState(selectShopStates.createDefaultState())  )
+                .doOnSubscribe(d -> pushViewState(selectShopStates.createShopsState(interactor.getShops()))  )
                 .doOnError(e -> {
-                    pushViewState(selectShopStates.createShopsState(java.util.Collections.emptyList()));
+                    pushViewState(selectShopStates.createDefaultState());
                 })
                 .doOnSuccess(r -> {
                     pushViewState(selectShopStates.createShopsWithDividersState(r));
@@ -96,10 +96,10 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
         io.reactivex.Single<List<Shop>> request = io.reactivex.Single.timer(300L, TimeUnit.MILLISECONDS)
                 .flatMap(t -> interactor.observeShops())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> pushViewState(selectShopStates.createDefaultState())  )
+                .doOnSubscribe(d -> pushViewState(selectShopStates.createShopsState(interactor.getShops()))  )
                 .doOnError(e -> {
                     timber.log.Timber.e(e);
-                    pushViewState(selectShopStates.createShopsState(java.util.Collections.emptyList()));
+                    pushViewState(selectShopStates.createDefaultState());
                 })
                 .doOnSuccess(r -> pushViewState(selectShopStates.createShopsWithDividersState(r)));
 
