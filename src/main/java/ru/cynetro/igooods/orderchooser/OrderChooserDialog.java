@@ -30,12 +30,12 @@ import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.order.Order;
 import ru.cynetro.igooods.di.orderchooser.OrderChooserModule;
 import ru.cynetro.igooods.di.orderchooser.ScreenComponent;
-import ru.cynetro.igooods.base.BaseMvpDialogFragment;
+import ru.cynetro.igooods.ui.base.MvpDialogFragment;
 import ru.cynetro.igooods.orderchooser.adapter.OrderChooserAdapter;
 import ru.cynetro.igooods.orderchooser.item.OrderChooserItem;
 import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
 
-public final class OrderChooserDialog extends BaseMvpDialogFragment implements OrderChooserView {
+public final class OrderChooserDialog extends MvpDialogFragment implements OrderChooserView {
     /**
      * Use FACTORY.newInstance to build the dialog; createPresenter fails without the "orders"
      * argument it sets.
@@ -181,7 +181,7 @@ public final class OrderChooserDialog extends BaseMvpDialogFragment implements O
     /**
      * Tapping the root layout dismisses the dialog.
      */
-    final class DismissListener extends Lambda implements Function0<Unit> {
+    final class DismissListener extends Lambda<Unit> implements Function0<Unit> {
         public final void dismissDialog() {
             dismiss();
         }

@@ -50,7 +50,7 @@ public final class OrderChooserPresenter extends MvpPresenter<OrderChooserView> 
             String timeSlotText = "";
             String shopText;
             ResourceProvider resourceManager = this.resourceManager;
-            ShopRepository.ShopGroupFormatter formatter = ShopRepository.formatter;
+            ShopRepository.Companion formatter = ShopRepository.Companion;
             Shop shop = order.getShop();
             String group = "";
 

@@ -18,7 +18,7 @@ import ru.cynetro.igooods.order.detail2.OrderDetailPresenter;
 import ru.cynetro.igooods.order.detail2.OrderViewStateFactory;
 import ru.cynetro.igooods.order.detail2.PresenterInjector;
 import ru.cynetro.igooods.order.edit.OrderEditor;
-import ru.cynetro.igooods.presentation.order.navigation.OrderNavigator;
+import ru.cynetro.igooods.order.detail.OrderNavigator;
 import ru.cynetro.igooods.order.detail.OrderNavigatorFactory;
 
 /**

@@ -2,7 +2,7 @@ package ru.cynetro.igooods.di.orderflow;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.cynetro.igooods.presentation.order.navigation.OrderNavigator;
+import ru.cynetro.igooods.order.detail.OrderNavigator;
 import ru.cynetro.igooods.order.detail.OrderNavigatorImpl;
 
 /**

@@ -23,8 +23,8 @@ import ru.cynetro.igooods.order.flow.TotalOrdersCounter;
 import ru.cynetro.igooods.app.feature.productset.ProductSetLoader;
 import ru.cynetro.igooods.ui.orders.OrdersFragment;
 import ru.cynetro.igooods.ui.orders.OrdersPresenter;
-import ru.cynetro.igooods.ui.orders.OrdersPresenterInjector;
-import ru.cynetro.igooods.ui.orders.counters.OrdersCountersMapper;
+import ru.cynetro.igooods.ui.orders.PresenterInjector;
+import ru.cynetro.igooods.ui.orders.state.OrdersViewStateProvider;
 
 /**
  * Builds the orders screen's dependency graph from an AppComponent. Each inject call creates a new
@@ -100,15 +100,15 @@ public final class OrdersComponent implements OrdersInjector {
    * are each read from appComponent more than once while the graph is built.
    */
   private OrdersPresenter createOrdersPresenter() {
-    return new OrdersPresenter(Preconditions.checkNotNull(appComponent.orderApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.cartRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.mainNavigator(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"), this.createWishlistModule(), this.createOrderSynchronizer(), this.createCatalogModule(), this.createOrdersModule(), this.createOrdersNavigator(), this.createSyncModule(), Preconditions.checkNotNull(appComponent.ordersStorage(), "Cannot return null from a non-@Nullable component method"), this.createNetworkModule(), Preconditions.checkNotNull(appComponent.analyticsReporter(), "Cannot return null from a non-@Nullable component method"), this.createPaymentModule(), this.createCartModule(), this.createAddressModule(), this.createCheckoutModule(), Preconditions.checkNotNull(appComponent.ordersInteractor(), "Cannot return null from a non-@Nullable component method"), this.createProfileModule());
+    return new OrdersPresenter(Preconditions.checkNotNull(appComponent.orderApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.cartRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.mainNavigator(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"), this.createWishlistModule(), this.createOrderSynchronizer(), this.createCatalogModule(), this.createOrdersModule(), this.createOrdersNavigator(), this.createSyncModule(), Preconditions.checkNotNull(appComponent.preferencesHelper(), "Cannot return null from a non-@Nullable component method"), this.createNetworkModule(), Preconditions.checkNotNull(appComponent.orderAnalyticsSender(), "Cannot return null from a non-@Nullable component method"), this.createPaymentModule(), this.createCartModule(), this.createAddressModule(), this.createCheckoutModule(), Preconditions.checkNotNull(appComponent.addProductInteractor(), "Cannot return null from a non-@Nullable component method"), this.createProfileModule());
   }
 
   /**
    * Builds a separate TotalOrdersCounter and ActiveOrdersCounter just for the mapper, apart from
    * the ones passed to the presenter.
    */
-  private OrdersCountersMapper createOrdersNavigator() {
-    return new OrdersCountersMapper(this.createCatalogModule(), this.createOrderSource(), Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
+  private OrdersViewStateProvider createOrdersNavigator() {
+    return new OrdersViewStateProvider(this.createCatalogModule(), this.createOrderSource(), Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ProductSetLoader createOrderSynchronizer() {
@@ -141,7 +141,7 @@ public final class OrdersComponent implements OrdersInjector {
    * Sets the presenter on the fragment and returns the same fragment instance.
    */
   private OrdersFragment injectOrdersFragment(OrdersFragment instance) {
-    OrdersPresenterInjector.injectPresenter(instance, createOrdersPresenter());
+    PresenterInjector.injectPresenter(instance, createOrdersPresenter());
     return instance;
   }
 

@@ -30,7 +30,7 @@ public final class OrderDetailBottomSheet extends PhotoDialogBase {
     public Fragment createContentFragment() {
         // This requires arguments from newInstance. A bundle without "order_id" makes getLong
         // return 0.
-        return OrderDetailFragment.Companion.newInstance(requireArguments().getLong("order_id"), false);
+        return OrderDetailFragment.factory.newInstance(requireArguments().getLong("order_id"), false);
     }
 
     @Override

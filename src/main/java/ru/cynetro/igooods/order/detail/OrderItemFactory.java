@@ -150,7 +150,7 @@ public final class OrderItemFactory {
 
         private String resolveAddress() {
             String address;
-            address = order.getAddress() == null ? "" : AddressFormatterKt.buildAddressPartsDefault(order.getAddress(), true, false, 2, (Object) null);
+            address = order.getAddress() == null ? "" : AddressFormatterKt.buildAddressParts(order.getAddress(), true, false);
             // The formatter result is null-guarded as well, so the view never receives null.
             address = address == null ? "" : address;
             return address;
@@ -274,7 +274,7 @@ public final class OrderItemFactory {
             String delivery = "";
             String orderCategory = order.getShop() == null ? null : order.getShop().getGroup();
             if (orderCategory != null) {
-                String category = ShopRepository.formatter.formatGroup(orderCategory);
+                String category = ShopRepository.Companion.formatGroup(orderCategory);
                 switch (order.getStatus()) {
                     case FILLED:
                     case PACKING:

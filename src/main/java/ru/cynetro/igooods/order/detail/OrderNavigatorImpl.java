@@ -76,7 +76,7 @@ implements OrderNavigator {
                 FragmentTransaction transaction = ((OrderContainerActivity)activity).getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                         R.anim.slide_out_to_right);
-                transaction.i(fragment.getTag());
+                transaction.addToBackStack(fragment.getTag());
                 transaction.replace(R.id.fragmentContainer, fragment);
                 transaction.commitAllowingStateLoss();
             } else {
@@ -92,7 +92,7 @@ implements OrderNavigator {
                             transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                                     R.anim.slide_out_to_right);
                             transaction.replace(R.id.fragmentContainer, fragment);
-                            transaction.i(fragment.getTag());
+                            transaction.addToBackStack(fragment.getTag());
                             transaction.commitAllowingStateLoss();
                         }
                     }
@@ -146,13 +146,13 @@ implements OrderNavigator {
         if (activity != null) {
             if (activity instanceof OrderContainerActivity) {
                 FragmentActivity containerActivity = (OrderContainerActivity)activity;
-                if (containerActivity.getSupportFragmentManager().n0() == 0) {
+                if (containerActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     activity.finish();
                     // overridePendingTransition must directly follow finish for this exit
                     // animation to apply.
                     activity.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 } else {
-                    containerActivity.getSupportFragmentManager().W0();
+                    containerActivity.getSupportFragmentManager().popBackStack();
                 }
             } else {
                 Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("OrderFlowBottomSheet");
@@ -192,7 +192,7 @@ implements OrderNavigator {
                 TimeSlotFragment.FACTORY.newInstance(orderId, addressId, timeSlot, null)
                         .show(((OrderContainerActivity)activity).getSupportFragmentManager(), "OrderFlowBottomSheet");
             } else {
-                List<Fragment> fragments = activity.getSupportFragmentManager().t0();
+                List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
                 Intrinsics.checkNotNullExpressionValue(fragments, "it.supportFragmentManager.fragments");
                 Fragment hostFragment = CollectionsKt.last(fragments);
                 if (hostFragment != null) {
@@ -240,7 +240,7 @@ implements OrderNavigator {
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                RateEmployeeFragment rateEmployeeFragment = RateEmployeeFragment.factory.newInstance(orderId,
+                RateEmployeeFragment rateEmployeeFragment = RateEmployeeFragment.factory.create(orderId,
                         new RateEmployee(employee, courierType));
                 rateEmployeeFragment.setTargetFragment(fragment, 0);
                 rateEmployeeFragment.show(fragmentManager, rateEmployeeFragment.getTag());

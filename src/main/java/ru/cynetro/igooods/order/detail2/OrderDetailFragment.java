@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -51,7 +52,7 @@ import ru.cynetro.igooods.util.ui.adapter.LinearLayoutManagerFixed;
 public final class OrderDetailFragment extends LayoutFragment implements OrderDetailView, OrderUpdateListener, AddToCartListener {
     private final int layoutRes = R.layout.fragment_order;
     private FlatOrderAdapter productsAdapter;
-    private AlertDialog progressDialog;
+    private AppCompatDialog progressDialog;
 
     @Inject
     public OrderDetailPresenter presenter;
@@ -123,7 +124,7 @@ public final class OrderDetailFragment extends LayoutFragment implements OrderDe
 
     @Override
     public void hideProgressDialog() {
-        final AlertDialog alertDialog = progressDialog;
+        final AppCompatDialog alertDialog = progressDialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
@@ -132,14 +133,14 @@ public final class OrderDetailFragment extends LayoutFragment implements OrderDe
     @Override
     public void showProgressDialog() {
         // Any dialog already showing is hidden first, so only the new one stays visible.
-        final AlertDialog alertDialog = progressDialog;
+        final AppCompatDialog alertDialog = progressDialog;
         if (alertDialog != null) {
             alertDialog.hide();
         }
         ProgressDialogFactory progressDialogFactory = new ProgressDialogFactory();
         Context requireContext = requireContext();
         progressDialog = progressDialogFactory.create(requireContext);
-        AlertDialog alertDialog2 = progressDialog;
+        AppCompatDialog alertDialog2 = progressDialog;
         if (alertDialog2 != null) {
             alertDialog2.show();
         }

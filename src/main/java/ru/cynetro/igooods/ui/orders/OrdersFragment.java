@@ -39,7 +39,7 @@ import ru.cynetro.igooods.ui.orders.list.OrdersAdapter;
 import ru.cynetro.igooods.ui.orders.products.OrderProductsAdapter;
 import ru.cynetro.igooods.ui.orders.state.OrderScreenState;
 import ru.cynetro.igooods.ui.techwork.info.TechWorkItem;
-import ru.cynetro.igooods.util.ext.ExtensionsKt;
+import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
 import ru.cynetro.igooods.util.ui.adapter.LinearLayoutManagerFixed;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 
@@ -82,14 +82,14 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
 
   private final void setupClickListeners() {
     View toCatalogView =(getView() == null)? null: getView().findViewById(ResourceIds.toCatalogView);
-    ExtensionsKt.setOnClick(toCatalogView,
+    ViewExtensionsKt.setOnClick(toCatalogView,
         () -> {
           getPresenter().openCatalog();
           return kotlin.Unit.INSTANCE;
         });
 
     View retryView = getView()==null?null:getView().findViewById(ResourceIds.retryView);
-    ExtensionsKt.setOnClick(retryView,
+    ViewExtensionsKt.setOnClick(retryView,
         () -> {
           getPresenter().reloadOrders();
           return kotlin.Unit.INSTANCE;
@@ -101,7 +101,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
    * productsAdapter. submitOrders feeds this adapter.
    */
   private final void setupProductsList() {
-    this.productsAdapter = new OrdersAdapter(this.getPresenter(), App.Companion.getInstance().getAppComponent().ordersAdapterDependency());
+    this.productsAdapter = new OrdersAdapter(this.getPresenter(), App.Companion.getInstance().getAppComponent().resourceProvider());
     ((RecyclerView)(getView() == null?null:getView().findViewById(ResourceIds.ordersRecyclerView)))
         .setLayoutManager(new LinearLayoutManagerFixed(this.requireContext()));
     ((RecyclerView)(getView() == null ?null:getView().findViewById(ResourceIds.ordersRecyclerView))).setAdapter(this.productsAdapter);
@@ -140,15 +140,15 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
       ((TextView)(getView()==null?null:getView().findViewById(ResourceIds.captionView))).setVisibility(8);
       (getView()==null?null:getView().findViewById(ResourceIds.separatorView)).setVisibility(8);
       View titleView = getView()==null?null:getView().findViewById(ResourceIds.titleView);
-      ExtensionsKt.setTextValue((TextView)titleView, placeholder.getTitle());
+      ViewExtensionsKt.setTextValue((TextView)titleView, placeholder.getTitle());
       View descriptionView =(getView()==null?null:getView().findViewById(ResourceIds.descriptionView));
-      ExtensionsKt.setTextValue((TextView)descriptionView, placeholder.getDescription());
+      ViewExtensionsKt.setTextValue((TextView)descriptionView, placeholder.getDescription());
       ((TextView)(getView() == null ?null:getView().findViewById(ResourceIds.descriptionView)))
           .setVisibility(kotlin.text.StringsKt.isBlank(placeholder.getDescription()) ? 8 : 0);
       View extraDescriptionView = getView()==null?null:getView().findViewById(ResourceIds.extraDescriptionView);
-      ExtensionsKt.setTextValue((TextView)extraDescriptionView, placeholder.getExtraDescription());
+      ViewExtensionsKt.setTextValue((TextView)extraDescriptionView, placeholder.getExtraDescription2());
       View retryView = getView()==null?null:getView().findViewById(ResourceIds.retryView);
-      ExtensionsKt.setTextValue((TextView)retryView, placeholder.getButtonTitle());
+      ViewExtensionsKt.setTextValue((TextView)retryView, placeholder.getButtonTitle2());
       ((Button)(getView() == null ?null:getView().findViewById(ResourceIds.retryView)))
           .setClickable(placeholder.isButtonVisible());
       ((Button)(getView() == null ?null: getView().findViewById(ResourceIds.retryView)))
@@ -194,7 +194,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
     FragmentActivity activity = this.requireActivity();
     // The tab is selected only when the host is a HomeActivity. Other hosts skip it.
     if (activity instanceof HomeActivity) {
-      ((HomeActivity) activity).selectTab(HomeActivity.Tab.ORDERS);
+      ((HomeActivity) activity).openTab(HomeActivity.Tab.ORDERS);
     }
   }
 
@@ -240,7 +240,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
    * OrdersPresenterProvider uses this method to build the presenter.
    */
   public final OrdersPresenter createPresenter() {
-    OrdersComponent.Builder builder = OrdersComponent.builder();
+    OrdersComponent.OrdersComponentBuilder builder = OrdersComponent.builder();
     builder.setAppComponent(App.Companion.getInstance().getAppComponent());
     builder.build().inject(this);
     return this.getPresenter();
@@ -284,7 +284,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
   public void removeOrdersBadge() {
     FragmentActivity activity = this.requireActivity();
     if (activity instanceof HomeActivity) {
-      ((HomeActivity) activity).removeOrdersBadge();
+      ((HomeActivity) activity).removeCartBadge();
     }
   }
 
@@ -332,7 +332,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
     // The orders go to productsAdapter, the OrdersAdapter. They are ignored when it is null.
     PagedListAdapter adapter = this.productsAdapter;
     if (adapter != null) {
-      adapter.J(shortOrders);
+      adapter.submitList(shortOrders);
     }
 
   }

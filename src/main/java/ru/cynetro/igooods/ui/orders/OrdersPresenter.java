@@ -16,6 +16,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
@@ -198,7 +200,7 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
     private final void observeOrdersAndInvalidations() {
         // These subscriptions live in compositeDisposable, so detachView disposes them along with
         // the rest. Each emission only triggers refreshOrders on the main thread.
-        DisposableKt.addTo(ordersRepository.getChangedOrders().observeOn(AndroidSchedulers.mainThread()).subscribe(timeSlot -> refreshOnOrdersChanged(this, timeSlot)), compositeDisposable);
+        DisposableKt.addTo(ordersRepository.getTimeSlotSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(timeSlot -> refreshOnOrdersChanged(this, timeSlot)), compositeDisposable);
         DisposableKt.addTo(getInvalidateProductsInteractor.invoke().observeOn(AndroidSchedulers.mainThread()).subscribe(unit -> refreshOnInvalidate(this, unit)), compositeDisposable);
     }
 
@@ -223,7 +225,7 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
     private final void observeCartItems() {
         // Mask 3 keeps the default onError and onComplete (bits 1 and 2), so only the next-item
         // callback is supplied.
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(cartRepository.observeOrder(), null, null, middleOrder -> {
+        DisposableKt.addTo(SubscribersKt.subscribeBy(cartRepository.observeOrder(), it -> { RxJavaPlugins.onError(new OnErrorNotImplementedException(it)); return Unit.INSTANCE; }, () -> Unit.INSTANCE, middleOrder -> {
             // hasOrders is checked again on every emission, so cart updates stop driving the
             // screen once any order exists. A null merged state leaves the current render in
             // place.
@@ -234,7 +236,7 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
                 }
             }
             return Unit.INSTANCE;
-        }, 3, null), compositeDisposable);
+        }), compositeDisposable);
     }
 
     private final void observePushOrderUpdates() {
@@ -273,10 +275,10 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
 
     private final void loadProductSetOnce() {
         DisposableKt.addTo(
-                SubscribersKt.subscribeBy$default(getProductSet()
+                SubscribersKt.subscribeBy(getProductSet()
                         .doOnSubscribe(disposable -> showErrorStateOnSubscribe(this, disposable))
                         .doOnSuccess(set -> showProductSet(this, set))
-                        .doOnError(error -> showEmptyOnError(this, error)), it -> Unit.INSTANCE, null, 2, null), compositeDisposable);
+                        .doOnError(error -> showEmptyOnError(this, error)), it -> Unit.INSTANCE, it -> Unit.INSTANCE), compositeDisposable);
     }
 
     private final boolean hasOrders() {
@@ -287,11 +289,11 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
 
     private final void loadProductSetWithRetry() {
         DisposableKt.addTo(
-                SubscribersKt.subscribeBy$default(
+                SubscribersKt.subscribeBy(
                         getProductSet()
                                 .doOnSubscribe(disposable -> showLoadingStateOnSubscribe(this, disposable))
                                 .doOnSuccess(set -> showProductSetRetry(this, set))
-                                .doOnError(error -> showRetryError(this, error)), it -> Unit.INSTANCE, null, 2, null), compositeDisposable);
+                                .doOnError(error -> showRetryError(this, error)), it -> Unit.INSTANCE, it -> Unit.INSTANCE), compositeDisposable);
     }
 
     // Returns the placeholder to its default state after a delay
@@ -302,12 +304,12 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
         // This timer is held in loadingTimer, not in compositeDisposable. With mask 2 the
         // completion callback stays at its default, and the work happens in doOnComplete. The
         // timer runs on io, and the state change is delivered on the main thread.
-        loadingTimer = SubscribersKt.subscribeBy$default(Completable
+        loadingTimer = SubscribersKt.subscribeBy(Completable
                         .timer(5000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(() -> onLoadingTimeout(this)),
-                it -> Unit.INSTANCE, null, 2, null);
+                it -> Unit.INSTANCE, () -> Unit.INSTANCE);
     }
 
     private static final void showErrorStateOnSubscribe(final OrdersPresenter presenter, final Disposable disposable) {
@@ -363,7 +365,7 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
                 resourceManager.getString(R.string.notification_error_network_product_not_added_to_order), 1, null));
     }
 
-    public void showMessageDelayed(final String message) {
+    public void showMessage(final String message) {
         // The no-argument Handler binds to the calling thread's Looper, so this must be called
         // from a thread that has one. The page opens 200 ms later.
         new Handler().postDelayed(() -> homeNavigator.openWebPage(message), 200L);
@@ -395,8 +397,8 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
     private final void sendAddProductEvent(final Product product, final Product newProduct, final int quantity, final boolean isIncrement) {
         // 192 is 64 + 128, so the seventh and eighth parameters take their defaults, matching the
         // two nulls passed.
-        ProductChangeTracker.reportProductChange$default(sendAddProductEventInteractor, product,
-                newProduct, quantity, false, isIncrement, sourceType, null, null, 192, null);
+        sendAddProductEventInteractor.reportProductChange(product,
+                newProduct, quantity, false, isIncrement, sourceType, null, null);
     }
 
     private final void restoreOrdersState() {
@@ -484,7 +486,7 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
         homeNavigator.openCategory(orderId);
     }
 
-    public void openCart() {
+    public void openCatalog() {
         homeNavigator.openProfile();
     }
 
@@ -548,7 +550,7 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
                     return Unit.INSTANCE;
                 },
                 it -> {
-                    showAddProductError(it);
+                    showAddProductError((Throwable) it);
                     return Unit.INSTANCE;
                 }, sourceType, true, null, null, 384, null);
     }
@@ -577,7 +579,7 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
         // Only TO_CART produces a message; all other navigation actions are ignored here.
         if (it == OrderAction.TO_CART) {
             final String message = presenter.resourceManager.getString(R.string.cart_repeat_order_message);
-            presenter.getView().showMessage(message);
+            presenter.getView().showToCartResult(message);
         }
     }
 

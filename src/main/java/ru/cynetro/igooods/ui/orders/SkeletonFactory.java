@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.cynetro.igooods.R;
-import ru.cynetro.igooods.util.ext.ExtensionsKt;
+import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
 
 public final class SkeletonFactory {
    // Filled skeletons come first, then plain ones; at most five in total.
@@ -30,7 +30,7 @@ public final class SkeletonFactory {
             // The view is inflated without a parent, so its layout params are set here: full width
             // (-1) and 192dp high.
             view = LayoutInflater.from(context).inflate(R.layout.view_order_skeleton_filled, null);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, ExtensionsKt.dpToPx(192)));
+            view.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewExtensionsKt.dpToPx(192)));
             skeletons.add(view);
             if (filledCount >= countOfFilledSkeletons) {
                break;
@@ -50,7 +50,7 @@ public final class SkeletonFactory {
 
             View emptyView = LayoutInflater.from(context).inflate(R.layout.view_order_skeleton, null);
             // Plain skeletons are 132dp high, shorter than filled ones.
-            emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, ExtensionsKt.dpToPx(132)));
+            emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewExtensionsKt.dpToPx(132)));
             skeletons.add(emptyView);
          } while(emptyCount < countOfAllSkeletons);
       }

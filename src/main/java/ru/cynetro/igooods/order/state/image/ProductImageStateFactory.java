@@ -36,7 +36,7 @@ public final class ProductImageStateFactory {
 
             this.imageUrl = imageUrl;
             this.name = product.getName();
-            ImageOptions imageOptions = ImageOptions.instance;
+            ImageOptions imageOptions = ImageOptions.INSTANCE;
             // The key comes from the shared ImageOptions instance, so it matches the keys built by
             // the other state factories.
             this.imageKey = imageOptions.optionsFor(product);

@@ -66,7 +66,7 @@ public final class ProductStateFactory {
       // Only a non-null comment that passes the check gets 8 (gone). Every other case, including
       // null, gets 0.
       this.commentVisibility = comment != null && kotlin.text.StringsKt.isBlank(comment) ? 8 : 0;
-      ImageOptions imageOptions = ImageOptions.instance;
+      ImageOptions imageOptions = ImageOptions.INSTANCE;
       this.imageKey = imageOptions.optionsFor(product);
     }
 

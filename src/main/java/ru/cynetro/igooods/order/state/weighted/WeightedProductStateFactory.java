@@ -49,7 +49,7 @@ public final class WeightedProductStateFactory {
             // This is the line total, for example 50 × 3 gives 150.
             this.price = PriceFormatter.INSTANCE.formatPriceWith(product.getPrice() * product.getAmount(), "rur", false);
             this.textColor = ContextCompat.getColor(App.Companion.getInstance(), product.isSale() ? R.color.discount_price : R.color.black);
-            ImageOptions imageOptions = ImageOptions.instance;
+            ImageOptions imageOptions = ImageOptions.INSTANCE;
             this.imageKey = imageOptions.optionsFor(product);
         }
 

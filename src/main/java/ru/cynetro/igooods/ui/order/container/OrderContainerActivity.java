@@ -58,7 +58,7 @@ public final class OrderContainerActivity extends SingleFragmentActivity {
   @Override
   public Fragment createFragment() {
     // A missing order_id extra becomes 0. A missing to_edit_order extra becomes false.
-    return OrderDetailFragment.factory.create(getIntent().getLongExtra("order_id", 0L), getIntent().getBooleanExtra("to_edit_order", false));
+    return OrderDetailFragment.factory.newInstance(getIntent().getLongExtra("order_id", 0L), getIntent().getBooleanExtra("to_edit_order", false));
   }
 
   /**

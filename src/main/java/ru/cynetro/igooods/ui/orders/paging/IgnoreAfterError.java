@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds no state, so the single INSTANCE serves every load in i; it drops the throwable because
  * onError has already received it.
  */
-final class IgnoreAfterError extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+final class IgnoreAfterError extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final IgnoreAfterError INSTANCE = new IgnoreAfterError();
 
     IgnoreAfterError() {

@@ -35,35 +35,35 @@ public final class OrdersDataSource extends PositionalDataSource<ShortOrder> {
     public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<ShortOrder> callback) {
         // h always passes 0 as the second argument and reports its list at position 0; i passes
         // params.a there instead.
-        Single<List<ShortOrder>> observable = ordersRepository.getOrdersPage(params.a, 0)
-                .l(list -> {
+        Single<List<ShortOrder>> observable = ordersRepository.getOrdersPage(params.requestedLoadSize, 0)
+                .doOnSuccess(list -> {
                     int position = 0;
-                    callback.a(list, position);
+                    callback.onResult(list, position);
                 })
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(throwable -> {
-                    onError.c(throwable);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    onError.invoke(throwable);
                 });
 
         // IgnoreInitialError only drops the throwable, so each error reaches onError once, from
         // the lambda above.
-        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(observable, IgnoreInitialError.INSTANCE, null, 2, null),
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(observable, IgnoreInitialError.INSTANCE, it -> Unit.INSTANCE),
                 compositeDisposable);
     }
 
     @Override
     public void loadRange(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback<ShortOrder> callback) {
-        Single<List<ShortOrder>> observable = ordersRepository.getOrdersPage(params.b, params.a)
-                .l(list -> {
-                    callback.a(list);
+        Single<List<ShortOrder>> observable = ordersRepository.getOrdersPage(params.loadSize, params.startPosition)
+                .doOnSuccess(list -> {
+                    callback.onResult(list);
                 })
-                .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(throwable -> {
-                    onError.c(throwable);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    onError.invoke(throwable);
                 });
 
         // Same pattern as h, with IgnoreAfterError as the drop-only handler.
-        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(observable, IgnoreAfterError.INSTANCE, null, 2, null),
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(observable, IgnoreAfterError.INSTANCE, it -> Unit.INSTANCE),
                 compositeDisposable);
     }
 }

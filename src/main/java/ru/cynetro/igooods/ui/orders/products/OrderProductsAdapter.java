@@ -46,7 +46,7 @@ public final class OrderProductsAdapter extends RecyclerView.Adapter<ProductView
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         // mask 16: the last bind argument takes its default value
-        ProductViewHolder.bind(holder, this.products.get(position), position,
+        ProductViewHolder.bindWithDefaults(holder, this.products.get(position), position,
                 this.productClickListener, this.productViewingListener, null,
                 16, null);
     }
@@ -67,6 +67,6 @@ public final class OrderProductsAdapter extends RecyclerView.Adapter<ProductView
      */
     public final void setProducts(List<Product> products) {
         this.products = products;
-        l();
+        notifyDataSetChanged();
     }
 }

@@ -40,7 +40,7 @@ public final class OrdersViewStateProvider {
      * DEFAULT gives an error-style placeholder that alternates between two kinds; LOADING always
      * gives LoadingPlaceholder.
      */
-    public enum PlaceholderType {
+    public enum OrdersErrorType {
         DEFAULT,
         LOADING
     }
@@ -61,7 +61,7 @@ public final class OrdersViewStateProvider {
      * The network check must come before the state is built, because the placeholder reads
      * isNetworkAvailable while it is being constructed.
      */
-    public final OrderScreenState getStateFor(PlaceholderType type) {
+    public final OrderScreenState getStateFor(OrdersErrorType type) {
         if (networkAvailable == null) networkAvailable = NetworkUtils.INSTANCE.isNetworkAvailable();
         return new PlaceholderOrderState(type);
     }
@@ -145,7 +145,7 @@ public final class OrdersViewStateProvider {
      * With retryState starting at RETRIED, successive DEFAULT calls give ErrorPlaceholder,
      * UnavailablePlaceholder, ErrorPlaceholder and so on. LOADING leaves retryState unchanged.
      */
-    private TechWorkItem createPlaceholder(PlaceholderType type) {
+    private TechWorkItem createPlaceholder(OrdersErrorType type) {
         switch(type) {
             case DEFAULT:
                 if (retryState == RetryState.RETRIED) {
@@ -156,7 +156,7 @@ public final class OrdersViewStateProvider {
                     return new UnavailablePlaceholder();
                 }
             case LOADING: return new LoadingPlaceholder();
-            // Reached only if PlaceholderType gains a constant with no case here.
+            // Reached only if OrdersErrorType gains a constant with no case here.
             default: throw new kotlin.NoWhenBranchMatchedException();
         }
     }
@@ -448,7 +448,7 @@ public final class OrdersViewStateProvider {
         private int shimmerVisibility;
         private final int loadingVisibility;
 
-        public PlaceholderOrderState(PlaceholderType type) {
+        public PlaceholderOrderState(OrdersErrorType type) {
             super();
 
             products = kotlin.collections.CollectionsKt.emptyList();

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for decrementClick. Invoking it does nothing.
  */
-final class DecrementNoOp extends Lambda implements Function0<Unit> {
+final class DecrementNoOp extends Lambda<Unit> implements Function0<Unit> {
   public static final DecrementNoOp INSTANCE = new DecrementNoOp();
 
   DecrementNoOp() {

@@ -48,7 +48,7 @@ public final class EditableProductFlatView extends BaseCustomView {
    * therefore the one that runs.
    */
   private  void bindClicks() {
-    final class ProductClickAction extends Lambda implements Function0<Unit> {
+    final class ProductClickAction extends Lambda<Unit> implements Function0<Unit> {
       public final void dispatchClick() {
         getProductClick().invoke();
       }
@@ -64,7 +64,7 @@ public final class EditableProductFlatView extends BaseCustomView {
       }
     }
 
-    final class DecrementClickAction extends Lambda implements Function0<Unit> {
+    final class DecrementClickAction extends Lambda<Unit> implements Function0<Unit> {
       public final void dispatchClick() {
         getDecrementClick().invoke();
       }
@@ -80,7 +80,7 @@ public final class EditableProductFlatView extends BaseCustomView {
       }
     }
 
-    final class IncrementClickAction extends Lambda implements Function0<Unit> {
+    final class IncrementClickAction extends Lambda<Unit> implements Function0<Unit> {
       public final void dispatchClick() {
         getIncrementClick().invoke();
       }
@@ -96,7 +96,7 @@ public final class EditableProductFlatView extends BaseCustomView {
       }
     }
 
-    final class RemoveClickAction extends Lambda implements Function0<Unit> {
+    final class RemoveClickAction extends Lambda<Unit> implements Function0<Unit> {
       public final void dispatchClick() {
         getRemoveClick().invoke();
       }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for the ended row's productClick. Invoking it does nothing.
  */
-final class EndedProductClickNoOp extends Lambda implements Function0<Unit> {
+final class EndedProductClickNoOp extends Lambda<Unit> implements Function0<Unit> {
   public static final EndedProductClickNoOp INSTANCE = new EndedProductClickNoOp();
 
   EndedProductClickNoOp() {

@@ -42,7 +42,7 @@ public final class EndedProductFlatView extends ConstraintLayout {
    * The action reads getProductClick() at click time, so a later setter still takes effect.
    */
   private  void bindClick() {
-    final class ProductClickAction extends Lambda implements Function0<Unit> {
+    final class ProductClickAction extends Lambda<Unit> implements Function0<Unit> {
       public final void dispatchClick() {
 
         getProductClick().invoke();

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for the ended row's productViewingCallback. Invoking it does nothing.
  */
-final class EndedProductViewingNoOp extends Lambda implements Function0<Unit> {
+final class EndedProductViewingNoOp extends Lambda<Unit> implements Function0<Unit> {
   public static final EndedProductViewingNoOp INSTANCE = new EndedProductViewingNoOp();
 
   EndedProductViewingNoOp() {

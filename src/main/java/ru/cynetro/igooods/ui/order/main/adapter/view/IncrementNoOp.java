@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for incrementClick. Invoking it does nothing.
  */
-final class IncrementNoOp extends Lambda implements Function0<Unit> {
+final class IncrementNoOp extends Lambda<Unit> implements Function0<Unit> {
   public static final IncrementNoOp INSTANCE = new IncrementNoOp();
 
   IncrementNoOp() {

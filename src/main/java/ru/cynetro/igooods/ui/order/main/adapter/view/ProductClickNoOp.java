@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for productClick. Invoking it does nothing.
  */
-final class ProductClickNoOp extends Lambda implements Function0<Unit> {
+final class ProductClickNoOp extends Lambda<Unit> implements Function0<Unit> {
   public static final ProductClickNoOp INSTANCE = new ProductClickNoOp();
 
   ProductClickNoOp() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for productViewingCallback. Invoking it does nothing.
  */
-final class ProductViewingNoOp extends Lambda implements Function0<Unit> {
+final class ProductViewingNoOp extends Lambda<Unit> implements Function0<Unit> {
   public static final ProductViewingNoOp INSTANCE = new ProductViewingNoOp();
 
   ProductViewingNoOp() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for removeClick. Invoking it does nothing.
  */
-final class RemoveNoOp extends Lambda implements Function0<Unit> {
+final class RemoveNoOp extends Lambda<Unit> implements Function0<Unit> {
   public static final RemoveNoOp INSTANCE = new RemoveNoOp();
 
   RemoveNoOp() {

@@ -130,7 +130,7 @@ public final class UnavailableProductFlatView extends ConstraintLayout {
       UnavailableProductFlatView containerView = (UnavailableProductFlatView)this.findViewById(ResourceIds.containerView);
       // Handlers read the callback field at click time instead of capturing it, so a setter called
       // after binding takes effect without rebinding.
-      final class ProductClickHandler extends Lambda implements Function0<Unit> {
+      final class ProductClickHandler extends Lambda<Unit> implements Function0<Unit> {
          public final void dispatch() {
             (UnavailableProductFlatView.this.getProductClick()).invoke();
          }
@@ -147,7 +147,7 @@ public final class UnavailableProductFlatView extends ConstraintLayout {
       }
       ViewExtensionsKt.setOnClickCompat(containerView, new ProductClickHandler());
       TextView replaceView = (TextView)this.findViewById(ResourceIds.replaceView);
-      final class ReplaceClickHandler extends Lambda implements Function0<Unit> {
+      final class ReplaceClickHandler extends Lambda<Unit> implements Function0<Unit> {
          public final void dispatch() {
             (UnavailableProductFlatView.this.getReplaceClick()).invoke();
          }
@@ -164,7 +164,7 @@ public final class UnavailableProductFlatView extends ConstraintLayout {
       }
       ViewExtensionsKt.setOnClickCompat(replaceView, new ReplaceClickHandler());
       TextView removeView = (TextView)this.findViewById(ResourceIds.removeView);
-      final class RemoveClickHandler extends Lambda implements Function0<Unit> {
+      final class RemoveClickHandler extends Lambda<Unit> implements Function0<Unit> {
          public final void dispatch() {
             (UnavailableProductFlatView.this.getRemoveClick()).invoke();
          }
@@ -185,7 +185,7 @@ public final class UnavailableProductFlatView extends ConstraintLayout {
    /**
     * Stateless no-op. One shared instance serves every view.
     */
-   static final class UnavailableDefaultProductClick extends Lambda implements Function0<Unit> {
+   static final class UnavailableDefaultProductClick extends Lambda<Unit> implements Function0<Unit> {
       public static final UnavailableProductFlatView.UnavailableDefaultProductClick INSTANCE;
 
       public final void noOp() {
@@ -206,7 +206,7 @@ public final class UnavailableProductFlatView extends ConstraintLayout {
       }
    }
 
-   static final class UnavailableDefaultReplaceClick extends Lambda implements Function0<Unit> {
+   static final class UnavailableDefaultReplaceClick extends Lambda<Unit> implements Function0<Unit> {
       public static final UnavailableProductFlatView.UnavailableDefaultReplaceClick INSTANCE;
 
       public final void noOp() {
@@ -227,7 +227,7 @@ public final class UnavailableProductFlatView extends ConstraintLayout {
       }
    }
 
-   static final class UnavailableDefaultRemoveClick extends Lambda implements Function0<Unit> {
+   static final class UnavailableDefaultRemoveClick extends Lambda<Unit> implements Function0<Unit> {
       public static final UnavailableProductFlatView.UnavailableDefaultRemoveClick INSTANCE;
 
       public final void noOp() {
@@ -248,7 +248,7 @@ public final class UnavailableProductFlatView extends ConstraintLayout {
       }
    }
 
-   static final class UnavailableDefaultProductViewingCallback extends Lambda implements Function0<Unit> {
+   static final class UnavailableDefaultProductViewingCallback extends Lambda<Unit> implements Function0<Unit> {
       public static final UnavailableProductFlatView.UnavailableDefaultProductViewingCallback INSTANCE;
 
       public final void noOp() {

@@ -107,7 +107,7 @@ public final class UneditableProductFlatView extends ConstraintLayout {
       UneditableProductFlatView containerView = (UneditableProductFlatView)this.findViewById(ResourceIds.containerView);
       // Looks up productClick when clicked, so replacing it with the setter after binding still
       // works.
-      final class ProductClickHandler extends Lambda implements Function0<Unit> {
+      final class ProductClickHandler extends Lambda<Unit> implements Function0<Unit> {
          public final void dispatch() {
             (UneditableProductFlatView.this.getProductClick()).invoke();
          }
@@ -129,7 +129,7 @@ public final class UneditableProductFlatView extends ConstraintLayout {
    /**
     * Stateless no-op shared by all rows.
     */
-   static final class UneditableDefaultProductClick extends Lambda implements Function0<Unit> {
+   static final class UneditableDefaultProductClick extends Lambda<Unit> implements Function0<Unit> {
       public static final UneditableProductFlatView.UneditableDefaultProductClick INSTANCE;
 
       public final void noOp() {
@@ -150,7 +150,7 @@ public final class UneditableProductFlatView extends ConstraintLayout {
       }
    }
 
-   static final class UneditableDefaultProductViewingCallback extends Lambda implements Function0<Unit> {
+   static final class UneditableDefaultProductViewingCallback extends Lambda<Unit> implements Function0<Unit> {
       public static final UneditableProductFlatView.UneditableDefaultProductViewingCallback INSTANCE;
 
       public final void noOp() {
