@@ -75,7 +75,7 @@ class OrderDetailPresenter constructor(
 
     fun showProductAddedNotification() {
         viewState.showSuccessMessage(
-            resourceManager.stringResource(R.string.notification_success_add_product_to_order)
+            resourceManager.getString(R.string.notification_success_add_product_to_order)
         )
     }
 
@@ -104,8 +104,8 @@ class OrderDetailPresenter constructor(
         diffHolder.detailedOrder?.let { detailedOrder ->
             detailedOrder.order?.let { order ->
                 uiAnalyticsInteractor.sendOrderStatusChanged(
-                    orderId = order.id,
-                    status = order.status
+                    order.id,
+                    order.status
                 )
             }
         }
@@ -124,7 +124,7 @@ class OrderDetailPresenter constructor(
             .map { diffHolder.requireDetailedOrder() }
 
     private fun showError(error: Throwable) {
-        viewState.showError(ApiErrorConverter.convert(error).resolveMessage())
+        viewState.showError(ApiErrorConverter.INSTANCE.convert(error).resolveMessage(false, null, null))
     }
 
     private fun showUpdateError(error: Throwable) {
@@ -148,7 +148,7 @@ class OrderDetailPresenter constructor(
     }
 
     private fun subscribeToOrderEvents() {
-        ordersRepository.getChangedTimeSlot()
+        ordersRepository.getTimeSlotSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { timeSlot ->
                 diffHolder.setTimeSlot(timeSlot)
@@ -157,20 +157,20 @@ class OrderDetailPresenter constructor(
                 renderState(viewStates.getSuccessState(diffHolder.requireDetailedOrder()))
             }.addTo(disposables)
 
-        ordersRepository.getCanceledOrder()
+        ordersRepository.getOrderSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { canceledOrder ->
                 diffHolder.updateOrder(canceledOrder)
                 renderState(viewStates.getSuccessState(diffHolder.requireDetailedOrder()))
             }.addTo(disposables)
 
-        ordersRepository.getUpdatedComment()
+        ordersRepository.getCommentSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { comment ->
                 diffHolder.putComment(comment)
             }.addTo(disposables)
 
-        ordersRepository.getEmployeeRating()
+        ordersRepository.getRateEmployeeSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { rateEmployee ->
                 diffHolder.putEmployee(rateEmployee)
@@ -178,7 +178,7 @@ class OrderDetailPresenter constructor(
     }
 
     private fun subscribePushUpdates() {
-        getPushOrderUpdateObservable()
+        getPushOrderUpdateObservable.pushOrderUpdates()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { id ->
                 if (id == orderId) {
@@ -196,8 +196,8 @@ class OrderDetailPresenter constructor(
 
     private fun navigateToOrderFlow(fragment: Fragment, args: SearchArgs) {
         orderFlowNavigator.openSearch(
-            fragment = fragment,
-            args = args
+            fragment,
+            args
         )
     }
 
@@ -248,10 +248,10 @@ class OrderDetailPresenter constructor(
     private fun showProductActions(product: Product) {
         diffHolder.remove(
             product,
-            doOnSubscribe = { viewState.showProgressDialog() },
-            doFinally = { viewState.hideProgressDialog() },
-            doOnSuccess = { renderState(viewStates.getSuccessState(it)) },
-            doOnError = { error, order ->
+            onShowProgress = { viewState.showProgressDialog() },
+            onHideProgress = { viewState.hideProgressDialog() },
+            onSuccess = { renderState(viewStates.getSuccessState(it)) },
+            onError = { error, order ->
                 renderState(viewStates.getSuccessState(order))
                 showUpdateError(error)
             }
@@ -279,10 +279,10 @@ class OrderDetailPresenter constructor(
             if (status == OrderStatus.FILLED) {
                 rememberViewedProduct(product)
                 homeNavigator.openDeliveryStep(
-                    fragment = fragment,
-                    product = product,
-                    shopId = shopId,
-                    orderId = id,
+                    fragment,
+                    product,
+                    shopId,
+                    id,
                     orderSource
                 )
             } else {
@@ -291,11 +291,11 @@ class OrderDetailPresenter constructor(
                 val cartProduct = product.copy(amount = 0)
                 rememberViewedProduct(cartProduct)
                 homeNavigator.openDeliveryStep(
-                    fragment = fragment,
-                    product = cartProduct,
-                    shopId = shopId,
-                    orderId = getCurrentOrderIdInteractor.getCurrentOrderId(),
-                    source = orderSource
+                    fragment,
+                    cartProduct,
+                    shopId,
+                    getCurrentOrderIdInteractor.getCurrentOrderId(),
+                    orderSource
                 )
             }
         }
@@ -315,12 +315,12 @@ class OrderDetailPresenter constructor(
             navigateToOrderFlow(
                 fragment,
                 SearchArgs(
-                    orderAddMode = OrderAddMode.ADD_TO_ORDER,
+                    type = OrderAddMode.ADD_TO_ORDER,
                     categoryId = 0,
                     shopId = shopId,
                     orderId = id,
-                    orderProducts = products!!,
-                    replacedProductId = null
+                    products = products!!,
+                    productId = null
                 )
             )
         }
@@ -331,10 +331,10 @@ class OrderDetailPresenter constructor(
         if (product.amount > 0) {
             diffHolder.decrement(
                 product = product,
-                doOnSubscribe = { viewState.showProgressDialog() },
-                doFinally = { viewState.hideProgressDialog() },
-                doOnSuccess = { renderState(viewStates.getSuccessState(it)) },
-                doOnError = { error, order ->
+                onShowProgress = { viewState.showProgressDialog() },
+                onHideProgress = { viewState.hideProgressDialog() },
+                onSuccess = { renderState(viewStates.getSuccessState(it)) },
+                onError = { error, order ->
                     renderState(viewStates.getSuccessState(order))
                     showUpdateError(error)
                 }
@@ -405,27 +405,27 @@ class OrderDetailPresenter constructor(
             diffHolder.setProductAmount(
                 product = product,
                 amount = amount,
-                doOnSubscribe = { viewState.showProgressDialog() },
-                doFinally = { viewState.hideProgressDialog() },
-                doOnSuccess = { renderState(viewStates.getSuccessState(it)) },
-                doOnError = { error, order ->
+                onShowProgress = { viewState.showProgressDialog() },
+                onHideProgress = { viewState.hideProgressDialog() },
+                onSuccess = { renderState(viewStates.getSuccessState(it)) },
+                onError = { error, order ->
                     renderState(viewStates.getSuccessState(order))
                     showUpdateError(error)
                 }
             )
         } else {
             addProductToCartOrOrderInteractor.addProduct(
-                orderId = targetOrderId,
-                amount = amount,
-                product = product,
-                onSuccess = {
+                targetOrderId,
+                amount,
+                product,
+                {
                     viewState.showSuccessMessage(
-                        resourceManager.stringResource(R.string.notification_success_add_product_to_order)
+                        resourceManager.getString(R.string.notification_success_add_product_to_order)
                     )
                 },
-                onError = { showError(it) },
-                screenSource = ScreenSource.SEARCH_ORDER,
-                silentMode = true
+                { showError(it) },
+                ScreenSource.SEARCH_ORDER,
+                true, null, null
             )
         }
     }
@@ -441,10 +441,10 @@ class OrderDetailPresenter constructor(
     override fun openProductScreen(fragment: Fragment, product: Product) {
         diffHolder.increment(
             product = product,
-            doOnSubscribe = { viewState.showProgressDialog() },
-            doFinally = { viewState.hideProgressDialog() },
-            doOnSuccess = { renderState(viewStates.getSuccessState(it)) },
-            doOnError = { error, order ->
+            onShowProgress = { viewState.showProgressDialog() },
+            onHideProgress = { viewState.hideProgressDialog() },
+            onSuccess = { renderState(viewStates.getSuccessState(it)) },
+            onError = { error, order ->
                 renderState(viewStates.getSuccessState(order))
                 showUpdateError(error)
             }
@@ -459,12 +459,12 @@ class OrderDetailPresenter constructor(
             navigateToOrderFlow(
                 fragment,
                 SearchArgs(
-                    orderAddMode = OrderAddMode.REPLACE_IN_ORDER,
+                    type = OrderAddMode.REPLACE_IN_ORDER,
                     categoryId = product.categoryId,
                     shopId = shopId,
                     orderId = id,
-                    orderProducts = products!!,
-                    replacedProductId = product.id
+                    products = products!!,
+                    productId = product.id
                 )
             )
         }

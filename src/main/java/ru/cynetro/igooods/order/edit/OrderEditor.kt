@@ -16,11 +16,11 @@ import ru.cynetro.igooods.delivery.RateEmployee
 import ru.cynetro.igooods.order.DetailedOrder
 import ru.cynetro.igooods.order.Order
 import ru.cynetro.igooods.order.OrderStatus
-import ru.cynetro.igooods.order.flow.UpdateOrderInteractor
+import ru.cynetro.igooods.order.flow.UpdateOrderProductsInteractor
 import ru.cynetro.igooods.product.Product
 import ru.cynetro.igooods.util.disposeQuietly
 
-class OrderEditor(private val orderId: Long, private val updateOrderInteractor: UpdateOrderInteractor) {
+class OrderEditor(private val orderId: Long, private val updateOrderInteractor: UpdateOrderProductsInteractor) {
     private var currentOrder: DetailedOrder? = null
     private var products = listOf<Product>()
     private var disposable: Disposable? = null
@@ -92,7 +92,7 @@ class OrderEditor(private val orderId: Long, private val updateOrderInteractor: 
         val newOrderPrice = calculateTotalPrice(oldOrder, newProducts)
         val weight = calculateTotalWeight(oldOrder, newProducts)
         val newOrder = order.copy(
-            order = oldOrder.copy(products = newProducts, price = newOrderPrice, weight = weight)
+            order = oldOrder.copy(products = newProducts, totalPrice = newOrderPrice, weight = weight)
         )
         currentOrder = newOrder
         // The cached copy keeps the zero-amount entry so the later update request still carries
@@ -105,7 +105,7 @@ class OrderEditor(private val orderId: Long, private val updateOrderInteractor: 
                 order.copy(
                     order = oldOrder.copy(
                         products = updateList,
-                        price = newOrderPrice,
+                        totalPrice = newOrderPrice,
                         weight = weight
                     )
                 )
@@ -128,7 +128,7 @@ class OrderEditor(private val orderId: Long, private val updateOrderInteractor: 
 
         // Cancels a pending delayed request. The local change below still applies at once, so the
         // screen never waits for the server.
-        disposeQuietly(disposable)
+        disposable.disposeQuietly()
 
         applyAmountChange(
             changeKind = kind,
@@ -148,7 +148,7 @@ class OrderEditor(private val orderId: Long, private val updateOrderInteractor: 
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .i {
+            .doAfterTerminate {
                 onHideProgress()
             }
             .subscribeBy(
@@ -177,12 +177,12 @@ class OrderEditor(private val orderId: Long, private val updateOrderInteractor: 
      * unconfirmed local edits. Both lists go to the interactor.
      */
     private fun fetchUpdatedOrder(sendUpdate: Boolean, onShowProgress: () -> Unit): Single<DetailedOrder> {
-        return updateOrderInteractor.updateOrder(
+        return updateOrderInteractor.execute(
             orderId,
             products,
             currentOrder!!.order.products!!,
             ScreenSource.HISTORY,
-            sendUpdate
+            sendUpdate, null, null
         )
             .doOnSubscribe {
                 // Posted through the handler so onShowProgress runs on the thread whose looper the
@@ -235,7 +235,7 @@ class OrderEditor(private val orderId: Long, private val updateOrderInteractor: 
     }
 
     fun dispose() {
-        disposeQuietly(disposable)
+        disposable.disposeQuietly()
         // Drops progress callbacks that were posted but have not run yet.
         handler.removeCallbacksAndMessages(null)
     }
@@ -280,7 +280,7 @@ class OrderEditor(private val orderId: Long, private val updateOrderInteractor: 
         )
     }
 
-    fun remove2(
+    fun remove(
         product: Product,
         onShowProgress: () -> Unit,
         onHideProgress: () -> Unit,
@@ -318,12 +318,12 @@ class OrderEditor(private val orderId: Long, private val updateOrderInteractor: 
         )
     }
 
-    fun getDetailedOrder(): DetailedOrder? = currentOrder
+    val detailedOrder: DetailedOrder? get() = currentOrder
 
     /**
      * Throws if no order has been set yet.
      */
-    fun requireOrder(): DetailedOrder = currentOrder!!
+    fun requireDetailedOrder(): DetailedOrder = currentOrder!!
 
     /**
      * Sorts the products and resets the confirmed list. A null product list leaves the previous
@@ -353,18 +353,18 @@ class OrderEditor(private val orderId: Long, private val updateOrderInteractor: 
             }
     }
 
-    fun setComment(comment: String) {
+    fun putComment(comment: String) {
         // Does nothing while no order is cached.
         currentOrder = currentOrder?.copy(order = currentOrder!!.order.copy(comment = comment))
     }
 
     fun setTimeSlot(timeSlot: TimeSlot) {
         currentOrder = currentOrder?.copy(
-            order = currentOrder!!.order.copy(courierTimeSlot = timeSlot)
+            order = currentOrder!!.order.copy(timeSlot = timeSlot)
         )
     }
 
-    fun assignEmployee(rateEmployee: RateEmployee) {
+    fun putEmployee(rateEmployee: RateEmployee) {
         currentOrder = currentOrder?.let { order ->
             when (rateEmployee.type) {
                 CourierType.PICKER -> {

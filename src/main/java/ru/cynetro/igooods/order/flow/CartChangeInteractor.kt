@@ -79,14 +79,14 @@ class CartChangeInteractor(
         val firebaseProducts: List<FirebaseProduct> = sendProducts
             .map {
                 FirebaseProduct(
-                    it, QuantityCalculator.calculateQuantity(
+                    it, QuantityCalculator.INSTANCE.calculateQuantity(
                         it,
                         it.amount
                     )
                 )
             }
 
-        shoppingAnalyticsInteractor.sendFirebaseAddProduct(orderId, firebaseProducts, screenSource)
+        shoppingAnalyticsInteractor.sendFirebaseAddProduct(orderId, firebaseProducts, screenSource, null, null)
     }
 
     private fun trackProductAmounts(

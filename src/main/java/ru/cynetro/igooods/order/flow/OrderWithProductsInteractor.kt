@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import ru.cynetro.igooods.order2.OrderApi
-import ru.cynetro.igooods.domain.repository.products.ProductRepository
+import ru.cynetro.igooods.data.product.ProductRepository
 import ru.cynetro.igooods.order.DetailedOrder
 import ru.cynetro.igooods.order.Order
 import ru.cynetro.igooods.product.DetailedProducts
@@ -31,7 +31,7 @@ class OrderWithProductsInteractor(
     }
 
     private fun loadOrder(orderId: Long): Single<Order> {
-        return ordersRepository.getOrder(orderId)
+        return ordersRepository.getOrderInfo(orderId)
             .subscribeOn(Schedulers.io())
     }
 

@@ -51,7 +51,7 @@ import ru.cynetro.igooods.order.navigation.OrderAction;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
 import ru.cynetro.igooods.navigation.MainNavigator;
-import ru.cynetro.igooods.presentation.common.mvp.MvpFragment;
+import ru.cynetro.igooods.common.fragment.BasePresenter;
 import ru.cynetro.igooods.productlist.ProductsNavigator;
 import ru.cynetro.igooods.ui.orders.list.OrderClickListener;
 import ru.cynetro.igooods.ui.orders.paging.OrdersDataSource;
@@ -64,7 +64,7 @@ import ru.cynetro.igooods.util.error.ApiErrorConverter;
 import ru.cynetro.igooods.util.error.ApiErrorResult;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 
-public final class OrdersPresenter extends MvpFragment<OrdersView> implements ProductsNavigator, OrderClickListener, ProductViewingListener {
+public final class OrdersPresenter extends BasePresenter<OrdersView> implements ProductsNavigator, OrderClickListener, ProductViewingListener {
     private final OrderApi ordersRepository;
     private final CartRepository cartRepository;
     private final MainNavigator homeNavigator;
@@ -443,7 +443,8 @@ public final class OrdersPresenter extends MvpFragment<OrdersView> implements Pr
     }
 
     @Override
-    public void detachView() {
+    public void detachView(final OrdersView view) {
+        super.detachView(view);
         // This disposes every subscription added to compositeDisposable, including those started
         // in onFirstViewAttach.
         DisposableUtils.disposeAll(compositeDisposable);
