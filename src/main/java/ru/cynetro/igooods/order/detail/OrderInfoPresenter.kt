@@ -197,7 +197,7 @@ class OrderInfoPresenter (
      * and the analytics calls in onSuccess.
      */
     private fun requestDeliveryTimeChange(deliveryTime: TimeSlot) {
-        interactor.changeDeliveryTime(order.id, deliveryTime)
+        interactor.changeTimeSlot(order.id, deliveryTime)
             .doOnSubscribe { viewState.showProgressDialog() }
             .doOnSuccess {
                 order = it
@@ -235,7 +235,7 @@ class OrderInfoPresenter (
     }
 
     private fun showNotificationError(error: Throwable) {
-        viewState.showError(ApiErrorConverter.convert(error).toNotification())
+        viewState.showError(ApiErrorConverter.INSTANCE.convert(error).toNotification())
     }
 
     private fun renderState(orderItem: OrderItem) {
@@ -247,7 +247,7 @@ class OrderInfoPresenter (
      * error handler.
      */
     private fun refreshOrder(){
-        interactor.loadOrder(order.id)
+        interactor.completeOrder(order.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.setLoading(true) }
@@ -263,7 +263,7 @@ class OrderInfoPresenter (
     }
 
     private fun trackOrderCancelled() {
-        orderAnalyticsInteractor.trackOrderCancelled(order.id)
+        orderAnalyticsInteractor.trackOrderView(order.id)
     }
 
     /**

@@ -78,7 +78,7 @@ public final class OrderDetailFragment extends LayoutFragment implements OrderDe
         // The adapter is null between onDestroyView and the next onViewCreated, so the product
         // list is skipped then.
         if (adapter != null) {
-            adapter.submitItems(orderDetailState.getProducts2());
+            adapter.updateItems(orderDetailState.getProducts2());
         }
         getView().findViewById(R.id.addProductView).setVisibility(orderDetailState.getAddProductVisibility());
         getView().findViewById(R.id.repeatView).setVisibility(orderDetailState.getRepeatVisibility());
@@ -231,7 +231,7 @@ public final class OrderDetailFragment extends LayoutFragment implements OrderDe
                 if (newState == 1) {
                     FlatOrderAdapter adapter = productsAdapter;
                     if (adapter != null) {
-                        adapter.resetEditState();
+                        adapter.closeAllItems();
                     }
                 }
             }

@@ -62,7 +62,7 @@ class OrderViewStateFactory(
 
     fun createEmptyState(): OrderDetailState = EmptyState()
 
-    fun createDetailedOrderState(detailedOrder: DetailedOrder): OrderDetailState = DetailedOrderState(detailedOrder)
+    fun getSuccessState(detailedOrder: DetailedOrder): OrderDetailState = DetailedOrderState(detailedOrder)
 
     fun toggleExpanded() {
         expanded = !expanded
@@ -70,20 +70,21 @@ class OrderViewStateFactory(
 
     private inner class DetailedOrderState(private val detailedOrder: DetailedOrder) : OrderDetailState {
 
-        override val contentVisibility: Int = VISIBLE
-        override val orderInfo = null
-        override val count: Int = 8
-        override val size: Int = 8
+        override fun getContentVisibility(): Int = VISIBLE
+        override fun getOrderInfo(): ru.cynetro.igooods.error.ErrorState? = null
+        override fun count(): Int = 8
+        override fun size(): Int = 8
 
         /**
          * Built once, when the state is created, so it captures `expanded` at that moment. A later
          * toggleExpanded() only takes effect in a state made afterwards by
          * createDetailedOrderState.
          */
-        override val products2: List<FlatItem> = buildItems()
-        override val addProductVisibility = filled
-        override val footerVisibility = actions
-        override val repeatVisibility = statusVisibility
+        private val items: List<FlatItem> = buildItems()
+        override fun getProducts2(): List<FlatItem> = items
+        override fun getAddProductVisibility(): Int = filled
+        override fun getFooterVisibility(): Int = actions
+        override fun getRepeatVisibility(): Int = statusVisibility
 
         /**
          * The helpers below are getters rather than stored values. That lets the initializers
@@ -147,7 +148,7 @@ class OrderViewStateFactory(
         private val deliveryInfoText: String
             get() {
                 // Without a shop group the text is empty, whatever the status.
-                val shopName = order.shop?.group?.let { ShopRepository.formatter.format(it) } ?: return ""
+                val shopName = order.shop?.group?.let { ShopRepository.formatGroup(it) } ?: return ""
                 return when (order.status) {
                     FILLED -> getStringWithArg(R.string.order_delivery_info_will_deliver, shopName)
                     PACKING -> getStringWithArg(R.string.order_delivery_info_will_deliver, shopName)
@@ -181,21 +182,21 @@ class OrderViewStateFactory(
 
             // Rows are added in display order: header, status, spacing, optional cancellation,
             // delivery info, removed products, all products, services, then total.
-            flatItems.add(HeaderFlatItem(id = 0, data = HeaderFlatData(orderTitle, statusTitle)))
+            flatItems.add(HeaderFlatItem(0, HeaderFlatData(orderTitle, statusTitle)))
 
-            flatItems.add(StatusFlatItem(id = 0, data = order.status))
+            flatItems.add(StatusFlatItem(0, order.status))
 
-            flatItems.add(Space24FlatItem(id = 0))
+            flatItems.add(Space24FlatItem(0))
 
             // A cancellation row is added only for DECLINED_BY_USER, or for DECLINED with a
             // recognised decline reason. Any other DECLINED reason adds no row.
             declineReasonText?.let {
-                flatItems.add(CancellationFlatItem(id = 0, data = it))
+                flatItems.add(CancellationFlatItem(0, it))
             }
 
-            flatItems.add(DeliveryInfoFlatItem(id = 0, data = DeliveryInfoData(deliveryInfoText, timeSlotText)))
+            flatItems.add(DeliveryInfoFlatItem(0, DeliveryInfoData(deliveryInfoText, timeSlotText)))
 
-            flatItems.add(Space18FlatItem(id = 0))
+            flatItems.add(Space18FlatItem(0))
 
             val removedProducts = mutableListOf<RemovedProduct>()
 
@@ -210,10 +211,10 @@ class OrderViewStateFactory(
 
             // When both lists are null or empty, the removed-products block is left out entirely.
             if (removedProducts.isNotEmpty()) {
-                flatItems.add(RemovedProductsFlatItem(id = 0, data = RemovedProductsData(removedProducts, expanded)))
+                flatItems.add(RemovedProductsFlatItem(0, RemovedProductsData(removedProducts, expanded)))
             }
 
-            flatItems.add(TitleFlatItem(id = 0, data = resourceManager.getString(R.string.order_all_products)))
+            flatItems.add(TitleFlatItem(0, resourceManager.getString(R.string.order_all_products)))
 
             order.products?.forEachIndexed { index, product ->
                 val index1 = index + 1
@@ -224,7 +225,7 @@ class OrderViewStateFactory(
                 // replacedBy. If nothing in order.products matches, it appears only in the
                 // removed-products block.
                 if (striked != null) {
-                    flatItems.add(StrikeProductFlatItem(data = striked))
+                    flatItems.add(StrikeProductFlatItem(striked))
                 }
 
                 // Sets a 1-based position on the shared Product object, so the third product in
@@ -236,22 +237,22 @@ class OrderViewStateFactory(
                 // PACKED, shows plain uneditable rows.
                 if (order.status == FILLED) {
                     if (product.isAvailable) {
-                        flatItems.add(EditableProductFlatItem(data = product))
+                        flatItems.add(EditableProductFlatItem(product))
                     } else {
-                        flatItems.add(UnavailableProductFlatItem(data = product))
+                        flatItems.add(UnavailableProductFlatItem(product))
                     }
                 } else if (order.status == PACKING) {
                     if (product.isAvailable) {
-                        flatItems.add(UneditableProductFlatItem(data = product))
+                        flatItems.add(UneditableProductFlatItem(product))
                     } else {
-                        flatItems.add(EndedProductFlatItem(data = product))
+                        flatItems.add(EndedProductFlatItem(product))
                     }
                 } else {
-                    flatItems.add(UneditableProductFlatItem(data = product))
+                    flatItems.add(UneditableProductFlatItem(product))
                 }
             }
 
-            flatItems.add(DivideFlatItem(id = 0))
+            flatItems.add(DivideFlatItem(0))
 
             // Free services get a dedicated label for dynamic price participants
             order.serviceInfo.forEachIndexed { index, serviceInfo ->
@@ -262,11 +263,10 @@ class OrderViewStateFactory(
                             abTestRepository.dynamicPriceParticipating == true &&
                             serviceInfo.price <= .0 -> {
                         flatItems.add(
-                            ServiceInfoFlatItem(
-                                data = serviceInfo.copy(
+                            ServiceInfoFlatItem(index.toLong(),
+                                serviceInfo.copy(
                                     name = "Бесплатная сборка"
                                 ),
-                                id = index.toLong()
                             )
                         )
                     }
@@ -275,20 +275,18 @@ class OrderViewStateFactory(
                             abTestRepository.dynamicPriceParticipating == true &&
                             serviceInfo.price <= .0 -> {
                         flatItems.add(
-                            ServiceInfoFlatItem(
-                                data = serviceInfo.copy(
+                            ServiceInfoFlatItem(index.toLong(),
+                                serviceInfo.copy(
                                     name = "Бесплатная доставка"
                                 ),
-                                id = index.toLong()
                             )
                         )
                     }
 
                     else -> {
                         flatItems.add(
-                            ServiceInfoFlatItem(
-                                data = serviceInfo,
-                                id = index.toLong()
+                            ServiceInfoFlatItem(index.toLong(),
+                                serviceInfo,
                             )
                         )
                     }
@@ -296,14 +294,14 @@ class OrderViewStateFactory(
             }
 
             // The second divider uses id 1 so it differs from the first one, which uses id 0.
-            flatItems.add(DivideFlatItem(id = 1))
+            flatItems.add(DivideFlatItem(1))
 
             flatItems.add(
                 TotalInfoFlatItem(
-                    id = 0,
-                    data = TotalInfo(
-                        totalPrice = order.totalPrice,
-                        weight = order.weight
+                    0,
+                    TotalInfo(
+                        orderPrice = order.totalPrice,
+                        orderWeight = order.weight
                     )
                 )
             )
@@ -312,33 +310,33 @@ class OrderViewStateFactory(
         }
     }
 
-    private inner class ErrorState(appErrorType: AppErrorType) : OrderDetailState {
-        override val contentVisibility: Int = GONE
-        override val count: Int = 8
-        override val size: Int = VISIBLE
+    private inner class ErrorState(private val appErrorType: AppErrorType) : OrderDetailState {
+        override fun getContentVisibility(): Int = GONE
+        override fun count(): Int = 8
+        override fun size(): Int = VISIBLE
 
-        override val products2: List<FlatItem> = listOf()
-        override val addProductVisibility: Int = GONE
-        override val repeatVisibility: Int = GONE
-        override val footerVisibility: Int = GONE
+        override fun getProducts2(): List<FlatItem> = listOf()
+        override fun getAddProductVisibility(): Int = GONE
+        override fun getRepeatVisibility(): Int = GONE
+        override fun getFooterVisibility(): Int = GONE
 
         /**
          * The error content is taken from the shared error state factory for this error type.
          */
-        override val orderInfo = appErrorViewStates.stateFor(appErrorType)
+        override fun getOrderInfo(): ru.cynetro.igooods.error.ErrorState? = appErrorViewStates.stateFor(appErrorType)
     }
 
     private inner class EmptyState : OrderDetailState {
-        override val contentVisibility: Int = GONE
-        override val count: Int = 0
-        override val size: Int = GONE
+        override fun getContentVisibility(): Int = GONE
+        override fun count(): Int = 0
+        override fun size(): Int = GONE
 
-        override val products2: List<FlatItem> = listOf()
-        override val addProductVisibility: Int = GONE
-        override val repeatVisibility: Int = GONE
-        override val footerVisibility: Int = GONE
+        override fun getProducts2(): List<FlatItem> = listOf()
+        override fun getAddProductVisibility(): Int = GONE
+        override fun getRepeatVisibility(): Int = GONE
+        override fun getFooterVisibility(): Int = GONE
 
-        override val orderInfo = null
+        override fun getOrderInfo(): ru.cynetro.igooods.error.ErrorState? = null
     }
 
     private fun getString(id: Int) = resourceManager.getString(id)

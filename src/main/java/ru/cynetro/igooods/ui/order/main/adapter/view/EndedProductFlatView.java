@@ -70,7 +70,7 @@ public final class EndedProductFlatView extends ConstraintLayout {
   public final void bindState(UnavailableProductState unavailableProductState) {
     Intrinsics.checkNotNullParameter(unavailableProductState, "state");
     RequestManager with = Glide.with(getContext());
-    Object image = unavailableProductState.getImage();
+    Object image = unavailableProductState.getImageUrl();
     // A null image falls back to the placeholder resource, so Glide never receives a null model.
     if (image == null) {
       image = Integer.valueOf(R.drawable.ic_no_product);
@@ -79,10 +79,10 @@ public final class EndedProductFlatView extends ConstraintLayout {
     ((AppCompatImageView) findViewById(ResourceIds.productImage)).setClipToOutline(true);
     ((TextView) findViewById(ResourceIds.nameText)).setPaintFlags(((TextView) findViewById(ResourceIds.nameText)).getPaintFlags() | 16);
     ((TextView) findViewById(ResourceIds.nameText)).setText(unavailableProductState.getName());
-    ((AppCompatImageView) findViewById(ResourceIds.statusIcon)).setImageResource(unavailableProductState.getStatusIconRes());
+    ((AppCompatImageView) findViewById(ResourceIds.statusIcon)).setImageResource(unavailableProductState.getIconRes());
     ((TextView) findViewById(ResourceIds.sizeText)).setText(unavailableProductState.getSize());
     ((TextView) findViewById(ResourceIds.priceText)).setText(unavailableProductState.getPrice());
-    ((TextView) findViewById(ResourceIds.priceText)).setTextColor(unavailableProductState.getPriceColor());
+    ((TextView) findViewById(ResourceIds.priceText)).setTextColor(unavailableProductState.getTextColor());
     // Clicks are bound after the state, replacing the listener from the previous bind.
     bindClick();
   }

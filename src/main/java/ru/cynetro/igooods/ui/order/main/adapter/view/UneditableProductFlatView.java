@@ -85,7 +85,7 @@ public final class UneditableProductFlatView extends ConstraintLayout {
    public final void bindProduct(final WeightedProductState state) {
       Object image = state.getImageUrl();
       // A null URL falls back to the ic_no_product drawable.
-      RequestBuilder request = (RequestBuilder)Glide.with(this.getContext()).load(image == null ? Integer.valueOf(ru.cynetro.igooods.R.drawable.ic_no_product) : image).apply(new RequestOptions().error(ru.cynetro.igooods.R.drawable.ic_no_product)).a(state.getImageKey());
+      RequestBuilder request = (RequestBuilder)Glide.with(this.getContext()).load(image == null ? Integer.valueOf(ru.cynetro.igooods.R.drawable.ic_no_product) : image).apply(new RequestOptions().error(ru.cynetro.igooods.R.drawable.ic_no_product)).apply(state.getImageKey());
       int imageViewId = ResourceIds.imageView;
       request.into((AppCompatImageView)this.findViewById(imageViewId));
       ((AppCompatImageView)this.findViewById(imageViewId)).setClipToOutline(true);
