@@ -40,13 +40,13 @@ import ru.cynetro.igooods.j.q.b.f0.c.TotalInfoFlatItem;
 import ru.cynetro.igooods.j.q.b.f0.c.UnavailableProductFlatItem;
 import ru.cynetro.igooods.j.q.b.f0.c.UneditableProductFlatItem;
 import ru.cynetro.igooods.order.listener.DeliveryInfoListener;
-import ru.cynetro.igooods.presentation.order.flat.adapter.listener.RemovedProductsListener;
-import ru.cynetro.igooods.presentation.order.flat.adapter.listener.ReplaceRemoveProductListener;
+import ru.cynetro.igooods.order.listener.ClickListener;
+import ru.cynetro.igooods.order.listener.CartActionListener;
 import ru.cynetro.igooods.order.listener.SwipeActionListener;
-import ru.cynetro.igooods.presentation.order.flat.adapter.state.editable.EditableProductStateFactory;
-import ru.cynetro.igooods.presentation.order.flat.adapter.state.ended.EndedProductStateFactory;
+import ru.cynetro.igooods.order.state.product.ProductStateFactory;
+import ru.cynetro.igooods.order.state.image.ProductImageStateFactory;
 import ru.cynetro.igooods.order.state.unavailable.UnavailableProductStateFactory;
-import ru.cynetro.igooods.presentation.order.flat.adapter.state.uneditable.UneditableProductStateFactory;
+import ru.cynetro.igooods.order.state.weighted.WeightedProductStateFactory;
 import ru.cynetro.igooods.ui.cart.holder.ServiceInfoViewHolder;
 import ru.cynetro.igooods.ui.order.main.adapter.view.EditableProductFlatView;
 import ru.cynetro.igooods.ui.products.adapter.ProductListener;
@@ -63,9 +63,9 @@ public final class FlatOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private final DeliveryInfoListener deliveryInfoClickListener;
 
-    private final RemovedProductsListener removedProductsListener;
+    private final ClickListener removedProductsListener;
 
-    private final ReplaceRemoveProductListener replaceRemoveProductListener;
+    private final CartActionListener replaceRemoveProductListener;
 
     private final SwipeActionListener swipeActionListener;
 
@@ -75,28 +75,28 @@ public final class FlatOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The state factories are created once per adapter and shared by every holder of the matching
      * type.
      */
-    private final EditableProductStateFactory editableProductStateFactory;
+    private final ProductStateFactory editableProductStateFactory;
 
-    private final EndedProductStateFactory endedProductStateFactory;
+    private final UnavailableProductStateFactory endedProductStateFactory;
 
-    private final UneditableProductStateFactory uneditableProductStateFactory;
+    private final WeightedProductStateFactory uneditableProductStateFactory;
 
-    private final UnavailableProductStateFactory unavailableProductStateFactory;
+    private final ProductImageStateFactory unavailableProductStateFactory;
 
     private List<? extends FlatItem> items;
     private final EditableProductTracker editableProductTracker;
 
-    public FlatOrderAdapter(ProductListener productClickListener, DeliveryInfoListener deliveryInfoClickListener, RemovedProductsListener removedProductsListener, ReplaceRemoveProductListener replaceRemoveProductListener, SwipeActionListener swipeActionListener, ProductViewingListener productViewingListener) {
+    public FlatOrderAdapter(ProductListener productClickListener, DeliveryInfoListener deliveryInfoClickListener, ClickListener removedProductsListener, CartActionListener replaceRemoveProductListener, SwipeActionListener swipeActionListener, ProductViewingListener productViewingListener) {
         this.productClickListener = productClickListener;
         this.deliveryInfoClickListener = deliveryInfoClickListener;
         this.removedProductsListener = removedProductsListener;
         this.replaceRemoveProductListener = replaceRemoveProductListener;
         this.swipeActionListener = swipeActionListener;
         this.productViewingListener = productViewingListener;
-        this.editableProductStateFactory = new EditableProductStateFactory();
-        this.endedProductStateFactory = new EndedProductStateFactory();
-        this.uneditableProductStateFactory = new UneditableProductStateFactory();
-        this.unavailableProductStateFactory = new UnavailableProductStateFactory();
+        this.editableProductStateFactory = new ProductStateFactory();
+        this.endedProductStateFactory = new UnavailableProductStateFactory();
+        this.uneditableProductStateFactory = new WeightedProductStateFactory();
+        this.unavailableProductStateFactory = new ProductImageStateFactory();
         // The list starts empty, so the adapter shows no rows until updateItems is first called.
         this.items = new ArrayList<>();
         this.editableProductTracker = new EditableProductTracker();
@@ -141,7 +141,7 @@ public final class FlatOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     @Override
     public int getItemViewType(int position) {
-        return this.items.get(position).getType().ordinal();
+        return this.items.get(position).getValue().ordinal();
     }
 
     /**
@@ -151,31 +151,31 @@ public final class FlatOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FlatItemType type = this.items.get(position).getType();
+        FlatItemType type = this.items.get(position).getValue();
         switch (type) {
             case HEADER:
-                ((SummaryViewHolder) holder).bind(((HeaderFlatItem) this.items.get(position)).getData());
+                ((SummaryViewHolder) holder).bind(((HeaderFlatItem) this.items.get(position)).getHeaderFlatData());
                 break;
             case STATUS:
-                ((OrderStatusViewHolder) holder).bind(((StatusFlatItem) this.items.get(position)).getData());
+                ((OrderStatusViewHolder) holder).bind(((StatusFlatItem) this.items.get(position)).getStatus());
                 break;
             case CANCELLATION:
-                ((CancellationReasonViewHolder) holder).bind(((CancellationFlatItem) this.items.get(position)).getData());
+                ((CancellationReasonViewHolder) holder).bindCancellationReason(((CancellationFlatItem) this.items.get(position)).getCancellationReason());
                 break;
             case DELIVERY_INFO:
                 ((DeliveryInfoViewHolder) holder).bind(((DeliveryInfoFlatItem) this.items.get(position)).getData());
                 break;
             case ENDED_PRODUCT:
-                ((EndedProductViewHolder) holder).bind(((EndedProductFlatItem) this.items.get(position)).getData());
+                ((EndedProductViewHolder) holder).bind(((EndedProductFlatItem) this.items.get(position)).getProduct());
                 break;
             case UNAVAILABLE_PRODUCT:
-                ((UnavailableProductViewHolder) holder).bind(((UnavailableProductFlatItem) this.items.get(position)).getData());
+                ((UnavailableProductViewHolder) holder).bind(((UnavailableProductFlatItem) this.items.get(position)).getProduct());
                 break;
             case REMOVED_PRODUCTS:
                 ((RemovedProductsViewHolder) holder).bind(((RemovedProductsFlatItem) this.items.get(position)).getData());
                 break;
             case STRIKE_PRODUCT:
-                ((ReplacedProductViewHolder) holder).bind(((StrikeProductFlatItem) this.items.get(position)).getData());
+                ((ReplacedProductViewHolder) holder).bind(((StrikeProductFlatItem) this.items.get(position)).getProduct());
                 break;
             case EDITABLE_PRODUCT: {
                 // The tracker is bound to the row's swipe view before the holder binds its data. A
@@ -183,20 +183,20 @@ public final class FlatOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 EditableProductViewHolder editableHolder = (EditableProductViewHolder) holder;
                 // the swipe state of the row is kept per product id
                 this.editableProductTracker.bind((EditableProductFlatView) holder.itemView.findViewById(ResourceIds.editableProductFlatView),
-                        String.valueOf(((EditableProductFlatItem) this.items.get(position)).getData().getId()));
+                        String.valueOf(((EditableProductFlatItem) this.items.get(position)).getProduct().getId()));
                 // Set on every bind, so at most one editable row stays swiped open at a time.
                 this.editableProductTracker.setOpenOnlyOne(true);
-                editableHolder.bind(((EditableProductFlatItem) this.items.get(position)).getData());
+                editableHolder.bind(((EditableProductFlatItem) this.items.get(position)).getProduct());
                 break;
             }
             case UNEDITABLE_PRODUCT:
-                ((UneditableProductViewHolder) holder).bind(((UneditableProductFlatItem) this.items.get(position)).getData());
+                ((UneditableProductViewHolder) holder).bind(((UneditableProductFlatItem) this.items.get(position)).getProduct());
                 break;
             case SERVICE_INFO:
-                ((ServiceInfoViewHolder) holder).bind(((ServiceInfoFlatItem) this.items.get(position)).getData());
+                ((ServiceInfoViewHolder) holder).bind(((ServiceInfoFlatItem) this.items.get(position)).getServiceInfo());
                 break;
             case TOTAL_INFO:
-                ((TotalInfoViewHolder) holder).bind(((TotalInfoFlatItem) this.items.get(position)).getData());
+                ((TotalInfoViewHolder) holder).bind(((TotalInfoFlatItem) this.items.get(position)).getTotalInfo());
                 break;
             default:
                 break;

@@ -132,20 +132,20 @@ public final class EditableProductFlatView extends BaseCustomView {
   public final void bindState(ProductViewState productViewState) {
     Intrinsics.checkNotNullParameter(productViewState, "state");
     RequestManager with = Glide.with(getContext());
-    Object image = productViewState.getImage();
+    Object image = productViewState.getImageUrl();
     // A null image falls back to the placeholder resource, so Glide never receives a null model.
     if (image == null) {
       image = Integer.valueOf(R.drawable.ic_no_product);
     }
-    with.load(image).apply(new RequestOptions().error(R.drawable.ic_no_product)).a(productViewState.getImageOptions()).into((ImageView) findViewById(ResourceIds.productImage));
+    with.load(image).apply(new RequestOptions().error(R.drawable.ic_no_product)).apply(productViewState.getImageKey()).into((ImageView) findViewById(ResourceIds.productImage));
     ((ImageView) findViewById(ResourceIds.productImage)).setClipToOutline(true);
     ((TextView) findViewById(ResourceIds.nameText)).setText(productViewState.getName());
     ((TextView) findViewById(ResourceIds.sizeText)).setText(productViewState.getSize());
-    ((TextView) findViewById(ResourceIds.quantityText)).setText(productViewState.getQuantity());
+    ((TextView) findViewById(ResourceIds.quantityText)).setText(productViewState.getAmountText());
     ((TextView) findViewById(ResourceIds.priceText)).setText(productViewState.getPrice());
-    ((TextView) findViewById(ResourceIds.priceText)).setTextColor(productViewState.getPriceColor());
-    ((TextView) findViewById(ResourceIds.sizeText)).setVisibility(productViewState.getSizeVisibility());
-    ((FrameLayout) findViewById(ResourceIds.decrementView)).setVisibility(productViewState.getDecrementVisibility());
+    ((TextView) findViewById(ResourceIds.priceText)).setTextColor(productViewState.getTextColor());
+    ((TextView) findViewById(ResourceIds.sizeText)).setVisibility(productViewState.getCommentVisibility());
+    ((FrameLayout) findViewById(ResourceIds.decrementView)).setVisibility(productViewState.getAmountVisibility());
     // Clicks are bound after the state. Each bind replaces the listeners set by the previous one.
     bindClicks();
   }
