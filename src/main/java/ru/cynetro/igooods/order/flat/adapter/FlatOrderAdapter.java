@@ -193,7 +193,7 @@ public final class FlatOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((UneditableProductViewHolder) holder).bind(((UneditableProductFlatItem) this.items.get(position)).getProduct());
                 break;
             case SERVICE_INFO:
-                ((ServiceInfoViewHolder) holder).bind(((ServiceInfoFlatItem) this.items.get(position)).getServiceInfo());
+                ((ServiceInfoViewHolder) holder).bindServiceInfo(((ServiceInfoFlatItem) this.items.get(position)).getServiceInfo());
                 break;
             case TOTAL_INFO:
                 ((TotalInfoViewHolder) holder).bind(((TotalInfoFlatItem) this.items.get(position)).getTotalInfo());
