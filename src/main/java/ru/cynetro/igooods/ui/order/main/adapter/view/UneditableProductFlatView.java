@@ -85,7 +85,7 @@ public final class UneditableProductFlatView extends ConstraintLayout {
    public final void bindProduct(final WeightedProductState state) {
       Object image = state.getImageUrl();
       // A null URL falls back to the ic_no_product drawable.
-      RequestBuilder request = (RequestBuilder)Glide.with(this.getContext()).load(image == null ? Integer.valueOf(ru.cynetro.igooods.R.drawable.ic_no_product) : image).apply(new RequestOptions().error(ru.cynetro.igooods.R.drawable.ic_no_product)).a(state.getImageKey());
+      RequestBuilder request = (RequestBuilder)Glide.with(this.getContext()).load(image == null ? Integer.valueOf(ru.cynetro.igooods.R.drawable.ic_no_product) : image).apply(new RequestOptions().error(ru.cynetro.igooods.R.drawable.ic_no_product)).apply(state.getImageKey());
       int imageViewId = ResourceIds.imageView;
       request.into((AppCompatImageView)this.findViewById(imageViewId));
       ((AppCompatImageView)this.findViewById(imageViewId)).setClipToOutline(true);
@@ -107,7 +107,7 @@ public final class UneditableProductFlatView extends ConstraintLayout {
       UneditableProductFlatView containerView = (UneditableProductFlatView)this.findViewById(ResourceIds.containerView);
       // Looks up productClick when clicked, so replacing it with the setter after binding still
       // works.
-      final class ProductClickHandler extends Lambda implements Function0<Unit> {
+      final class ProductClickHandler extends Lambda<Unit> implements Function0<Unit> {
          public final void dispatch() {
             (UneditableProductFlatView.this.getProductClick()).invoke();
          }
@@ -129,7 +129,7 @@ public final class UneditableProductFlatView extends ConstraintLayout {
    /**
     * Stateless no-op shared by all rows.
     */
-   static final class UneditableDefaultProductClick extends Lambda implements Function0<Unit> {
+   static final class UneditableDefaultProductClick extends Lambda<Unit> implements Function0<Unit> {
       public static final UneditableProductFlatView.UneditableDefaultProductClick INSTANCE;
 
       public final void noOp() {
@@ -150,7 +150,7 @@ public final class UneditableProductFlatView extends ConstraintLayout {
       }
    }
 
-   static final class UneditableDefaultProductViewingCallback extends Lambda implements Function0<Unit> {
+   static final class UneditableDefaultProductViewingCallback extends Lambda<Unit> implements Function0<Unit> {
       public static final UneditableProductFlatView.UneditableDefaultProductViewingCallback INSTANCE;
 
       public final void noOp() {
