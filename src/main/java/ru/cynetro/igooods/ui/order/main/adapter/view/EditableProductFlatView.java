@@ -22,7 +22,7 @@ import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.ResourceIds;
 import ru.cynetro.igooods.order.state.product.ProductViewState;
 import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
-import ru.cynetro.igooods.util.ui.widget.BaseCustomView;
+import ru.cynetro.igooods.util.ui.view.BaseCustomView;
 
 /**
  * Product row with decrement, increment and remove controls. Every callback starts as a no-op, so
