@@ -60,7 +60,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
      */
     fun createPresenter(): CartPresenter {
         val builder = CartComponent.builder()
-        builder.appComponent(App.getComponent())
+        builder.appComponent(App.instance.component)
         builder.module(CartModule(requireArguments().getString("message")))
         builder.build().inject(this)
         return presenter

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import ru.cynetro.igooods.order.cart.CartRepository;
-import ru.cynetro.igooods.domain.repository.search.SearchRepository;
 import ru.cynetro.igooods.navigation.MainNavigator;
 import ru.cynetro.igooods.productlist.ProductsScreenType;
 import ru.cynetro.igooods.product.Product;
@@ -35,14 +34,14 @@ public final class CartPresenter {
      */
     private final io.reactivex.subjects.BehaviorSubject<List<Product>> productsSubject;
     private final ProductsScreenType screenType;
-    private final SearchRepository searchRepository;
+    private final ru.cynetro.igooods.cart2.CartRepository searchRepository;
 
     private static final void pushProducts(CartPresenter this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.productsSubject.onNext(it);
     }
 
-    public CartPresenter(CartRepository cartRepository, MainNavigator homeNavigator, SearchRepository searchRepository, ProductsScreenType screenType) {
+    public CartPresenter(CartRepository cartRepository, MainNavigator homeNavigator, ru.cynetro.igooods.cart2.CartRepository searchRepository, ProductsScreenType screenType) {
         Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
         Intrinsics.checkNotNullParameter(homeNavigator, "homeNavigator");
         Intrinsics.checkNotNullParameter(searchRepository, "searchRepository");
@@ -58,14 +57,14 @@ public final class CartPresenter {
         // The two search modes subscribe to search results and return early, so the cart order is
         // never observed for them.
         if (screenType == ProductsScreenType.SEARCH_ADD_TO_ORDER || screenType == ProductsScreenType.SEARCH_REPLACE_IN_ORDER) {
-            io.reactivex.disposables.Disposable disposable = searchRepository.getItemsObservable().I(list -> pushProducts(this, list));
+            io.reactivex.disposables.Disposable disposable = searchRepository.getItemsObservable().subscribe(list -> pushProducts(this, list));
             Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository\n       \u2026tsObservable.onNext(it) }");
             // Kept in disposables so dispose() ends this subscription.
             io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.disposables);
             return;
         }
         // Forward the products of every cart order update to the subject
-        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy$default(cartRepository.observeOrder(), null, null, it -> {
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(cartRepository.observeOrder(), e -> { io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(e)); return Unit.INSTANCE; }, () -> Unit.INSTANCE, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             List<Product> products = it.getProducts();
             // Orders without a product list emit nothing, so the subject never receives null.
@@ -73,7 +72,7 @@ public final class CartPresenter {
                 getProductsSubject().onNext(products);
             }
             return Unit.INSTANCE;
-        }, 3, null), this.disposables);
+        }), this.disposables);
     }
 
     public static final CartRepository access$getCartRepository$p(CartPresenter $this) {
@@ -91,7 +90,7 @@ public final class CartPresenter {
         // Same screen-type check as the constructor; keep them in step so products are added to
         // the same source the list is read from.
         if (this.screenType == ProductsScreenType.SEARCH_ADD_TO_ORDER || this.screenType == ProductsScreenType.SEARCH_REPLACE_IN_ORDER) {
-            this.searchRepository.addProductToCart(product, onSuccess, onError);
+            this.searchRepository.addItem(product, onSuccess, onError);
             return;
         }
         this.cartRepository.addProductToCart(product, onSuccess, onError);
@@ -118,7 +117,7 @@ public final class CartPresenter {
         // In search modes the product is added straight away and no screen opens; fragment,
         // shopId, orderId and from go unused then.
         if (this.screenType == ProductsScreenType.SEARCH_ADD_TO_ORDER || this.screenType == ProductsScreenType.SEARCH_REPLACE_IN_ORDER) {
-            this.searchRepository.addProduct(product, onSuccess, onError);
+            this.searchRepository.addItem(product, onSuccess, onError);
             return;
         }
         // openCartOrOrder decides which action runs: the first lambda adds to the cart, the second
@@ -127,7 +126,7 @@ public final class CartPresenter {
             access$getCartRepository$p(this).addProduct(product, onSuccess, onError);
             return Unit.INSTANCE;
         }, () -> {
-            access$getHomeNavigator$p(this).openProduct(fragment, product, shopId, orderId, from);
+            access$getHomeNavigator$p(this).openDeliveryStep(fragment, product, shopId, orderId, from);
             return Unit.INSTANCE;
         });
     }

@@ -74,7 +74,7 @@ class UnavailableProductsFragment : BaseBottomSheetDialogFragment(), CartMvpView
     fun initPresenter(): CartPresenter {
         DaggerUnavailableProductsComponent
             .builder()
-            .appComponent(App.getComponent())
+            .appComponent(App.instance.component)
             .unavailableProductsModule(UnavailableProductsModule(requireArguments().getParcelableArrayList(UNAVAILABLE_PRODUCTS_ARG)!!))
             .build()
             .inject(this)
