@@ -39,7 +39,7 @@ class DeliveryAddressStore(
         return address ?: error("address cannot be null")
     }
 
-    companion object {
+    companion object formatter {
 
         // Keeps the first word and at most three characters of the second one
         private fun shortenAddress(address: String): String {

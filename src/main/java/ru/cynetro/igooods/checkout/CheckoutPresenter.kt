@@ -227,7 +227,7 @@ class CheckoutPresenter(
     private fun buildTimeSlotInfo(): DeliveryTimeData {
         val result = deliveryInfoRepository.timeSlot
         val formattedTime = deliveryInfoRepository.timeSlot?.let {
-            DeliveryAddressStore.formatter.formatTimeSlot(resourceManager, it)
+            DeliveryAddressStore.formatter.describeDeliveryRange(resourceManager, it)
         } ?: resourceManager.getString(R.string.time_slots_unavailable)
 
         return DeliveryTimeData(result, formattedTime, orderDetails.isEarlyDelivery)

@@ -63,7 +63,7 @@ public final class OrderChooserPresenter extends MvpPresenter<OrderChooserView> 
             TimeSlot timeSlot = order.getTimeSlot();
             // No time slot, or one that formats to null, leaves the text empty.
             if (timeSlot != null) {
-                String slot = DeliveryAddressStore.formatter.formatTimeSlot(this.resourceManager, timeSlot);
+                String slot = DeliveryAddressStore.formatter.describeDeliveryRange(this.resourceManager, timeSlot);
                 if (slot != null) {
                     timeSlotText = slot;
                 }

@@ -21,7 +21,7 @@ interface ShopRepository: Clearable {
 
     fun getShop(id: Long): Single<Shop>
 
-    companion object {
+    companion object formatter {
         fun formatGroup(shopGroup: String): String {
             // Strings of one character or none are returned as given.
             return if (shopGroup.length > 1) {

@@ -159,7 +159,7 @@ public final class OrderItemFactory {
         private String resolveTimeSlot() {
             String timeSlot;
             // A null time slot, or a null from the formatter, yields "".
-            timeSlot = order.getTimeSlot() == null ? "" : DeliveryAddressStore.formatter.formatTimeSlot(resourceManager, order.getTimeSlot());
+            timeSlot = order.getTimeSlot() == null ? "" : DeliveryAddressStore.formatter.describeDeliveryRange(resourceManager, order.getTimeSlot());
             timeSlot = timeSlot == null ? "" : timeSlot;
             return timeSlot;
         }
@@ -274,7 +274,7 @@ public final class OrderItemFactory {
             String delivery = "";
             String orderCategory = order.getShop() == null ? null : order.getShop().getGroup();
             if (orderCategory != null) {
-                String category = ShopRepository.Companion.formatGroup(orderCategory);
+                String category = ShopRepository.formatter.formatGroup(orderCategory);
                 switch (order.getStatus()) {
                     case FILLED:
                     case PACKING:

@@ -112,7 +112,7 @@ class OrderViewStateFactory(
          */
         private val timeSlotText: String
             get() = order.timeSlot?.let {
-                DeliveryAddressStore.formatter.format(
+                DeliveryAddressStore.formatter.describeDeliveryRange(
                     resourceManager,
                     it
                 )

@@ -62,7 +62,7 @@ public final class ShopItemStates {
             Logo logo = shop.getLogo();
             // Null when the shop has no logo.
             this.logoUrl = logo == null ? null : logo.getSquareLogo();
-            this.groupName = ShopRepository.formatter.getGroupName(shop.getGroup());
+            this.groupName = ShopRepository.formatter.formatGroup(shop.getGroup());
             this.deliveryPriceText = formatDeliveryPrice();
             this.timeSlotText = formatTimeSlot();
             this.visibility = computeVisibility();
@@ -126,7 +126,7 @@ public final class ShopItemStates {
             if (deliveryZone != null) {
                 TimeSlot timeSlot = deliveryZone.getTimeSlot();
                 if (timeSlot != null) {
-                    result = DeliveryAddressStore.formatter.formatTimeSlot(resourceManager, timeSlot);
+                    result = DeliveryAddressStore.formatter.describeDeliveryRange(resourceManager, timeSlot);
                 }
             }
             if (result == null) {

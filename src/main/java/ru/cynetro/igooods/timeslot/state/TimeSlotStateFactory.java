@@ -323,10 +323,10 @@ public final class TimeSlotStateFactory {
             this.selection = 8;
             TimeSlot timeSlot = timeSlotArgs.getTimeSlot();
             // Without a time slot in the args, the title stays null.
-            this.title = timeSlot == null ? null : DeliveryAddressStore.formatter.formatTimeSlot(resourceManager, timeSlot);
+            this.title = timeSlot == null ? null : DeliveryAddressStore.formatter.describeDeliveryRange(resourceManager, timeSlot);
             // The date string is fixed at construction and does not change if the day rolls over
             // while the state is held.
-            this.commentText = DeliveryAddressStore.formatter.formatDate(resourceManager, new Date());
+            this.commentText = DeliveryAddressStore.formatter.describeDateAndInterval(resourceManager, new Date());
             this.items = CollectionsKt.emptyList();
             this.hint = timeSlotArgs.getMessage();
             this.visibilityHint = timeSlotArgs.getMessage() != null ? 0 : 8;
@@ -447,9 +447,9 @@ public final class TimeSlotStateFactory {
             this.countItems = 8;
             this.selectionIndex = 8;
             TimeSlot timeSlot = timeSlotArgs.getTimeSlot();
-            this.title = timeSlot == null ? null : DeliveryAddressStore.formatter.formatTimeSlot(resourceManager, timeSlot);
+            this.title = timeSlot == null ? null : DeliveryAddressStore.formatter.describeDeliveryRange(resourceManager, timeSlot);
             // The comment shows the selected item's date, not the current date as in TodayState.
-            this.commentText = DeliveryAddressStore.formatter.formatDate(resourceManager, items.get(selectedIndex).getDate());
+            this.commentText = DeliveryAddressStore.formatter.describeDateAndInterval(resourceManager, items.get(selectedIndex).getDate());
             // The list is kept as given, not copied, so later changes to it show through
             // getItems().
             this.items = items;

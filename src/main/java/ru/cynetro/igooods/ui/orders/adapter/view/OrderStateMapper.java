@@ -143,7 +143,7 @@ public final class OrderStateMapper {
     private final String buildDeliveryInfo(ShortOrder order) {
         // This is computed before the switch, so the shop group is formatted even for statuses
         // that end up returning an empty string.
-        String formattedRange = ShopRepository.Companion.formatGroup(order.getShop().getGroup());
+        String formattedRange = ShopRepository.formatter.formatGroup(order.getShop().getGroup());
         // Active statuses use the will-deliver text, declined ones the not-deliver text, and PAID
         // and PARTIALLY_RETURNED the delivered text. Each is filled with the same formatted range.
         switch (order.getStatus()) {
@@ -170,6 +170,6 @@ public final class OrderStateMapper {
 
     private final String buildTimeSlot(ShortOrder order) {
         // The formatter receives the same resource provider used for the other texts.
-        return DeliveryAddressStore.formatter.formatTimeSlot(resourceManager, order.getTimeSlot());
+        return DeliveryAddressStore.formatter.describeDeliveryRange(resourceManager, order.getTimeSlot());
     }
 }
