@@ -11,8 +11,8 @@ import javax.inject.Inject
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.filter.Filter
-import ru.cynetro.igooods.di.filter.DaggerFilterFeedComponent
-import ru.cynetro.igooods.di.filter.FilterParams
+import ru.cynetro.igooods.di.filter.FeedComponentImpl
+import ru.cynetro.igooods.di.filter.FeedParams
 import ru.cynetro.igooods.common.fragment.LayoutFragment
 import ru.cynetro.igooods.filter4.FilterAdapter
 import ru.cynetro.igooods.item.FilterItem
@@ -36,12 +36,12 @@ class FilterFragment : LayoutFragment(), FilterView {
         val screenType = requireArguments().getSerializable(ARG_PRODUCTS_SCREEN_TYPE) as ProductsScreenType
         // Throws if the filter argument is missing.
         val filter = requireArguments().getParcelable<Filter>(ARG_FILTER)!!
-        DaggerFilterFeedComponent
+        FeedComponentImpl
             .builder()
-            .withParams(FilterParams(shopId, childCategoryId, screenType, filter))
-            .withParentComponent(App.getInstance().component)
+            .setParams(FeedParams(shopId, childCategoryId, screenType, filter))
+            .setParentComponent(App.getInstance().component)
             .build()
-            .inject(this)
+            .injectMembers(this)
         return presenter
     }
 

@@ -7,7 +7,7 @@ import ru.cynetro.igooods.cart.analytics.CartAnalyticsSender;
 import ru.cynetro.igooods.domain.repository.filter.FilterRepository;
 import ru.cynetro.igooods.callback.FilterCheckboxClickedCallback;
 import ru.cynetro.igooods.callback.FilterPriceChangeCallback;
-import ru.cynetro.igooods.ui.filter.state.FilterViewStates;
+import ru.cynetro.igooods.filter.sections.FilterPanel;
 import ru.cynetro.igooods.productlist.ProductsScreenType;
 
 /**
@@ -16,12 +16,12 @@ import ru.cynetro.igooods.productlist.ProductsScreenType;
 public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<FilterView> implements FilterCheckboxClickedCallback, FilterPriceChangeCallback {
     private final CartAnalyticsSender shoppingAnalyticsInteractor;
     private final FilterRepository filterRepository;
-    private final FilterViewStates viewStates;
+    private final FilterPanel viewStates;
     private final ProductsScreenType screenType;
     private final long shopId;
     private final ShopIdWrapper shopIdWrapper;
 
-    public FilterPresenter(ShopIdWrapper shopIdWrapper, long shopId, ProductsScreenType screenType, FilterViewStates viewStates, FilterRepository filterRepository, CartAnalyticsSender shoppingAnalyticsInteractor) {
+    public FilterPresenter(ShopIdWrapper shopIdWrapper, long shopId, ProductsScreenType screenType, FilterPanel viewStates, FilterRepository filterRepository, CartAnalyticsSender shoppingAnalyticsInteractor) {
         this.shopIdWrapper = shopIdWrapper;
         this.shopId = shopId;
         this.screenType = screenType;
@@ -31,11 +31,11 @@ public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<Fil
     }
 
     private void showItemsAnimated() {
-        getViewState().setItems(viewStates.getItems(), true);
+        getViewState().setItems(viewStates.generateFilterGroupForRecycler(), true);
     }
 
     private void showItems() {
-        getViewState().setItems(viewStates.getItems(), false);
+        getViewState().setItems(viewStates.generateFilterGroupForRecycler(), false);
     }
 
     private void trackCategoryFilterOpened() {
@@ -66,7 +66,7 @@ public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<Fil
      * Persists before tracking, so analytics never fire for a filter that was not saved.
      */
     private void saveFilters() {
-        AppliedFilter filter = viewStates.getAppliedFilter();
+        AppliedFilter filter = viewStates.generateFilterSelectedForApply();
         filterRepository.saveAppliedFilter(shopIdWrapper.getId(), filter, screenType);
         trackFilterChanges(filter);
     }
@@ -113,7 +113,7 @@ public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<Fil
     }
 
     private void redrawView() {
-        getViewState().redraw(viewStates.getSelectedCategory());
+        getViewState().redraw(viewStates.createButtonState());
     }
 
     @Override
@@ -142,8 +142,8 @@ public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<Fil
      * Without changes nothing is saved or removed, but the flow is dismissed in every case.
      */
     public void applyAndDismiss() {
-        if (viewStates.hasChanges()) {
-            if (viewStates.hasAppliedFilters()) {
+        if (viewStates.isAppliedButtonEnable()) {
+            if (viewStates.isFilterChanged()) {
                 saveFilters();
             } else {
                 // When nothing is left applied, the stored filter is removed instead of saving an
@@ -159,7 +159,7 @@ public final class FilterPresenter extends com.arellomobile.mvp.MvpPresenter<Fil
      * Clears the selection only in memory; nothing reaches the repository until applyAndDismiss.
      */
     public void resetAndRedraw() {
-        viewStates.resetSelection();
+        viewStates.reset();
         showItemsAnimated();
         redrawView();
     }

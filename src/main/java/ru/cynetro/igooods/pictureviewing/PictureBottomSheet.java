@@ -21,7 +21,7 @@ public final class PictureBottomSheet extends PhotoDialogBase {
 
     @Override
     public Fragment createContentFragment() {
-        PictureViewingFragment.Factory fragmentFactory = PictureViewingFragment.factory;
+        PictureViewingFragment.Factory fragmentFactory = PictureViewingFragment.Factory;
         // requireArguments throws IllegalStateException when no bundle was set. A missing "title"
         // then fails the null check below with NullPointerException.
         String title = this.requireArguments().getString("title");

@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
+import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.github.chrisbanes.photoview.PhotoViewAttacher
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_picture_viewing.*
+import android.widget.ImageView
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.di.pictureviewing.DetailsComponent
@@ -33,7 +34,7 @@ class PictureViewingFragment : LayoutFragment(), TutorialView {
      */
     fun initPresenter(): TutorialPresenter {
         DetailsComponent.builder()
-            .appComponent(App.instance.component)
+            .setAppComponent(App.instance.component)
             .build()
             .inject(this)
         return presenter
@@ -53,7 +54,7 @@ class PictureViewingFragment : LayoutFragment(), TutorialView {
     private fun initCloseButton() {
         // Assumes the parent fragment is a BottomSheetCustomDialogFragment; any other parent
         // throws ClassCastException on click.
-        setOnClick(closeFrameView) {
+        closeFrameView.setOnClick {
             (parentFragment as BottomSheetCustomDialogFragment).dismissSheet()
         }
     }
@@ -96,7 +97,7 @@ class PictureViewingFragment : LayoutFragment(), TutorialView {
                             }
                             return super.onTouch(v, ev)
                         }
-                    }.n0()
+                    }.update()
                 }, {}))
                 val options = RequestOptions()
                     .error(R.drawable.ic_no_product)
@@ -123,3 +124,16 @@ class PictureViewingFragment : LayoutFragment(), TutorialView {
             }
     }
 }
+
+// The views of fragment_picture_viewing, looked up in the fragment's view by their ids.
+private val PictureViewingFragment.ivTutorial: ImageView
+    get() = requireView().findViewById(R.id.ivTutorial)
+
+private val PictureViewingFragment.closeFrameView: View
+    get() = requireView().findViewById(R.id.closeFrameView)
+
+private val PictureViewingFragment.title: TextView
+    get() = requireView().findViewById(R.id.title)
+
+private val PictureViewingFragment.pvImage: ImageView
+    get() = requireView().findViewById(R.id.pvImage)

@@ -25,7 +25,7 @@ import ru.cynetro.igooods.order.flow.CurrentOrderIdProvider
 import ru.cynetro.igooods.interactor.sort.IsPopularitySortChecker
 import ru.cynetro.igooods.interactor.sort.SortResetStream
 import ru.cynetro.igooods.interactor.sort.SortScreenUpdater
-import ru.cynetro.igooods.domain.repository.cart.diff_holder.notifyEachEvent
+import ru.cynetro.igooods.domain.repository.cart.diff_holder.DiffOrderKt
 import ru.cynetro.igooods.repository.cart.order.CartPresenter
 import ru.cynetro.igooods.domain.repository.filter.FilterRepository
 import ru.cynetro.igooods.data.product.ProductRepository
@@ -177,7 +177,7 @@ class ProductListPresenter(
         }
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         // The same CompositeDisposable was handed to ProductsDataSourceFactory, so this also ends
         // the paging subscriptions.
         pagedList?.removeObserver(pagedListObserver)
@@ -185,8 +185,8 @@ class ProductListPresenter(
         productsChanger.dispose()
     }
 
-    override fun onFirstAttach() {
-        super.onFirstAttach()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         setViewState(viewStates.e())
         subscribeFilter()
         initPagedList()
@@ -204,9 +204,9 @@ class ProductListPresenter(
     // fixed by screenType.
     private fun getCorrectSubject(): Observable<Int> {
         return if (screenType == ProductsScreenType.FAVORITE) {
-            productAdapterPositionHolder.getPrimaryRelay()
+            productAdapterPositionHolder.primaryRelay()
         } else {
-            productAdapterPositionHolder.getSecondaryRelay()
+            productAdapterPositionHolder.secondaryRelay()
         }
     }
 
@@ -220,14 +220,14 @@ class ProductListPresenter(
             getCartOrderIdInteractor.getCurrentOrderId(),
             getAnalyticsScreen(),
             { diffProducts ->
-                notifyEachEvent(diffProducts) { newProduct, total, isAdded ->
+                DiffOrderKt.notifyEachEvent(diffProducts) { newProduct, total, isAdded ->
                     sendAddProductEvent(product, newProduct, total, isAdded)
                 }
 
                 sendFirebaseIncrementDecrementProductEventInteractor.trackDiffProducts(
                     diffProducts,
                     getCartOrderIdInteractor.getCurrentOrderId(),
-                    getAnalyticsScreen()
+                    getAnalyticsScreen(), null, null
                 )
             },
             {
@@ -314,14 +314,14 @@ class ProductListPresenter(
         productsChanger.addProduct(
             product,
             { diffProducts ->
-                notifyEachEvent(diffProducts) { newProduct, total, isAdded ->
+                DiffOrderKt.notifyEachEvent(diffProducts) { newProduct, total, isAdded ->
                     sendAddProductEvent(product, newProduct, total, isAdded)
                 }
 
                 sendFirebaseIncrementDecrementProductEventInteractor.trackDiffProducts(
                     diffProducts,
                     getCartOrderIdInteractor.getCurrentOrderId(),
-                    getAnalyticsScreen()
+                    getAnalyticsScreen(), null, null
                 )
             },
             { showRemoveFromOrderError(it) }
@@ -443,7 +443,7 @@ class ProductListPresenter(
         productsChanger.getProductsSubject()
             .subscribeBy(
                 onNext = { products ->
-                    view.setProducts(products)
+                    view.updateProducts(products)
                     if (screenType == ProductsScreenType.SEARCH_ADD_TO_ORDER || screenType == ProductsScreenType.SEARCH_REPLACE_IN_ORDER) {
                         // For example, amounts 2 and 1 at prices 49.5 and 1.0 give 100.0. An empty
                         // list, or all amounts zero, gives 0.0 and moves the filter to the bottom.
@@ -487,12 +487,12 @@ class ProductListPresenter(
 
     private fun sendAddProductEvent(cartProduct: Product, newProduct: Product, total: Int, isAdded: Boolean) {
         sendAddProductEventInteractor.reportProductChange(
-            cartProduct = cartProduct,
+            oldProduct = cartProduct,
             newProduct = newProduct,
-            total = total,
-            forceSynchronized = false,
-            isAdded = isAdded,
-            previousScreen = getAnalyticsScreen()
+            orderSize = total,
+            isIncrement = false,
+            isLast = isAdded,
+            from = getAnalyticsScreen()
         )
     }
 
@@ -509,7 +509,7 @@ class ProductListPresenter(
         val consumer = resourceManager.getString(R.string.notification_error_network_product_not_added_to_order)
 
         view.showNotificationError(
-            ApiErrorConverter.convert(throwable).resolveMessage(defaultMessage = fallback, networkMessage = consumer)
+            ApiErrorConverter.INSTANCE.convert(throwable).resolveMessage(false, fallback, consumer)
         )
     }
 
@@ -518,7 +518,7 @@ class ProductListPresenter(
         val consumer = resourceManager.getString(R.string.notification_error_network_product_not_removed_from_order)
 
         view.showNotificationError(
-            ApiErrorConverter.convert(throwable).resolveMessage(defaultMessage = fallback, networkMessage = consumer)
+            ApiErrorConverter.INSTANCE.convert(throwable).resolveMessage(false, fallback, consumer)
         )
     }
 }

@@ -2,10 +2,11 @@ package ru.cynetro.igooods.productlist
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_products.*
+import android.widget.ImageView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.cynetro.igooods.App
@@ -127,8 +128,8 @@ class ProductsFragment : LayoutFragment(), ProductsView, AddToCartListener {
         if (view == null) return
         productsRecyclerView.visibility = state.contentVisibility
         filterView.visibility = state.progressVisibility
-        shimmerLayout.visibility = state.shimmerVisibility
-        emptyLayout.visibility = state.constraintVisibility
+        shimmerLayout.visibility = state.size()
+        emptyLayout.visibility = state.count()
         buttonLayout.visibility = state.buttonVisibility
         errorLayout.visibility = state.errorVisibility
         bindHeader(state.errorState)
@@ -163,7 +164,7 @@ class ProductsFragment : LayoutFragment(), ProductsView, AddToCartListener {
         // The favorite screen never changes the filter button, and the other filter methods skip
         // it too.
         if (screenType != ProductsScreenType.FAVORITE) {
-            filterView.setImageResource(filterState.iconRes)
+            filterView.setImageResource(filterState.iconRes())
         }
     }
 
@@ -248,3 +249,34 @@ class ProductsFragment : LayoutFragment(), ProductsView, AddToCartListener {
         presenter.addProductToOrder(product, position, id)
     }
 }
+
+// The views of fragment_products, looked up in the fragment's view by their ids.
+private val ProductsFragment.productsRecyclerView: RecyclerView
+    get() = requireView().findViewById(R.id.productsRecyclerView)
+
+private val ProductsFragment.filterView: ImageView
+    get() = requireView().findViewById(R.id.filterView)
+
+private val ProductsFragment.clearFilterView: View
+    get() = requireView().findViewById(R.id.clearFilterView)
+
+private val ProductsFragment.shimmerLayout: View
+    get() = requireView().findViewById(R.id.shimmerLayout)
+
+private val ProductsFragment.emptyLayout: View
+    get() = requireView().findViewById(R.id.emptyLayout)
+
+private val ProductsFragment.buttonLayout: View
+    get() = requireView().findViewById(R.id.buttonLayout)
+
+private val ProductsFragment.errorLayout: View
+    get() = requireView().findViewById(R.id.errorLayout)
+
+private val ProductsFragment.errorTitleView: TextView
+    get() = requireView().findViewById(R.id.errorTitleView)
+
+private val ProductsFragment.errorDescriptionView: TextView
+    get() = requireView().findViewById(R.id.errorDescriptionView)
+
+private val ProductsFragment.retryView: TextView
+    get() = requireView().findViewById(R.id.retryView)

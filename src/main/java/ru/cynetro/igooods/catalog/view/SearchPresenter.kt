@@ -75,7 +75,7 @@ class SearchPresenter(
     private var selectedIndex = NO_SELECTED_INDEX
     private var anchorIndex = NO_SELECTED_INDEX
 
-    override fun onInitialize() {
+    override fun onFirstViewAttach() {
         attachCurrentSortType()
         observeSortUpdates()
         observeOrderTotal()
@@ -88,8 +88,8 @@ class SearchPresenter(
      * Runs on every rebind, so scroll position, sort view placement and price placement are
      * restored without animation.
      */
-    override fun onBind(view: CatalogView) {
-        super.onBind(view)
+    override fun attachView(view: CatalogView) {
+        super.attachView(view)
 
         scrollToSelected()
         this.view.updateSortViewPositionWithoutDuration(isTitleVisible)
@@ -102,8 +102,8 @@ class SearchPresenter(
         }
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onDestroy() {
+        super.onDestroy()
         // Sends nothing if no query was ever accepted, because lastQuery stays null.
         trackSearchResult()
         DisposableUtils.disposeQuietly(disposables)
@@ -218,9 +218,9 @@ class SearchPresenter(
     fun openChildCategory(fragment: Fragment, position: Int) {
         childCategories?.let {
             homeNavigator.openProductsForOrder(
-                fragment = fragment,
-                subCategories = it as ArrayList<ChildCategory>,
-                initialSubCategoryId = it[position].id
+                fragment,
+                it as ArrayList<ChildCategory>,
+                it[position].id
             )
         }
     }

@@ -133,7 +133,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     /**
      * Calling this again replaces the earlier module; build() uses only the last one set.
      */
-    public Builder categoryModule(CategoryModule categoryModule) {
+    public Builder setCategoryModule(CategoryModule categoryModule) {
       dagger.internal.Preconditions.checkNotNull(categoryModule);
       this.categoryModule = categoryModule;
       return this;

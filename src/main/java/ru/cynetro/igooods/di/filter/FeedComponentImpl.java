@@ -8,7 +8,7 @@ import ru.cynetro.igooods.di.AppComponent;
 import ru.cynetro.igooods.filter3.FilterFragment;
 import ru.cynetro.igooods.filter3.FilterPresenter;
 import ru.cynetro.igooods.filter3.FilterPresenterAssigner;
-import ru.cynetro.igooods.presentation.filter.sections.FeedSource;
+import ru.cynetro.igooods.filter.sections.FilterPanel;
 import ru.cynetro.igooods.productlist.ProductsScreenType;
 
 /**
@@ -39,8 +39,8 @@ public final class FeedComponentImpl implements FeedInjector {
     return new FilterPresenter(this.appComponentKeyProvider.get(), this.appComponentIdProvider.get(), this.appComponentScreenTypeProvider.get(), this.createFeedSource(), Preconditions.checkNotNull(this.appComponent.filterRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private FeedSource createFeedSource() {
-    return new FeedSource(Preconditions.checkNotNull(this.appComponent.filterRepository(), "Cannot return null from a non-@Nullable component method"), this.appComponentKeyProvider.get(), this.appComponentIdProvider.get(), this.appComponentScreenTypeProvider.get(), this.appComponentFilterProvider.get(), Preconditions.checkNotNull(this.appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
+  private FilterPanel createFeedSource() {
+    return new FilterPanel(Preconditions.checkNotNull(this.appComponent.filterRepository(), "Cannot return null from a non-@Nullable component method"), this.appComponentKeyProvider.get(), this.appComponentIdProvider.get(), this.appComponentScreenTypeProvider.get(), this.appComponentFilterProvider.get(), Preconditions.checkNotNull(this.appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final Builder builder) {

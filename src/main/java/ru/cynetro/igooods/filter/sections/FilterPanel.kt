@@ -198,7 +198,16 @@ class FilterPanel(
         }
     }
 
+    /**
+     * True once the selection has been cleared with reset(); FilterPresenter tracks it as a filter
+     * reset when the result is applied.
+     */
+    fun isReset(): Boolean = resetDone
+
+    private var resetDone = false
+
     fun reset() {
+        resetDone = true
         filters.clear()
         filterMinPrice = appliedFilter.price.fromInt
         filterMaxPrice = appliedFilter.price.toInt

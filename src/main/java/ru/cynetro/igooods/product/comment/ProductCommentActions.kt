@@ -20,7 +20,7 @@ class ProductCommentActions(
     private val isDirty: Boolean
         get() = hasChanges()
 
-    fun createSaveItem(): SheetItemState = SaveItem()
+    fun getDefaultState(): SheetItemState = SaveItem()
 
     // Values are captured once, when the item is created
     inner class SaveItem : SheetItemState {
@@ -73,7 +73,7 @@ class ProductCommentActions(
         return initialComment != productComment.comment
     }
 
-    fun createCommentItem(): SheetItemState {
+    fun createSendingItem(): SheetItemState {
         return CommentItem()
     }
 

@@ -3,13 +3,14 @@ package ru.cynetro.igooods.product.detail
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_product.*
+import android.widget.ImageView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.cynetro.igooods.App
@@ -261,3 +262,37 @@ class ProductFragment : LayoutFragment(), ProductListView, OrderChooserListener,
         }
     }
 }
+
+// The views of fragment_product, looked up in the fragment's view by their ids.
+private val ProductFragment.flHeader: View
+    get() = requireView().findViewById(R.id.flHeader)
+
+private val ProductFragment.ivImage: ImageView
+    get() = requireView().findViewById(R.id.ivImage)
+
+private val ProductFragment.clRoot: View
+    get() = requireView().findViewById(R.id.clRoot)
+
+private val ProductFragment.rvContent: RecyclerView
+    get() = requireView().findViewById(R.id.rvContent)
+
+private val ProductFragment.tvName: TextView
+    get() = requireView().findViewById(R.id.tvName)
+
+private val ProductFragment.tvOldPrice: TextView
+    get() = requireView().findViewById(R.id.tvOldPrice)
+
+private val ProductFragment.tvPrice: TextView
+    get() = requireView().findViewById(R.id.tvPrice)
+
+private val ProductFragment.decrementView: ImageView
+    get() = requireView().findViewById(R.id.decrementView)
+
+private val ProductFragment.incrementView: ImageView
+    get() = requireView().findViewById(R.id.incrementView)
+
+private val ProductFragment.addView: TextView
+    get() = requireView().findViewById(R.id.addView)
+
+private val ProductFragment.mainPictureClickableAreaView: View
+    get() = requireView().findViewById(R.id.mainPictureClickableAreaView)

@@ -82,7 +82,7 @@ class ProductPresenter(
     }
 
     private fun showError(throwable: Throwable) {
-        viewState.showNotificationError(ApiErrorConverter.convert(throwable).resolveMessage())
+        viewState.showNotificationError(ApiErrorConverter.INSTANCE.convert(throwable).resolveMessage(false, null, null))
     }
 
     private fun subscribeFavoriteChanges() {
@@ -281,7 +281,7 @@ class ProductPresenter(
             .addTo(compositeDisposable)
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         // Once disposed, a CompositeDisposable disposes anything added to it later at once.
         Disposables.disposeQuietly(compositeDisposable)
         Disposables.disposeQuietly(timerDisposable)

@@ -26,7 +26,7 @@ import ru.cynetro.igooods.order.flow.CurrentOrderIdProvider
 import ru.cynetro.igooods.i.a.usecase.GetShopIdUseCase
 import ru.cynetro.igooods.data.advertising.AdvertisingRepository
 import ru.cynetro.igooods.order.cart.CartRepository
-import ru.cynetro.igooods.domain.repository.cart.diff_holder.notifyEachEvent
+import ru.cynetro.igooods.domain.repository.cart.diff_holder.DiffOrderKt
 import ru.cynetro.igooods.infra.resource.ResourceProvider
 import ru.cynetro.igooods.navigation.MainNavigator
 import ru.cynetro.igooods.common.fragment.MvpFragment
@@ -102,15 +102,16 @@ class AdvertisingPresenter(
 
     private var pendingRequests = 0
 
-    override fun onViewAttached(view: AdvertisingView) {
-        super.onViewAttached(view)
+    override fun attachView(view: AdvertisingView) {
+        super.attachView(view)
         // pagedList is set only by initPagedList, reached from onFirstAttach; if that has not run
         // by now the !! throws. The cast throws unless the view is a Fragment, and the observer
         // follows the fragment's view lifecycle.
         pagedList!!.observe((view as Fragment).viewLifecycleOwner, pagedListObserver)
     }
 
-    override fun onViewDetached() {
+    override fun detachView(view: AdvertisingView) {
+        super.detachView(view)
         pagedList?.removeObserver(pagedListObserver)
         compositeDisposable.disposeAll()
     }
@@ -119,8 +120,8 @@ class AdvertisingPresenter(
      * initPagedList must come before invalidateDataSource, which reads the lateinit
      * adapterDataSourceFactory and would throw if it were unset.
      */
-    override fun onFirstAttach() {
-        super.onFirstAttach()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         showProgress()
         initPagedList()
         invalidateDataSource()
@@ -232,17 +233,17 @@ class AdvertisingPresenter(
 
     private fun showAddErrorMessage(e: Throwable) {
         view.showNotificationError(
-            ApiErrorConverter.convert(e).resolveMessage(
-                defaultMessage = resourceManager.getString(R.string.notification_error_default_product_not_added_to_order),
-                networkMessage = resourceManager.getString(R.string.notification_error_network_product_not_added_to_order))
+            ApiErrorConverter.INSTANCE.convert(e).resolveMessage(false,
+                resourceManager.getString(R.string.notification_error_default_product_not_added_to_order),
+                resourceManager.getString(R.string.notification_error_network_product_not_added_to_order))
         )
     }
 
     private fun showRemoveErrorMessage(e: Throwable) {
         view.showNotificationError(
-            ApiErrorConverter.convert(e).resolveMessage(
-                defaultMessage = resourceManager.getString(R.string.notification_error_default_product_not_removed_from_order),
-                networkMessage = resourceManager.getString(R.string.notification_error_network_product_not_removed_from_order))
+            ApiErrorConverter.INSTANCE.convert(e).resolveMessage(false,
+                resourceManager.getString(R.string.notification_error_default_product_not_removed_from_order),
+                resourceManager.getString(R.string.notification_error_network_product_not_removed_from_order))
         )
     }
 
@@ -265,7 +266,7 @@ class AdvertisingPresenter(
             addProductToCartCallback = {
                 cartRepository.addProduct(
                     product, diffProducts = { addedList ->
-                        notifyEachEvent(addedList) { newProduct, position, online ->
+                        DiffOrderKt.notifyEachEvent(addedList) { newProduct, position, online ->
                             sendProductUpdateEvent(
                                 oldProduct = product,
                                 product = newProduct,
@@ -290,7 +291,7 @@ class AdvertisingPresenter(
     override fun addProductToCart(product: Product) {
         cartRepository.addProductToCart(product,
             diffProducts = { diffProducts ->
-                notifyEachEvent(diffProducts) { newProduct, position, online ->
+                DiffOrderKt.notifyEachEvent(diffProducts) { newProduct, position, online ->
                     sendProductUpdateEvent(product, newProduct, position, online)
                 }
                 sendFirebaseIncrementDecrementProductEventInteractor.trackDiffProducts(

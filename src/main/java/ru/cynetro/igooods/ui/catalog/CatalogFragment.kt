@@ -16,7 +16,7 @@ import ru.cynetro.igooods.productlist.ProductsAdapterListener
 import ru.cynetro.igooods.timeslot2.TimeSlotSelectListener
 import ru.cynetro.igooods.address.TimeSlot
 import ru.cynetro.igooods.product.Product
-import ru.cynetro.igooods.di.catalog.DaggerCatalogFragmentComponent
+import ru.cynetro.igooods.di.catalog.CatalogFragmentComponent
 import ru.cynetro.igooods.ui.catalog.callbacks.CatalogAdapter
 import ru.cynetro.igooods.ui.catalog.state.CatalogViewState
 import ru.cynetro.igooods.ui.common.widget.notification.color.CardColor
@@ -53,8 +53,8 @@ class CatalogFragment : LayoutFragment(), CatalogView, TimeSlotSelectListener,
      * Injects the fields through the component and returns the presenter it set.
      */
     fun initPresenter(): CatalogPresenter {
-        DaggerCatalogFragmentComponent.builder()
-            .appComponent(App.getInstance().component)
+        CatalogFragmentComponent.newBuilder()
+            .setAppComponent(App.getInstance().component)
             .build().inject(this)
         return presenter
     }
@@ -70,8 +70,8 @@ class CatalogFragment : LayoutFragment(), CatalogView, TimeSlotSelectListener,
             state.visibility
         // Skipped when the adapter is null, so the list keeps its last content.
         adapter?.run {
-            advertisingScrollState = state.footerState
-            discountScrollState = state.headerState
+            setAdvertisingScrollState(state.footerState)
+            setDiscountScrollState(state.headerState)
             setCatalog(state.items)
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility =
@@ -125,8 +125,8 @@ class CatalogFragment : LayoutFragment(), CatalogView, TimeSlotSelectListener,
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.run {
-            restoreViewState(adapter?.advertisingScrollState)
-            saveViewState(adapter?.discountScrollState)
+            restoreViewState(adapter?.getAdvertisingScrollState())
+            saveViewState(adapter?.getDiscountScrollState())
         }
         adapter = null
     }

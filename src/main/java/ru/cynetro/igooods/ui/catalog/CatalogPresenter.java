@@ -327,7 +327,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
      * current catalogType. Package-private so the replace callbacks can call it.
      */
     final void sendAddProductEvent(Product product, Product product2, int i2, boolean z) {
-        ProductChangeTracker.reportProductChange$default(this.sendAddProductEventInteractor, product, product2, i2, false, z, this.catalogType, null, null, 192, null);
+        this.sendAddProductEventInteractor.reportProductChange(product, product2, i2, false, z, this.catalogType, null, null);
     }
 
     private final void sendShoppingAnalytics() {
@@ -361,7 +361,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     private final void notifyProductsUpdated(List<Product> list) {
-        this.checkShouldShowAddToOrderShowcaseInteractor.checkProducts(list);
+        this.checkShouldShowAddToOrderShowcaseInteractor.canAddProductsInOrder(list);
     }
 
     /**
@@ -461,10 +461,10 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void onViewAttached(CatalogView catalogView) {
+    public void attachView(CatalogView catalogView) {
         // super runs first so that getMvpView is available to the later steps. A cached state is
         // then redrawn, with no reload.
-        super.onViewAttached(catalogView);
+        super.attachView(catalogView);
         sendShoppingAnalytics();
         restoreScrollState();
         renderCurrentState();
@@ -577,12 +577,12 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void disposeSubscriptions() {
+    public void onDestroy() {
         Disposables.disposeQuietly(this.disposables);
     }
 
     @Override
-    protected void subscribeAll() {
+    protected void onFirstViewAttach() {
         // loadCatalog comes first, so the empty state is shown before the other streams can
         // redraw.
         loadCatalog();

@@ -73,7 +73,7 @@ class CategoryFragment : LayoutFragment(), CategoryView, ChildCategoryListener {
             ProductListType.DISCOUNT -> ProductsScreenType.SALE
             ProductListType.DEFAULT -> ProductsScreenType.CATEGORY
         }
-        val shopPrimaryId = App.getInstance().component.shopSettings.shopId
+        val shopPrimaryId = App.getInstance().component.shopRepository().getShopId()
         // Created before loadCategories assigns its items and before the pager receives it.
         pagerAdapter = ScreenPagerAdapter(childFragmentManager, screenType, shopPrimaryId)
         setupClicks()
@@ -143,7 +143,7 @@ class CategoryFragment : LayoutFragment(), CategoryView, ChildCategoryListener {
 
     private fun loadCategories() {
         val category = requireArguments().getParcelable<Category>("ru.cynetro.igooods.extras.CATEGORY")!!
-        pagerAdapter?.items = category.childCategories
+        pagerAdapter?.setItems(category.childCategories)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ public final class FlutterCategoryFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The fragment manager comes from the app's current activity, not from this fragment. With
         // no current activity, nothing is added and the container stays empty.
-        FragmentActivity activity = App.Companion.getInstance().getComponent2().getActivityProvider().getCurrentActivity();
+        FragmentActivity activity = App.Companion.getInstance().getComponent2().currentActivityProvider().getCurrentActivity();
         FragmentManager fragmentManager = activity == null ? null : activity.getSupportFragmentManager();
         Fragment extensionFragment = new FlutterHostFragment();
         // This is set on the new fragment before it goes into the transaction.

@@ -24,7 +24,7 @@ public final class SetsFragment extends Fragment {
     * there is no current activity or no fragment in the container.
     */
    private final void sendRoute(String route) {
-      FragmentActivity activity = App.Companion.getInstance().getComponent2().getActivityProvider().getCurrentActivity();
+      FragmentActivity activity = App.Companion.getInstance().getComponent2().currentActivityProvider().getCurrentActivity();
       FragmentManager fragmentManager;
       if (activity == null) {
          fragmentManager = null;
@@ -60,8 +60,8 @@ public final class SetsFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      App.Companion app = App.Companion;
-      FragmentActivity activity = app.getInstance().getComponent2().getActivityProvider().getCurrentActivity();
+      App.AppCompanion app = App.Companion;
+      FragmentActivity activity = app.getInstance().getComponent2().currentActivityProvider().getCurrentActivity();
       FragmentManager fragmentManager;
       if (activity == null) {
          fragmentManager = null;

@@ -31,11 +31,11 @@ public final class ProductErrorViewHolder extends RecyclerView.ViewHolder {
     ((TextView) root.findViewById(ResourceIds.errorTitleView)).setText(data.getTitle());
     ((TextView) root.findViewById(ResourceIds.errorDescriptionView)).setText(data.getDescription());
     ((TextView) root.findViewById(ResourceIds.errorDescriptionView)).setVisibility(data.getDescriptionVisibility());
-    ((TextView) root.findViewById(ResourceIds.errorCaptionView)).setText(data.getCaption());
-    ((Button) root.findViewById(ResourceIds.retryView)).setText(data.getRetryText());
-    ((Button) root.findViewById(ResourceIds.retryView)).setClickable(data.isRetryEnabled());
-    ((Button) root.findViewById(ResourceIds.retryView)).setFocusable(data.isRetryEnabled());
-    ((LottieAnimationView) root.findViewById(ResourceIds.errorAnimationView)).setVisibility(data.getAnimationVisibility());
+    ((TextView) root.findViewById(ResourceIds.errorCaptionView)).setText(data.getExtraDescription());
+    ((Button) root.findViewById(ResourceIds.retryView)).setText(data.getButtonTitle());
+    ((Button) root.findViewById(ResourceIds.retryView)).setClickable(data.isButtonVisible());
+    ((Button) root.findViewById(ResourceIds.retryView)).setFocusable(data.isButtonVisible());
+    ((LottieAnimationView) root.findViewById(ResourceIds.errorAnimationView)).setVisibility(data.getExtraVisibility());
     // Retry clickability and focusability both follow isRetryEnabled, so a disabled retry button
     // ignores taps and focus; the handler below is still attached.
     Button retryView = (Button) root.findViewById(ResourceIds.retryView);

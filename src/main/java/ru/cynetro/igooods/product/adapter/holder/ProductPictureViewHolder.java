@@ -43,7 +43,7 @@ public final class ProductPictureViewHolder extends RecyclerView.ViewHolder {
         .setImageResource(data.isFavorite() ?
             R.drawable.ic_favorite_like : R.drawable.ic_favorite_dislike);
 
-    ((AppCompatImageView) root.findViewById(ResourceIds.favoriteView)).setVisibility(data.isFavoriteHidden()
+    ((AppCompatImageView) root.findViewById(ResourceIds.favoriteView)).setVisibility(!data.isFavoriteVisible()
         ? 8 : 0);
 
     // Click handlers are attached on every bind and capture this bind's callback, so a recycled

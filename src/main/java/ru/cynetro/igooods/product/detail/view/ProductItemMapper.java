@@ -429,7 +429,7 @@ public final class ProductItemMapper {
         int index = 0;
         for (Object item : list) {
             int i = index + 1;
-            String displayText = ShopRepository.formatter.format((String) item);
+            String displayText = ShopRepository.Companion.formatGroup((String) item);
             builder.append("• ");
             builder.append(displayText);
             if (index != list.size() - 1) {

@@ -147,7 +147,7 @@ class CatalogAdapter(
     private fun createBigCategory(parent: ViewGroup): BigCategoryViewHolder {
         val view = parent.inflate(R.layout.item_catalog_big_category)
         val layoutParams = view.layoutParams
-        layoutParams.height = ItemWidthCalculator.getItemWidth()
+        layoutParams.height = ItemWidthCalculator.INSTANCE.itemWidth
         view.layoutParams = layoutParams
         return BigCategoryViewHolder(view,
             clickListener

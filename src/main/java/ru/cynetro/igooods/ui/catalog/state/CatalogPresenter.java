@@ -82,7 +82,7 @@ public final class CatalogPresenter {
     }
 
     private String buildGroupTitle() {
-        return ShopRepository.formatter.format(shopInteractor.invoke().getGroup());
+        return ShopRepository.Companion.formatGroup(shopInteractor.invoke().getGroup());
     }
 
     /**
@@ -91,7 +91,7 @@ public final class CatalogPresenter {
      */
     private String buildDeliveryText() {
         final TimeSlot timeSlot = this.timeSlotInteractor.invoke();
-        final String delivery = (timeSlot != null ? resourceManager.getString(R.string.catalog_shop_delivery) + ", " + DeliveryAddressStore.formatter.format(resourceManager, timeSlot) : null);
+        final String delivery = (timeSlot != null ? resourceManager.getString(R.string.catalog_shop_delivery) + ", " + DeliveryAddressStore.Companion.describeDeliveryTime(resourceManager, timeSlot) : null);
         return delivery != null ? delivery : resourceManager.getString(R.string.catalog_shop_unavailable_couriers);
     }
 

@@ -110,7 +110,7 @@ public final class SearchFlowNavigator {
         FragmentActivity activity = activityRepository.getCurrentActivity();
         // Nothing happens when there is no current activity or when it is SearchContainerActivity.
         if (activity != null && !(activity instanceof SearchContainerActivity)) {
-            DetailedOrder detailedOrder = (DetailedOrder) pair.c();
+            DetailedOrder detailedOrder = (DetailedOrder) pair.getFirst();
             if (detailedOrder != null) {
                 Fragment searchFlow = activity.getSupportFragmentManager().findFragmentByTag("SearchFlowFragment");
                 OrderUpdateListener orderUpdateListener = null;
@@ -154,7 +154,7 @@ public final class SearchFlowNavigator {
                 // Runs only after both search flow listeners have been given the updated order.
                 refreshSearchFlows();
             }
-            MiddleOrder middleOrder = (MiddleOrder) pair.d();
+            MiddleOrder middleOrder = (MiddleOrder) pair.getSecond();
             if (middleOrder != null) {
                 Fragment parent = fragment.getParentFragment();
                 Fragment parentTarget = parent != null ? parent.getTargetFragment() : null;
