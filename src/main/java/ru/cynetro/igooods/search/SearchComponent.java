@@ -84,7 +84,7 @@ public final class SearchComponent implements SearchInjector {
   }
 
   private SearchInteractor createSearchInteractor() {
-    return new SearchInteractor(Preconditions.checkNotNull(dependencies.L(), "Cannot return null from a "
+    return new SearchInteractor(Preconditions.checkNotNull(dependencies.getDiscountRepository(), "Cannot return null from a "
         + "non-@Nullable component method"));
   }
 
@@ -116,7 +116,7 @@ public final class SearchComponent implements SearchInjector {
     // Argument order must match the SearchPresenter constructor. Arguments are evaluated left to
     // right, so the cached SearchArgs are resolved before any helper is built.
     return new SearchPresenter(searchArgsProvider.get(),
-        Preconditions.checkNotNull(dependencies.L(), "Cannot return null from a "
+        Preconditions.checkNotNull(dependencies.getDiscountRepository(), "Cannot return null from a "
             + "non-@Nullable component method"),
         createCartChangeInteractor(), createSearchInteractor(),
         Preconditions.checkNotNull(dependencies.searchQueryHolder(), "Cannot return null from a "

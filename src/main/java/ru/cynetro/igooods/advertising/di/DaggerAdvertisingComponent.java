@@ -12,7 +12,8 @@ import ru.cynetro.igooods.i.a.usecase.GetShopIdUseCase;
 import ru.cynetro.igooods.ui.advertising.AdvertisingFragment;
 import ru.cynetro.igooods.ui.advertising.AdvertisingInjector;
 import ru.cynetro.igooods.ui.advertising.AdvertisingPresenter;
-import ru.cynetro.igooods.ui.advertising.interactor.AdvertisingInteractor;
+import ru.cynetro.igooods.ui.advertising.error.AppErrorStateFactory;
+import ru.cynetro.igooods.error.ErrorStateFactory;
 
 @SuppressWarnings("ALL")
 public final class DaggerAdvertisingComponent implements AdvertisingComponent {
@@ -44,44 +45,44 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
     // except the Advertising provider is created or fetched fresh for each presenter.
     return new AdvertisingPresenter(
         advertisingProvider.get(), 
-        createInteractor(), 
-        dagger.internal.Preconditions.checkNotNull(parentComponent.cartRepository(), "Cannot return null from a non-@Nullable component method"), 
+        createViewStates(), 
+        createAdvertisingRepository(), 
         createRequestFactory(), 
-        dagger.internal.Preconditions.checkNotNull(parentComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"), 
+        dagger.internal.Preconditions.checkNotNull(parentComponent.cartRepository(), "Cannot return null from a non-@Nullable component method"), 
         createRemoteSource(), 
-        dagger.internal.Preconditions.checkNotNull(parentComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"), 
+        dagger.internal.Preconditions.checkNotNull(parentComponent.mainNavigator(), "Cannot return null from a non-@Nullable component method"), 
         createApiService(), 
         createCacheSource(), 
         dagger.internal.Preconditions.checkNotNull(parentComponent.addProductInteractor(), "Cannot return null from a non-@Nullable component method"), 
         createLocalStore(), 
-        dagger.internal.Preconditions.checkNotNull(parentComponent.advertisingDataSource(), "Cannot return null from a non-@Nullable component method"), 
+        dagger.internal.Preconditions.checkNotNull(parentComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"), 
         createDataSource());
   }
 
-  @SuppressWarnings("unchecked")
-  private AdvertisingInteractor createInteractor() {
-    // Each interactor gets its own new repository.
-    return new AdvertisingInteractor(createAdvertisingRepository());
+  /**
+   * The presenter's error states, built on the app's error texts.
+   */
+  private AppErrorStateFactory createViewStates() {
+    return new AppErrorStateFactory(new ErrorStateFactory(dagger.internal.Preconditions.checkNotNull(parentComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @SuppressWarnings("unchecked")
   private AdvertisingRepository createAdvertisingRepository() {
-    // The parent's advertising data source is fetched here and also passed straight to the
-    // presenter, so it is read twice per injection.
-    return new AdvertisingRepository(dagger.internal.Preconditions.checkNotNull(parentComponent.advertisingDataSource(), "Cannot return null from a non-@Nullable component method"));
+    // The presenter pages its advertising items through the parent's repository.
+    return dagger.internal.Preconditions.checkNotNull(parentComponent.advertisingRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @SuppressWarnings("unchecked")
   private ShoppingProductTracker createApiService() {
     // Builds a new ShoppingProductTracker on each call. The parent's analytics sender is fetched
     // separately for each of the four trackers.
-    return new ShoppingProductTracker(dagger.internal.Preconditions.checkNotNull(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+    return new ShoppingProductTracker(dagger.internal.Preconditions.checkNotNull(parentComponent.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private CurrentOrderIdProvider createLocalStore() {
     // Builds a CurrentOrderIdProvider over the parent's order repository.
-    return new CurrentOrderIdProvider(dagger.internal.Preconditions.checkNotNull(parentComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"));
+    return new CurrentOrderIdProvider(dagger.internal.Preconditions.checkNotNull(parentComponent.cartRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
@@ -92,17 +93,17 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
 
   @SuppressWarnings("unchecked")
   private ProductChangeTracker createRemoteSource() {
-    return new ProductChangeTracker(dagger.internal.Preconditions.checkNotNull(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+    return new ProductChangeTracker(dagger.internal.Preconditions.checkNotNull(parentComponent.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private ProductsDiffTracker createDataSource() {
-    return new ProductsDiffTracker(dagger.internal.Preconditions.checkNotNull(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+    return new ProductsDiffTracker(dagger.internal.Preconditions.checkNotNull(parentComponent.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private ProductAddBatcher createCacheSource() {
-    return new ProductAddBatcher(dagger.internal.Preconditions.checkNotNull(parentComponent.analyticsSender(), "Cannot return null from a non-@Nullable component method"));
+    return new ProductAddBatcher(dagger.internal.Preconditions.checkNotNull(parentComponent.cartAnalyticsSender(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")

@@ -16,26 +16,26 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
-import ru.cynetro.igooods.di.comment.ProductCommentComponent
-import ru.cynetro.igooods.di.comment.ProductCommentParams
-import ru.cynetro.igooods.presentation.comment.state.ProductCommentSaveButtonViewState
-import ru.cynetro.igooods.presentation.comment.state.ProductCommentViewState
-import ru.cynetro.igooods.presentation.common.mvp.BaseFragment
-import ru.cynetro.igooods.ui.common.widget.notification.builder.NotificationBuilder
-import ru.cynetro.igooods.ui.common.widget.notification.color.NotificationColor
+import ru.cynetro.igooods.di.productcomment.ProductComponentImpl
+import ru.cynetro.igooods.di.productcomment.ProductInfoParams
+import ru.cynetro.igooods.product.comment.SheetItemState
+import ru.cynetro.igooods.product.comment.SheetTextSource
+import ru.cynetro.igooods.common.fragment.LayoutFragment
+import ru.cynetro.igooods.ui.common.widget.notification.popup.NotificationPopupBuilder
+import ru.cynetro.igooods.ui.common.widget.notification.color.CardColor
 import ru.cynetro.igooods.util.ext.dpToPx
 import ru.cynetro.igooods.util.ext.onClick
-import ru.cynetro.igooods.util.ext.showKeyboard
+import ru.cynetro.igooods.util.ext.hideKeyboard
 import ru.cynetro.igooods.util.screen.getBottomInset
 import ru.cynetro.igooods.util.text.SimpleTextWatcher
 import ru.cynetro.igooods.util.ui.behavior.BottomSheetCustomDialogFragment
 
-class ProductCommentFragment : BaseFragment(), ProductCommentView {
+class ProductCommentFragment : LayoutFragment(), CommentView {
 
     @Inject
-    lateinit var presenter: ProductCommentPresenter
+    lateinit var presenter: CommentPresenter
 
-    override val layoutId: Int = R.layout.fragment_product_comment
+    override fun getLayoutId(): Int = R.layout.fragment_product_comment
 
     private fun disableSwipeRefresh() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled = false
@@ -46,7 +46,7 @@ class ProductCommentFragment : BaseFragment(), ProductCommentView {
             (parentFragment as BottomSheetCustomDialogFragment).dismiss()
         }
         requireView().findViewById<View>(R.id.clearView).onClick {
-            presenter.onClearClicked()
+            presenter.clearComment()
         }
         requireView().findViewById<View>(R.id.saveView).onClick {
             presenter.onSaveClicked()
@@ -61,7 +61,7 @@ class ProductCommentFragment : BaseFragment(), ProductCommentView {
             viewLifecycleOwner,
             object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
-                    presenter.onKeyboardVisibilityChanged()
+                    presenter.onSaveAnimationRequested()
                 }
             },
         )
@@ -82,15 +82,15 @@ class ProductCommentFragment : BaseFragment(), ProductCommentView {
         // shown.
         val rootView = view
         if (rootView != null) {
-            val notification = NotificationBuilder()
-            notification.setText(error)
-            notification.setColor(NotificationColor.RED)
+            val notification = NotificationPopupBuilder()
+            notification.setMessage(error)
+            notification.setColor(CardColor.RED)
             notification.show(rootView, requireActivity().lifecycle)
         }
     }
 
-    override fun onCommentSaved(comment: String, id: Long) {
-        (parentFragment?.targetFragment as? ProductCommentListener)?.onProductCommentSaved(comment, id)
+    override fun finishWithComment(comment: String, id: Long) {
+        (parentFragment?.targetFragment as? CommentSaveListener)?.onCommentSaved(comment, id)
         (parentFragment as? AppCompatDialogFragment)?.dismiss()
     }
 
@@ -102,10 +102,10 @@ class ProductCommentFragment : BaseFragment(), ProductCommentView {
         initCommentListener()
     }
 
-    fun initPresenter(): ProductCommentPresenter {
-        ProductCommentComponent.builder()
-            .setParams(
-                ProductCommentParams(
+    fun initPresenter(): CommentPresenter {
+        ProductComponentImpl.builder()
+            .setProductInfo(
+                ProductInfoParams(
                     requireArguments().getString(ARG_COMMENT) ?: "",
                     requireArguments().getString(ARG_PRODUCT_NAME)!!,
                     requireArguments().getLong(ARG_PRODUCT_ID),
@@ -119,11 +119,11 @@ class ProductCommentFragment : BaseFragment(), ProductCommentView {
         return presenter
     }
 
-    override fun showKeyboard() {
-        requireView().findViewById<View>(R.id.commentView).showKeyboard()
+    override fun hideKeyboard() {
+        requireView().findViewById<View>(R.id.commentView).hideKeyboard()
     }
 
-    override fun updateSaveButtonMargin() {
+    override fun animateSaveView() {
         // Bottom margin is the system inset plus 12dp. For example, a 48px inset with 12dp at 24px
         // gives 72px.
         val bottomInset = getBottomInset(requireActivity())
@@ -132,22 +132,22 @@ class ProductCommentFragment : BaseFragment(), ProductCommentView {
         requireView().findViewById<TextView>(R.id.saveView).layoutParams = params
     }
 
-    override fun showSaveButtonState(productCommentSaveButtonViewState: ProductCommentSaveButtonViewState) {
+    override fun redrawButton(productCommentSaveButtonViewState: SheetItemState) {
         // A state with isClickable false makes saveView ignore taps while progress is shown.
-        requireView().findViewById<FrameLayout>(R.id.clearView).visibility = productCommentSaveButtonViewState.clearVisibility
-        requireView().findViewById<TextView>(R.id.saveView).setText(productCommentSaveButtonViewState.text)
-        requireView().findViewById<TextView>(R.id.saveView).setTextColor(productCommentSaveButtonViewState.textColor)
-        requireView().findViewById<TextView>(R.id.saveView).setBackgroundResource(productCommentSaveButtonViewState.backgroundRes)
-        requireView().findViewById<TextView>(R.id.saveView).isFocusable = productCommentSaveButtonViewState.isFocusable
-        requireView().findViewById<TextView>(R.id.saveView).isClickable = productCommentSaveButtonViewState.isClickable
-        requireView().findViewById<LottieAnimationView>(R.id.progressView).visibility = productCommentSaveButtonViewState.progressVisibility
+        requireView().findViewById<FrameLayout>(R.id.clearView).visibility = productCommentSaveButtonViewState.order
+        requireView().findViewById<TextView>(R.id.saveView).setText(productCommentSaveButtonViewState.label)
+        requireView().findViewById<TextView>(R.id.saveView).setTextColor(productCommentSaveButtonViewState.iconRes)
+        requireView().findViewById<TextView>(R.id.saveView).setBackgroundResource(productCommentSaveButtonViewState.color)
+        requireView().findViewById<TextView>(R.id.saveView).isFocusable = productCommentSaveButtonViewState.isVisible
+        requireView().findViewById<TextView>(R.id.saveView).isClickable = productCommentSaveButtonViewState.isEnabled
+        requireView().findViewById<LottieAnimationView>(R.id.progressView).visibility = productCommentSaveButtonViewState.titleRes
     }
 
-    override fun showState(productCommentViewState: ProductCommentViewState) {
-        requireView().findViewById<TextView>(R.id.productNameView).text = productCommentViewState.productName
+    override fun redrawComment(productCommentViewState: SheetTextSource) {
+        requireView().findViewById<TextView>(R.id.productNameView).text = productCommentViewState.subtitle
         // setText notifies the comment watcher, so the presenter receives onCommentChanged with
         // this same text.
-        requireView().findViewById<EditText>(R.id.commentView).setText(productCommentViewState.comment)
+        requireView().findViewById<EditText>(R.id.commentView).setText(productCommentViewState.title)
         // Places the cursor after the last character of the restored comment.
         requireView().findViewById<EditText>(R.id.commentView)
             .setSelection(requireView().findViewById<EditText>(R.id.commentView).length())

@@ -138,13 +138,13 @@ class AdvertisingPresenter(
     ) {
         sendAddProductEventInteractor.reportProductChange(
             oldProduct = oldProduct,
-            product = product,
-            position = position,
-            availability = false,
-            isIncrement = isIncrement,
-            displayMode = displayMode,
-            orderId = orderId,
-            errorMessage = errorMessage
+            newProduct = product,
+            orderSize = position,
+            isIncrement = false,
+            isLast = isIncrement,
+            from = displayMode,
+            eventSource = orderId,
+            eventDetail = errorMessage
         )
     }
 
@@ -155,7 +155,7 @@ class AdvertisingPresenter(
     private fun loadProducts() {
         cartRepository.observeOrder()
             .subscribeBy(onNext = { order ->
-                view.setProducts(order.products ?: emptyList())
+                view.updateProducts(order.products ?: emptyList())
             })
             .addTo(compositeDisposable)
     }
@@ -170,7 +170,7 @@ class AdvertisingPresenter(
             AdvertisingDataSourceFactory(
                 advertising, advertising.id, getShopIdInteractor(),
                 advertisingRepository, compositeDisposable,
-                onError = {
+                {
                     // after a retry the error state falls back to the default one after a delay
                     if (loadingRequested) {
                         // loadingRequested is true only after onRetryClick, and it is cleared
@@ -186,7 +186,7 @@ class AdvertisingPresenter(
                     view.drawStatusBar(false)
                     loadingRequested = false
                 },
-                onAdvertisingCurrencyReceived = {
+                {
                     view.rangeLoaded(it)
                 }
             )
@@ -265,7 +265,7 @@ class AdvertisingPresenter(
             product,
             addProductToCartCallback = {
                 cartRepository.addProduct(
-                    product, diffProducts = { addedList ->
+                    product, { addedList ->
                         DiffOrderKt.notifyEachEvent(addedList) { newProduct, position, online ->
                             sendProductUpdateEvent(
                                 oldProduct = product,
@@ -275,12 +275,12 @@ class AdvertisingPresenter(
                             )
                         }
                         sendFirebaseIncrementDecrementProductEventInteractor.trackDiffProducts(
-                            productsInLocalOrderDiff = addedList,
-                            orderId = getCartOrderIdInteractor.getCurrentOrderId(),
-                            displayMode = displayMode
+                            addedList,
+                            getCartOrderIdInteractor.getCurrentOrderId(),
+                            displayMode, null, null
                         )
                     },
-                    onError = { e ->
+                    { e ->
                         showAddErrorMessage(e)
                     }
                 )
@@ -290,36 +290,36 @@ class AdvertisingPresenter(
 
     override fun addProductToCart(product: Product) {
         cartRepository.addProductToCart(product,
-            diffProducts = { diffProducts ->
+            { diffProducts ->
                 DiffOrderKt.notifyEachEvent(diffProducts) { newProduct, position, online ->
                     sendProductUpdateEvent(product, newProduct, position, online)
                 }
                 sendFirebaseIncrementDecrementProductEventInteractor.trackDiffProducts(
-                    productsInLocalOrderDiff = diffProducts,
-                    orderId = getCartOrderIdInteractor.getCurrentOrderId(),
-                    displayMode = displayMode
+                    diffProducts,
+                    getCartOrderIdInteractor.getCurrentOrderId(),
+                    displayMode, null, null
                 )
             },
-            onError = {
+            {
                 showRemoveErrorMessage(it)
             })
     }
 
     fun addProductToOrder(product: Product, position: Int, orderId: Long) {
         addProductToCartOrOrderInteractor.addProduct(
-            orderId = orderId,
-            position = position,
-            product = product,
-            addProductToOrderSuccess = {
+            orderId,
+            position,
+            product,
+            {
                 view.showAddProductToOrderNotificationSuccess(
                     resourceManager.getString(R.string.notification_success_add_product_to_order)
                 )
             },
-            addProductToOrderError = {
+            {
                 showAddErrorMessage(it)
             },
-            displayMode = displayMode,
-            isFromCategory = true
+            displayMode,
+            true, null, null
         )
     }
 
@@ -347,12 +347,12 @@ class AdvertisingPresenter(
 
     private fun navigateToProductScreen(fragment: Fragment, product: Product) {
         homeNavigator.openDeliveryStepForResult(
-            fragment = fragment,
-            requestCode = ADD_PRODUCT_TO_CART_REQUEST_CODE,
-            product = product,
-            shopId = getShopIdInteractor(),
-            orderId = getCartOrderIdInteractor.getCurrentOrderId(),
-            displayMode = displayMode
+            fragment,
+            ADD_PRODUCT_TO_CART_REQUEST_CODE,
+            product,
+            getShopIdInteractor(),
+            getCartOrderIdInteractor.getCurrentOrderId(),
+            displayMode
         )
     }
 }

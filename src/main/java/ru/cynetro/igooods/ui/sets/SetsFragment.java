@@ -73,7 +73,7 @@ public final class SetsFragment extends Fragment {
       Bundle arguments = new Bundle();
       // The start route goes at the top level under "route". The shop id and the embedded flag are
       // nested under "BUNDLE".
-      Bundle flutterArguments = BundleKt.bundleOf(new Pair<>("shopId", app.getInstance().getComponent2().getShopProvider().getShopId()));
+      Bundle flutterArguments = BundleKt.bundleOf(new Pair<>("shopId", app.getInstance().getComponent2().shopRepository().getShopId()));
       flutterArguments.putBoolean("isEmbedded", app.getInstance().getComponent2().getAppSettings().isEmbedded());
       arguments.putString("route", "/sets_list");
       arguments.putBundle("BUNDLE", flutterArguments);

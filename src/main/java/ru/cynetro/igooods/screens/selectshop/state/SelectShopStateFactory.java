@@ -83,7 +83,7 @@ public final class SelectShopStateFactory {
         if (this.fromType == ShopViewMode.MAP || (address = this.deliveryInfoRepository.getCurrentAddress()) == null) {
             return null;
         }
-        return AddressFormatterKt.formatAddress(address, false, false, 2, null);
+        return AddressFormatterKt.buildAddressParts(address, false, false);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class SelectShopStateFactory {
      */
     private final String computeErrorText() {
         Address address = this.deliveryInfoRepository.getCurrentAddress();
-        String formattedAddress = address != null ? AddressFormatterKt.formatAddress(address, false, false, 2, null) : null;
+        String formattedAddress = address != null ? AddressFormatterKt.buildAddressParts(address, false, false) : null;
         if (formattedAddress == null) {
             return null;
         }
