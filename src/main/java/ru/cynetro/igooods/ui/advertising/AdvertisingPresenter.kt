@@ -26,7 +26,7 @@ import ru.cynetro.igooods.order.flow.CurrentOrderIdProvider
 import ru.cynetro.igooods.i.a.usecase.GetShopIdUseCase
 import ru.cynetro.igooods.data.advertising.AdvertisingRepository
 import ru.cynetro.igooods.order.cart.CartRepository
-import ru.cynetro.igooods.domain.repository.cart.diff_holder.notifyEachEvent
+import ru.cynetro.igooods.domain.repository.cart.diff_holder.DiffOrderKt
 import ru.cynetro.igooods.infra.resource.ResourceProvider
 import ru.cynetro.igooods.navigation.MainNavigator
 import ru.cynetro.igooods.common.fragment.MvpFragment
@@ -102,15 +102,16 @@ class AdvertisingPresenter(
 
     private var pendingRequests = 0
 
-    override fun onViewAttached(view: AdvertisingView) {
-        super.onViewAttached(view)
+    override fun attachView(view: AdvertisingView) {
+        super.attachView(view)
         // pagedList is set only by initPagedList, reached from onFirstAttach; if that has not run
         // by now the !! throws. The cast throws unless the view is a Fragment, and the observer
         // follows the fragment's view lifecycle.
         pagedList!!.observe((view as Fragment).viewLifecycleOwner, pagedListObserver)
     }
 
-    override fun onViewDetached() {
+    override fun detachView(view: AdvertisingView) {
+        super.detachView(view)
         pagedList?.removeObserver(pagedListObserver)
         compositeDisposable.disposeAll()
     }
@@ -119,8 +120,8 @@ class AdvertisingPresenter(
      * initPagedList must come before invalidateDataSource, which reads the lateinit
      * adapterDataSourceFactory and would throw if it were unset.
      */
-    override fun onFirstAttach() {
-        super.onFirstAttach()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         showProgress()
         initPagedList()
         invalidateDataSource()
@@ -137,13 +138,13 @@ class AdvertisingPresenter(
     ) {
         sendAddProductEventInteractor.reportProductChange(
             oldProduct = oldProduct,
-            product = product,
-            position = position,
-            availability = false,
-            isIncrement = isIncrement,
-            displayMode = displayMode,
-            orderId = orderId,
-            errorMessage = errorMessage
+            newProduct = product,
+            orderSize = position,
+            isIncrement = false,
+            isLast = isIncrement,
+            from = displayMode,
+            eventSource = orderId,
+            eventDetail = errorMessage
         )
     }
 
@@ -154,7 +155,7 @@ class AdvertisingPresenter(
     private fun loadProducts() {
         cartRepository.observeOrder()
             .subscribeBy(onNext = { order ->
-                view.setProducts(order.products ?: emptyList())
+                view.updateProducts(order.products ?: emptyList())
             })
             .addTo(compositeDisposable)
     }
@@ -169,7 +170,7 @@ class AdvertisingPresenter(
             AdvertisingDataSourceFactory(
                 advertising, advertising.id, getShopIdInteractor(),
                 advertisingRepository, compositeDisposable,
-                onError = {
+                {
                     // after a retry the error state falls back to the default one after a delay
                     if (loadingRequested) {
                         // loadingRequested is true only after onRetryClick, and it is cleared
@@ -185,7 +186,7 @@ class AdvertisingPresenter(
                     view.drawStatusBar(false)
                     loadingRequested = false
                 },
-                onAdvertisingCurrencyReceived = {
+                {
                     view.rangeLoaded(it)
                 }
             )
@@ -232,17 +233,17 @@ class AdvertisingPresenter(
 
     private fun showAddErrorMessage(e: Throwable) {
         view.showNotificationError(
-            ApiErrorConverter.convert(e).resolveMessage(
-                defaultMessage = resourceManager.getString(R.string.notification_error_default_product_not_added_to_order),
-                networkMessage = resourceManager.getString(R.string.notification_error_network_product_not_added_to_order))
+            ApiErrorConverter.INSTANCE.convert(e).resolveMessage(false,
+                resourceManager.getString(R.string.notification_error_default_product_not_added_to_order),
+                resourceManager.getString(R.string.notification_error_network_product_not_added_to_order))
         )
     }
 
     private fun showRemoveErrorMessage(e: Throwable) {
         view.showNotificationError(
-            ApiErrorConverter.convert(e).resolveMessage(
-                defaultMessage = resourceManager.getString(R.string.notification_error_default_product_not_removed_from_order),
-                networkMessage = resourceManager.getString(R.string.notification_error_network_product_not_removed_from_order))
+            ApiErrorConverter.INSTANCE.convert(e).resolveMessage(false,
+                resourceManager.getString(R.string.notification_error_default_product_not_removed_from_order),
+                resourceManager.getString(R.string.notification_error_network_product_not_removed_from_order))
         )
     }
 
@@ -264,8 +265,8 @@ class AdvertisingPresenter(
             product,
             addProductToCartCallback = {
                 cartRepository.addProduct(
-                    product, diffProducts = { addedList ->
-                        notifyEachEvent(addedList) { newProduct, position, online ->
+                    product, { addedList ->
+                        DiffOrderKt.notifyEachEvent(addedList) { newProduct, position, online ->
                             sendProductUpdateEvent(
                                 oldProduct = product,
                                 product = newProduct,
@@ -274,12 +275,12 @@ class AdvertisingPresenter(
                             )
                         }
                         sendFirebaseIncrementDecrementProductEventInteractor.trackDiffProducts(
-                            productsInLocalOrderDiff = addedList,
-                            orderId = getCartOrderIdInteractor.getCurrentOrderId(),
-                            displayMode = displayMode
+                            addedList,
+                            getCartOrderIdInteractor.getCurrentOrderId(),
+                            displayMode, null, null
                         )
                     },
-                    onError = { e ->
+                    { e ->
                         showAddErrorMessage(e)
                     }
                 )
@@ -289,36 +290,36 @@ class AdvertisingPresenter(
 
     override fun addProductToCart(product: Product) {
         cartRepository.addProductToCart(product,
-            diffProducts = { diffProducts ->
-                notifyEachEvent(diffProducts) { newProduct, position, online ->
+            { diffProducts ->
+                DiffOrderKt.notifyEachEvent(diffProducts) { newProduct, position, online ->
                     sendProductUpdateEvent(product, newProduct, position, online)
                 }
                 sendFirebaseIncrementDecrementProductEventInteractor.trackDiffProducts(
-                    productsInLocalOrderDiff = diffProducts,
-                    orderId = getCartOrderIdInteractor.getCurrentOrderId(),
-                    displayMode = displayMode
+                    diffProducts,
+                    getCartOrderIdInteractor.getCurrentOrderId(),
+                    displayMode, null, null
                 )
             },
-            onError = {
+            {
                 showRemoveErrorMessage(it)
             })
     }
 
     fun addProductToOrder(product: Product, position: Int, orderId: Long) {
         addProductToCartOrOrderInteractor.addProduct(
-            orderId = orderId,
-            position = position,
-            product = product,
-            addProductToOrderSuccess = {
+            orderId,
+            position,
+            product,
+            {
                 view.showAddProductToOrderNotificationSuccess(
                     resourceManager.getString(R.string.notification_success_add_product_to_order)
                 )
             },
-            addProductToOrderError = {
+            {
                 showAddErrorMessage(it)
             },
-            displayMode = displayMode,
-            isFromCategory = true
+            displayMode,
+            true, null, null
         )
     }
 
@@ -346,12 +347,12 @@ class AdvertisingPresenter(
 
     private fun navigateToProductScreen(fragment: Fragment, product: Product) {
         homeNavigator.openDeliveryStepForResult(
-            fragment = fragment,
-            requestCode = ADD_PRODUCT_TO_CART_REQUEST_CODE,
-            product = product,
-            shopId = getShopIdInteractor(),
-            orderId = getCartOrderIdInteractor.getCurrentOrderId(),
-            displayMode = displayMode
+            fragment,
+            ADD_PRODUCT_TO_CART_REQUEST_CODE,
+            product,
+            getShopIdInteractor(),
+            getCartOrderIdInteractor.getCurrentOrderId(),
+            displayMode
         )
     }
 }
