@@ -21,7 +21,11 @@ interface ShopRepository: Clearable {
 
     fun getShop(id: Long): Single<Shop>
 
-    companion object formatter {
+    companion object ShopGroupFormatter {
+        /** The formatter as Java callers reach it: ShopRepository.formatter. */
+        @JvmField
+        val formatter: ShopGroupFormatter = this
+
         fun formatGroup(shopGroup: String): String {
             // Strings of one character or none are returned as given.
             return if (shopGroup.length > 1) {
