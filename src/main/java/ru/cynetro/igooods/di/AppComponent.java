@@ -222,4 +222,8 @@ public interface AppComponent {
     ProfileRepository profileRepository();
 
     ru.cynetro.igooods.ui.flutter.BackNavigationState backNavigationState();
+
+    ru.cynetro.igooods.cart2.CartRepository getDiscountRepository();
+
+    ru.cynetro.igooods.data.product2.ProductRepository productSetRepository();
 }

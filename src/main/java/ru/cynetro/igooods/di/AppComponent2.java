@@ -1395,6 +1395,12 @@ public final class AppComponent2 implements AppComponent {
     return cart2RepositoryProvider.get();
   }
 
+  /** The product sets and catalog lists of the shop (data.product2). */
+  @Override
+  public ru.cynetro.igooods.data.product2.ProductRepository productSetRepository() {
+    return product2RepositoryProvider.get();
+  }
+
   @Override
   public TimedEventCommands timedEventCommands() {
     return timedEventCommandsProvider.get();
