@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for loading cards; the error state is already rendered before it is called.
  */
-final class IgnoreError extends Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+final class IgnoreError extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
 
     /**
      * Holds no state, so one shared instance serves every load.
@@ -25,7 +25,7 @@ final class IgnoreError extends Lambda implements kotlin.jvm.functions.Function1
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Throwable o) {
         ignoreError((Throwable) o);
         return Unit.INSTANCE;
     }

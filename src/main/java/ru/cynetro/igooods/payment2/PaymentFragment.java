@@ -121,7 +121,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         // skipped.
         PaymentListAdapter paymentListAdapter = adapter;
         if (paymentListAdapter != null) {
-            paymentListAdapter.updateItems(state.getPaymentWrapper());
+            paymentListAdapter.updateItems(state.getItems());
         }
     }
 
@@ -169,7 +169,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
             }
         }
         // The parent notifications run before super.o5().
-        super.o5();
+        super.onDestroy();
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     public final PaymentPresenter createPresenter() {
         DaggerCheckoutComponent.Builder builder = DaggerCheckoutComponent.builder();
         builder.checkoutModule(new CheckoutModule());
-        builder.appComponent(App.Companion.getInstance().getAppComponent());
+        builder.appComponent(App.getAppComponent());
         builder.build().inject(this);
         return getPresenter();
     }
@@ -230,7 +230,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     /**
      * Wired to tryAgainView; each click starts a new card load in the presenter.
      */
-    final class OnTryAgainClick extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+    final class OnTryAgainClick extends Lambda implements kotlin.jvm.functions.Function0 {
 
         OnTryAgainClick() {
             super(0);
@@ -247,14 +247,14 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         }
     }
 
-    final class OnApplyClick extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+    final class OnApplyClick extends Lambda implements kotlin.jvm.functions.Function0 {
 
         OnApplyClick() {
             super(0);
         }
 
         public final void onClick() {
-            O6();
+            dismiss();
         }
 
         @Override

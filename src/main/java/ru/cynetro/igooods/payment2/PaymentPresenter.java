@@ -5,10 +5,10 @@ import ru.cynetro.igooods.payment.googlepay.PaymentFeature;
 import ru.cynetro.igooods.payment.list.item.PaymentWrapper;
 import ru.cynetro.igooods.replacement.state.ReplacementState;
 import ru.cynetro.igooods.replacement.state.StateFactory;
-import ru.cynetro.igooods.ui.mvp.presenter.MvpFragment;
+import ru.cynetro.igooods.common.fragment.BasePresenter;
 import ru.cynetro.igooods.util.Disposables;
 
-public final class PaymentPresenter extends MvpFragment<PaymentView> implements PaymentActions {
+public final class PaymentPresenter extends BasePresenter<PaymentView> implements PaymentActions {
 
     private final io.reactivex.disposables.CompositeDisposable disposables;
     private final PaymentFeature interactor;
@@ -35,24 +35,24 @@ public final class PaymentPresenter extends MvpFragment<PaymentView> implements 
      * disposes them all.
      */
     private void loadCards() {
-        io.reactivex.Completable cardsSource = this.interactor.getCards()
-                .j(disposable -> onCardsLoading(this, disposable))
-                .h(error -> onCardsError(this, error));
+        io.reactivex.Completable cardsSource = this.interactor.pay()
+                .doOnSubscribe(disposable -> onCardsLoading(this, disposable))
+                .doOnError(error -> onCardsError(this, error));
 
         io.reactivex.rxkotlin.DisposableKt.addTo(
-                io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(cardsSource, IgnoreError.INSTANCE, null, 2, null),
+                io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cardsSource, IgnoreError.INSTANCE, () -> kotlin.Unit.INSTANCE),
                 this.disposables
         );
     }
 
     private static final void onCardsLoading(PaymentPresenter this$0, io.reactivex.disposables.Disposable disposable) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showState(this$0.states.getLoadingState());
+        this$0.showState(this$0.states.empty());
     }
 
     private static final void onCardsError(PaymentPresenter this$0, Throwable error) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showState(this$0.states.getErrorState());
+        this$0.showState(this$0.states.placeholder());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class PaymentPresenter extends MvpFragment<PaymentView> implements 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         StateFactory stateFactory = this$0.states;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paymentWrapper, "it");
-        this$0.showState(stateFactory.getPaymentState(paymentWrapper));
+        this$0.showState(stateFactory.items(paymentWrapper));
     }
 
 
@@ -95,10 +95,10 @@ public final class PaymentPresenter extends MvpFragment<PaymentView> implements 
     protected void onFirstViewAttach() {
         loadCards();
 
-        io.reactivex.disposables.Disposable paymentUpdates = interactor.getPaymentUpdates()
-                .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .m(paymentWrapper -> onPaymentUpdated(this, paymentWrapper))
-                .H();
+        io.reactivex.disposables.Disposable paymentUpdates = interactor.provideViewModel()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(paymentWrapper -> onPaymentUpdated(this, paymentWrapper))
+                .subscribe();
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paymentUpdates, "interactor.paymentUpdate\u2026\n            .subscribe()");
         io.reactivex.rxkotlin.DisposableKt.addTo(paymentUpdates, disposables);

@@ -47,7 +47,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
      * Builds the adapter with a callback that passes the tapped slot to onTimeSlotSelected.
      */
     private void setupPager() {
-        class TimeSlotSelect extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<TimeSlot, Unit> {
+        class TimeSlotSelect extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object o) {
                 e((TimeSlot) o);
@@ -79,7 +79,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         View view = this.getView();
         View leftView = view == null ? null : view.findViewById(ResourceIds.leftView);
         Intrinsics.checkNotNullExpressionValue(leftView, "leftView");
-        class PreviousClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        class PreviousClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public final void e() {
                 TimeSlotFragment.this.getPresenter().selectPreviousSlot();
             }
@@ -99,7 +99,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         view = this.getView();
         View rightView = view == null ? null : view.findViewById(ResourceIds.rightView);
         Intrinsics.checkNotNullExpressionValue(rightView, "rightView");
-        class NextClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        class NextClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public final void e() {
                 TimeSlotFragment.this.getPresenter().selectNextSlot();
             }
@@ -119,7 +119,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         view = this.getView();
         View tryAgainView = view == null ? null : view.findViewById(ResourceIds.tryAgainView);
         Intrinsics.checkNotNullExpressionValue(tryAgainView, "tryAgainView");
-        class RefreshClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        class RefreshClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public final void e() {
                 TimeSlotFragment.this.getPresenter().refresh();
             }
@@ -139,7 +139,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         view = this.getView();
         View okayView = view == null ? null : view.findViewById(ResourceIds.okayView);
         Intrinsics.checkNotNullExpressionValue(okayView, "okayView");
-        class RetryClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        class RetryClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public final void e() {
                 TimeSlotFragment.this.getPresenter().retry();
             }
@@ -363,7 +363,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         // this means shopId 0, zoneId 0 and a null message.
         ScreenModule screenModule = new ScreenModule(new TimeSlotArgs((TimeSlot) requireArguments().getParcelable("time_slot"), requireArguments().getString("time_slot_info_message"), requireArguments().getLong("shop_id"), requireArguments().getLong("zone_id")));
         builder.screenModule(screenModule);
-        builder.appComponent(App.Companion.getInstance().getComponent2());
+        builder.appComponent(App.getAppComponent());
         // inject is expected to assign the presenter field, because the next line reads it through
         // getPresenter.
         builder.build().inject(this);

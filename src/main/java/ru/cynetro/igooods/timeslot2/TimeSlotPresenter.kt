@@ -8,7 +8,7 @@ import ru.cynetro.igooods.address.TimeSlot
 import ru.cynetro.igooods.checkout.timeslot.repository.TimeSlotRepository
 import ru.cynetro.igooods.timeslot.state.TimeSlotState
 import ru.cynetro.igooods.timeslot.state.TimeSlotStateFactory
-import ru.cynetro.igooods.presentation.common.mvp.MvpFragment
+import ru.cynetro.igooods.common.fragment.MvpFragment
 import ru.cynetro.igooods.util.disposeQuietly
 
 class TimeSlotPresenter(
@@ -76,7 +76,7 @@ class TimeSlotPresenter(
         // The copy is marked selected only when the repository reports it selected. Otherwise the
         // slot is passed on exactly as received.
         val selectedTs = if (interactor.isSelected(timeSlot)) {
-            timeSlot.copy(isSelected = true)
+            timeSlot.copy(asap = true)
         } else {
             timeSlot
         }
@@ -84,11 +84,11 @@ class TimeSlotPresenter(
         view.showSelectedTimeSlot(selectedTs)
     }
 
-    override fun onCleared() {
+    override fun onDestroy() {
         disposables.disposeQuietly()
     }
 
-    override fun onInitialize() {
+    override fun onFirstViewAttach() {
         loadTimeSlots()
     }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.cart.error.CartErrorLogger;
 import ru.cynetro.igooods.cart.error.OrderCartView;
 import ru.cynetro.igooods.crash.ErrorReporter;
-import ru.cynetro.igooods.presentation.checkout.data.store.CheckoutPresenter;
+import ru.cynetro.igooods.checkout.CheckoutPresenter;
 import ru.cynetro.igooods.checkout.DeliveryFormPresenter;
 import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
 import ru.cynetro.igooods.checkout.DeliveryView;
@@ -34,7 +34,7 @@ public final class CheckoutModule {
      * Fully qualified because the simple name CheckoutPresenter is already imported from another
      * package.
      */
-    public final OrderCartView provideNextCheckoutInteractor(ru.cynetro.igooods.domain.interactor.checkout.CheckoutPresenter nextCheckoutInteractor) {
+    public final OrderCartView provideNextCheckoutInteractor(ru.cynetro.igooods.cart.error.CheckoutPresenter nextCheckoutInteractor) {
         Intrinsics.checkNotNullParameter(nextCheckoutInteractor, "nextCheckoutInteractor");
         return nextCheckoutInteractor;
     }

@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.di;
 
-import ru.cynetro.igooods.domain.interactor.checkout.CheckoutPresenter;
+import ru.cynetro.igooods.cart.error.CheckoutPresenter;
 import ru.cynetro.igooods.cart.error.OrderCartView;
 
 /**

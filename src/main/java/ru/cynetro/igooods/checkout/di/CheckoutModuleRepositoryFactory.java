@@ -1,6 +1,6 @@
 package ru.cynetro.igooods.checkout.di;
 
-import ru.cynetro.igooods.presentation.checkout.data.store.CheckoutPresenter;
+import ru.cynetro.igooods.checkout.CheckoutPresenter;
 import ru.cynetro.igooods.checkout.DeliveryView;
 
 /**

@@ -3,7 +3,7 @@ package ru.cynetro.igooods.di.checkout2;
 import ru.cynetro.igooods.checkout.DeliveryFormPresenter;
 import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
 import ru.cynetro.igooods.payment.googlepay.PaymentFeature;
-import ru.cynetro.igooods.presentation.checkout.payment.interactor.PaymentInteractor;
+import ru.cynetro.igooods.payment.googlepay.PaymentPresenter;
 
 /**
  * Модуль с зависимостями для checkout
@@ -21,7 +21,7 @@ public final class CheckoutModule {
     /**
      * Exposes PaymentInteractor as PaymentFeature and returns the argument unchanged.
      */
-    public final PaymentFeature provideCheckoutInteractor(PaymentInteractor interactor) {
+    public final PaymentFeature provideCheckoutInteractor(PaymentPresenter interactor) {
         return interactor;
     }
 }

@@ -8,7 +8,7 @@ import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
 import ru.cynetro.igooods.payment.PaymentRepository;
 import ru.cynetro.igooods.data.user.ProfileStore;
-import ru.cynetro.igooods.app.data.resource.ResourceProvider;
+import ru.cynetro.igooods.infra.resource.ResourceProvider;
 import ru.cynetro.igooods.shop.ShopRepository;
 import ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepository;
 import ru.cynetro.igooods.di.AppComponent;
@@ -16,7 +16,7 @@ import ru.cynetro.igooods.checkout.DeliveryFormPresenterProvider;
 import ru.cynetro.igooods.checkout.DeliveryFormUpdater;
 import ru.cynetro.igooods.payment2.PaymentFragment;
 import ru.cynetro.igooods.payment2.PaymentFragmentInjector;
-import ru.cynetro.igooods.presentation.checkout.payment.PaymentPresenter;
+import ru.cynetro.igooods.payment2.PaymentPresenter;
 import ru.cynetro.igooods.payment.googlepay.PaymentComponentFactory;
 import ru.cynetro.igooods.payment.googlepay.PaymentFeature;
 import ru.cynetro.igooods.replacement.state.StateFactory;
@@ -229,7 +229,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
         private Builder() {
         }
 
-        public Builder setAppComponent(AppComponent component) {
+        public Builder appComponent(AppComponent component) {
             this.appComponent = Preconditions.checkNotNull(component);
             return this;
         }
@@ -249,7 +249,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
         /**
          * Null throws NullPointerException here rather than falling back to the default module.
          */
-        public Builder setModule(CheckoutModule module) {
+        public Builder checkoutModule(CheckoutModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

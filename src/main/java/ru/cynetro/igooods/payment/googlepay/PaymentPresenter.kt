@@ -33,7 +33,7 @@ import ru.cynetro.igooods.payment.list.item.PaymentWrapper
  */
 class PaymentPresenter(
 	private val cardRepository: PaymentCardRepository,
-	private val checkoutDatabaseRepository: CheckoutDatabaseRepository,
+	private val checkoutDatabaseRepository: CheckoutDatabaseRepository<ru.cynetro.igooods.address.CheckoutTempData>,
 	private val paymentRepository: PaymentRepository,
 	private val resourceManager: ResourceProvider,
 	private val checkoutWriter: DeliveryFormUpdater,
@@ -48,7 +48,7 @@ class PaymentPresenter(
 	 * Starts from the cached shop address and is replaced once pay() loads the shop; a null
 	 * paymentTypes throws here or there.
 	 */
-	private var paymentTypes = shopRepository.getShopAddress().paymentTypes!!
+	private var paymentTypes = shopRepository.getShopAddress()!!.paymentTypes!!
 	private var shortChange: String? = null
 	private var onlineCardId: Long? = null
 
@@ -92,10 +92,10 @@ class PaymentPresenter(
 				PaymentChooseItem(
 					PaymentChooseData(
 						2,
-						paymentType = PaymentType.CARD,
-						title = resourceManager.getString(R.string.checkout_payment_card),
-						subtitle = null,
-						isSelected = isFirst
+						null, PaymentType.CARD,
+						resourceManager.getString(R.string.checkout_payment_card),
+						null,
+						isFirst
 					)
 				)
 			)
@@ -109,10 +109,10 @@ class PaymentPresenter(
 				PaymentChooseItem(
 					PaymentChooseData(
 						1,
-						paymentType = PaymentType.CASH,
-						title = resourceManager.getString(R.string.checkout_payment_cash),
-						subtitle = null,
-						isSelected = isFirst
+						null, PaymentType.CASH,
+						resourceManager.getString(R.string.checkout_payment_cash),
+						null,
+						isFirst
 					)
 				)
 			)
@@ -140,10 +140,10 @@ class PaymentPresenter(
 				PaymentChooseItem(
 					PaymentChooseData(
 						0,
-						paymentType = PaymentType.GOOGLE_PAY,
-						title = resourceManager.getString(R.string.checkout_payment_google_pay),
-						subtitle = null,
-						isSelected = isFirst
+						null, PaymentType.GOOGLE_PAY,
+						resourceManager.getString(R.string.checkout_payment_google_pay),
+						null,
+						isFirst
 					)
 				)
 			)
@@ -235,7 +235,7 @@ class PaymentPresenter(
 		rebuildItems()
 	}
 
-	private fun getCards(): Single<List<Card>> = cardRepository.getCards()
+	private fun getCards(): Single<List<Card>> = cardRepository.paymentCards()
 
 	private fun getShop(): Single<Shop> = shopRepository.getShop(shopRepository.getShopId())
 

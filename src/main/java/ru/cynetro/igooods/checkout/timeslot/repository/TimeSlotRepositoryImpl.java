@@ -56,8 +56,8 @@ public final class TimeSlotRepositoryImpl implements TimeSlotRepository {
     public Single<List<TimeSlotParentData>> observeTimeSlots() {
         return deliveryInfoRepository.getAvailableSlots(timeSlotArgs.getShopId(), timeSlotArgs.getZoneId())
                 .map(list -> mapToParents(this, list))
-                .l(list -> onEmptyTimeSlots(this, list))
-                .l(list -> cacheTimeSlots(this, list));
+                .doOnSuccess(list -> onEmptyTimeSlots(this, list))
+                .doOnSuccess(list -> cacheTimeSlots(this, list));
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared, stateless default click action. It ignores the click and returns Unit.
  */
-final class NoOpClickAction extends Lambda implements Function0<Unit> {
+final class NoOpClickAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpClickAction INSTANCE = new NoOpClickAction();
 
     NoOpClickAction() {

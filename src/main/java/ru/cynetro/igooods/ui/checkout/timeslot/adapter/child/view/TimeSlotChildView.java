@@ -39,7 +39,7 @@ public final class TimeSlotChildView extends ConstraintLayout {
         View findViewById = findViewById(ResourceIds.backgroundView);
         Intrinsics.checkNotNullExpressionValue(findViewById, "backgroundView");
         // Forwards background clicks to the current onClick handler.
-        final class ClickAction extends Lambda implements Function0<Unit> {
+        final class ClickAction extends Lambda<Unit> implements Function0<Unit> {
             /**
              * The handler is read at click time, so a handler set after bind still takes effect.
              */
