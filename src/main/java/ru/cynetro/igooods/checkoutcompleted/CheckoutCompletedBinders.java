@@ -39,7 +39,7 @@ public class CheckoutCompletedBinders extends com.arellomobile.mvp.PresenterBind
 
         @Override
         @NonNull
-        public com.arellomobile.mvp.MvpPresenter<?> e(@NonNull final CheckoutCompletedFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(@NonNull final CheckoutCompletedFragment target) {
             // Creation runs the Dagger injection in createPresenter.
             return target.createPresenter();
         }

@@ -82,7 +82,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
             view1 = view.findViewById(ResourceIds.editOrderButton);
         }
         Intrinsics.checkNotNullExpressionValue(view1, "editOrderButton");
-        final class EditOrderAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        final class EditOrderAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
             public final void run() {
                 // Edit order sends the order id back and leaves the screen; see navigateToOrder.
                 getPresenter().navigateToOrder();
@@ -108,7 +108,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
             view3 = view2.findViewById(ResourceIds.navigateFinishButton);
         }
         Intrinsics.checkNotNullExpressionValue(view3, "navigateFinishButton");
-        final class NavigateFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        final class NavigateFinishAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
             public final void run() {
                 CheckoutCompletedPresenter presenter = getPresenter();
                 View view = getView();
@@ -227,7 +227,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
      * delivery_time must be present.
      */
     public final CheckoutCompletedPresenter createPresenter() {
-        DaggerTimeSlotComponent.Builder builder = DaggerTimeSlotComponent.builder();
+        DaggerTimeSlotComponent.TimeSlotComponentBuilder builder = DaggerTimeSlotComponent.builder();
         long orderId = requireArguments().getLong("order_id");
         Parcelable deliveryTimeParcelable = requireArguments().getParcelable("delivery_time");
         Intrinsics.checkNotNull(deliveryTimeParcelable);
@@ -236,7 +236,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         boolean firstOrder = requireArguments().getBoolean("first_order");
         TimeSlotModule module = new TimeSlotModule(orderId, deliveryTime, firstOrder);
         builder.timeSlotModule(module);
-        builder.appComponent(App.Companion.getInstance().getComponent2());
+        builder.parentComponent(App.getAppComponent());
         // Injection assigns this.presenter, which getPresenter then returns. Calling getPresenter
         // before this line throws.
         builder.build().inject(this);

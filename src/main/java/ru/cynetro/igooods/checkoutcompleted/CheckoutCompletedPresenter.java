@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import ru.cynetro.igooods.R;
-import ru.cynetro.igooods.data.repository.delivery.TimeSlotFormatter;
+import ru.cynetro.igooods.address3.DeliveryAddressStore;
 import ru.cynetro.igooods.data.profile.ProfileRepository;
 import ru.cynetro.igooods.data.user.ProfileStore;
 import ru.cynetro.igooods.address.TimeSlot;
@@ -79,11 +79,11 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
         final CheckoutCompletedPresenter self = this;
         // showLoadedState is the callback passed to k. Despite its name, it pushes the loading
         // state.
-        Single single = productSetInteractor.getProductSetContent(16).map(productSet -> extractProducts(productSet)).C(io.reactivex.schedulers.Schedulers.io()).w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(disposable -> showLoadedState(self, disposable));
+        Single single = productSetInteractor.getProductSetContent(16).map(productSet -> extractProducts(productSet)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> showLoadedState(self, disposable));
         Intrinsics.checkNotNullExpressionValue(single, "productSetInteractor.get…Order, isEmailSaved())) }");
         // A failure still leaves the loading state: a loaded state with null products is shown, so
         // the grid keeps its earlier items.
-        final class OnError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+        final class OnError extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable throwable) {
                 run(throwable);
@@ -100,7 +100,7 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
             }
         }
 
-        final class OnSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<List<? extends Product>, Unit> {
+        final class OnSuccess extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<List<? extends Product>, Unit> {
             @Override
             public Unit invoke(List<? extends Product> list) {
                 run((List<Product>) list);
@@ -128,7 +128,7 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
      * Result is the checkout_completed_deliver string, one space, then the formatted time slot.
      */
     private final String buildDeliveryText() {
-        String date = TimeSlotFormatter.Companion.format(this.resourceManager, deliveryTime);
+        String date = DeliveryAddressStore.Companion.describeCheckoutTime(this.resourceManager, deliveryTime);
         return resourceManager.getString(R.string.checkout_completed_deliver) + " " + date;
     }
 

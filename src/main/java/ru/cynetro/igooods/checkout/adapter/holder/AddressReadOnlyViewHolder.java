@@ -21,11 +21,11 @@ public final class AddressReadOnlyViewHolder extends RecyclerView.ViewHolder {
     private final ResourceProvider resourceManager;
 
     public AddressReadOnlyViewHolder(View itemView, CheckoutInputListener _checkoutAddressCallback, PublishSubject<Object> _missClickSubject, ResourceProvider resourceManager) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(_checkoutAddressCallback, "_checkoutAddressCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
-        super(itemView);
         this.resourceManager = resourceManager;
         // itemView must be a CheckoutAddressReadOnlyView, or the cast throws ClassCastException.
         CheckoutAddressReadOnlyView view = (CheckoutAddressReadOnlyView) itemView;

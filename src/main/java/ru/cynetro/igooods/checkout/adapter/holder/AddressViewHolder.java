@@ -22,12 +22,12 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
     private final ResourceProvider resourceManager;
 
     public AddressViewHolder(View itemView, ResourceProvider resourceManager, CheckoutInputListener _checkoutAddressCallback, ViewClickListener _checkoutMissClickCallback, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         Intrinsics.checkNotNullParameter(_checkoutAddressCallback, "_checkoutAddressCallback");
         Intrinsics.checkNotNullParameter(_checkoutMissClickCallback, "_checkoutMissClickCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         this.resourceManager = resourceManager;
         // The layout for this view type must inflate a CheckoutAddressView, or this cast fails
         // when the holder is created.

@@ -17,10 +17,10 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutDeliveryTimeView;
  */
 public final class DeliveryTimeViewHolder extends RecyclerView.ViewHolder {
     public DeliveryTimeViewHolder(View itemView, CheckoutMessageListener _checkoutTimeSlotCallback, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(_checkoutTimeSlotCallback, "_checkoutTimeSlotCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         // This cast ties the holder to CheckoutDeliveryTimeView, so the adapter must inflate that
         // class for this type.
         CheckoutDeliveryTimeView view = (CheckoutDeliveryTimeView) itemView;

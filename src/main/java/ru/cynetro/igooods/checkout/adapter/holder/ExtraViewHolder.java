@@ -21,12 +21,12 @@ public final class ExtraViewHolder extends RecyclerView.ViewHolder {
     private final ResourceProvider resourceManager;
 
     public ExtraViewHolder(View itemView, ResourceProvider resourceManager, CheckoutStepListener _checkoutExtraCallback, ViewClickListener _checkoutMissClickCallback, PublishSubject<Object> _missClickSubject, String serviceLink, String agentLink) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         Intrinsics.checkNotNullParameter(_checkoutExtraCallback, "_checkoutExtraCallback");
         Intrinsics.checkNotNullParameter(_checkoutMissClickCallback, "_checkoutMissClickCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         this.resourceManager = resourceManager;
         // serviceLink and agentLink are not checked like the other arguments, so a null value
         // reaches the view as given.

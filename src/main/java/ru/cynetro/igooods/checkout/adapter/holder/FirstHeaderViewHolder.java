@@ -16,9 +16,9 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutFirstHeaderView;
  */
 public final class FirstHeaderViewHolder extends RecyclerView.ViewHolder {
     public FirstHeaderViewHolder(View itemView, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         ((CheckoutFirstHeaderView) itemView).setMissClickSubject(_missClickSubject);
     }
 

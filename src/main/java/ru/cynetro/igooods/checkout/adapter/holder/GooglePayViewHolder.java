@@ -16,10 +16,10 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutGooglePayView;
  */
 public final class GooglePayViewHolder extends RecyclerView.ViewHolder {
     public GooglePayViewHolder(View itemView, RetryListener _checkoutPayCallback, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(_checkoutPayCallback, "_checkoutPayCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         // itemView must be a CheckoutGooglePayView.
         CheckoutGooglePayView view = (CheckoutGooglePayView) itemView;
         view.setCheckoutPayCallback(_checkoutPayCallback);

@@ -16,9 +16,9 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutHeaderView;
  */
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public HeaderViewHolder(View itemView, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         ((CheckoutHeaderView) itemView).setMissClickSubject(_missClickSubject);
     }
 

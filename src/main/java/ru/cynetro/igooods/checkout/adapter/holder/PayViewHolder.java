@@ -18,10 +18,10 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutPayView;
  */
 public final class PayViewHolder extends RecyclerView.ViewHolder {
     public PayViewHolder(View itemView, RetryListener _checkoutPayCallback, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(_checkoutPayCallback, "_checkoutPayCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         // itemView must be a CheckoutPayView for this cast to succeed.
         CheckoutPayView view = (CheckoutPayView) itemView;
         view.setCheckoutPayCallback(_checkoutPayCallback);

@@ -17,10 +17,10 @@ import ru.cynetro.igooods.ui.checkout.adapter.view.CheckoutPaymentTypeView;
  */
 public final class PaymentTypeViewHolder extends RecyclerView.ViewHolder {
     public PaymentTypeViewHolder(View itemView, BackListener _checkoutPaymentTypeCallback, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(_checkoutPaymentTypeCallback, "_checkoutPaymentTypeCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         // The cast requires the adapter to inflate a CheckoutPaymentTypeView for this view type.
         CheckoutPaymentTypeView view = (CheckoutPaymentTypeView) itemView;
         view.setCheckoutPaymentTypeCallback(_checkoutPaymentTypeCallback);

@@ -21,12 +21,12 @@ public final class PersonalViewHolder extends RecyclerView.ViewHolder {
     private final ResourceProvider resourceManager;
 
     public PersonalViewHolder(View itemView, ResourceProvider resourceManager, CheckoutErrorListener _checkoutPersonalCallback, ViewClickListener _checkoutMissClickCallback, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         Intrinsics.checkNotNullParameter(_checkoutPersonalCallback, "_checkoutPersonalCallback");
         Intrinsics.checkNotNullParameter(_checkoutMissClickCallback, "_checkoutMissClickCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         this.resourceManager = resourceManager;
         // itemView must be a CheckoutPersonalView. All three listeners are attached once, before
         // any bind.

@@ -21,11 +21,11 @@ public final class ReplacementProductReadOnlyViewHolder extends RecyclerView.Vie
     private final ResourceProvider resourceManager;
 
     public ReplacementProductReadOnlyViewHolder(View itemView, ResourceProvider resourceManager, CheckoutListenerHost _checkoutReplacementCallback, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         Intrinsics.checkNotNullParameter(_checkoutReplacementCallback, "_checkoutReplacementCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         this.resourceManager = resourceManager;
         // itemView must be a CheckoutReplacementProductReadOnlyView; otherwise construction fails
         // on this cast.

@@ -22,10 +22,10 @@ import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
  */
 public final class ReplacementProductViewHolder extends RecyclerView.ViewHolder {
     public ReplacementProductViewHolder(View itemView, CheckoutListenerHost _checkoutReplacementCallback, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(_checkoutReplacementCallback, "_checkoutReplacementCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         // itemView must be a CheckoutReplacementProductView, since the later lookups in bind rely
         // on it.
         CheckoutReplacementProductView view = (CheckoutReplacementProductView) itemView;

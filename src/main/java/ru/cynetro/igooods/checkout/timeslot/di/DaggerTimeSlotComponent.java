@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ru.cynetro.igooods.analytics.CurrentActivityProvider;
 import ru.cynetro.igooods.di.AppComponent;
-import ru.cynetro.igooods.domain.interactor.checkout.CheckoutDeps;
+import ru.cynetro.igooods.app.feature.productset.ProductSetLoader;
 import ru.cynetro.igooods.data.repository.payment.PaymentGateway;
 import ru.cynetro.igooods.data.product2.ProductRepository;
 import ru.cynetro.igooods.data.profile.ProfileRepository;
@@ -17,9 +17,9 @@ import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.checkout.navigation.CheckoutNavigator;
 import ru.cynetro.igooods.checkout.navigation.CheckoutNavigatorImpl_Factory;
 import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedFragment;
-import ru.cynetro.igooods.ui.checkout.result.completed.CheckoutCompletedFragment_MembersInjector;
+import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedInjector;
 import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedPresenter;
-import ru.cynetro.igooods.ui.checkout.result.completed.OrderStateFactory;
+import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedStateFactory;
 
 @SuppressWarnings({
         "unchecked",
@@ -77,8 +77,8 @@ public final class DaggerTimeSlotComponent implements TimeSlotInjector {
 
         // OrderStateFactory and CheckoutDeps are created fresh for each presenter, unlike the
         // cached navigator.
-        OrderStateFactory stateFactory = new OrderStateFactory();
-        CheckoutDeps checkoutDeps = createCheckoutDeps();
+        CheckoutCompletedStateFactory stateFactory = new CheckoutCompletedStateFactory();
+        ProductSetLoader checkoutDeps = createCheckoutDeps();
         ProfileRepository profileRepository = parentComponent.profileRepository();
         Preconditions.checkNotNull(profileRepository, "Cannot return null from a non-@Nullable component method");
 
@@ -110,7 +110,7 @@ public final class DaggerTimeSlotComponent implements TimeSlotInjector {
 
     // Asks the parent for three dependencies on each call and throws NullPointerException at the
     // first null one.
-    private CheckoutDeps createCheckoutDeps() {
+    private ProductSetLoader createCheckoutDeps() {
         ResourceProvider resProvider = this.parentComponent.resourceProvider();
         Preconditions.checkNotNull(resProvider, "Cannot return null from a non-@Nullable component method");
         ResourceProvider resProvider1 = (ResourceProvider) resProvider;
@@ -122,7 +122,7 @@ public final class DaggerTimeSlotComponent implements TimeSlotInjector {
         ShopRepository shopRepository1 = (ShopRepository) shopRepository;
 
 
-        return new CheckoutDeps(
+        return new ProductSetLoader(
                 resProvider1,
                 productRepository1,
                 shopRepository1
@@ -135,7 +135,7 @@ public final class DaggerTimeSlotComponent implements TimeSlotInjector {
     }
 
     private CheckoutCompletedFragment injectMembers(CheckoutCompletedFragment instance) {
-        CheckoutCompletedFragment_MembersInjector.setPresenter(instance, createTimeSlotParams());
+        CheckoutCompletedInjector.setPresenter(instance, createTimeSlotParams());
 
         return instance;
     }

@@ -131,7 +131,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		this.missClickSubject = missClickSubject;
 	}
 
-	private final class AddressClickAction extends Lambda implements Function0<Unit> {
+	private final class AddressClickAction extends Lambda<Unit> implements Function0<Unit> {
 		AddressClickAction() {
 			super(0);
 		}
@@ -157,7 +157,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		}
 	}
 
-	private final class CommentClickAction extends Lambda implements Function0<Unit> {
+	private final class CommentClickAction extends Lambda<Unit> implements Function0<Unit> {
 		CommentClickAction() {
 			super(0);
 		}
@@ -178,7 +178,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		}
 	}
 
-	private final class ParentClickAction extends Lambda implements Function0<Unit> {
+	private final class ParentClickAction extends Lambda<Unit> implements Function0<Unit> {
 		ParentClickAction() {
 			super(0);
 		}

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless click action set on detach, with one shared instance. invoke does nothing and returns
  * r.a.
  */
-final class ClickNoOpAddress extends Lambda implements Function0<Unit> {
+final class ClickNoOpAddress extends Lambda<Unit> implements Function0<Unit> {
 	public static final ClickNoOpAddress INSTANCE = new ClickNoOpAddress();
 
 	ClickNoOpAddress() {

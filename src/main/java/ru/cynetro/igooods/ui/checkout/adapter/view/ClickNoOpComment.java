@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless click action set on detach, with one shared instance. invoke does nothing and returns
  * r.a.
  */
-final class ClickNoOpComment extends Lambda implements Function0<Unit> {
+final class ClickNoOpComment extends Lambda<Unit> implements Function0<Unit> {
 	public static final ClickNoOpComment INSTANCE = new ClickNoOpComment();
 
 	ClickNoOpComment() {

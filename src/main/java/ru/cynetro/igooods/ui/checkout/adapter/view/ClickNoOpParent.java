@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless click action set on detach, with one shared instance. invoke does nothing and returns
  * r.a.
  */
-final class ClickNoOpParent extends Lambda implements Function0<Unit> {
+final class ClickNoOpParent extends Lambda<Unit> implements Function0<Unit> {
 	public static final ClickNoOpParent INSTANCE = new ClickNoOpParent();
 
 	ClickNoOpParent() {
