@@ -83,7 +83,7 @@ public final class NoteScreenState {
             switch (noteScreenType) {
                 case NOTE_ORDER: {
 
-                    CheckoutTempData tempData = checkoutDatabaseRepository.get();
+                    CheckoutTempData tempData = (CheckoutTempData) checkoutDatabaseRepository.get();
 
                     // Text is null when nothing is stored in checkoutDatabaseRepository.
                     _orderComment = tempData == null ? null : tempData.getOrderComment();
