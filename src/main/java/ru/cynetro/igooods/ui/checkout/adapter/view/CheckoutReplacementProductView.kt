@@ -16,7 +16,7 @@ import ru.cynetro.igooods.ResourceIds
 import ru.cynetro.igooods.checkout.model.replacement.CheckoutDataSource
 import ru.cynetro.igooods.checkout.DeliveryFormUpdater
 import ru.cynetro.igooods.checkout.form.view.CheckoutListenerHost
-import ru.cynetro.igooods.domain.order.replacement.Replacement
+import ru.cynetro.igooods.product.SubstitutionPolicy as Replacement
 import ru.cynetro.igooods.util.ext.dpToPx
 import ru.cynetro.igooods.util.ext.setOnClick
 import ru.cynetro.igooods.util.ext.setTextValue
@@ -198,7 +198,7 @@ class CheckoutReplacementProductView @JvmOverloads constructor(
         super.onAttachedToWindow()
         bindRadioListeners()
         findViewById<CheckoutReplacementProductView>(ResourceIds.root).setOnClick {
-            missClickSubject?.f(Any())
+            missClickSubject?.onNext(Any())
         }
     }
 
@@ -279,7 +279,7 @@ class CheckoutReplacementProductView @JvmOverloads constructor(
 
         }
         // Emits once per primary change, after the selection has been dispatched.
-        missClickSubject?.f(Any())
+        missClickSubject?.onNext(Any())
     }
 
 
@@ -292,7 +292,7 @@ class CheckoutReplacementProductView @JvmOverloads constructor(
             replacementMode = ReplacementMode.REPLACE
             dispatchSelection(Replacement.REPLACE)
         }
-        missClickSubject?.f(Any())
+        missClickSubject?.onNext(Any())
     }
 
     /* ========================= Helpers ========================= */

@@ -30,7 +30,7 @@ public final class PaymentEditView extends ConstraintLayout {
             if (editable != null) {
                 PaymentActions paymentCallback = PaymentEditView.this.getPaymentCallback();
                 if (paymentCallback != null) {
-                    paymentCallback.onShortChangeChanged(editable.toString());
+                    paymentCallback.applyShortChange(editable.toString());
                 }
             }
         }
