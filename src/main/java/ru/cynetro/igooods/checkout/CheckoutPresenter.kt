@@ -496,7 +496,7 @@ class CheckoutPresenter(
         emitAddressEvents()
     }
 
-    override fun getCheckoutPayData(): CheckoutPayData =
+    override fun getDeliveryInfo(): CheckoutPayData =
         CheckoutPayData(resourceManager.getString(R.string.checkout_confirm_order))
 
     override fun showApartmentError(apartment: String) {
