@@ -92,7 +92,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
 
     // input is saved only after the user stops typing for 300 ms
     private final io.reactivex.Observable<String> debounce(io.reactivex.subjects.BehaviorSubject<String> subject) {
-        return subject.debounce(300L, TimeUnit.MILLISECONDS).j();
+        return subject.debounce(300L, TimeUnit.MILLISECONDS).distinctUntilChanged();
     }
 
     /**
@@ -250,7 +250,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     @Override
     public void setProductsRule(SubstitutionPolicy changeProductsRule) {
         Intrinsics.checkNotNullParameter(changeProductsRule, "changeProductsRule");
-        this.deliveryInfoRepository.setProductsRule(changeProductsRule);
+        this.deliveryInfoRepository.setDeliveryType(changeProductsRule);
     }
 
     @Override

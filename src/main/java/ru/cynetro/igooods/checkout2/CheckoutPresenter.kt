@@ -56,7 +56,7 @@ class CheckoutPresenter(
     private val ordersRepository: OrderApi,
     private val endpointRepository: EndpointStore,
     private val cardRepository: PaymentCardRepository,
-    private val checkoutDatabaseRepository: CheckoutDatabaseRepository,
+    private val checkoutDatabaseRepository: CheckoutDatabaseRepository<ru.cynetro.igooods.address.CheckoutTempData>,
     private val paymentRepository: PaymentRepository,
 ) : MvpFragment<CheckoutFlowView>(), CheckoutFlowPresenterView {
 
@@ -65,6 +65,9 @@ class CheckoutPresenter(
      * disposes this container.
      */
     private val disposables = CompositeDisposable()
+
+    /** The view state, under the call form this presenter uses. */
+    private fun view(): CheckoutFlowView = viewState
     private var offerLink: String? = null
     private var publicOfferUrl: String? = null
     /**
@@ -87,7 +90,7 @@ class CheckoutPresenter(
      * Subscriptions are made here rather than in attachView so each stream gets exactly one
      * handler per presenter.
      */
-    override fun onFirstAttach() {
+    override fun onFirstViewAttach() {
         subscribeCheckoutUpdates()
         subscribeConfirmedPhone()
         subscribeOnlinePaymentResult()
@@ -492,7 +495,7 @@ class CheckoutPresenter(
         checkoutNavigator.showDeliveryOptions(true)
     }
 
-    fun openMapScreen() {
+    override fun openMapScreen() {
         checkoutNavigator.openMap()
     }
 

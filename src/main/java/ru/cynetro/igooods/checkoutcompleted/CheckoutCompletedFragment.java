@@ -29,7 +29,7 @@ import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.product.detail.AddToCartListener;
 import ru.cynetro.igooods.common.fragment.LayoutFragment;
-import ru.cynetro.igooods.ui.products.adapter.ProductListener;
+import ru.cynetro.igooods.productlist.ProductsAdapterListener;
 import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
 import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
 import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
@@ -52,7 +52,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
      * Called from onViewCreated, after the layout exists.
      */
     private void initProductsList() {
-        productsAdapter = new ProductsAdapter(new ProductListener(this, getPresenter()), new ProductViewingListener() {
+        productsAdapter = new ProductsAdapter(new ProductsAdapterListener(this, getPresenter()), new ProductViewingListener() {
             @Override
             public void onProductViewed(@NotNull Product product) {
                 // Viewing events do nothing here beyond the non-null check on product.

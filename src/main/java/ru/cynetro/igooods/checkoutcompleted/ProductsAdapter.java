@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import ru.cynetro.igooods.R;
-import ru.cynetro.igooods.ui.products.adapter.ProductClickListener;
+import ru.cynetro.igooods.ui.products.adapter.ProductListener;
 import ru.cynetro.igooods.ui.products.adapter.ProductViewHolder;
 import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
 import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
@@ -24,14 +24,14 @@ import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
 public final class ProductsAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 
     private List<ProductWrapper> items;
-    private final ProductClickListener productClickListener;
+    private final ProductListener productClickListener;
     private final ProductViewingListener productViewingListener;
 
     @Override
     public void onBindViewHolder(@NotNull ProductViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // 16 is the default-arguments mask: the item type argument is left at its default
-        ProductViewHolder.bind$default(holder, ((ProductWrapper) this.items.get(position)).getProduct(), position, productClickListener, productViewingListener, null, 16, null);
+        holder.bind(((ProductWrapper) this.items.get(position)).getProduct(), position, productClickListener, productViewingListener, null);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter<ProductViewHolde
         return this.items.size();
     }
 
-    public ProductsAdapter(@NotNull ProductClickListener productClickListener, @NotNull ProductViewingListener productViewingListener) {
+    public ProductsAdapter(@NotNull ProductListener productClickListener, @NotNull ProductViewingListener productViewingListener) {
         super();
         Intrinsics.checkNotNullParameter(productClickListener, "productClickListener");
         Intrinsics.checkNotNullParameter(productViewingListener, "productViewingListener");

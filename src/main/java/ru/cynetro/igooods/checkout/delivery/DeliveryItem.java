@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.address.YesNo;
 import ru.cynetro.igooods.address3.AddressFormatterKt;
-import ru.cynetro.igooods.core.util.checkout.ElevatorPriceCalculator;
+import ru.cynetro.igooods.address3.CheckoutModel;
 import ru.cynetro.igooods.checkout.adapter.model.AddressData;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
 
@@ -117,7 +117,7 @@ public final class DeliveryItem implements DeliveryItemState {
                 valueOf = 0;
             }
         }
-        return ElevatorPriceCalculator.INSTANCE.calculate(defaultValue, valueOf != null ? valueOf.intValue() : 0);
+        return CheckoutModel.priceCalculator.calculatePrice(defaultValue, valueOf != null ? valueOf.intValue() : 0);
     }
 
     @Override

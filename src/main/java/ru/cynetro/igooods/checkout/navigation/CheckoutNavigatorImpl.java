@@ -202,7 +202,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
         }
         if (customFragment != null) {
             // e0(true) is applied before O6() is called on the same fragment.
-            customFragment.Q6().f().e0(true);
+            customFragment.getDialog().getBehavior().setSkipCollapsed(true);
             customFragment.dismiss();
         }
     }

@@ -29,4 +29,10 @@ public interface CheckoutInputListener {
     void validatePorch(String str);
 
     void validateStage(String str);
+
+    /** A tap on the read-only address opens the map to change the address. */
+    void openMapScreen();
+
+    /** A tap on the read-only comment opens the note editor. */
+    void openNoteEditor();
 }

@@ -12,7 +12,7 @@ import ru.cynetro.igooods.city3.CityRepository;
 import ru.cynetro.igooods.infra.resource.ResourceProvider;
 import ru.cynetro.igooods.data.user.ProfileStore;
 import ru.cynetro.igooods.checkout.address2.AddressFragment;
-import ru.cynetro.igooods.ui.checkout.address.AddressFragment_MembersInjector;
+import ru.cynetro.igooods.checkout.address2.CheckoutFieldInjector;
 import ru.cynetro.igooods.checkout.address2.AddressStateFactory;
 import ru.cynetro.igooods.checkout.address2.CheckoutPresenter;
 import ru.cynetro.igooods.checkout.DeliveryFormPresenterProvider;
@@ -106,7 +106,7 @@ public final class DaggerCheckoutWriterComponent implements CheckoutWriterInject
 
     // Returns the instance so the call can be chained; inject ignores the result.
     private AddressFragment injectMembers(AddressFragment instance) {
-        AddressFragment_MembersInjector.injectPresenter(instance, createInjectorParams());
+        CheckoutFieldInjector.injectPresenter(instance, createInjectorParams());
 
         return instance;
     }

@@ -142,7 +142,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		 */
 		public final void invokeAddressCallback() {
 			if (getCheckoutAddressCallback() != null) {
-				getCheckoutAddressCallback().onAddressClicked();
+				getCheckoutAddressCallback().openMapScreen();
 			}
 			if (getMissClickSubject() != null) {
 				// Each click passes a new Object, and a null subject is skipped.
@@ -164,7 +164,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 
 		public final void invokeCommentCallback() {
 			if (getCheckoutAddressCallback() != null) {
-				getCheckoutAddressCallback().onCommentClicked();
+				getCheckoutAddressCallback().openNoteEditor();
 			}
 			if (getMissClickSubject() != null) {
 				getMissClickSubject().onNext(new Object());
