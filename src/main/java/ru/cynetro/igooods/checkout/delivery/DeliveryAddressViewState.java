@@ -61,7 +61,7 @@ public final class DeliveryAddressViewState implements CheckoutAddressViewState 
     }
 
     @Override
-    public AddressType getEntrance() {
+    public AddressType getEntranceType() {
         return this.entrance;
     }
 
@@ -71,12 +71,12 @@ public final class DeliveryAddressViewState implements CheckoutAddressViewState 
     }
 
     @Override
-    public int getHintVisibility() {
+    public int getNoteInputVisibility() {
         return this.hintVisibility;
     }
 
     @Override
-    public int getEmptyVisibility() {
+    public int getNoteTextVisibility() {
         return this.emptyVisibility;
     }
 
@@ -86,12 +86,12 @@ public final class DeliveryAddressViewState implements CheckoutAddressViewState 
     }
 
     @Override
-    public int getOrderWeight() {
+    public int getFloor() {
         return this.orderWeight;
     }
 
     @Override
-    public String getFillMessage() {
+    public String getStageErrorDefault() {
         return this.fillMessage;
     }
 
@@ -121,7 +121,7 @@ public final class DeliveryAddressViewState implements CheckoutAddressViewState 
     }
 
     @Override
-    public YesNo getElevatorExist() {
+    public YesNo getElevatorExistence() {
         return this.elevatorExist;
     }
 
@@ -131,12 +131,12 @@ public final class DeliveryAddressViewState implements CheckoutAddressViewState 
     }
 
     @Override
-    public String getEntranceError() {
+    public String getApartmentErrorDefault() {
         return this.entranceError;
     }
 
     @Override
-    public String getCommentError() {
+    public String getPorchErrorDefault() {
         return this.commentError;
     }
 

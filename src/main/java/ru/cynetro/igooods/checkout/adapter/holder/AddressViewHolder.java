@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.cynetro.igooods.checkout.delivery.CheckoutAddressViewModel;
+import ru.cynetro.igooods.checkout.delivery.DeliveryAddressViewState;
 import ru.cynetro.igooods.checkout.form.view.CheckoutInputListener;
 import ru.cynetro.igooods.checkout.form.view.ViewClickListener;
 import ru.cynetro.igooods.checkout.item.CheckoutAddress;
@@ -41,6 +41,6 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(checkoutAddress, "checkoutAddress");
         CheckoutAddressView checkoutAddressView = (CheckoutAddressView) this.itemView;
         // Each bind creates a new view model from the item data and the stored resourceManager.
-        checkoutAddressView.render(new CheckoutAddressViewModel(checkoutAddress.getData(), this.resourceManager));
+        checkoutAddressView.render(new DeliveryAddressViewState(checkoutAddress.getData(), this.resourceManager));
     }
 }

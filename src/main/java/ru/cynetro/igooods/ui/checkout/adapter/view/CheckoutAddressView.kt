@@ -20,7 +20,7 @@ import ru.cynetro.igooods.checkout.form.view.CheckoutInputListener
 import ru.cynetro.igooods.checkout.form.view.ViewClickListener
 import ru.cynetro.igooods.address.AddressType
 import ru.cynetro.igooods.address.YesNo
-import ru.cynetro.igooods.domain.checkout.elevator.ElevatorPriceCalculator
+import ru.cynetro.igooods.address3.CheckoutModel
 import ru.cynetro.igooods.util.Disposables
 import ru.cynetro.igooods.util.ext.setOnClick
 import ru.cynetro.igooods.util.ext.setOnClickCompat
@@ -128,7 +128,7 @@ class CheckoutAddressView @JvmOverloads constructor(
         porchEditText.addTextChangedListener(porchTextWatcher)
         commentContainerView.setOnClickCompat {
             checkoutAddressCallback?.saveDraft()
-            missClickSubject?.f(Any())
+            missClickSubject?.onNext(Any())
         }
 
         // Checked means YARD, unchecked means STREET.
@@ -136,7 +136,7 @@ class CheckoutAddressView @JvmOverloads constructor(
             val entrance = if (isYard) AddressType.YARD else AddressType.STREET
             checkoutAddressCallback?.setEntrance(entrance)
             updateEntranceTypeStyles(entrance)
-            missClickSubject?.f(Any())
+            missClickSubject?.onNext(Any())
         }
 
         // Unchecked means no elevator, which is the only case where the price block can show.
@@ -145,7 +145,7 @@ class CheckoutAddressView @JvmOverloads constructor(
             checkoutAddressCallback?.setElevatorExistence(existence)
             updateElevatorOptionStyles(existence)
             toggleElevatorSection()
-            missClickSubject?.f(Any())
+            missClickSubject?.onNext(Any())
         }
 
         entranceSwitch.requestLayout()
@@ -157,13 +157,13 @@ class CheckoutAddressView @JvmOverloads constructor(
 
         // Subscribes only if missClickSubject is set before attach; a subject assigned later gets
         // no subscriber until the next attach.
-        missClickDisposable = missClickSubject?.I {
+        missClickDisposable = missClickSubject?.subscribe {
             checkoutMissClickCallback?.onClick(apartmentEditText)
             clearInputFocus()
         }
 
         addressFormView.setOnClick {
-            missClickSubject?.f(Any())
+            missClickSubject?.onNext(Any())
         }
     }
 
@@ -261,7 +261,7 @@ class CheckoutAddressView @JvmOverloads constructor(
             .toString()
             .toIntOrNull() ?: 0
 
-        return ElevatorPriceCalculator.calculate(floor, stage)
+        return CheckoutModel.priceCalculator.calculatePrice(floor, stage)
     }
 
     private fun toggleElevatorSection() {
