@@ -562,7 +562,7 @@ class CheckoutPresenter(
         type != PaymentType.CASH && type != PaymentType.CARD
     }
 
-    override fun getTitle2(): String? {
+    override fun getTitle(): String? {
         return offerLink
     }
 
