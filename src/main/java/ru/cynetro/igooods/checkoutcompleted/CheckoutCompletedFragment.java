@@ -29,7 +29,7 @@ import ru.cynetro.igooods.address.TimeSlot;
 import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.product.detail.AddToCartListener;
 import ru.cynetro.igooods.common.fragment.LayoutFragment;
-import ru.cynetro.igooods.ui.products.adapter.ProductListener;
+import ru.cynetro.igooods.productlist.ProductsAdapterListener;
 import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
 import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
 import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
@@ -52,7 +52,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
      * Called from onViewCreated, after the layout exists.
      */
     private void initProductsList() {
-        productsAdapter = new ProductsAdapter(new ProductListener(this, getPresenter()), new ProductViewingListener() {
+        productsAdapter = new ProductsAdapter(new ProductsAdapterListener(this, getPresenter()), new ProductViewingListener() {
             @Override
             public void onProductViewed(@NotNull Product product) {
                 // Viewing events do nothing here beyond the non-null check on product.
@@ -82,7 +82,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
             view1 = view.findViewById(ResourceIds.editOrderButton);
         }
         Intrinsics.checkNotNullExpressionValue(view1, "editOrderButton");
-        final class EditOrderAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        final class EditOrderAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
             public final void run() {
                 // Edit order sends the order id back and leaves the screen; see navigateToOrder.
                 getPresenter().navigateToOrder();
@@ -108,7 +108,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
             view3 = view2.findViewById(ResourceIds.navigateFinishButton);
         }
         Intrinsics.checkNotNullExpressionValue(view3, "navigateFinishButton");
-        final class NavigateFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        final class NavigateFinishAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
             public final void run() {
                 CheckoutCompletedPresenter presenter = getPresenter();
                 View view = getView();
@@ -227,7 +227,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
      * delivery_time must be present.
      */
     public final CheckoutCompletedPresenter createPresenter() {
-        DaggerTimeSlotComponent.Builder builder = DaggerTimeSlotComponent.builder();
+        DaggerTimeSlotComponent.TimeSlotComponentBuilder builder = DaggerTimeSlotComponent.builder();
         long orderId = requireArguments().getLong("order_id");
         Parcelable deliveryTimeParcelable = requireArguments().getParcelable("delivery_time");
         Intrinsics.checkNotNull(deliveryTimeParcelable);
@@ -236,7 +236,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         boolean firstOrder = requireArguments().getBoolean("first_order");
         TimeSlotModule module = new TimeSlotModule(orderId, deliveryTime, firstOrder);
         builder.timeSlotModule(module);
-        builder.appComponent(App.Companion.getInstance().getComponent2());
+        builder.parentComponent(App.getAppComponent());
         // Injection assigns this.presenter, which getPresenter then returns. Calling getPresenter
         // before this line throws.
         builder.build().inject(this);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.cynetro.igooods.checkout.delivery.CheckoutAddressViewModel;
+import ru.cynetro.igooods.checkout.delivery.DeliveryAddressViewState;
 import ru.cynetro.igooods.checkout.form.view.CheckoutInputListener;
 import ru.cynetro.igooods.checkout.form.view.ViewClickListener;
 import ru.cynetro.igooods.checkout.item.CheckoutAddress;
@@ -22,12 +22,12 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
     private final ResourceProvider resourceManager;
 
     public AddressViewHolder(View itemView, ResourceProvider resourceManager, CheckoutInputListener _checkoutAddressCallback, ViewClickListener _checkoutMissClickCallback, PublishSubject<Object> _missClickSubject) {
+        super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         Intrinsics.checkNotNullParameter(_checkoutAddressCallback, "_checkoutAddressCallback");
         Intrinsics.checkNotNullParameter(_checkoutMissClickCallback, "_checkoutMissClickCallback");
         Intrinsics.checkNotNullParameter(_missClickSubject, "_missClickSubject");
-        super(itemView);
         this.resourceManager = resourceManager;
         // The layout for this view type must inflate a CheckoutAddressView, or this cast fails
         // when the holder is created.
@@ -41,6 +41,6 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(checkoutAddress, "checkoutAddress");
         CheckoutAddressView checkoutAddressView = (CheckoutAddressView) this.itemView;
         // Each bind creates a new view model from the item data and the stored resourceManager.
-        checkoutAddressView.render(new CheckoutAddressViewModel(checkoutAddress.getData(), this.resourceManager));
+        checkoutAddressView.render(new DeliveryAddressViewState(checkoutAddress.getData(), this.resourceManager));
     }
 }

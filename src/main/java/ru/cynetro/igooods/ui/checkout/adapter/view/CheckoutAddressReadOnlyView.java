@@ -131,7 +131,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		this.missClickSubject = missClickSubject;
 	}
 
-	private final class AddressClickAction extends Lambda implements Function0<Unit> {
+	private final class AddressClickAction extends Lambda<Unit> implements Function0<Unit> {
 		AddressClickAction() {
 			super(0);
 		}
@@ -142,7 +142,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		 */
 		public final void invokeAddressCallback() {
 			if (getCheckoutAddressCallback() != null) {
-				getCheckoutAddressCallback().onAddressClicked();
+				getCheckoutAddressCallback().openMapScreen();
 			}
 			if (getMissClickSubject() != null) {
 				// Each click passes a new Object, and a null subject is skipped.
@@ -157,14 +157,14 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		}
 	}
 
-	private final class CommentClickAction extends Lambda implements Function0<Unit> {
+	private final class CommentClickAction extends Lambda<Unit> implements Function0<Unit> {
 		CommentClickAction() {
 			super(0);
 		}
 
 		public final void invokeCommentCallback() {
 			if (getCheckoutAddressCallback() != null) {
-				getCheckoutAddressCallback().onCommentClicked();
+				getCheckoutAddressCallback().openNoteEditor();
 			}
 			if (getMissClickSubject() != null) {
 				getMissClickSubject().onNext(new Object());
@@ -178,7 +178,7 @@ public final class CheckoutAddressReadOnlyView extends FrameLayout {
 		}
 	}
 
-	private final class ParentClickAction extends Lambda implements Function0<Unit> {
+	private final class ParentClickAction extends Lambda<Unit> implements Function0<Unit> {
 		ParentClickAction() {
 			super(0);
 		}
