@@ -103,7 +103,7 @@ class CheckoutFragment : MvpFragment(),
     private fun setupRecycler() {
         adapter = CheckoutAdapter(
             owner = presenter,
-            packageManager = App.getAppComponent().packageManager(),
+            packageManager = App.getInstance().component2.packageManager(),
             submitRelay = presenter.getSubmitRelay()
         )
         rv_order.layoutManager = LinearLayoutManagerFixed(requireContext())
@@ -247,7 +247,7 @@ class CheckoutFragment : MvpFragment(),
     fun initPresenter(): CheckoutPresenter {
         CheckoutComponent2.builder()
                 .module(CheckoutModule())
-                .component(App.getAppComponent())
+                .component(App.getInstance().component2)
                 .build()
                 .inject(this)
         return presenter

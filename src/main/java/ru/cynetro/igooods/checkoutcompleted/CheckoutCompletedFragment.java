@@ -236,7 +236,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         boolean firstOrder = requireArguments().getBoolean("first_order");
         TimeSlotModule module = new TimeSlotModule(orderId, deliveryTime, firstOrder);
         builder.timeSlotModule(module);
-        builder.parentComponent(App.getAppComponent());
+        builder.parentComponent(App.Companion.getInstance().getComponent2());
         // Injection assigns this.presenter, which getPresenter then returns. Calling getPresenter
         // before this line throws.
         builder.build().inject(this);

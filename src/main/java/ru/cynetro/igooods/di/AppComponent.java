@@ -226,4 +226,6 @@ public interface AppComponent {
     ru.cynetro.igooods.cart2.CartRepository getDiscountRepository();
 
     ru.cynetro.igooods.data.product2.ProductRepository productSetRepository();
+
+    android.content.pm.PackageManager packageManager();
 }

@@ -1395,6 +1395,11 @@ public final class AppComponent2 implements AppComponent {
     return cart2RepositoryProvider.get();
   }
 
+  @Override
+  public android.content.pm.PackageManager packageManager() {
+    return contextProvider.get().getPackageManager();
+  }
+
   /** The product sets and catalog lists of the shop (data.product2). */
   @Override
   public ru.cynetro.igooods.data.product2.ProductRepository productSetRepository() {

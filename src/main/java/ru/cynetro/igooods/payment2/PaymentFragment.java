@@ -197,7 +197,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     public final PaymentPresenter createPresenter() {
         DaggerCheckoutComponent.Builder builder = DaggerCheckoutComponent.builder();
         builder.checkoutModule(new CheckoutModule());
-        builder.appComponent(App.getAppComponent());
+        builder.appComponent(App.Companion.getInstance().getAppComponent());
         builder.build().inject(this);
         return getPresenter();
     }

@@ -363,7 +363,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
         // this means shopId 0, zoneId 0 and a null message.
         ScreenModule screenModule = new ScreenModule(new TimeSlotArgs((TimeSlot) requireArguments().getParcelable("time_slot"), requireArguments().getString("time_slot_info_message"), requireArguments().getLong("shop_id"), requireArguments().getLong("zone_id")));
         builder.screenModule(screenModule);
-        builder.appComponent(App.getAppComponent());
+        builder.appComponent(App.Companion.getInstance().getComponent2());
         // inject is expected to assign the presenter field, because the next line reads it through
         // getPresenter.
         builder.build().inject(this);

@@ -129,7 +129,7 @@ class NoteFragment : BaseBottomSheetDialogFragment(), NoteMvpView {
         val type = requireArguments().getSerializable("note_screen_type") as NoteType
         val intentComment = requireArguments().getString("comment")
         builder.setCheckoutModule(CheckoutParams(type, intentComment))
-        builder.setAppComponent(App.getAppComponent())
+        builder.setAppComponent(App.getInstance().component2)
         builder.build().inject(this)
         return presenter
     }
