@@ -106,7 +106,7 @@ public class ReportProductErrorActivity extends StatefulActivity implements Repo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before presenter.attachView below, or presenter is still null.
-        createComponent().inject(this);
+        createComponent().injectReportProductError(this);
         bindViews();
         presenter.attachView(this);
 

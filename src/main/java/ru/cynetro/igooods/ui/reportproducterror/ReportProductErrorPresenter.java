@@ -83,7 +83,7 @@ public class ReportProductErrorPresenter extends BasePresenter<ReportProductErro
             getView().showDialog();
             params.setShopId(shopSource.getShopId());
             // Each call overwrites disposable, so only the latest request is disposed on detach.
-            disposable = repository.reportProductError(params).s(this::onReportSuccess, this::onReportError);
+            disposable = repository.reportProductError(params).subscribe(this::onReportSuccess, this::onReportError);
         }
     }
 }
