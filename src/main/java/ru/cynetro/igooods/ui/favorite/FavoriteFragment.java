@@ -216,7 +216,7 @@ public final class FavoriteFragment extends LayoutFragment implements FavoriteVi
     private void setupViewPager() {
         FragmentManager fragmentManager = getChildFragmentManager();
         ProductsScreenType screenType = ProductsScreenType.FAVORITE;
-        long themeId = App.Companion.getInstance().getComponent().getPreferences().getThemeId();
+        long themeId = App.Companion.getInstance().getComponent().shopRepository().getShopId();
         tabsAdapter = new ScreenPagerAdapter(fragmentManager, screenType, themeId);
         tabsAdapter.setTabLayout(getView().findViewById(ResourceIds.tabLayout));
         // The adapter is set on the pager before setupWithViewPager, which builds its tabs from

@@ -24,7 +24,7 @@ public final class SetsFragment extends Fragment {
     * there is no current activity or no fragment in the container.
     */
    private final void sendRoute(String route) {
-      FragmentActivity activity = App.Companion.getInstance().getComponent2().getActivityProvider().getCurrentActivity();
+      FragmentActivity activity = App.Companion.getInstance().getComponent2().currentActivityProvider().getCurrentActivity();
       FragmentManager fragmentManager;
       if (activity == null) {
          fragmentManager = null;
@@ -60,8 +60,8 @@ public final class SetsFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      App.Companion app = App.Companion;
-      FragmentActivity activity = app.getInstance().getComponent2().getActivityProvider().getCurrentActivity();
+      App.AppCompanion app = App.Companion;
+      FragmentActivity activity = app.getInstance().getComponent2().currentActivityProvider().getCurrentActivity();
       FragmentManager fragmentManager;
       if (activity == null) {
          fragmentManager = null;
@@ -73,7 +73,7 @@ public final class SetsFragment extends Fragment {
       Bundle arguments = new Bundle();
       // The start route goes at the top level under "route". The shop id and the embedded flag are
       // nested under "BUNDLE".
-      Bundle flutterArguments = BundleKt.bundleOf(new Pair<>("shopId", app.getInstance().getComponent2().getShopProvider().getShopId()));
+      Bundle flutterArguments = BundleKt.bundleOf(new Pair<>("shopId", app.getInstance().getComponent2().shopRepository().getShopId()));
       flutterArguments.putBoolean("isEmbedded", app.getInstance().getComponent2().getAppSettings().isEmbedded());
       arguments.putString("route", "/sets_list");
       arguments.putBundle("BUNDLE", flutterArguments);
