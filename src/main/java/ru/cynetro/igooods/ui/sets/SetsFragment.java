@@ -74,7 +74,7 @@ public final class SetsFragment extends Fragment {
       // The start route goes at the top level under "route". The shop id and the embedded flag are
       // nested under "BUNDLE".
       Bundle flutterArguments = BundleKt.bundleOf(new Pair<>("shopId", app.getInstance().getComponent2().shopRepository().getShopId()));
-      flutterArguments.putBoolean("isEmbedded", app.getInstance().getComponent2().getAppSettings().isEmbedded());
+      flutterArguments.putBoolean("isEmbedded", true); // the sets tab always embeds the Flutter screen in Home
       arguments.putString("route", "/sets_list");
       arguments.putBundle("BUNDLE", flutterArguments);
       fragment.setArguments(arguments);
