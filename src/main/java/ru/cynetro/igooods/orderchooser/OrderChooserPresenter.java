@@ -50,7 +50,7 @@ public final class OrderChooserPresenter extends MvpPresenter<OrderChooserView> 
             String timeSlotText = "";
             String shopText;
             ResourceProvider resourceManager = this.resourceManager;
-            ShopRepository.Companion formatter = ShopRepository.Companion;
+            ShopRepository.formatter formatter = ShopRepository.formatter;
             Shop shop = order.getShop();
             String group = "";
 

@@ -25,7 +25,6 @@ import ru.cynetro.igooods.timeslot.TimeSlotStore
 import ru.cynetro.igooods.navigation.ExternalIntents
 import ru.cynetro.igooods.util.Disposables
 import ru.cynetro.igooods.util.error.ApiErrorConverter
-import ru.cynetro.igooods.util.error.toNotification
 
 class OrderInfoPresenter (
     private var order: Order,
@@ -235,7 +234,7 @@ class OrderInfoPresenter (
     }
 
     private fun showNotificationError(error: Throwable) {
-        viewState.showError(ApiErrorConverter.INSTANCE.convert(error).toNotification())
+        viewState.showError(ApiErrorConverter.INSTANCE.convert(error).resolveMessage(false, null, null))
     }
 
     private fun renderState(orderItem: OrderItem) {

@@ -51,7 +51,7 @@ import ru.cynetro.igooods.ui.cart.holder.ServiceInfoViewHolder;
 import ru.cynetro.igooods.ui.order.main.adapter.view.EditableProductFlatView;
 import ru.cynetro.igooods.ui.products.adapter.ProductListener;
 import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
-import ru.cynetro.igooods.util.ui.swipe.EditableProductTracker;
+import ru.cynetro.igooods.util.ui.product.EditableProductTracker;
 
 /**
  * Renders an order as one flat list of rows. Each row's FlatItemType picks both the layout in
@@ -112,10 +112,10 @@ public final class FlatOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Closes every swiped row the tracker knows about, whether it is on screen or not.
+     * Forgets every row the tracker knows about, whether it is on screen or not.
      */
     public final void closeAllItems() {
-        this.editableProductTracker.closeAll();
+        this.editableProductTracker.clear();
     }
 
     /**
@@ -182,10 +182,10 @@ public final class FlatOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // recycled view is re-keyed to the product now at this position.
                 EditableProductViewHolder editableHolder = (EditableProductViewHolder) holder;
                 // the swipe state of the row is kept per product id
-                this.editableProductTracker.bind((EditableProductFlatView) holder.itemView.findViewById(ResourceIds.editableProductFlatView),
+                this.editableProductTracker.track((EditableProductFlatView) holder.itemView.findViewById(ResourceIds.editableProductFlatView),
                         String.valueOf(((EditableProductFlatItem) this.items.get(position)).getProduct().getId()));
-                // Set on every bind, so at most one editable row stays swiped open at a time.
-                this.editableProductTracker.setOpenOnlyOne(true);
+                // Set on every bind, so the tracked rows stay editable.
+                this.editableProductTracker.setEditable(true);
                 editableHolder.bind(((EditableProductFlatItem) this.items.get(position)).getProduct());
                 break;
             }
