@@ -125,8 +125,8 @@ class SearchPresenter(
                 orderId = searchArgs.orderId!!,
                 oldProducts = searchArgs.products!!,
                 newProducts = selectedProducts,
-                screenSource = ScreenSource.SEARCH_ORDER,
-                isToReplaceOld = false
+                from = ScreenSource.SEARCH_ORDER,
+                newCart = false
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -62,7 +62,7 @@ public final class CatalogFragmentComponent implements ru.cynetro.igooods.di.cat
     // If an appComponent getter returns null, this fails at once with a NullPointerException
     // carrying this message. The null never reaches a constructor.
     CategoryRepository categoryRepository = Preconditions.checkNotNull(appComponent.categoryRepository(), "Cannot return null from a non-@Nullable component method");
-    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.productRepository(), "Cannot return null from a non-@Nullable component method");
+    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.productSetRepository(), "Cannot return null from a non-@Nullable component method");
     ShopRepository shopRepository = Preconditions.checkNotNull(appComponent.shopRepository(), "Cannot return null from a non-@Nullable component method");
     ResourceProvider resourceProvider = Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method");
     GetDeliveryInfoUseCase getDeliveryInfoUseCase = getGetDeliveryInfoUseCase();
@@ -136,7 +136,7 @@ public final class CatalogFragmentComponent implements ru.cynetro.igooods.di.cat
   }
 
   private ProductSetPictureSource getProductSetPictureSource() {
-    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.productRepository(), "Cannot return null from a non-@Nullable component method");
+    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.productSetRepository(), "Cannot return null from a non-@Nullable component method");
     return new ProductSetPictureSource(productRepository);
   }
 
@@ -177,7 +177,7 @@ public final class CatalogFragmentComponent implements ru.cynetro.igooods.di.cat
 
   private ProductSetLoader getProductSetLoader() {
     ResourceProvider resourceProvider = Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method");
-    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.productRepository(), "Cannot return null from a non-@Nullable component method");
+    ProductRepository productRepository = Preconditions.checkNotNull(appComponent.productSetRepository(), "Cannot return null from a non-@Nullable component method");
     ShopRepository shopRepository = Preconditions.checkNotNull(appComponent.shopRepository(), "Cannot return null from a non-@Nullable component method");
     return new ProductSetLoader(resourceProvider, productRepository, shopRepository);
   }
