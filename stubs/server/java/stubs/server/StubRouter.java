@@ -233,7 +233,13 @@ final class StubRouter implements HttpHandler {
         }
         if (c.is("POST", "profile", "validate")) return validate(c);
         if (c.is("POST", "profile", "logout")) {
-            user(c);
+            User u = user(c);
+            // The device signs out: its push registration goes with the token
+            String device = str(c.json(), "device_uid");
+            if (device != null && device.equals(u.deviceUid)) {
+                u.deviceUid = null;
+                u.pushToken = null;
+            }
             store.dropToken(c.exchange.getRequestHeaders().getFirst("X-User-Token"));
             return EMPTY;
         }
@@ -244,9 +250,37 @@ final class StubRouter implements HttpHandler {
             u.deviceUid = str(body, "device_uid");
             return data(EMPTY);
         }
-        if (c.is("GET", "mobile_builds", "force_update")) return data(obj("force_update", false));
-        if (c.is("GET", "ab_testing")) return data(new JsonArray());
-        if (c.is("POST", "ab_testing", "*")) return data(obj("name", c.parts[1], "participation", false));
+        if (c.is("GET", "mobile_builds", "force_update")) {
+            String version = c.q("version");
+            if (version == null || !version.matches("\\d+(\\.\\d+)*")) throw new ApiException(400, 400, "Не указана версия", null);
+            return data(obj("force_update", store.minAppVersion != null && compareVersions(version, store.minAppVersion) < 0));
+        }
+        if (c.is("GET", "ab_testing")) {
+            // The running tests of the city (all of them when no city is named), each with whether the user takes part
+            String city = c.q("city_id");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.abTests) {
+                JsonObject test = e.getAsJsonObject();
+                if (city != null && test.has("city_id") && !test.get("city_id").getAsString().equals(city)) continue;
+                Boolean taking = c.user == null ? null : c.user.abTests.get(str(test, "name"));
+                list.add(obj("name", str(test, "name"), "participation", taking != null && taking));
+            }
+            return data(list);
+        }
+        if (c.is("POST", "ab_testing", "*")) {
+            // The app names a test it takes part in: the user is recorded as a participant
+            User u = user(c);
+            String name = decode(c.parts[1]);
+            JsonObject test = null;
+            for (JsonElement e : store.abTests) if (name.equals(str(e.getAsJsonObject(), "name"))) test = e.getAsJsonObject();
+            if (test == null) throw new ApiException(404, 404, "A/B-тест не найден", null);
+            JsonElement city = c.json().get("city_id");
+            if (test.has("city_id") && city != null && !city.isJsonNull() && !test.get("city_id").getAsString().equals(city.getAsString())) {
+                throw unprocessable(1, "A/B-тест не проводится в этом городе");
+            }
+            u.abTests.put(name, true);
+            return data(obj("name", name, "participation", true));
+        }
         if (c.is("GET", "cities")) {
             JsonArray list = new JsonArray();
             list.add(store.cityJson());
@@ -323,8 +357,13 @@ final class StubRouter implements HttpHandler {
             return data(list);
         }
         if (c.is("GET", "product_sets", "desk")) {
+            String kind = c.q("kind");
+            if (kind != null && !kind.equals("advertising")) throw new ApiException(404, 404, "Нет подборок вида " + kind, null);
+            List<JsonElement> sets = new ArrayList<>();
+            store.advertisingSets.forEach(sets::add);
+            if ("true".equals(c.q("random"))) Collections.shuffle(sets, store.random);
             JsonArray list = new JsonArray();
-            for (JsonElement e : store.advertisingSets) {
+            for (JsonElement e : sets) {
                 JsonObject set = e.getAsJsonObject();
                 String banner = store.url(str(set, "banner"));
                 list.add(obj("id", set.get("id"), "name", set.get("name"), "main_banner_description", set.get("description"),
@@ -508,12 +547,33 @@ final class StubRouter implements HttpHandler {
             User u = user(c);
             Order o = order(u, c.id(1));
             JsonObject claim = new JsonObject();
-            for (Map.Entry<String, byte[]> part : multipart(c).entrySet()) {
+            Map<String, String> types = new HashMap<>();
+            for (Map.Entry<String, byte[]> part : multipart(c, types).entrySet()) {
                 String name = part.getKey();
-                boolean text = name.equals("comment") || name.equals("json") || part.getValue().length < 2048 && !name.contains("image");
-                claim.add(name, text ? new JsonPrimitive(new String(part.getValue(), StandardCharsets.UTF_8))
-                        : new JsonPrimitive(part.getValue().length + " bytes"));
+                String type = types.getOrDefault(name, "text/plain");
+                String text = new String(part.getValue(), StandardCharsets.UTF_8);
+                if (type.startsWith("application/json")) {
+                    // product_ids: the ids of the order's products the claim is about
+                    JsonElement ids;
+                    try {
+                        ids = JsonParser.parseString(text);
+                    } catch (RuntimeException e) {
+                        throw new ApiException(400, 400, "Неверный JSON в части " + name, null);
+                    }
+                    if (ids.isJsonArray()) {
+                        for (JsonElement id : ids.getAsJsonArray()) {
+                            if (!o.items.containsKey(id.getAsLong())) throw unprocessable(1, "Товара нет в заказе");
+                        }
+                    }
+                    claim.add(name, ids);
+                } else if (type.startsWith("text/")) {
+                    claim.addProperty(name, text);
+                } else {
+                    // A photo: only its type and size are kept
+                    claim.addProperty(name, type + ", " + part.getValue().length + " bytes");
+                }
             }
+            if (claim.size() == 0) throw unprocessable(1, "Опишите проблему");
             o.claims.add(claim);
             return data(EMPTY);
         }
@@ -664,7 +724,23 @@ final class StubRouter implements HttpHandler {
                 "city", shop == null ? null : store.cityJson(), "shop", shop == null ? null : store.shopJson(shop, zone),
                 "place", u.cart.place == null ? null : u.cart.place.deepCopy(),
                 "favorites_counts", obj("marked", u.favorites.size(), "paid", paid.size()),
-                "last_unevaluated_order_id", unevaluated, "ab_tests", new JsonArray()));
+                "last_unevaluated_order_id", unevaluated, "ab_tests", abTests(u)));
+    }
+
+    private static JsonArray abTests(User u) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Boolean> t : u.abTests.entrySet()) list.add(obj("name", t.getKey(), "participation", t.getValue()));
+        return list;
+    }
+
+    /** Compares dotted versions part by part as numbers, so "5.10" is newer than "5.3.1". */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? Long.parseLong(x[i]) : 0, q = i < y.length ? Long.parseLong(y[i]) : 0;
+            if (p != q) return Long.compare(p, q);
+        }
+        return 0;
     }
 
     // ---- shops and catalogue ----
@@ -1016,7 +1092,15 @@ final class StubRouter implements HttpHandler {
         List<JsonObject> found;
         if (geocode.trim().matches("-?\\d+(\\.\\d+)?\\s*,\\s*-?\\d+(\\.\\d+)?")) {
             String[] ll = geocode.split(",");
-            found = store.geocodeNear(Double.parseDouble(ll[1].trim()), Double.parseDouble(ll[0].trim()), results);
+            found = new ArrayList<>(store.geocodeNear(Double.parseDouble(ll[1].trim()), Double.parseDouble(ll[0].trim()), Integer.MAX_VALUE));
+            // kind=house keeps only the addresses that name a house
+            if ("house".equals(c.q("kind"))) found.removeIf(a -> !a.has("house"));
+            found = new ArrayList<>(found.subList(0, Math.min(Math.max(results, 1), found.size())));
+            JsonObject answer = store.geocoderJson(found, geocode);
+            // A reverse lookup also tells the point it was asked about, as "lng lat"
+            answer.getAsJsonObject("response").getAsJsonObject("GeoObjectCollection").getAsJsonObject("metaDataProperty")
+                    .getAsJsonObject("GeocoderResponseMetaData").add("Point", obj("pos", ll[0].trim() + " " + ll[1].trim()));
+            return answer;
         } else {
             found = store.geocodeText(geocode, results);
         }
@@ -1038,6 +1122,11 @@ final class StubRouter implements HttpHandler {
 
     /** The parts of a multipart/form-data body, by name. */
     private static Map<String, byte[]> multipart(Call c) {
+        return multipart(c, new HashMap<>());
+    }
+
+    /** The same, also filling in each part's content type (when the part names one). */
+    private static Map<String, byte[]> multipart(Call c, Map<String, String> types) {
         Map<String, byte[]> parts = new LinkedHashMap<>();
         String type = c.exchange.getRequestHeaders().getFirst("Content-Type");
         int b = type == null ? -1 : type.indexOf("boundary=");
@@ -1060,6 +1149,9 @@ final class StubRouter implements HttpHandler {
                 byte[] content = new byte[contentEnd - (headersEnd + 4)];
                 System.arraycopy(body, headersEnd + 4, content, 0, content.length);
                 parts.put(name, content);
+                for (String line : headers.split("\r\n")) {
+                    if (line.toLowerCase(Locale.ROOT).startsWith("content-type:")) types.put(name, line.substring(13).trim().toLowerCase(Locale.ROOT));
+                }
             }
             pos = next;
         }

@@ -158,6 +158,8 @@ public final class StubStore {
         public final Set<Long> favorites = new LinkedHashSet<>();
         public final Cart cart = new Cart();
         public final List<Order> orders = new ArrayList<>();
+        /** The A/B tests the user was told to take part in, by name: whether the user takes part. */
+        public final Map<String, Boolean> abTests = new LinkedHashMap<>();
     }
 
     final SecureRandom random = new SecureRandom();
@@ -170,6 +172,10 @@ public final class StubStore {
     public final List<Product> products = new ArrayList<>();
     public final JsonArray filterGroups, productSets, advertisingSets, geocoder;
     final JsonObject timeSlotConfig;
+    /** The running A/B tests: {name, city_id (absent: every city)}. */
+    final JsonArray abTests;
+    /** The oldest app version that may still run; older ones must update. */
+    final String minAppVersion;
     final Map<String, JsonObject> promoCodes = new HashMap<>();
     final Map<Long, Integer> popularity = new HashMap<>();
 
@@ -248,6 +254,8 @@ public final class StubStore {
         advertisingSets = seed.getAsJsonArray("advertising_sets");
         geocoder = seed.getAsJsonArray("geocoder");
         timeSlotConfig = seed.getAsJsonObject("time_slots");
+        abTests = seed.has("ab_tests") ? seed.getAsJsonArray("ab_tests") : new JsonArray();
+        minAppVersion = seed.has("mobile_builds") ? str(seed.getAsJsonObject("mobile_builds"), "min_version") : null;
         for (JsonElement e : seed.getAsJsonArray("promo_codes")) {
             promoCodes.put(e.getAsJsonObject().get("code").getAsString().toUpperCase(Locale.ROOT), e.getAsJsonObject());
         }
