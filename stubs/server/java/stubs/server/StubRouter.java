@@ -530,15 +530,19 @@ final class StubRouter implements HttpHandler {
             Order o = order(u, c.id(1));
             JsonArray evaluations = c.json().getAsJsonArray("evaluations");
             if (evaluations != null) {
+                // Every rated employee must have worked on the order; the rates are stored only when all are
+                Map<JsonObject, JsonObject> rates = new LinkedHashMap<>();
                 for (JsonElement e : evaluations) {
                     JsonObject ev = e.getAsJsonObject();
                     long employee = ev.get("employee_id").getAsLong();
+                    JsonObject rated = null;
                     for (JsonObject staff : new JsonObject[]{o.picker, o.courier}) {
-                        if (staff != null && staff.get("id").getAsLong() == employee) {
-                            staff.add("evaluation", obj("points", ev.get("points"), "comment", ev.get("comment")));
-                        }
+                        if (staff != null && staff.get("id").getAsLong() == employee) rated = staff;
                     }
+                    if (rated == null) throw new ApiException(404, 404, "Сотрудник не работал с этим заказом", null);
+                    rates.put(rated, obj("points", ev.get("points"), "comment", ev.get("comment")));
                 }
+                rates.forEach((staff, rate) -> staff.add("evaluation", rate));
             }
             o.needEvaluation = false;
             return data(EMPTY);
@@ -630,6 +634,17 @@ final class StubRouter implements HttpHandler {
         }
         if (c.is("POST", "feedback", "error")) {
             JsonObject report = c.json();
+            String text = str(report, "text");
+            if (text == null || text.trim().isEmpty()) throw unprocessable(1, "Опишите ошибку");
+            if (!report.has("model_id") || store.productByModel(report.get("model_id").getAsLong()) == null) {
+                throw new ApiException(404, 404, "Товар не найден", null);
+            }
+            if (report.has("error_types") && report.get("error_types").isJsonArray()) {
+                // The kinds the app's report screen offers
+                for (JsonElement t : report.getAsJsonArray("error_types")) {
+                    if (!Set.of("image", "detail", "price").contains(t.getAsString())) throw unprocessable(1, "Неизвестный вид ошибки " + t.getAsString());
+                }
+            }
             report.addProperty("user_id", c.user == null ? null : c.user.id);
             store.productErrorReports.add(report);
             return data(EMPTY);
