@@ -991,6 +991,11 @@ final class StubRouter implements HttpHandler {
         if (!phone.equals(u.phone)) {
             u.unconfirmedPhone = phone;
             sms(u, phone);
+            User owner = store.userByPhone(phone);
+            if (owner != null && owner != u) {
+                // The number is another account's: the code signs the device in to it (validate), the cart goes along
+                throw new ApiException(422, 1406, "Этот номер уже зарегистрирован, подтвердите его кодом из SMS", obj("need_confirmation", true, "wait", 60));
+            }
             throw new ApiException(422, 1403, "Подтвердите номер телефона", obj("need_confirmation", true, "wait", 60));
         }
         if (totals.subtotal < zone.minPrice) {
