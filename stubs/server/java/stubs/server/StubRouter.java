@@ -186,6 +186,10 @@ final class StubRouter implements HttpHandler {
 
     private static final JsonObject EMPTY = new JsonObject();
 
+    /** The address fields the app may change by form (AddressDTO's own, but for id and the made-up texts). */
+    private static final Set<String> PLACE_FIELDS = Set.of("name", "city", "street", "building", "wing", "unit", "apartment",
+            "stage", "porch", "entrance", "note");
+
     private User user(Call c) {
         if (c.user == null) throw new ApiException(401, 401, "Требуется авторизация", null);
         return c.user;
@@ -596,6 +600,10 @@ final class StubRouter implements HttpHandler {
             User u = user(c);
             JsonObject place = c.json();
             if (StubStore.latLng(place) == null) throw unprocessable(1, "Не указаны координаты адреса");
+            String entrance = str(place, "entrance");
+            if (entrance != null && !entrance.isEmpty() && !entrance.equals("yard") && !entrance.equals("street")) {
+                throw unprocessable(1, "Неверный вход: " + entrance);
+            }
             place.addProperty("id", store.nextPlaceId++);
             StubStore.completePlace(place);
             u.places.add(place);
@@ -605,14 +613,27 @@ final class StubRouter implements HttpHandler {
             User u = user(c);
             JsonObject place = store.placeById(u, c.id(1));
             if (place == null) throw new ApiException(404, 404, "Адрес не найден", null);
-            for (Map.Entry<String, String> f : form(c).entrySet()) {
+            Map<String, String> fields = form(c);
+            String entrance = fields.get("entrance");
+            if (entrance != null && !entrance.isEmpty() && !entrance.equals("yard") && !entrance.equals("street")) {
+                throw unprocessable(1, "Неверный вход: " + entrance);
+            }
+            boolean moved = false;
+            for (Map.Entry<String, String> f : fields.entrySet()) {
                 String key = f.getKey().replace("coordinate[", "").replace("]", "");
                 if (key.equals("latitude") || key.equals("longitude") || key.equals("lat") || key.equals("lng")) {
                     String k = key.startsWith("lat") ? "latitude" : "longitude";
                     place.getAsJsonObject("coordinate").addProperty(k, Double.parseDouble(f.getValue()));
-                } else if (!key.equals("id") && !key.equals("address") && !key.equals("most_full")) {
+                } else if (PLACE_FIELDS.contains(key)) {
+                    moved |= (key.equals("city") || key.equals("street") || key.equals("building")) && !f.getValue().equals(str(place, key));
                     place.addProperty(key, f.getValue());
                 }
+            }
+            if (moved && !fields.containsKey("latitude") && !fields.containsKey("coordinate[latitude]")) {
+                // A new city, street or house without a point: the point is looked up as the geocoder would
+                List<JsonObject> found = store.geocodeText(StubStore.strOr(place, "city") + " " + StubStore.strOr(place, "street") + " "
+                        + StubStore.strOr(place, "building"), 1);
+                if (!found.isEmpty()) place.add("coordinate", store.coordinate(found.get(0).get("lat").getAsDouble(), found.get(0).get("lng").getAsDouble()));
             }
             StubStore.completePlace(place);
             return data(obj("place", place.deepCopy()));
