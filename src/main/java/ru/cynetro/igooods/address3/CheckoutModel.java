@@ -31,6 +31,11 @@ public interface CheckoutModel extends Clearable, DeliveryAddress {
 
     TimeSlot getTimeSlot();
 
+    // The elevator flag is stored under the city accessors (see DeliveryAddress).
+    default void setElevatorExistence(ru.cynetro.igooods.address.YesNo elevatorExistence) {
+        setCity(elevatorExistence);
+    }
+
     /**
      * Stateless; the single INSTANCE is shared through the interface constant.
      */

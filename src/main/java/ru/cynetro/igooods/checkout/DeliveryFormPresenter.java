@@ -14,7 +14,6 @@ import ru.cynetro.igooods.address.YesNo;
 import ru.cynetro.igooods.product.SubstitutionPolicy;
 import ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseRepository;
 import ru.cynetro.igooods.address3.CheckoutModel;
-import ru.cynetro.igooods.domain.repository.delivery.DeliveryInfoRepository;
 import ru.cynetro.igooods.data.user.ProfileStore;
 import ru.cynetro.igooods.util.Disposables;
 
@@ -125,7 +124,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
      */
     private static final void onApartmentChanged(DeliveryFormPresenter this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DeliveryInfoRepository deliveryInfoRepository = this$0.deliveryInfoRepository;
+        CheckoutModel deliveryInfoRepository = this$0.deliveryInfoRepository;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryInfoRepository.setApartment(it);
     }
@@ -164,7 +163,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
 
     private static final void onNoteChanged(DeliveryFormPresenter this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DeliveryInfoRepository deliveryInfoRepository = this$0.deliveryInfoRepository;
+        CheckoutModel deliveryInfoRepository = this$0.deliveryInfoRepository;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryInfoRepository.setStreet(it);
     }
@@ -190,7 +189,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
 
     private static final void onPorchChanged(DeliveryFormPresenter this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DeliveryInfoRepository deliveryInfoRepository = this$0.deliveryInfoRepository;
+        CheckoutModel deliveryInfoRepository = this$0.deliveryInfoRepository;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryInfoRepository.setPorch(it);
     }
@@ -203,7 +202,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
 
     private static final void onStageChanged(DeliveryFormPresenter this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DeliveryInfoRepository deliveryInfoRepository = this$0.deliveryInfoRepository;
+        CheckoutModel deliveryInfoRepository = this$0.deliveryInfoRepository;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryInfoRepository.setStage(it);
     }
