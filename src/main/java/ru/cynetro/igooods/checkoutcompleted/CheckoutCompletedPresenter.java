@@ -128,7 +128,7 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
      * Result is the checkout_completed_deliver string, one space, then the formatted time slot.
      */
     private final String buildDeliveryText() {
-        String date = DeliveryAddressStore.Companion.describeCheckoutTime(this.resourceManager, deliveryTime);
+        String date = DeliveryAddressStore.formatter.describeCheckoutTime(this.resourceManager, deliveryTime);
         return resourceManager.getString(R.string.checkout_completed_deliver) + " " + date;
     }
 

@@ -114,7 +114,7 @@ public final class DaggerTimeSlotComponent implements TimeSlotInjector {
         ResourceProvider resProvider = this.parentComponent.resourceProvider();
         Preconditions.checkNotNull(resProvider, "Cannot return null from a non-@Nullable component method");
         ResourceProvider resProvider1 = (ResourceProvider) resProvider;
-        ProductRepository productRepository = this.parentComponent.productRepository();
+        ProductRepository productRepository = this.parentComponent.productSetRepository();
         Preconditions.checkNotNull(productRepository, "Cannot return null from a non-@Nullable component method");
         ProductRepository productRepository1 = (ProductRepository) productRepository;
         ShopRepository shopRepository = this.parentComponent.shopRepository();
