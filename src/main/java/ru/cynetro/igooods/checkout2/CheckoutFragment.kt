@@ -102,9 +102,9 @@ class CheckoutFragment : MvpFragment(),
 
     private fun setupRecycler() {
         adapter = CheckoutAdapter(
-            owner = presenter,
-            packageManager = App.getInstance().component2.packageManager(),
-            submitRelay = presenter.getSubmitRelay()
+            presenter,
+            App.getInstance().component2.resourceProvider(),
+            presenter.submitRelay
         )
         rv_order.layoutManager = LinearLayoutManagerFixed(requireContext())
         rv_order.adapter = adapter
@@ -162,7 +162,7 @@ class CheckoutFragment : MvpFragment(),
     }
 
     override fun scrollToPosition(position: Int) {
-        rv_order.s1(position)
+        rv_order.scrollToPosition(position)
     }
 
     override fun onDestroyView() {
@@ -199,7 +199,7 @@ class CheckoutFragment : MvpFragment(),
             setSubtitle(title)
             setMessage(message)
             setNeutralButton(getString(R.string.dialog_okay), {
-                presenter.closeCheckout()
+                presenter.openTimeSlotPicker()
             })
             // Not cancelable, so the dialog can only be left through the button, which closes
             // checkout.
@@ -233,7 +233,7 @@ class CheckoutFragment : MvpFragment(),
             setSubtitle(title)
             setMessage(message)
             setNeutralButton(getString(R.string.dialog_okay), {
-                presenter.showProgress()
+                presenter.openDeliveryOptions()
             })
             setCancelable(false)
         }.show(requireContext())
@@ -279,7 +279,7 @@ class CheckoutFragment : MvpFragment(),
             setSubtitle(title)
             setMessage(message)
             setNeutralButton(getString(R.string.dialog_okay), {
-                presenter.showProgress()
+                presenter.openDeliveryOptions()
             })
             setCancelable(false)
         }.show(requireContext())

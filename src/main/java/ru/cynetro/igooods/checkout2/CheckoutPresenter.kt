@@ -102,7 +102,7 @@ class CheckoutPresenter(
     private fun subscribeConfirmedPhone() {
         // Every confirmed-phone emission starts a new makeOrder, which registers a fresh set of
         // callbacks.
-        interactor.getConfirmPhoneObservable()
+        interactor.getCartUpdates()
             .subscribe { makeOrder() }
             .addTo(disposables)
     }
@@ -110,7 +110,7 @@ class CheckoutPresenter(
     private fun subscribeEmptyTimeSlots() {
         // Each emission clears the selected slot by passing null. Errors are swallowed, and after
         // an error no further emissions arrive.
-        interactor.getEmptyTimeSlotsObservable()
+        interactor.observeOrderClicks()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -123,17 +123,17 @@ class CheckoutPresenter(
     }
 
     private fun subscribeOnlinePaymentResult() {
-        interactor.getOnlinePaymentResultObservable()
-            .subscribe { interactor.setOnlinePaymentResult(it) }
+        interactor.observeCart()
+            .subscribe { interactor.setCartOrder(it) }
             .addTo(disposables)
     }
 
     private fun subscribeCheckoutUpdates() {
         // Switches to the main thread because redraw touches the view.
-        interactor.checkoutUpdates
+        interactor.cartStateSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                view().redraw(checkoutStates.getState(it))
+                view().redraw(checkoutStates.createItemsSource(it))
             }
             .addTo(disposables)
     }
@@ -169,7 +169,7 @@ class CheckoutPresenter(
      * the default text is used.
      */
     private fun makeOrder() {
-        interactor.setCallbacks(
+        interactor.bindCallbacks(
             { view().showLoading() },
             { view().hideLoading() },
             { completeOrder() },
@@ -192,14 +192,14 @@ class CheckoutPresenter(
     private fun applyPendingPaymentResult() {
         // A result with result true completes the order; any other result shows the unavailable
         // dialog with the server message.
-        interactor.getOnlinePaymentResult()?.let { paymentResult ->
+        interactor.getCartOrder()?.let { paymentResult ->
             if (paymentResult.result) {
                 completeOrder()
             } else {
                 showOnlinePaymentUnavailable(paymentResult.message)
             }
             // Cleared after handling so a later attach does not repeat the same outcome.
-            interactor.setOnlinePaymentResult(null)
+            interactor.setCartOrder(null)
         }
     }
 
@@ -228,7 +228,7 @@ class CheckoutPresenter(
         // default online payment. An empty list or an error leaves the stored payment data
         // unchanged.
         if (interactor.orderDetails == PaymentType.NEW_CARD) {
-            cardRepository.cards()
+            cardRepository.paymentCards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { list ->
@@ -255,7 +255,7 @@ class CheckoutPresenter(
             ValidationType.ADDRESS -> {
                 // Returns without scrolling when no checkout state has been emitted yet. Both the
                 // editable and the read-only address rows count as the target.
-                val itemPosition = interactor.checkoutUpdates.value
+                val itemPosition = interactor.cartStateSubject.value
                     ?.checkoutItems
                     ?.indexOfFirst { it.value == CheckoutViewType.ADDRESS || it.value == CheckoutViewType.ADDRESS_READ_ONLY }
                     ?: return
@@ -264,7 +264,7 @@ class CheckoutPresenter(
             }
 
             ValidationType.PERSONAL -> {
-                val itemPosition = interactor.checkoutUpdates.value
+                val itemPosition = interactor.cartStateSubject.value
                     ?.checkoutItems
                     ?.indexOfFirst { it.value == CheckoutViewType.PERSONAL }
                     ?: return
@@ -401,11 +401,11 @@ class CheckoutPresenter(
     }
 
     fun resetTimeSlot() {
-        interactor.resetTimeSlot()
+        interactor.showEmptyCart()
     }
 
     fun prepareOrder() {
-        interactor.prepare()
+        interactor.showError()
         trackCheckoutOpened()
     }
 
@@ -419,13 +419,13 @@ class CheckoutPresenter(
      * the order directly.
      */
     fun validateAndProceed() {
-        val validationResult = interactor.validate()
+        val validationResult = interactor.getDeliveryTime()
         if (validationResult.isValid()) {
             if (interactor.isCheckoutEnabled()) {
-                if (interactor.isPromoApplied()) {
+                if (interactor.isLoading()) {
                     makeOrder()
                 } else {
-                    checkoutNavigator.showGooglePay(interactor.promoCode2)
+                    checkoutNavigator.showGooglePay(interactor.promoCode)
                 }
             } else {
                 makeOrder()
@@ -445,10 +445,10 @@ class CheckoutPresenter(
      */
     override fun onRetry() {
         trackOrderAttempt()
-        val validationResult = interactor.validate()
+        val validationResult = interactor.getDeliveryTime()
         if (validationResult.isValid()) {
             if (interactor.isCheckoutEnabled()) {
-                checkoutNavigator.showGooglePay(interactor.promoCode2)
+                checkoutNavigator.showGooglePay(interactor.promoCode)
             } else {
                 makeOrder()
             }
@@ -508,23 +508,23 @@ class CheckoutPresenter(
     }
 
     override fun validateApartment(apartment: String) {
-        interactor.validateApartment(apartment)
+        interactor.showApartmentError(apartment)
     }
 
-    override fun setUserPhone(phone: String) {
+    override fun showStageError2(phone: String) {
         interactor.setUserPhone(phone)
     }
 
     override fun showEntranceError(phone: String) {
-        interactor.setPhone(phone)
+        interactor.showStageError(phone)
     }
 
-    override fun setUserPhoneConfirm(phone: String) {
-        interactor.setUserPhoneConfirm(phone)
+    override fun showPorchError(phone: String) {
+        interactor.showPorchError(phone)
     }
 
     override fun showApartmentError(name: String) {
-        interactor.setName(name)
+        interactor.showNameError(name)
     }
 
     override fun onClick(v: View) {
@@ -536,7 +536,7 @@ class CheckoutPresenter(
     }
 
     override fun openNoteEditor() {
-        checkoutNavigator.showNoteEditor()
+        checkoutNavigator.showCheckoutOptions()
     }
 
     override fun addListener(rule: SubstitutionPolicy) {
@@ -568,7 +568,7 @@ class CheckoutPresenter(
 
     override fun getSubtitle(): String? = publicOfferUrl
 
-    override fun setPhoneDestination(phone: String) {
+    override fun showStageError(phone: String) {
         interactor.setPhoneDestination(phone)
     }
 
@@ -577,7 +577,7 @@ class CheckoutPresenter(
     }
 
     override fun validatePorch(porch: String) {
-        interactor.validatePorch(porch)
+        interactor.showPhoneError(porch)
     }
 
     override fun setMessage(message: String?) {
@@ -597,14 +597,14 @@ class CheckoutPresenter(
         }
     }
 
-    override fun dismissKeyboardAndSave() {
+    override fun submitCheckout() {
         // Subscriptions held in disposables end here, so checkout updates, payment results and
         // offer links stop arriving.
         disposables.disposeQuietly()
-        interactor.saveDraft()
+        interactor.dispose()
     }
 
-    override fun setUserName(name: String) {
+    override fun showPorchError2(name: String) {
         interactor.setUserName(name)
     }
 
@@ -613,10 +613,10 @@ class CheckoutPresenter(
     }
 
     override fun validateStage(stage: String) {
-        interactor.validateStage(stage)
+        interactor.showPhoneDestinationError(stage)
     }
 
-    override fun setProductsRule(changeProductsRule: SubstitutionPolicy) {
+    override fun removeListener(changeProductsRule: SubstitutionPolicy) {
         interactor.setProductsRule(changeProductsRule)
     }
 
