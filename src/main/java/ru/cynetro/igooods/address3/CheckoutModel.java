@@ -31,7 +31,20 @@ public interface CheckoutModel extends Clearable, DeliveryAddress {
 
     TimeSlot getTimeSlot();
 
+    // The stored address is read through getSelectedDay.
+    default Address getAddress() {
+        return getSelectedDay();
+    }
+
     // The elevator flag is stored under the city accessors (see DeliveryAddress).
+    default ru.cynetro.igooods.address.YesNo getElevatorOption() {
+        return getCity();
+    }
+
+    static int calculateElevatorPrice(int price, int count) {
+        return PriceCalculator.INSTANCE.calculatePrice(price, count);
+    }
+
     default void setElevatorExistence(ru.cynetro.igooods.address.YesNo elevatorExistence) {
         setCity(elevatorExistence);
     }

@@ -301,7 +301,7 @@ class CheckoutFragment : MvpFragment(),
         imm.hideSoftInputFromWindow(v.windowToken, 0)
     }
 
-    companion object {
+    companion object factory {
         fun newInstance(): CheckoutFragment {
             return CheckoutFragment()
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_address.*
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.cynetro.igooods.App
 import ru.cynetro.igooods.R
 import ru.cynetro.igooods.address.AddressType

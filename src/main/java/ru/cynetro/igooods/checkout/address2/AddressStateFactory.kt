@@ -65,7 +65,7 @@ class AddressStateFactory(
 
         // Capitalizes the first letter and lower-cases the rest
         private fun formatAddress() =
-            buildAddressParts(deliveryInfoRepository.address!!, shouldLimited = false).let {
+            deliveryInfoRepository.address!!.buildAddressParts(false).let {
                 if (it.length > 1) {
                     val firstLetter = it.substring(0, 1).uppercase(Locale.getDefault())
                     val otherChars = it.substring(1).lowercase(Locale.getDefault())

@@ -3,7 +3,7 @@ package ru.cynetro.igooods.checkout.address2;
 import ru.cynetro.igooods.checkout.delivery.CheckoutAddressViewState;
 
 /**
- * Adds no members; it narrows CheckoutAddressViewState to the type redraw takes.
+ * What the address sheet's redraw reads, built by AddressStateFactory; apart from CheckoutAddressViewState.
  */
-public interface CheckoutState extends CheckoutAddressViewState {
+public interface CheckoutState extends AddressSheetState {
 }

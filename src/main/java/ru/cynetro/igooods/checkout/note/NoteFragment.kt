@@ -134,7 +134,7 @@ class NoteFragment : BaseBottomSheetDialogFragment(), NoteMvpView {
         return presenter
     }
 
-    companion object {
+    companion object FACTORY {
 
         /**
          * These keys must match the ones read in initPresenter and onDestroy; a null comment is
