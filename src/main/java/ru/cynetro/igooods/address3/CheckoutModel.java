@@ -41,6 +41,15 @@ public interface CheckoutModel extends Clearable, DeliveryAddress {
         return getCity();
     }
 
+    // The address note is stored as the address comment.
+    default String getAddressNote() {
+        return getComment();
+    }
+
+    default ru.cynetro.igooods.address.YesNo getElevatorExistence() {
+        return getCity();
+    }
+
     static int calculateElevatorPrice(int price, int count) {
         return PriceCalculator.INSTANCE.calculatePrice(price, count);
     }

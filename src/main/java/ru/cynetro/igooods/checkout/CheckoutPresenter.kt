@@ -37,8 +37,8 @@ import ru.cynetro.igooods.data.local.database.checkout3.CheckoutDatabaseReposito
 import ru.cynetro.igooods.data.user.ProfileStore
 import ru.cynetro.igooods.data.repository.payment.PaymentGateway
 import ru.cynetro.igooods.infra.resource.ResourceProvider
-import ru.cynetro.igooods.mapper.address.addressEntranceToString
-import ru.cynetro.igooods.mapper.address.toDTO
+import ru.cynetro.igooods.checkout.addressEntranceToString
+import ru.cynetro.igooods.checkout.toDTO
 import ru.cynetro.igooods.model.payment.PaymentType
 import ru.cynetro.igooods.order.MadeOrder
 import ru.cynetro.igooods.order.cart.CartRepository
@@ -48,7 +48,7 @@ import ru.cynetro.igooods.order.fill.OrderFillUserParams
 import ru.cynetro.igooods.payment.PaymentRepository
 import ru.cynetro.igooods.product.SubstitutionPolicy
 import ru.cynetro.igooods.shop.ShopRepository
-import ru.cynetro.igooods.util.DEFAULT_FORMATTER
+import ru.cynetro.igooods.checkout.DEFAULT_FORMATTER
 import ru.cynetro.igooods.util.PhoneNumberUtils
 import ru.cynetro.igooods.util.format.PriceFormatter
 
@@ -60,7 +60,7 @@ class CheckoutPresenter(
     private val shopRepository: ShopRepository,
     private val resourceManager: ResourceProvider,
     private val paymentRepository: PaymentRepository,
-    private val checkoutDatabaseRepository: CheckoutDatabaseRepository,
+    private val checkoutDatabaseRepository: CheckoutDatabaseRepository<CheckoutTempData>,
     private val checkoutWriter: DeliveryFormUpdater,
     private val googlePayProvider: PaymentGateway,
     private val paymentRedirectInteractor: PaymentUrlProvider
@@ -69,7 +69,8 @@ class CheckoutPresenter(
     /**
      * A PublishSubject does not replay, so events emitted before a subscriber attaches are lost.
      */
-    override val eventSubject: PublishSubject<CheckoutBaseWrapper> = PublishSubject.create()
+    private val eventSubject: PublishSubject<CheckoutBaseWrapper> = PublishSubject.create()
+    override fun observeCheckoutBase(): PublishSubject<CheckoutBaseWrapper> = eventSubject
 
     private var googlePayToken: String? = null
     private val formState = DeliveryFormValidator()
@@ -153,7 +154,7 @@ class CheckoutPresenter(
     private fun buildAddressInfo(): AddressData {
         // Requires a selected address in the checkout model, and throws otherwise.
         val address = deliveryInfoRepository.selectedDay!!
-        var name = buildAddressParts(address, shortFormat = false)
+        var name = address.buildAddressParts(false)
         // Capitalize the first letter, lowercase the rest
         if (name.length > 1) {
             val locale = Locale.getDefault()
@@ -308,15 +309,15 @@ class CheckoutPresenter(
 
         return OrderFillParams(
             address = addressParams,
-            date = date,
-            endDate = endDate,
-            isEarlyDelivery = isEarlyDelivery,
+            deliveryTime = date,
+            deliveryTimeEnd = endDate,
+            mayDeliverEarlier = isEarlyDelivery,
             user = user,
             paymentType = paymentType,
-            shortChange = shortChange,
-            changeProductsRule = changeProductsRule,
+            changeFrom = shortChange,
+            behavior = changeProductsRule,
             comment = comment,
-            cartCode = code,
+            lastModified = code,
             onlinePaymentCardId = onlinePaymentCardId,
             googlePayToken = googlePayToken
         )
@@ -326,7 +327,7 @@ class CheckoutPresenter(
     private fun resolvePaymentType(): PaymentType {
         val stored = paymentRepository.paymentType
         // Requires the shop address to carry payment types, and throws otherwise.
-        val paymentTypes = shopRepository.shopAddress.paymentTypes!!
+        val paymentTypes = shopRepository.getShopAddress()!!.paymentTypes!!
 
         // The stored type survives only if the shop enables it. GOOGLE_PAY also needs the provider
         // to report availability. NEW_CARD is gated by the same online flag as ONLINE.
@@ -357,7 +358,7 @@ class CheckoutPresenter(
 
     // First payment type the shop accepts, online as the fallback
     private fun defaultPaymentType(): PaymentType {
-        val paymentTypes = shopRepository.shopAddress.paymentTypes!!
+        val paymentTypes = shopRepository.getShopAddress()!!.paymentTypes!!
         return when {
             paymentTypes.cash -> PaymentType.CASH
             paymentTypes.card -> PaymentType.CARD
@@ -374,7 +375,7 @@ class CheckoutPresenter(
         // A resolved ONLINE with no saved card id becomes NEW_CARD, but only if the shop accepts
         // online. If ONLINE came from the fallback with online disabled, it stays ONLINE.
         if (chosenType == PaymentType.ONLINE && orderDetails.onlinePaymentCardId == null) {
-            if (shopRepository.shopAddress.paymentTypes!!.online) {
+            if (shopRepository.getShopAddress()!!.paymentTypes!!.online) {
                 chosenType = PaymentType.NEW_CARD
             }
         }
@@ -399,7 +400,7 @@ class CheckoutPresenter(
         return if (!shortChange.isNullOrEmpty()) {
             try {
                 resourceManager.getString(R.string.checkout_need_cash) + " " +
-                    PriceFormatter.formatPriceWith(shortChange.toDouble(), "rur", captionNeeded = true)
+                    PriceFormatter.formatPriceWith(shortChange.toDouble(), "rur", true)
             } catch (e: Exception) {
                 resourceManager.getString(R.string.checkout_no_need_cash)
             }
@@ -409,7 +410,7 @@ class CheckoutPresenter(
     }
 
     private fun loadOrderDetails(): CheckoutTempData {
-        val details = checkoutDatabaseRepository.get<CheckoutTempData>() ?: CheckoutTempData()
+        val details = checkoutDatabaseRepository.get() ?: CheckoutTempData()
         // Stored data is reused only when it belongs to the current cart order. For any other
         // order it starts fresh, keeping only the saved online card id, brand and pan. So comment,
         // extra phone, change and early delivery reset when the order id changes.
@@ -506,10 +507,10 @@ class CheckoutPresenter(
         emitAddressEvents()
     }
 
-    override fun observeUser(): Observable<MadeOrder>? = cartRepository.makeOrder(
+    override fun observeUser(): io.reactivex.Single<MadeOrder> = cartRepository.makeOrder(
         buildOrderRequest(),
-        paymentRedirectInteractor.successUrl,
-        paymentRedirectInteractor.failureUrl
+        paymentRedirectInteractor.successUrl(),
+        paymentRedirectInteractor.failureUrl()
     )
 
     override fun getPaymentState(): PaymentTypeData = paymentInfo
@@ -566,7 +567,7 @@ class CheckoutPresenter(
         emitContactEvent()
     }
 
-    override fun checkForm(): Boolean = isAddressComplete()
+    override fun isFormEditable(): Boolean = isAddressComplete()
 
     override fun showPorchError(phoneDestination: String) {
         formState.validatePhoneDestination(phoneDestination)

@@ -38,7 +38,7 @@ public interface DeliveryView extends DeliveryFormUpdater, DeliveryFormErrorList
 
     io.reactivex.Single<MadeOrder> observeUser();
 
-    BehaviorSubject<CheckoutBaseWrapper> observeCheckoutBase();
+    io.reactivex.subjects.PublishSubject<CheckoutBaseWrapper> observeCheckoutBase();
 
     PaymentTypeData getPaymentState();
 
