@@ -31,6 +31,33 @@ public interface CheckoutModel extends Clearable, DeliveryAddress {
 
     TimeSlot getTimeSlot();
 
+    // The stored address is read through getSelectedDay.
+    default Address getAddress() {
+        return getSelectedDay();
+    }
+
+    // The elevator flag is stored under the city accessors (see DeliveryAddress).
+    default ru.cynetro.igooods.address.YesNo getElevatorOption() {
+        return getCity();
+    }
+
+    // The address note is stored as the address comment.
+    default String getAddressNote() {
+        return getComment();
+    }
+
+    default ru.cynetro.igooods.address.YesNo getElevatorExistence() {
+        return getCity();
+    }
+
+    static int calculateElevatorPrice(int price, int count) {
+        return PriceCalculator.INSTANCE.calculatePrice(price, count);
+    }
+
+    default void setElevatorExistence(ru.cynetro.igooods.address.YesNo elevatorExistence) {
+        setCity(elevatorExistence);
+    }
+
     /**
      * Stateless; the single INSTANCE is shared through the interface constant.
      */
