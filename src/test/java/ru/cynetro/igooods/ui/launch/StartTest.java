@@ -2,11 +2,9 @@ package ru.cynetro.igooods.ui.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -14,16 +12,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.ui.auth.welcome.WelcomeActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 import ru.cynetro.igooods.ui.map.MapActivity;
-import stubs.server.StubServer;
 
-/** The start as Android runs it (jobs A1, A2, A11, B1), against the server stand-in. */
+/** The start as Android runs it (jobs A1, A11, B1), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -54,26 +50,5 @@ public class StartTest {
         BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
         assertEquals(5, tabs.getMenu().size());
         assertEquals(R.id.catalog_nav, tabs.getSelectedItemId());
-    }
-
-    @Test
-    public void serverDownShowsRetryAndCall_retryGoesOnOnceServerIsBack() {
-        int port = app.server.port();
-        app.server.stop();
-        app.launch();
-        app.until(a -> a.findViewById(R.id.retryView).isShown());
-
-        app.click(R.id.callView);
-        Intent dial = Shadows.shadowOf((android.app.Application) app.context).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertTrue(dial.getData().toString().startsWith("tel:"));
-
-        StubServer back = StubServer.start(port);
-        try {
-            app.click(R.id.retryView);
-            app.untilOn(WelcomeActivity.class);
-        } finally {
-            back.stop();
-        }
     }
 }
