@@ -6,8 +6,8 @@ import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.ui.products.adapter.ProductListener;
 
 /**
- * Routes list gestures to the navigator. A tap opens the product screen, a long tap opens details,
- * and add-to-cart is forwarded without the fragment.
+ * Routes list gestures to the navigator. A tap or a long tap opens the product, add-to-cart adds it
+ * (or opens it when it may go into an order), and the minus lowers its amount.
  */
 public final class ProductsAdapterListener implements ProductListener {
     private final Fragment fragment;
@@ -20,7 +20,7 @@ public final class ProductsAdapterListener implements ProductListener {
 
     @Override
     public void onProductClick(Product product) {
-        navigator.openProductScreen(fragment, product);
+        navigator.openProductDetails(fragment, product);
     }
 
     @Override
@@ -30,6 +30,12 @@ public final class ProductsAdapterListener implements ProductListener {
 
     @Override
     public void onAddToCart(Product product) {
+        navigator.openProductScreen(fragment, product);
+    }
+
+    /** The presenters' addProductToCart lowers the amount (CartRepository.addProductToCart). */
+    @Override
+    public void onRemoveFromCart(Product product) {
         navigator.addProductToCart(product);
     }
 }

@@ -438,7 +438,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void openProductScreen(Fragment fragment, Product product) {
+    public void openProductDetails(Fragment fragment, Product product) {
         trackProductClick(product);
         openProductCard(fragment, product);
     }
@@ -593,7 +593,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void openProductDetails(final Fragment fragment, final Product product) {
+    public void openProductScreen(final Fragment fragment, final Product product) {
         // Gets two actions: add through the cart repository, or open the product screen. The diff
         // result and any error are handled by the helper classes.
         CartActionsKt.openCartOrOrder(product, new Function0<Unit>() {

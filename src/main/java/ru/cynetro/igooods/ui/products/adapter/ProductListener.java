@@ -30,14 +30,18 @@ public interface ProductListener {
     }
 
     /**
-     * The listener offers no removal of its own, so the minus button opens the product, where its
-     * amount can be lowered.
+     * The minus button lowers the amount. A listener that offers no removal of its own opens the
+     * product instead, where its amount can be lowered.
      */
-    default void onDecrementClick(Product product) {
+    default void onRemoveFromCart(Product product) {
         onProductClick(product);
     }
 
+    default void onDecrementClick(Product product) {
+        onRemoveFromCart(product);
+    }
+
     default void onDecrement(Product product) {
-        onProductClick(product);
+        onRemoveFromCart(product);
     }
 }
