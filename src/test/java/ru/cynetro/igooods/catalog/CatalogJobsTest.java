@@ -85,6 +85,29 @@ public class CatalogJobsTest {
         assertFalse(texts.contains("Молоко пастеризованное 3,2%"));
     }
 
+    /** C11's rule: a query of one character (after trimming) is not searched. */
+    @Test
+    public void oneCharacterQueryIsNotSearched() throws InterruptedException {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.untilShows("Поиск");
+        app.click(R.id.searchHeaderView);
+        app.untilOn(SearchContainerActivity.class);
+
+        EditText query = find(app.current.getWindow().getDecorView(), EditText.class).get(0);
+        query.setText(" с ");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 40; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertFalse("\"с\" starts Сыр Гауда, so it must not have been sent", app.texts().contains("Сыр Гауда"));
+            Thread.sleep(50);
+        }
+
+        query.setText("сыр");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.untilShows("Сыр Гауда");
+    }
+
     /** The product's card, scrolling the carousels until it is laid out. */
     private ProductView productView(String name) {
         for (RecyclerView list : find(app.current.getWindow().getDecorView(), RecyclerView.class)) {
