@@ -1,0 +1,67 @@
+package ru.cynetro.igooods.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.testing.AppDriver;
+import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
+import ru.cynetro.igooods.ui.home.HomeActivity;
+
+/** The cart jobs (D1, D2) as a signed-in user reaches them from Home's cart tab, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CartJobsTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    /** Seed: user 1's cart holds one apple juice (product 1028, 129 ₽) at shop 1, zone 11 (delivery 149 ₽, minimum 1000 ₽). */
+    private void openCart() {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.click(R.id.cart_nav);
+        app.untilOn(CartContainerActivity.class);
+        app.untilShows("Сок яблочный");
+    }
+
+    @Test
+    public void d1_cartTabShowsTheItemsAndTotal() {
+        openCart();
+        List<String> texts = shown();
+        assertTrue(texts.toString(), texts.contains("129,00 ₽"));
+        assertTrue("total = 129 + delivery 149: " + texts, texts.contains("278 ₽"));
+        assertTrue(texts.toString(), texts.contains("До минимальной суммы заказа не хватает 871 ₽"));
+        assertEquals(Map.of(1028L, 1), app.server.cartOf(1));
+    }
+
+    @Test
+    public void d2_plusAndMinusChangeTheServerCartAndTheTotal() {
+        openCart();
+        app.click(R.id.incrementView);
+        app.until(a -> Integer.valueOf(2).equals(app.server.cartOf(1).get(1028L)) && shown().contains("407 ₽"));
+
+        app.click(R.id.decrementView);
+        app.until(a -> Integer.valueOf(1).equals(app.server.cartOf(1).get(1028L)) && shown().contains("278 ₽"));
+    }
+
+    /** The screen's texts with no-break spaces as plain ones. */
+    private List<String> shown() {
+        List<String> out = new ArrayList<>();
+        for (String text : app.texts()) out.add(text.replace('\u00a0', ' ').replace('\u202f', ' '));
+        return out;
+    }
+}
