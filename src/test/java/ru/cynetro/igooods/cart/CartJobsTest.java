@@ -3,11 +3,20 @@ package ru.cynetro.igooods.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +27,7 @@ import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 
-/** The cart jobs (D1, D2) as a signed-in user reaches them from Home's cart tab, against the server stand-in. */
+/** The cart jobs (D1-D3) as a signed-in user reaches them from Home's cart tab, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
@@ -58,10 +67,35 @@ public class CartJobsTest {
         app.until(a -> Integer.valueOf(1).equals(app.server.cartOf(1).get(1028L)) && shown().contains("278 ₽"));
     }
 
+    @Test
+    public void d3_aWrongPromoCodeShowsTheServersError() {
+        openCart();
+        app.click(R.id.promoCodeFrameView);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.editTextPromocode)).setText("НЕТТАКОГО");
+        dialog.findViewById(android.R.id.button1).performClick();
+        app.until(a -> {
+            PopupWindow popup = Shadows.shadowOf((Application) app.context).getLatestPopupWindow();
+            return popup != null && texts(popup.getContentView()).contains("Промокод не найден");
+        });
+        assertTrue(shown().contains("Промокод не применён"));
+        assertTrue(app.server.cartOf(1).containsKey(1028L));
+    }
+
     /** The screen's texts with no-break spaces as plain ones. */
     private List<String> shown() {
         List<String> out = new ArrayList<>();
         for (String text : app.texts()) out.add(text.replace('\u00a0', ' ').replace('\u202f', ' '));
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
         return out;
     }
 }
