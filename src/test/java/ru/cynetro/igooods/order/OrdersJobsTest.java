@@ -1,6 +1,7 @@
 package ru.cynetro.igooods.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -88,6 +89,21 @@ public class OrdersJobsTest {
 
         app.until(a -> "declined_by_user".equals(app.server.ordersOf(1).get(0).status));
         app.untilShows("Отменён вами");
+    }
+
+    @Test
+    public void aDeliveredOrderOffersNoCancel() {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.click(R.id.orders_nav);
+        app.untilShows("Доставлен");
+
+        app.click(R.id.clickView);
+        app.untilOn(OrderContainerActivity.class);
+        clickText("Доставил Продмаркет");
+        app.untilShows("Претензия по заказу");
+        assertFalse(app.texts().contains("Отменить заказ"));
+        assertEquals("paid", app.server.ordersOf(1).get(0).status);
     }
 
     /** Clicks the row that shows the text, as a finger on it would. */
