@@ -70,8 +70,8 @@ class SmsCodeEditText @JvmOverloads constructor(
             var res = editable.toString()
 
             if (editable.length > 4) {
-                res = editable.replace("•".toRegex(), "${editable[4]}")
-                res = res.drop(1)
+                res = editable.replaceFirst("•".toRegex(), "${editable[4]}")
+                res = res.dropLast(1)
             }
             // Backspace at the end removes a bullet, so while the code is incomplete the last
             // entered character becomes a bullet instead, and a bullet is appended to restore
