@@ -100,14 +100,6 @@ public final class AppDriver {
         return out;
     }
 
-    /** The texts shown in every window of the app: the screen, its dialogs and popups. */
-    public List<String> windowTexts() {
-        List<String> out = new ArrayList<>();
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) collect(windows.getRootView(name), out);
-        return out;
-    }
-
     private static void collect(View view, List<String> out) {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());

@@ -38,9 +38,12 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditView> {
 
     public void showInitialProfile() {
         User user = profileStore.getProfile();
-        // An unconfirmed e-mail is the one the user typed last, as on the profile screen.
-        String email = user.getUnconfirmedEmail() != null ? user.getUnconfirmedEmail() : user.getEmail();
-        getView().showProfile(user.getName(), email);
+        getView().showProfile(user.getName(), shownEmail(user));
+    }
+
+    /** An unconfirmed e-mail is the one the user typed last, as on the profile screen. */
+    private static String shownEmail(User user) {
+        return user.getUnconfirmedEmail() != null ? user.getUnconfirmedEmail() : user.getEmail();
     }
 
     public void save(String name, String email) {
@@ -49,7 +52,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditView> {
         if (!name.trim().equals(user.getName() == null ? "" : user.getName())) {
             changed.put("name", JsonConverters.toPlainTextBody(name.trim()));
         }
-        String oldEmail = user.getUnconfirmedEmail() != null ? user.getUnconfirmedEmail() : user.getEmail();
+        String oldEmail = shownEmail(user);
         if (!email.trim().equals(oldEmail == null ? "" : oldEmail)) {
             changed.put("email", JsonConverters.toPlainTextBody(email.trim()));
         }
