@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import ru.cynetro.igooods.R;
@@ -57,33 +58,33 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
     private Single<AddressWrapper> changeAddress(Address address, String name, String note, String apartment, String stage, String porch, AddressType addressType) {
         Map<String, String> diff = new HashMap<>();
 
-        if (!currentAddress.getCity().equals(address.getCity())) {
+        if (!Objects.equals(currentAddress.getCity(), address.getCity())) {
             diff.put("city", address.getCity());
         }
 
-        if (!currentAddress.getNote().equals(note)) {
+        if (!Objects.equals(currentAddress.getNote(), note)) {
             diff.put("note", note);
         }
 
-        if (!currentAddress.getName().equals(name)) {
+        if (!Objects.equals(currentAddress.getName(), name)) {
             diff.put("name", name);
         }
 
-        if (!currentAddress.getStreet().equals(address.getStreet())) {
+        if (!Objects.equals(currentAddress.getStreet(), address.getStreet())) {
             diff.put("street", address.getStreet());
         }
 
-        if (!currentAddress.getBuilding().equals(address.getBuilding())) {
+        if (!Objects.equals(currentAddress.getBuilding(), address.getBuilding())) {
             diff.put("building", address.getBuilding());
         }
 
         // Wing and unit are sent only when the new value is non-null, so a value cleared by
         // geocoding is left as it is.
-        if (!currentAddress.getWing().equals(address.getWing()) && address.getWing() != null) {
+        if (!Objects.equals(currentAddress.getWing(), address.getWing()) && address.getWing() != null) {
             diff.put("wing", address.getWing());
         }
 
-        if (!currentAddress.getUnit().equals(address.getUnit()) && address.getUnit() != null) {
+        if (!Objects.equals(currentAddress.getUnit(), address.getUnit()) && address.getUnit() != null) {
             diff.put("unit", address.getUnit());
         }
 
@@ -93,11 +94,11 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
             diff.put("apartment", apartment);
         }
 
-        if (!currentAddress.getStage().equals(stage)) {
+        if (!Objects.equals(currentAddress.getStage(), stage)) {
             diff.put("stage", stage);
         }
 
-        if (!currentAddress.getPorch().equals(porch)) {
+        if (!Objects.equals(currentAddress.getPorch(), porch)) {
             diff.put("porch", porch);
         }
 
