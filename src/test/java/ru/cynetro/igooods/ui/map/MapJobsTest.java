@@ -140,7 +140,8 @@ public class MapJobsTest {
         app.untilShows("Дом");
 
         AutoCompleteTextView input = app.current.findViewById(R.id.addressInput);
-        input.setText("   ");
+        // Two spaces: blank, and too short to start a suggestion search whose list could cover the error
+        input.setText("  ");
         apply();
         app.until(a -> popupTexts().contains("Введите адрес"));
         assertNull(((FragmentActivity) app.current).getSupportFragmentManager().findFragmentByTag("SelectShopFragment"));
