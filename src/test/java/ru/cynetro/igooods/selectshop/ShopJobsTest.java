@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -89,7 +91,12 @@ public class ShopJobsTest {
         app.untilShows("ANNA300");
         assertTrue(app.texts().toString(), app.texts().contains("https://shop.example/invite/ANNA300"));
 
-        app.click(R.id.copyButton);
+        app.current.findViewById(R.id.copyButton).performClick();
+        // The green card shows at once (and goes by itself after 3.5 s, which the main looper may reach on idling).
+        PopupWindow card = Shadows.shadowOf((Application) app.context).getLatestPopupWindow();
+        assertTrue(card.isShowing());
+        assertTrue(texts(card.getContentView()).contains("Ссылка скопирована"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) app.context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
         assertEquals("inviteLink", clip.getDescription().getLabel().toString());
@@ -219,6 +226,15 @@ public class ShopJobsTest {
         DialogFragment sheet = sheet(tag);
         if (sheet != null && sheet.getView() != null) {
             for (TextView text : find(sheet.getView(), TextView.class)) out.add(text.getText().toString().replace('\u00a0', ' '));
+        }
+        return out;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
         }
         return out;
     }
