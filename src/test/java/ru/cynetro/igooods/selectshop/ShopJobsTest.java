@@ -123,6 +123,7 @@ public class ShopJobsTest {
         List<String> texts = sheetTexts("SelectShopFragment");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Продмаркет", "149 ₽", "Зелёная лавка", "99 ₽")));
         assertFalse("shop 3 does not deliver to the address", texts.contains("Фермерский двор"));
+        assertEquals("a delivery slot on each row: " + texts, 2, texts.stream().filter(t -> t.matches(".*\\d{2}:\\d{2}\\W+\\d{2}:\\d{2}")).count());
 
         row("SelectShopFragment", "Зелёная лавка").performClick();
         app.until(a -> a != home && a instanceof HomeActivity && app.texts().contains("Зелёная лавка"));
