@@ -684,6 +684,11 @@ public final class StubStore {
         }
         String image = "img/products/" + p.modelId + ".png";
         boolean sale = old > price;
+        // can_added_in_order: the user has an order in this shop still open for adding (the app
+        // then offers the product screen, where the cart or that order is picked, and loads the
+        // active orders only then); otherwise the product goes straight into the cart
+        boolean orderOpen = false;
+        if (user != null && shop != null) for (Order o : user.orders) orderOpen |= o.shopId == shop.id && o.isEditable();
         return obj("id", p.id, "model_id", p.modelId, "category_id", p.categoryId, "name", p.name,
                 "favorite", user != null && user.favorites.contains(p.modelId), "type", p.type,
                 "old_price", sale ? old : 0.0, "price", price,
@@ -692,7 +697,7 @@ public final class StubStore {
                 "item_weight", p.weight, "info", p.name + ". " + c.root().name + ", " + c.name.toLowerCase(new Locale("ru")) + ".",
                 "composition", null, "composition_list", new JsonArray(),
                 "image", obj("biggest", url(image), "large", url(image), "medium", url(image), "small", url(image)),
-                "amount", amount, "comment", comment, "can_added_in_order", true, "available", true,
+                "amount", amount, "comment", comment, "can_added_in_order", orderOpen, "available", true,
                 "root_category", c.root().name, "category", c.name, "picture_shape", "square",
                 "sale", sale, "sale_end_date", sale ? LocalDate.now(MOSCOW).plusDays(7).toString() : null);
     }

@@ -129,9 +129,11 @@ class ProductsFragment : LayoutFragment(), ProductsView, AddToCartListener {
         productsRecyclerView.visibility = state.contentVisibility
         filterView.visibility = state.progressVisibility
         shimmerLayout.visibility = state.size()
-        emptyLayout.visibility = state.count()
+        // A state's errorVisibility is its empty placeholder's (shown by the empty state), and
+        // count() that of the error block, which shows errorState's texts and the retry button.
+        emptyLayout.visibility = state.errorVisibility
         buttonLayout.visibility = state.buttonVisibility
-        errorLayout.visibility = state.errorVisibility
+        errorLayout.visibility = state.count()
         bindHeader(state.errorState)
 
     }
@@ -156,7 +158,7 @@ class ProductsFragment : LayoutFragment(), ProductsView, AddToCartListener {
         setupScrollListener()
     }
 
-    override fun submitProducts(pagedList: PagedList<ProductWrapper>) {
+    override fun submitProducts(pagedList: PagedList<ProductWrapper>?) {
         adapter?.submitList(pagedList)
     }
 

@@ -92,10 +92,10 @@ public final class SubcategoriesFragment extends BaseBottomSheetDialogFragment i
     public void finishIt(ChildCategory childCategory) {
         Intrinsics.checkNotNullParameter(childCategory, "childCategory");
 
-        // Only a parent fragment that implements ChildCategoryListener hears about the pick.
-        // Otherwise the pick is dropped.
-        ChildCategoryListener listener = getParentFragment() instanceof ChildCategoryListener
-                ? (ChildCategoryListener) getParentFragment()
+        // Only a target fragment (the screen that opened the sheet) that implements
+        // ChildCategoryListener hears about the pick. Otherwise the pick is dropped.
+        ChildCategoryListener listener = getTargetFragment() instanceof ChildCategoryListener
+                ? (ChildCategoryListener) getTargetFragment()
                 : null;
         if (listener != null) {
             listener.onChildCategorySelected(childCategory);

@@ -11,7 +11,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import io.flutter.plugin.common.BinaryMessenger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,14 +28,19 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.selectshop.SelectShopFragment;
 import ru.cynetro.igooods.testing.AppDriver;
+import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
+import ru.cynetro.igooods.ui.catalog.adapter.advertising.CatalogAdvertisingView;
+import ru.cynetro.igooods.ui.flutter.IGFlutterActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 import ru.cynetro.igooods.ui.products.adapter.ProductView;
 import ru.cynetro.igooods.ui.search.container.SearchContainerActivity;
 
-/** Catalog jobs (C1, C3 removal, C11) through the app, against the server stand-in. */
+/** Catalog jobs (C1-C5, C11) through the app, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class CatalogJobsTest {
@@ -53,10 +64,7 @@ public class CatalogJobsTest {
         assertTrue("categories from the stand-in", texts.contains("Молочные продукты"));
     }
 
-    /**
-     * The stand-in marks every product can_added_in_order, so the plus button opens the product
-     * screen (Flutter /product) rather than adding; the minus button lowers the amount in the cart.
-     */
+    /** C3: the minus button on a carousel card lowers the product's amount in the cart. */
     @Test
     public void removeCartProductFromDiscountCarousel() {
         app.signedInAs(1).launch();
@@ -66,6 +74,90 @@ public class CatalogJobsTest {
 
         clickChild(productView("Сок яблочный"), "decrementView");
         app.until(a -> !app.server.cartOf(1).containsKey(1028L));
+    }
+
+    /** C3: a product no open order can take goes straight into the cart from the plus button. */
+    @Test
+    public void addProductFromDiscountCarousel() {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.untilShows("Молоко пастеризованное 3,2%");
+        assertFalse(app.server.cartOf(1).containsKey(1010L));
+
+        clickChild(productView("Молоко пастеризованное 3,2%"), "incrementView");
+        app.until(a -> Integer.valueOf(1).equals(app.server.cartOf(1).get(1010L)));
+        assertEquals(Integer.valueOf(1), app.server.cartOf(1).get(1028L));
+    }
+
+    /** C2: the slot in the header opens the delivery-time picker; the shop title opens the shop choice. */
+    @Test
+    public void headerSlotAndShopTitleOpenTheirPickers() {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.untilShows("Категории");
+
+        app.click(R.id.timeSlotView);
+        app.until(a -> shownDialog(TimeSlotFragment.class) != null && dialogTexts(shownDialog(TimeSlotFragment.class)).size() > 3);
+        // The stand-in's slots follow the clock: take a row other than the chosen one (a slot row
+        // takes taps on its background, which only the chosen row hides)
+        View sheet = shownDialog(TimeSlotFragment.class).getDialog().getWindow().getDecorView();
+        View other = null;
+        for (View background : find(sheet, View.class)) {
+            if (background.getId() == R.id.backgroundView && other == null) other = background;
+        }
+        assertTrue("a slot to change to: " + dialogTexts(shownDialog(TimeSlotFragment.class)), other != null);
+        String slot = ((TextView) ((View) other.getParent()).findViewById(R.id.timeView)).getText().toString();
+        other.performClick();
+        app.until(a -> shownDialog(TimeSlotFragment.class) == null && app.texts().stream().anyMatch(t -> t.endsWith(", " + slot)));
+
+        app.click(R.id.shopTitleContentView);
+        app.until(a -> shownDialog(SelectShopFragment.class) != null && dialogTexts(shownDialog(SelectShopFragment.class)).contains("Зелёная лавка"));
+        assertTrue(dialogTexts(shownDialog(SelectShopFragment.class)).contains("Продмаркет"));
+    }
+
+    /** C4: a tap on a product card opens the Flutter /product route with the product as its payload. */
+    @Test
+    public void productTapOpensFlutterProductRoute() {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.untilShows("Молоко пастеризованное 3,2%");
+
+        productView("Молоко пастеризованное 3,2%").performClick();
+        app.untilOn(IGFlutterActivity.class);
+        Map<?, ?> args = (Map<?, ?>) dart().deliver("ig_flutter/root", "getArgs", null).getResult();
+        assertEquals("/product", args.get("initialRoute"));
+        Map<?, ?> payload = (Map<?, ?>) args.get("payload");
+        assertEquals(1L, ((Number) payload.get("shopId")).longValue());
+        assertEquals("the cart's order", 90001L, ((Number) payload.get("orderId")).longValue());
+        Map<?, ?> product = (Map<?, ?>) payload.get("product");
+        assertEquals(1010L, ((Number) product.get("id")).longValue());
+        assertEquals(10L, ((Number) product.get("model_id")).longValue());
+        assertEquals("Молоко пастеризованное 3,2%", product.get("name"));
+    }
+
+    /** C5: with the app's flag on, an advertising banner opens the Flutter set route with the set. */
+    @Test
+    public void advertisingBannerOpensFlutterSetRoute() {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.untilShows("Всё для завтрака");
+
+        for (CatalogAdvertisingView banner : find(app.current.getWindow().getDecorView(), CatalogAdvertisingView.class)) {
+            if (find(banner, TextView.class).stream().anyMatch(t -> "Всё для завтрака".contentEquals(t.getText()))) {
+                banner.findViewById(R.id.pictureView).performClick();
+                break;
+            }
+        }
+        app.untilOn(IGFlutterActivity.class);
+        Map<?, ?> args = (Map<?, ?>) dart().deliver("ig_flutter/root", "getArgs", null).getResult();
+        assertEquals("/advertising_product_set", args.get("initialRoute"));
+        Map<?, ?> payload = (Map<?, ?>) args.get("payload");
+        assertEquals(1L, ((Number) payload.get("shopId")).longValue());
+        Map<?, ?> set = (Map<?, ?>) payload.get("productSet");
+        assertEquals(601L, ((Number) set.get("id")).longValue());
+        assertEquals("Всё для завтрака", set.get("name"));
+        assertEquals("the set's seven products", 7, ((Number) set.get("total")).intValue());
+        assertTrue(((Map<?, ?>) set.get("mobile_banner")).get("large").toString().endsWith("/img/banners/breakfast.png"));
     }
 
     @Test
@@ -106,6 +198,33 @@ public class CatalogJobsTest {
         query.setText("сыр");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.untilShows("Сыр Гауда");
+    }
+
+    /** The messenger through which the Dart side of the shown Flutter screen talks to the app. */
+    private BinaryMessenger dart() {
+        return ((IGFlutterActivity) app.current).getFlutterEngine().getDartExecutor().getBinaryMessenger();
+    }
+
+    /** The shown dialog fragment of the type, anywhere under the current activity, or null. */
+    private <T extends DialogFragment> T shownDialog(Class<T> type) {
+        return shownDialog(((FragmentActivity) app.current).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends DialogFragment> T shownDialog(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return type.cast(f);
+            T found = shownDialog(f.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<String> dialogTexts(DialogFragment dialog) {
+        List<String> out = new ArrayList<>();
+        for (TextView text : find(dialog.getDialog().getWindow().getDecorView(), TextView.class)) {
+            if (text.getText().length() > 0) out.add(text.getText().toString());
+        }
+        return out;
     }
 
     /** The product's card, scrolling the carousels until it is laid out. */
