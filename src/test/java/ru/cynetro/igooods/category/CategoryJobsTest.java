@@ -279,10 +279,6 @@ public class CategoryJobsTest {
         return out;
     }
 
-    private static List<String> dialogTexts(DialogFragment dialog) {
-        return texts(dialog.getDialog().getWindow().getDecorView());
-    }
-
     /** Clicks the nearest clickable view around the shown text under root. */
     private static void clickText(View root, String text) {
         for (TextView view : find(root, TextView.class)) {
