@@ -29,7 +29,7 @@ public final class AuthChannelHandler extends BaseChannelHandler {
 				case "registerUserByDevice":
 					// This case returns without replying. The reply is sent later from
 					// onUserRegistered.
-					this$0.getAuthRepository().registerUserByDevice().doOnSuccess(user -> onUserRegistered(this$0, result, user));
+					this$0.getAuthRepository().registerUserByDevice().subscribe(user -> onUserRegistered(this$0, result, user));
 					return;
 				case "getUserToken":
 					result.success(this$0.getPreferencesHelper().getToken());
