@@ -85,7 +85,7 @@ public interface MainNavigator {
                               TimeSlot timeSlot);
 
     /**
-     * Differs from openDeliveryStep only by the added requestCode.
+     * Opens the native product card, whose result comes back to fragment under requestCode.
      */
     void openDeliveryStepForResult(Fragment fragment,
                                    int requestCode,

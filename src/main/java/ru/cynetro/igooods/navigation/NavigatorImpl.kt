@@ -49,6 +49,7 @@ import ru.cynetro.igooods.ui.flutter.IGFlutterActivity
 import ru.cynetro.igooods.ui.launch.LaunchActivity
 import ru.cynetro.igooods.ui.map.MapActivity
 import ru.cynetro.igooods.ui.order.container.OrderContainerActivity
+import ru.cynetro.igooods.ui.product.container.ProductContainerActivity
 import ru.cynetro.igooods.ui.profileedit.ProfileEditActivity
 import ru.cynetro.igooods.ui.promocode.PromoCodeActivity
 import ru.cynetro.igooods.ui.search.container.SearchBottomSheet
@@ -293,8 +294,6 @@ internal class NavigatorImpl(
         // The A/B setting is read when the screen opens, so the Flutter route gets the assignment
         // current at that moment.
         val KEY_IS_USER_SETS_AVAILABLE = abTestRepository.isSetsEnabled()
-        // These keys and the "/product" route match openDeliveryStepForResult; change both
-        // together.
         val bundle = bundleOf(
             "shopId" to PRODUCT_KEY_SHOP_ID,
             "orderId" to PRODUCT_KEY_ORDER_ID,
@@ -378,16 +377,14 @@ internal class NavigatorImpl(
         val PRODUCT_KEY_SHOP_ID = shopId
         val PRODUCT_KEY_ORDER_ID = orderId
         val PRODUCT_KEY = product
-        val KEY_IS_USER_SETS_AVAILABLE = abTestRepository.isSetsEnabled()
-        // The same argument keys as openDeliveryStep; keep the two in step.
+        // The native card answers with "product", "initial_amount" and "order_id" under requestCode.
         val bundle = bundleOf(
-            "shopId" to PRODUCT_KEY_SHOP_ID,
-            "orderId" to PRODUCT_KEY_ORDER_ID,
+            "shop_id" to PRODUCT_KEY_SHOP_ID,
+            "order_id" to PRODUCT_KEY_ORDER_ID,
             "product" to PRODUCT_KEY,
-            "isUserSetsAvailable" to KEY_IS_USER_SETS_AVAILABLE,
+            "from_type" to from,
         )
-        activityRepository.getCurrentActivity()
-            ?.let { it.startActivityForResult(IGFlutterActivity.createIntent(it, "/product", bundle, from), 128) }
+        fragment.startActivityForResult(android.content.Intent(fragment.requireContext(), ProductContainerActivity::class.java).putExtras(bundle), requestCode)
     }
 
     override fun setNavController(navController: NavController) {

@@ -142,8 +142,8 @@ public final class OrderChooserDialog extends MvpDialogFragment implements Order
 
     @Override
     public void onOrderChosen(long orderId) {
-        Fragment fragment = getParentFragment();
-        // A parent that does not implement the listener gets no callback, but the dialog is still
+        Fragment fragment = getTargetFragment();
+        // A target that does not implement the listener gets no callback, but the dialog is still
         // dismissed.
         if (!(fragment instanceof OrderChooserListener)) {
             fragment = null;
