@@ -38,7 +38,7 @@ import ru.cynetro.igooods.ui.flutter.IGFlutterActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 import ru.cynetro.igooods.ui.products.adapter.ProductView;
 
-/** Favourites and product jobs (C12-C18) through the app, against the server stand-in. */
+/** Favourites and product jobs (C12-C16, C18) through the app, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class ProductJobsTest {
