@@ -1,7 +1,8 @@
 // Stand-in for com.onesignal.OneSignal of the OneSignal 3 SDK (Maven Central serves 3.13.0, whose
 // classes need the old support library; the AndroidX builds the code was written for are not
 // served). No OneSignal server is reached, so no push id ever becomes available: the ids handler
-// is kept and never called. The builder keeps what it is given.
+// is kept and never called (a test hands ids to it as the SDK would). The builder keeps what it is
+// given.
 package com.onesignal;
 
 import android.content.Context;
@@ -19,6 +20,16 @@ public final class OneSignal {
 
     public static synchronized void idsAvailable(IdsAvailableHandler handler) {
         idsAvailableHandler = handler;
+    }
+
+    /** The handler the app gave last, which the SDK would call once the device's ids are known. */
+    public static synchronized IdsAvailableHandler getIdsAvailableHandler() {
+        return idsAvailableHandler;
+    }
+
+    /** The settings of the app's last init, with the handler of opened notifications. */
+    public static synchronized Builder getBuilder() {
+        return builder;
     }
 
     public enum OSInFocusDisplayOption {

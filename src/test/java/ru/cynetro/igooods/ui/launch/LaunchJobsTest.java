@@ -11,16 +11,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.IntentFilter;
+import android.app.Application;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.widget.EditText;
 
-import java.lang.reflect.Field;
+import android.widget.PopupWindow;
+
+import java.security.Permission;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -28,10 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.ui.auth.welcome.WelcomeActivity;
+import ru.cynetro.igooods.preferences.PreferencesHelper;
 import ru.cynetro.igooods.ui.debug.DebugActivity;
+import ru.cynetro.igooods.ui.home.HomeActivity;
+import ru.cynetro.igooods.ui.techwork.TechWorkActivity;
 import stubs.server.StubServer;
 
-/** Jobs of the launch screen (A2, A9, A4), against the server stand-in. */
+/** Jobs of the launch screen and the app's start (A2, A3, A4, A9, A10), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 
@@ -41,7 +46,37 @@ public class LaunchJobsTest {
     @After
     public void stopServer() {
         app.stop();
+        app.endProcess();
         if (restarted != null) restarted.stop();
+        if (System.getSecurityManager() instanceof ExitCatcher) System.setSecurityManager(null);
+    }
+
+    private void installDialer() {
+        ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Dial");
+        IntentFilter dialFilter = new IntentFilter(Intent.ACTION_DIAL);
+        dialFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        dialFilter.addDataScheme("tel");
+        Shadows.shadowOf(app.context.getPackageManager()).addActivityIfNotPresent(dialer);
+        Shadows.shadowOf(app.context.getPackageManager()).addIntentFilterForActivity(dialer, dialFilter);
+    }
+
+    /** Keeps the test's process when the app ends its own (System.exit), and notes that it tried. */
+    private static final class ExitCatcher extends SecurityManager {
+        volatile Integer status;
+
+        @Override
+        public void checkPermission(Permission perm) {
+        }
+
+        @Override
+        public void checkPermission(Permission perm, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            this.status = status;
+            throw new SecurityException("the test keeps its process");
+        }
     }
 
     @Test
@@ -54,12 +89,7 @@ public class LaunchJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("Телефон поддержки"));
         assertTrue(app.texts().toString(), app.texts().contains("Повторить"));
 
-        ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Dial");
-        IntentFilter dialFilter = new IntentFilter(Intent.ACTION_DIAL);
-        dialFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        dialFilter.addDataScheme("tel");
-        Shadows.shadowOf(app.context.getPackageManager()).addActivityIfNotPresent(dialer);
-        Shadows.shadowOf(app.context.getPackageManager()).addIntentFilterForActivity(dialer, dialFilter);
+        installDialer();
         app.click(R.id.callView);
         Intent started = Shadows.shadowOf(app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
@@ -72,17 +102,9 @@ public class LaunchJobsTest {
 
     @Test
     public void apiAnswers401WithStoredToken_logsOutLocally_toastsAndStartsOver() throws Exception {
-        // LocalBroadcastManager keeps the first test's application in a static; one process runs one app.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        LocalBroadcastManager.getInstance(app.context);
         SharedPreferences prefs = app.context.getSharedPreferences("igooods_pref_file", Context.MODE_PRIVATE);
         prefs.edit().putString("token", "revoked-token").putLong("user_id", 1).putBoolean("is_authenticated", true).commit();
-        // The app's process lifecycle (which registers the 401 receiver on resume) starts from this
-        // provider, which the build's manifest merge would declare.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        app.launch();
+        app.startProviders().launch();
         app.until(a -> a instanceof WelcomeActivity && ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(app.context.getString(R.string.error_auth_401), ShadowToast.getTextOfLatestToast());
@@ -92,15 +114,89 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void tenTapsOnLaunchDecorationOpenDebugScreen() {
+    public void tenTapsOpenDebugScreen_endpointMustStartWithHttp_switchLogsOutStoresItAndRelaunches() {
+        app.signedInAs(1).startProviders();
+        String oldEndpoint = app.server.apiUrl();
         app.stop();
         app.launch();
         app.untilShows("Повторить");
         for (int i = 0; i < 9; i++) app.click(R.id.decorationView);
         assertNull(Shadows.shadowOf(app.current).peekNextStartedActivity());
         app.click(R.id.decorationView);
-        // Checked by its intent: the debug screen itself needs a Firebase app, which tests lack.
-        Intent debug = Shadows.shadowOf(app.current).getNextStartedActivity();
-        assertEquals(DebugActivity.class.getName(), debug.getComponent().getClassName());
+        app.untilOn(DebugActivity.class);
+
+        EditText endpoint = app.current.findViewById(R.id.editTextEndpoint);
+        endpoint.setText("ftp://127.0.0.1/api/");
+        app.click(R.id.buttonApply);
+        app.until(a -> {
+            PopupWindow popup = Shadows.shadowOf((Application) app.context).getLatestPopupWindow();
+            return popup != null && viewTexts(popup.getContentView()).contains(app.context.getString(R.string.debug_wrong_url));
+        });
+        assertEquals(oldEndpoint, new PreferencesHelper(app.context).getEndpoint());
+
+        endpoint.setText("http://10.0.2.2:8080/api/");
+        ExitCatcher exit = new ExitCatcher();
+        System.setSecurityManager(exit);
+        app.click(R.id.buttonApply);
+        // The old server can't be reached, so the session is dropped on the device; the endpoint is
+        // stored and the app starts again from its launcher in a new process.
+        app.until(a -> exit.status != null && a instanceof LaunchActivity);
+        assertEquals(0, (int) exit.status);
+        assertEquals("http://10.0.2.2:8080/api/", new PreferencesHelper(app.context).getEndpoint());
+        SharedPreferences prefs = app.context.getSharedPreferences("igooods_pref_file", Context.MODE_PRIVATE);
+        assertEquals("", prefs.getString("token", ""));
+        assertEquals(0, prefs.getLong("user_id", 0));
+    }
+
+    @Test
+    public void remoteConfigTechWork_showsTechWorkScreen_retryWhileOnKeepsIt_callDials_retryAfterEndLaunches() {
+        SharedPreferences config = app.context.getSharedPreferences("remote_config", Context.MODE_PRIVATE);
+        config.edit().putString("tech_work_screen_config", "[{\"active\":\"true\",\"platform\":\"android\",\"build\":\"886\","
+                + "\"title\":\"Технические работы\",\"description\":\"Магазин скоро вернётся\",\"extra_description\":\"Работы ещё идут\","
+                + "\"button_title\":\"Проверить снова\",\"phone_title\":\"Позвонить нам\",\"phone\":\"+74951234567\"}]").commit();
+        app.startProviders().launch();
+        app.untilOn(TechWorkActivity.class);
+        app.untilShows("Технические работы");
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("Магазин скоро вернётся", "Проверить снова", "Позвонить нам")));
+
+        app.click(R.id.retryView);
+        app.untilShows("Работы ещё идут");
+        assertTrue(app.current instanceof TechWorkActivity);
+
+        installDialer();
+        app.click(R.id.callView);
+        Intent started = Shadows.shadowOf(app.current).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, started.getAction());
+        assertEquals("tel:+74951234567", started.getData().toString());
+
+        config.edit().putString("tech_work_screen_config", "[{\"active\":\"false\",\"platform\":\"android\",\"build\":\"886\"}]").commit();
+        app.until(a -> a.findViewById(R.id.retryView).isEnabled());
+        app.click(R.id.retryView);
+        app.untilOn(WelcomeActivity.class);
+    }
+
+    private static java.util.List<String> viewTexts(android.view.View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.addAll(viewTexts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void afterTheDeviceTimeZoneChangesTheAppWorksInMoscowTimeAgain() {
+        app.signedInAs(1).startProviders().launch();
+        app.untilOn(HomeActivity.class);
+        assertEquals("Europe/Moscow", TimeZone.getDefault().getID());
+
+        // The system sets the new zone as the process default, then tells the apps.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        app.context.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "America/New_York"));
+        app.until(a -> "Europe/Moscow".equals(TimeZone.getDefault().getID()));
+
+        // The stand-in's order is delivered from 11:00 to 13:00 Moscow time (03:00 to 05:00 in New York).
+        app.click(R.id.orders_nav);
+        app.until(a -> app.texts().stream().anyMatch(t -> t.contains("11:00\u201313:00")));
     }
 }
