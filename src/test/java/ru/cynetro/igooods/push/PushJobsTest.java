@@ -3,15 +3,14 @@ package ru.cynetro.igooods.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,9 +20,6 @@ import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OSNotificationReceivedResult;
 import com.onesignal.OneSignal;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,7 +37,7 @@ import ru.cynetro.igooods.ui.home.HomeActivity;
 import ru.cynetro.igooods.ui.launch.LaunchActivity;
 import stubs.server.StubStore;
 
-/** The push jobs (A5, A6): the push SDK's stand-in hands the app what the SDK would. */
+/** The push jobs (A5, A6, A7): the push SDK's stand-in hands the app what the SDK would. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PushJobsTest {
@@ -97,21 +93,53 @@ public class PushJobsTest {
         app.until(a -> prefs.getLong("updated_order_id", 0) == 0);
     }
 
-    /** The texts of the bottom sheet the current screen shows under the tag (none when it shows none). */
-    private List<String> sheetTexts(String tag) {
-        List<String> out = new ArrayList<>();
-        if (!(app.current instanceof FragmentActivity)) return out;
-        Fragment sheet = ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentByTag(tag);
-        if (sheet != null && sheet.getView() != null) collect(sheet.getView(), out);
-        return out;
+    @Test
+    public void openedPushRoutesByType_order_rating_mail_launch() throws Exception {
+        // The user's order is on its way (the seed's is delivered and waits for a rating, which the
+        // launch would offer first).
+        StubStore.Order delivering = app.server.ordersOf(1).get(0);
+        delivering.status = "delivering";
+        delivering.needEvaluation = false;
+        app.signedInAs(1);
+        // The push is opened while the app is not on screen: the handler the app gave the SDK
+        // routes it.
+        OneSignal.NotificationOpenedHandler handler = OneSignal.getBuilder().getNotificationOpenedHandler();
+        ShadowApplication system = Shadows.shadowOf((Application) app.context);
+
+        handler.notificationOpened(opened("{\"type\":\"delivering\",\"order_id\":\"70001\"}"));
+        Intent order = system.getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), order.getComponent().getClassName());
+        app.start(order);
+        app.until(a -> sheet("OrderFlowBottomSheet") != null);
+        assertEquals(70001, sheet("OrderFlowBottomSheet").requireArguments().getLong("order_id"));
+        assertNull(sheet("OrderRatingFlowBottomSheet"));
+
+        handler.notificationOpened(opened("{\"type\":\"evaluation\",\"order_id\":\"70001\"}"));
+        Intent rating = system.getNextStartedActivity();
+        assertEquals(70001, rating.getLongExtra("ORDER_ID", -1));
+        assertTrue(rating.getBooleanExtra("EXTRA_ORDER_EVALUATION_NEEDED", false));
+        app.start(rating);
+        app.until(a -> sheet("OrderRatingFlowBottomSheet") != null);
+
+        handler.notificationOpened(opened("{\"type\":\"decline\",\"order_id\":\"70001\"}"));
+        Intent chooser = system.getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("help@shop.example", mail.getData().getSchemeSpecificPart());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("70001"));
+
+        handler.notificationOpened(opened(null));
+        Intent launch = system.getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), launch.getComponent().getClassName());
+        assertFalse(launch.hasExtra("ORDER_ID"));
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
+    /** The bottom sheet the current screen shows under the tag, or null. */
+    private Fragment sheet(String tag) {
+        if (!(app.current instanceof FragmentActivity)) return null;
+        return ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private boolean ordersBadgeShown() {
