@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
@@ -112,6 +113,7 @@ public class PushJobsTest {
         app.start(order);
         app.until(a -> sheet("OrderFlowBottomSheet") != null);
         assertEquals(70001, sheet("OrderFlowBottomSheet").requireArguments().getLong("order_id"));
+        assertEquals(R.id.orders_nav, ((BottomNavigationView) app.current.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
         assertNull(sheet("OrderRatingFlowBottomSheet"));
 
         handler.notificationOpened(opened("{\"type\":\"evaluation\",\"order_id\":\"70001\"}"));

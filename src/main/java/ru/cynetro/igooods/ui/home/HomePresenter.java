@@ -258,9 +258,9 @@ public final class HomePresenter extends MvpPresenter<HomeView> {
 	protected void onFirstViewAttach() {
 		trackAuthIfLoggedIn();
 		observeOrderTotals();
-		processDeepLinks();
 		observeCreateOrderEvents();
 		observeNavigationEvents();
+		processDeepLinks();
 	}
 	
 	/**
