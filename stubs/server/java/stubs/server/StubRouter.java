@@ -1111,12 +1111,20 @@ final class StubRouter implements HttpHandler {
         Shop shop = store.shop(o.shopId);
         u.cart.items.clear();
         u.cart.comments.clear();
-        u.cart.items.putAll(o.items);
+        // Products the shop no longer sells stay out of the cart and are listed as missing
+        JsonArray missing = new JsonArray();
+        for (Map.Entry<Long, Integer> e : o.items.entrySet()) {
+            Product p = store.product(e.getKey());
+            if (p.available) u.cart.items.put(p.id, e.getValue());
+            else missing.add(store.productJson(p, shop, u, e.getValue(), null));
+        }
         u.cart.place = o.place.deepCopy();
         u.cart.promocode = null;
         u.cart.points = 0;
         moveCart(u, shop, shop.zone(o.zoneId));
-        return data(obj("order", store.cartJson(u, true), "shop", store.shopJson(shop, shop.zone(o.zoneId)),
+        JsonObject cart = store.cartJson(u, true);
+        cart.add("miss_products", missing);
+        return data(obj("order", cart, "shop", store.shopJson(shop, shop.zone(o.zoneId)),
                 "place", o.place.deepCopy(), "delivery_zone_id", o.zoneId, "delivery_point_id", 0, "city", store.cityJson()));
     }
 
@@ -1236,6 +1244,10 @@ final class StubRouter implements HttpHandler {
                     }
                 }
             }
+        } else if (name.startsWith("tips")) {
+            // The tip goes through the same billing, which is not rebuilt
+            title = "Чаевые";
+            text = "Оплата картой недоступна: чаевые не переведены.";
         } else if (name.startsWith("offer")) {
             title = "Публичная оферта";
             text = "Условия продажи товаров и доставки.";

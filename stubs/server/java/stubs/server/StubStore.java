@@ -94,6 +94,8 @@ public final class StubStore {
         public String name, type, unit, kcal;
         public double price, oldPrice;
         public int weight;
+        /** False once the shop no longer sells it: it shows as unavailable and a repeated order leaves it out. */
+        public boolean available = true;
         public final List<Long> filterValues = new ArrayList<>();
     }
 
@@ -692,7 +694,7 @@ public final class StubStore {
                 "item_weight", p.weight, "info", p.name + ". " + c.root().name + ", " + c.name.toLowerCase(new Locale("ru")) + ".",
                 "composition", null, "composition_list", new JsonArray(),
                 "image", obj("biggest", url(image), "large", url(image), "medium", url(image), "small", url(image)),
-                "amount", amount, "comment", comment, "can_added_in_order", true, "available", true,
+                "amount", amount, "comment", comment, "can_added_in_order", p.available, "available", p.available,
                 "root_category", c.root().name, "category", c.name, "picture_shape", "square",
                 "sale", sale, "sale_end_date", sale ? LocalDate.now(MOSCOW).plusDays(7).toString() : null);
     }
@@ -831,7 +833,8 @@ public final class StubStore {
     JsonObject employeeJson(JsonObject e) {
         if (e == null) return null;
         JsonObject json = obj("id", e.get("id"), "name", e.get("name"), "phone", e.get("phone"),
-                "picture", url("img/staff/" + e.get("id").getAsLong() + ".png"), "leave_tip_url", null);
+                "picture", url("img/staff/" + e.get("id").getAsLong() + ".png"),
+                "leave_tip_url", url("pages/tips/" + e.get("id").getAsLong()));
         if (e.has("evaluation")) json.add("evaluation", e.get("evaluation").deepCopy());
         return json;
     }

@@ -4,27 +4,52 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.testing.AppDriver;
+import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
+import ru.cynetro.igooods.ui.claimorder.ClaimOrderActivity;
+import ru.cynetro.igooods.ui.claimorder.SelectClaimProductsActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 import ru.cynetro.igooods.ui.order.container.OrderContainerActivity;
 import stubs.server.StubStore;
 
-/** The orders jobs (E1, E2, E4) as a returning user does them, against the server stand-in. */
+/** The orders jobs (E1-E9, E12) as a returning user does them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrdersJobsTest {
@@ -106,6 +131,116 @@ public class OrdersJobsTest {
         assertEquals("paid", app.server.ordersOf(1).get(0).status);
     }
 
+    @Test
+    public void orderInfoShowsTheContactsAndSavesAnEditedComment() {
+        StubStore.Order order = app.server.ordersOf(1).get(0);
+        order.status = "filled";
+        toOrder("Принят");
+        clickText("Доставит Продмаркет");
+        app.untilShows("Отменить заказ");
+        assertTrue(app.texts().containsAll(Arrays.asList("Ольга", "Сергей", "Картой курьеру", "Комментарий к заказу")));
+
+        phoneHasAppFor(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+74950000902")));
+        app.click(R.id.courierPhoneView);
+        Intent dial = Shadows.shadowOf(app.current).getNextStartedActivity();
+        assertEquals("tel:+74950000902", dial.getDataString());
+
+        app.click(R.id.commentView);
+        app.until(a -> sheet() != null);
+        View note = sheet();
+        ((EditText) note.findViewById(R.id.noteView)).setText("Позвоните за час");
+        note.findViewById(R.id.sendView).performClick();
+        app.until(a -> "Позвоните за час".equals(app.server.ordersOf(1).get(0).comment));
+        app.untilShows("Позвоните за час");
+    }
+
+    @Test
+    public void repeatingAnOrderMakesItTheCart() {
+        StubStore.Order order = app.server.ordersOf(1).get(0);
+        toOrder("Доставлен");
+        app.click(R.id.repeatView);
+        app.untilOn(CartContainerActivity.class);
+        untilPopupShows("Товары из заказа добавлены в корзину");
+        assertEquals(order.items, app.server.cartOf(1));
+        app.untilShows(productName(1019));
+    }
+
+    @Test
+    public void repeatingAnOrderWithASoldOutProductListsIt() {
+        StubStore.Order order = app.server.ordersOf(1).get(0);
+        product(1019).available = false;
+        toOrder("Доставлен");
+        app.click(R.id.repeatView);
+        app.until(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(latestDialogView(), productName(1019)) != null);
+        assertTrue(find(latestDialogView(), "Некоторых товаров из заказа сейчас нет") != null);
+        assertFalse(app.server.cartOf(1).containsKey(1019L));
+        assertEquals(order.items.size() - 1, app.server.cartOf(1).size());
+    }
+
+    @Test
+    public void aClaimNeedsTextAndReachesTheServerWithTheChosenProduct() {
+        toOrder("Доставлен");
+        clickText("Доставил Продмаркет");
+        app.untilShows("Претензия по заказу");
+        app.click(R.id.receiptView);
+        app.untilOn(SelectClaimProductsActivity.class);
+        app.untilShows(productName(1019));
+        clickText(productName(1019));
+        app.click(R.id.buttonContinue);
+        app.untilOn(ClaimOrderActivity.class);
+
+        app.click(R.id.buttonSend);
+        untilPopupShows("Опишите проблему");
+        assertTrue(app.server.ordersOf(1).get(0).claims.isEmpty());
+
+        ((EditText) app.current.findViewById(R.id.editTextClaimText)).setText("Хлеб чёрствый");
+        app.click(R.id.buttonSend);
+        app.until(a -> !app.server.ordersOf(1).get(0).claims.isEmpty());
+        JsonObject claim = app.server.ordersOf(1).get(0).claims.get(0);
+        assertEquals("Хлеб чёрствый", claim.get("comment").getAsString());
+        assertEquals("[1019]", claim.get("product_ids").toString());
+        app.until(a -> ShadowDialog.getLatestDialog() != null && find(latestDialogView(), "Обращение принято") != null);
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    @Test
+    public void aClaimTakesAtMostEightPhotos() throws Exception {
+        toOrder("Доставлен");
+        clickText("Доставил Продмаркет");
+        app.untilShows("Претензия по заказу");
+        app.click(R.id.receiptView);
+        app.untilOn(SelectClaimProductsActivity.class);
+        app.untilShows(productName(1019));
+        app.click(R.id.buttonContinue);
+        app.untilOn(ClaimOrderActivity.class);
+        Shadows.shadowOf((Application) app.context).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = app.current.findViewById(R.id.recyclerView);
+        for (int i = 1; i <= 8; i++) {
+            File photo = File.createTempFile("photo" + i, ".jpg");
+            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            photos.getChildAt(0).performClick();
+            app.until(a -> sheet() != null);
+            sheet().findViewById(R.id.layoutLoadFromGallery).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent pick = Shadows.shadowOf(app.current).getNextStartedActivity();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            Shadows.shadowOf(app.current).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            int count = i + 1;
+            app.until(a -> photos.getAdapter().getItemCount() == count && sheet() == null);
+        }
+        photos.getChildAt(0).performClick();
+        untilPopupShows("Можно прикрепить не больше восьми фотографий");
+        assertTrue("no ninth pick", Shadows.shadowOf(app.current).getNextStartedActivity() == null);
+
+        ((EditText) app.current.findViewById(R.id.editTextClaimText)).setText("Помятые яблоки");
+        app.click(R.id.buttonSend);
+        app.until(a -> !app.server.ordersOf(1).get(0).claims.isEmpty());
+        JsonObject claim = app.server.ordersOf(1).get(0).claims.get(0);
+        assertTrue(claim.has("photo8"));
+        assertFalse(claim.has("photo9"));
+    }
+
     /** Clicks the row that shows the text, as a finger on it would. */
     private void clickText(String text) {
         app.until(a -> find(a.getWindow().getDecorView(), text) != null);
@@ -124,6 +259,91 @@ public class OrdersJobsTest {
             }
         }
         return null;
+    }
+
+    private void toOrder(String statusText) {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.click(R.id.orders_nav);
+        app.untilShows(statusText);
+        app.click(R.id.clickView);
+        app.untilOn(OrderContainerActivity.class);
+        app.untilShows("Заказ №70001");
+    }
+
+    /** Lets the phone answer an intent for another app (a dialer, a browser), as a real phone would. */
+    private void phoneHasAppFor(Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example.other";
+        info.activityInfo.name = "com.example.other.Main";
+        Shadows.shadowOf(app.context.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    private static View latestDialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The window of the dialog fragment (sheet) shown last, or null. */
+    private View sheet() {
+        DialogFragment shown = lastSheet(((FragmentActivity) app.current).getSupportFragmentManager());
+        return shown == null ? null : shown.getDialog().getWindow().getDecorView();
+    }
+
+    private static DialogFragment lastSheet(FragmentManager fm) {
+        DialogFragment last = null;
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) last = (DialogFragment) f;
+            DialogFragment child = lastSheet(f.getChildFragmentManager());
+            if (child != null) last = child;
+        }
+        return last;
+    }
+
+    private void untilSheetShows(String text) {
+        app.until(a -> sheet() != null && find(sheet(), text) != null);
+    }
+
+    private void untilPopupShows(String text) {
+        app.until(a -> {
+            PopupWindow popup = Shadows.shadowOf((Application) app.context).getLatestPopupWindow();
+            return popup != null && allTexts(popup.getContentView()).contains(text);
+        });
+    }
+
+    private static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The texts a view holds, shown or not (a popup's content is never "shown" in a test). */
+    private static List<String> allTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static void tree(View v, String indent) {
+        System.out.println("TREE " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v.getId() > 0 ? " " + v.getResources().getResourceEntryName(v.getId()) : "") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup && indent.length() < 30) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tree(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    private StubStore.Product product(long id) {
+        for (StubStore.Product p : app.server.store().products) if (p.id == id) return p;
+        throw new AssertionError("no product " + id);
     }
 
     private String productName(long id) {

@@ -120,7 +120,7 @@ class NoteFragment : BaseBottomSheetDialogFragment(), NoteMvpView {
             }
             else -> {}
         }
-        (parentFragment as? NoteView)?.showNote(comment)
+        ((parentFragment ?: targetFragment) as? NoteView)?.showNote(comment)
         super.onDestroy()
     }
 

@@ -24,7 +24,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void addPhoto(String path) {
         photoPaths.add(path);
-        notifyItemInserted(photoPaths.size() + 1);
+        notifyItemInserted(photoPaths.size());
     }
 
     public void removePhoto(String path) {

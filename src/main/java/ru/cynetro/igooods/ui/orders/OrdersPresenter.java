@@ -368,7 +368,7 @@ public final class OrdersPresenter extends BasePresenter<OrdersView> implements 
     public void showMessage(final String message) {
         // The no-argument Handler binds to the calling thread's Looper, so this must be called
         // from a thread that has one. The page opens 200 ms later.
-        new Handler().postDelayed(() -> homeNavigator.openWebPage(message), 200L);
+        new Handler().postDelayed(() -> homeNavigator.openLink(message), 200L);
     }
 
     @Override
