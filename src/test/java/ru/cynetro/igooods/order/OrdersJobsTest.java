@@ -241,6 +241,18 @@ public class OrdersJobsTest {
         assertFalse(claim.has("photo9"));
     }
 
+    @Test
+    public void editingAnOrderBeingFilledChangesItsProductsOnTheServer() {
+        StubStore.Order order = app.server.ordersOf(1).get(0);
+        order.status = "filled";
+        toOrder("Принят");
+        app.untilShows(productName(1019));
+        View row = rowShowing(productName(1019));
+        row.findViewById(R.id.incrementView).performClick();
+        app.until(a -> Integer.valueOf(2).equals(app.server.ordersOf(1).get(0).items.get(1019L)));
+        assertEquals(Integer.valueOf(2), app.server.ordersOf(1).get(0).items.get(1010L));
+    }
+
     /** Clicks the row that shows the text, as a finger on it would. */
     private void clickText(String text) {
         app.until(a -> find(a.getWindow().getDecorView(), text) != null);
@@ -339,6 +351,15 @@ public class OrdersJobsTest {
         System.out.println("TREE " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
                 + (v.getId() > 0 ? " " + v.getResources().getResourceEntryName(v.getId()) : "") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
         if (v instanceof ViewGroup && indent.length() < 30) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tree(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    /** The row of the order's product list that shows the text. */
+    private View rowShowing(String text) {
+        RecyclerView list = app.current.findViewById(R.id.positionList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
     }
 
     private StubStore.Product product(long id) {
