@@ -108,6 +108,20 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Binds the app's own service for this intent as Android would: Robolectric answers bindService
+     * with a null binder unless it is handed the service's binder.
+     */
+    public AppDriver bindsOwnService(Intent intent) {
+        try {
+            android.app.Service service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent).create().get();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return this;
+    }
+
     public void stop() {
         server.stop();
     }

@@ -182,7 +182,7 @@ public final class ProfilePresenter extends MvpPresenter<ProfileView> {
 
 	private final void bindUser(User user) {
 		ProfileView view = getViewState();
-		String avatarUrl = AbsoluteUrls.toAbsoluteUrl(user.getAvatar());
+		String avatarUrl = user.getAvatar() == null ? "" : AbsoluteUrls.toAbsoluteUrl(user.getAvatar());
 		Intrinsics.checkNotNullExpressionValue(avatarUrl, "getAvatarUrl(user.avatar)");
 		view.showPhoto(avatarUrl);
 		String name = user.getName();

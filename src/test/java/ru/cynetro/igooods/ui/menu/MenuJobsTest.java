@@ -1,0 +1,158 @@
+package ru.cynetro.igooods.ui.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.cynetro.igooods.R;
+import ru.cynetro.igooods.testing.AppDriver;
+import ru.cynetro.igooods.ui.flutter.IGFlutterActivity;
+import ru.cynetro.igooods.ui.home.HomeActivity;
+import ru.cynetro.igooods.ui.launch.LaunchActivity;
+import ru.cynetro.igooods.ui.promocode.PromoCodeActivity;
+
+/** The menu tab and what it opens (B4, B5, B6), as the stand-in's user 1 does them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MenuJobsTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    private void openMenu() {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.click(R.id.profile_nav);
+        app.until(a -> a.findViewById(R.id.pointsAmountView) != null);
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The texts of the latest shown dialog or sheet. */
+    private static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static View dialogViewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = dialogViewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void clickInDialog(String text) {
+        app.until(a -> dialogTexts().contains(text));
+        dialogViewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the app starts another app's activity, and returns its intent (AppDriver.until would take it). */
+    private Intent untilExternalStart() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (Shadows.shadowOf(app.current).peekNextStartedActivity() == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("nothing started; on " + app.current + " showing " + app.texts());
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return Shadows.shadowOf(app.current).getNextStartedActivity();
+    }
+
+    /** A mail app on the device, as a phone has one. */
+    private void installMailApp() {
+        ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        Shadows.shadowOf(app.context.getPackageManager()).addActivityIfNotPresent(mailApp);
+        Shadows.shadowOf(app.context.getPackageManager()).addIntentFilterForActivity(mailApp, filter);
+    }
+
+    @Test
+    public void menuTab_showsMemberRowsPointsAndAddress_rowsOpenPointsAndAbout() {
+        openMenu();
+        app.until(a -> a.findViewById(R.id.pointsContainerView).isShown());
+        assertEquals(View.GONE, app.current.findViewById(R.id.guestView).getVisibility());
+        assertTrue(app.texts().toString(), ((TextView) app.current.findViewById(R.id.pointsAmountView)).getText().toString().contains("300"));
+        assertTrue(app.texts().toString(), ((TextView) app.current.findViewById(R.id.deliveryAddressView)).getText().toString().contains("Тверская"));
+
+        app.click(R.id.pointsView);
+        Intent points = Shadows.shadowOf(app.current).getNextStartedActivity();
+        assertEquals(PromoCodeActivity.class.getName(), points.getComponent().getClassName());
+        app.start(points);
+        app.untilShows("ANNA300");
+
+        openMenu();
+        app.click(R.id.aboutView);
+        Intent about = Shadows.shadowOf(app.current).getNextStartedActivity();
+        assertEquals(IGFlutterActivity.class.getName(), about.getComponent().getClassName());
+    }
+
+    @Test
+    public void supportRow_showsCityContacts_mailCarriesLastOrder() throws Exception {
+        installMailApp();
+        openMenu();
+        app.click(R.id.supportView);
+        app.until(a -> dialogTexts().contains("Telegram"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("ВКонтакте"));
+
+        clickInDialog(app.context.getString(R.string.support_email_action));
+        Intent mail = untilExternalStart();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("70001"));
+        app.until(a -> ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof ru.cynetro.igooods.support2.SupportFragment));
+    }
+
+    @Test
+    public void profile_showsUser_logoutAfterConfirmationSignsOut() {
+        openMenu();
+        app.click(R.id.profileView);
+        app.untilShows("Анна");
+        assertTrue(app.texts().toString(), app.texts().contains("anna@mail.example"));
+        String token = app.context.getSharedPreferences("igooods_pref_file", Context.MODE_PRIVATE).getString("token", "");
+
+        app.click(R.id.logoutButton);
+        clickInDialog(app.context.getString(R.string.profile_logout_dialog_confirm));
+        app.untilOn(LaunchActivity.class);
+        assertNull("the server dropped the token", app.server.userByToken(token));
+    }
+}
