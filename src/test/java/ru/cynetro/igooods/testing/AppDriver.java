@@ -139,6 +139,20 @@ public final class AppDriver {
     }
 
     /**
+     * Binds the app's own service for this intent as Android would: Robolectric answers bindService
+     * with a null binder unless it is handed the service's binder.
+     */
+    public AppDriver bindsOwnService(Intent intent) {
+        try {
+            android.app.Service service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent).create().get();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return this;
+    }
+
+    /**
      * Ends the app's process as far as the libraries' singletons go: Robolectric runs a test class's
      * tests in one process and leaves each test's activities running, so the process lifecycle, the
      * local broadcasts and the Firebase apps are set back to a new process's for the next test.
