@@ -66,6 +66,8 @@ public final class StubStore {
         public double lat, lng, priceFactor;
         public JsonObject paymentTypes;
         public final List<Zone> zones = new ArrayList<>();
+        /** Product ids the shop has run out of: they stay in carts, marked not available. */
+        public final Set<Long> outOfStock = new HashSet<>();
 
         public Zone zoneAt(double lat, double lng) {
             for (Zone z : zones) if (z.contains(lat, lng)) return z;
@@ -171,7 +173,7 @@ public final class StubStore {
     public final Map<Long, Category> categoryById = new HashMap<>();
     public final List<Product> products = new ArrayList<>();
     public final JsonArray filterGroups, productSets, advertisingSets, geocoder;
-    final JsonObject timeSlotConfig;
+    public final JsonObject timeSlotConfig;
     /** The running A/B tests: {name, city_id (absent: every city)}. */
     final JsonArray abTests;
     /** The oldest app version that may still run; older ones must update. */
@@ -692,7 +694,7 @@ public final class StubStore {
                 "item_weight", p.weight, "info", p.name + ". " + c.root().name + ", " + c.name.toLowerCase(new Locale("ru")) + ".",
                 "composition", null, "composition_list", new JsonArray(),
                 "image", obj("biggest", url(image), "large", url(image), "medium", url(image), "small", url(image)),
-                "amount", amount, "comment", comment, "can_added_in_order", true, "available", true,
+                "amount", amount, "comment", comment, "can_added_in_order", true, "available", shop == null || !shop.outOfStock.contains(p.id),
                 "root_category", c.root().name, "category", c.name, "picture_shape", "square",
                 "sale", sale, "sale_end_date", sale ? LocalDate.now(MOSCOW).plusDays(7).toString() : null);
     }
