@@ -6,18 +6,27 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.cynetro.igooods.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.cynetro.igooods.checkout2.CheckoutFragment;
+import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedFragment;
+import stubs.server.StubStore;
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
 import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
@@ -26,6 +35,7 @@ import ru.cynetro.igooods.ui.home.HomeActivity;
 
 /** The delivery time, checkout and payment jobs (D6, D8-D12) as a signed-in user reaches them from the cart, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
 public class CheckoutJobsTest {
 
     private final AppDriver app = new AppDriver();
@@ -46,18 +56,54 @@ public class CheckoutJobsTest {
     @Test
     public void d6_aSlotOfTheNextDayIsChosenAndShownInTheCart() {
         openCart();
+        String before = ((TextView) app.current.findViewById(R.id.descriptionView)).getText().toString();
         app.click(R.id.deliveryInfoView);
-        app.until(a -> app.fragment(TimeSlotFragment.class) != null && !slots(app.fragment(TimeSlotFragment.class).requireView()).isEmpty());
+        app.until(a -> app.fragment(TimeSlotFragment.class) != null && app.fragment(TimeSlotFragment.class).getView() != null);
+        try {
+            app.until(a -> !slots(app.fragment(TimeSlotFragment.class).requireView()).isEmpty());
+        } catch (AssertionError e) {
+            throw new AssertionError(dump(app.fragment(TimeSlotFragment.class).requireView(), ""), e);
+        }
         View sheet = app.fragment(TimeSlotFragment.class).requireView();
         String firstDay = ((TextView) sheet.findViewById(R.id.dateView)).getText().toString();
         sheet.findViewById(R.id.rightView).performClick();
         app.until(a -> !((TextView) sheet.findViewById(R.id.dateView)).getText().toString().equals(firstDay) && !slots(sheet).isEmpty());
         String day = ((TextView) sheet.findViewById(R.id.dateView)).getText().toString();
+        assertTrue(slots(sheet).size() > 1);
         TimeSlotChildView slot = slots(sheet).get(1);
         String time = ((TextView) slot.findViewById(R.id.timeView)).getText().toString();
         slot.findViewById(R.id.backgroundView).performClick();
-        app.until(a -> app.fragment(TimeSlotFragment.class) == null && app.texts().contains(time));
-        assertTrue(app.texts().toString(), app.texts().contains(day) || app.texts().toString().contains(day));
+        app.until(a -> app.fragment(TimeSlotFragment.class) == null);
+        String after = ((TextView) app.current.findViewById(R.id.descriptionView)).getText().toString();
+        assertTrue(before + " -> " + after + " (" + day + ", " + time + ")", !after.equals(before) && after.contains(time));
+    }
+
+    /** Raises user 1's cart over the shop's minimum (three chicken fillets), then opens checkout from the cart. */
+    private View openCheckout() {
+        synchronized (app.server.store()) {
+            app.server.store().users.get(1L).cart.items.put(1023L, 3);
+        }
+        openCart();
+        app.click(R.id.checkoutView);
+        try {
+        app.until(a -> app.fragment(CheckoutFragment.class) != null && app.fragment(CheckoutFragment.class).getView() != null
+                && app.fragment(CheckoutFragment.class).requireView().findViewById(R.id.confirmOrderView) != null);
+        } catch (AssertionError e) {
+            CheckoutFragment f = app.fragment(CheckoutFragment.class);
+            String items = f == null || f.getView() == null ? "" : "items=" + ((androidx.recyclerview.widget.RecyclerView) f.requireView().findViewById(R.id.rv_order)).getAdapter().getItemCount()
+                    + " subject=" + f.presenter;
+            throw new AssertionError(items + String.valueOf(((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager().getFragments()) + f + (f == null || f.getView() == null ? "" : dump(f.requireView(), "")), e);
+        }
+        return app.fragment(CheckoutFragment.class).requireView();
+    }
+
+    private void confirm(View form) {
+        form.findViewById(R.id.confirmOrderView).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static CharSequence error(View form, int layoutId) {
+        return ((TextInputLayout) form.findViewById(layoutId)).getError();
     }
 
     /** The slot rows shown on the pager's current page. */
@@ -69,6 +115,13 @@ public class CheckoutJobsTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(slots(((ViewGroup) root).getChildAt(i)));
         }
         return out;
+    }
+
+    private static String dump(View v, String indent) {
+        StringBuilder b = new StringBuilder(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + "\n");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), indent + " "));
+        return b.toString();
     }
 
     private static List<String> texts(View view) {

@@ -40,7 +40,7 @@ public final class CheckoutPersonalView extends FrameLayout {
         public void afterTextChanged(Editable editable) {
             CheckoutErrorListener callback = getCheckoutPersonalCallback();
             if (editable != null && callback != null) {
-                callback.showApartmentError(editable.toString());
+                callback.showPorchError2(editable.toString());
             }
         }
     };
@@ -50,7 +50,7 @@ public final class CheckoutPersonalView extends FrameLayout {
         public void afterTextChanged(Editable editable) {
             CheckoutErrorListener callback = getCheckoutPersonalCallback();
             if (editable != null && callback != null) {
-                callback.showEntranceError(editable.toString());
+                callback.showStageError2(editable.toString());
             }
         }
     };
@@ -62,6 +62,17 @@ public final class CheckoutPersonalView extends FrameLayout {
     public CheckoutPersonalView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_checkout_personal_data_content, this, true);
+        // As in CheckoutAddressView: typing stores the value, leaving the field checks it
+        findViewById(R.id.personalNameView).setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus && checkoutPersonalCallback != null) {
+                checkoutPersonalCallback.showApartmentError(((EditText) v).getText().toString());
+            }
+        });
+        findViewById(R.id.personalPhoneView).setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus && checkoutPersonalCallback != null) {
+                checkoutPersonalCallback.showEntranceError(((EditText) v).getText().toString());
+            }
+        });
     }
 
     /**
