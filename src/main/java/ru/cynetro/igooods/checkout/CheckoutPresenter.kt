@@ -82,8 +82,8 @@ class CheckoutPresenter(
      */
     private var orderDetails: CheckoutTempData = loadOrderDetails()
     private var contactInfo: PersonalData = PersonalData(
-        userRepository.phone,
         userRepository.name,
+        userRepository.phone.removePrefix("+7"),
         formState.isNameEmpty,
         formState.isPhoneInvalid
     )

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +34,7 @@ import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
 import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.view.TimeSlotChildView;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 
-/** The delivery time, checkout and payment jobs (D6, D8-D12) as a signed-in user reaches them from the cart, against the server stand-in. */
+/** The delivery time, checkout and payment jobs (D6, D10) as a signed-in user reaches them from the cart, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class CheckoutJobsTest {
@@ -78,6 +79,34 @@ public class CheckoutJobsTest {
         assertTrue(before + " -> " + after + " (" + day + ", " + time + ")", !after.equals(before) && after.contains(time));
     }
 
+    @Test
+    public void d10_thePlacedOrderShowsItsTimeAndProducts() {
+        View form = openCheckout();
+        String time = ((TextView) field(form, R.id.deliveryTimeView)).getText().toString();
+        confirm(form);
+        app.until(a -> app.fragment(CheckoutCompletedFragment.class) != null && app.fragment(CheckoutCompletedFragment.class).getView() != null);
+        StubStore.Order placed = app.server.ordersOf(1).get(1);
+        assertEquals("Анна", placed.customerName);
+        assertEquals("+79161234567", placed.customerPhone);
+        assertEquals(Integer.valueOf(3), placed.items.get(1023L));
+        assertTrue(app.server.cartOf(1).isEmpty());
+        View done = app.fragment(CheckoutCompletedFragment.class).requireView();
+        app.until(a -> texts(done).toString().contains(time.substring(time.length() - 11)));
+        // The user has an e-mail already: no field asks for it
+        assertEquals(View.GONE, done.findViewById(R.id.emailLayout).getVisibility());
+        app.until(a -> ((RecyclerView) done.findViewById(R.id.productsList)).getAdapter() != null
+                && ((RecyclerView) done.findViewById(R.id.productsList)).getAdapter().getItemCount() > 0);
+    }
+
+    private static <T extends View> List<T> rows(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(rows(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
     /** Raises user 1's cart over the shop's minimum (three chicken fillets), then opens checkout from the cart. */
     private View openCheckout() {
         synchronized (app.server.store()) {
@@ -85,25 +114,29 @@ public class CheckoutJobsTest {
         }
         openCart();
         app.click(R.id.checkoutView);
-        try {
         app.until(a -> app.fragment(CheckoutFragment.class) != null && app.fragment(CheckoutFragment.class).getView() != null
                 && app.fragment(CheckoutFragment.class).requireView().findViewById(R.id.confirmOrderView) != null);
-        } catch (AssertionError e) {
-            CheckoutFragment f = app.fragment(CheckoutFragment.class);
-            String items = f == null || f.getView() == null ? "" : "items=" + ((androidx.recyclerview.widget.RecyclerView) f.requireView().findViewById(R.id.rv_order)).getAdapter().getItemCount()
-                    + " subject=" + f.presenter;
-            throw new AssertionError(items + String.valueOf(((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager().getFragments()) + f + (f == null || f.getView() == null ? "" : dump(f.requireView(), "")), e);
-        }
         return app.fragment(CheckoutFragment.class).requireView();
     }
 
+    /** Taps the form's confirm button and lets the rows' change animations end. */
     private void confirm(View form) {
-        form.findViewById(R.id.confirmOrderView).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        field(form, R.id.confirmOrderView).performClick();
+        for (int i = 0; i < 5; i++) Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The shown view of the id: a row being rebound may stand twice while it animates. */
+    private static View field(View form, int id) {
+        View found = null;
+        for (View v : rows(form, View.class)) if (v.getId() == id && v.isShown()) found = v;
+        return found;
     }
 
     private static CharSequence error(View form, int layoutId) {
-        return ((TextInputLayout) form.findViewById(layoutId)).getError();
+        for (TextInputLayout v : rows(form, TextInputLayout.class)) {
+            if (v.getId() == layoutId && v.getError() != null) return v.getError();
+        }
+        return null;
     }
 
     /** The slot rows shown on the pager's current page. */
