@@ -34,7 +34,7 @@ import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
 import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.view.TimeSlotChildView;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 
-/** The delivery time, checkout and payment jobs (D6, D10) as a signed-in user reaches them from the cart, against the server stand-in. */
+/** The delivery time, checkout and payment jobs (D6, D8, D10) as a signed-in user reaches them from the cart, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class CheckoutJobsTest {
@@ -80,6 +80,25 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void d8_theFormChecksAddressThenNameThenPhone() {
+        View form = openCheckout();
+        List<String> shown = texts(form);
+        assertTrue(shown.toString(), shown.contains("Анна") && shown.contains("Тверская улица,  7") && shown.contains("Наличными"));
+        ((EditText) field(form, R.id.apartmentView)).setText("");
+        confirm(form);
+        app.until(a -> error(form, R.id.apartmentLayoutView) != null);
+        ((EditText) field(form, R.id.apartmentView)).setText("12");
+        ((EditText) field(form, R.id.personalNameView)).setText("");
+        confirm(form);
+        app.until(a -> error(form, R.id.personalNameLayoutView) != null);
+        ((EditText) field(form, R.id.personalNameView)).setText("Анна");
+        ((EditText) field(form, R.id.personalPhoneView)).setText("91612");
+        confirm(form);
+        app.until(a -> error(form, R.id.personalPhoneLayoutView) != null);
+        assertEquals(1, app.server.ordersOf(1).size());
+    }
+
+    @Test
     public void d10_thePlacedOrderShowsItsTimeAndProducts() {
         View form = openCheckout();
         String time = ((TextView) field(form, R.id.deliveryTimeView)).getText().toString();
@@ -121,6 +140,7 @@ public class CheckoutJobsTest {
 
     /** Taps the form's confirm button and lets the rows' change animations end. */
     private void confirm(View form) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         field(form, R.id.confirmOrderView).performClick();
         for (int i = 0; i < 5; i++) Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
