@@ -60,11 +60,7 @@ public class CheckoutJobsTest {
         String before = ((TextView) app.current.findViewById(R.id.descriptionView)).getText().toString();
         app.click(R.id.deliveryInfoView);
         app.until(a -> app.fragment(TimeSlotFragment.class) != null && app.fragment(TimeSlotFragment.class).getView() != null);
-        try {
-            app.until(a -> !slots(app.fragment(TimeSlotFragment.class).requireView()).isEmpty());
-        } catch (AssertionError e) {
-            throw new AssertionError(dump(app.fragment(TimeSlotFragment.class).requireView(), ""), e);
-        }
+        app.until(a -> !slots(app.fragment(TimeSlotFragment.class).requireView()).isEmpty());
         View sheet = app.fragment(TimeSlotFragment.class).requireView();
         String firstDay = ((TextView) sheet.findViewById(R.id.dateView)).getText().toString();
         sheet.findViewById(R.id.rightView).performClick();
@@ -168,13 +164,6 @@ public class CheckoutJobsTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(slots(((ViewGroup) root).getChildAt(i)));
         }
         return out;
-    }
-
-    private static String dump(View v, String indent) {
-        StringBuilder b = new StringBuilder(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), indent + " "));
-        return b.toString();
     }
 
     private static List<String> texts(View view) {
