@@ -66,6 +66,8 @@ public final class StubStore {
         public double lat, lng, priceFactor;
         public JsonObject paymentTypes;
         public final List<Zone> zones = new ArrayList<>();
+        /** Product ids the shop has run out of: they stay in carts, marked not available. */
+        public final Set<Long> outOfStock = new HashSet<>();
 
         public Zone zoneAt(double lat, double lng) {
             for (Zone z : zones) if (z.contains(lat, lng)) return z;
@@ -173,7 +175,7 @@ public final class StubStore {
     public final Map<Long, Category> categoryById = new HashMap<>();
     public final List<Product> products = new ArrayList<>();
     public final JsonArray filterGroups, productSets, advertisingSets, geocoder;
-    final JsonObject timeSlotConfig;
+    public final JsonObject timeSlotConfig;
     /** The running A/B tests: {name, city_id (absent: every city)}. */
     final JsonArray abTests;
     /** The oldest app version that may still run; older ones must update. */
@@ -689,6 +691,7 @@ public final class StubStore {
         // can_added_in_order: the user has an order in this shop still open for adding (the app
         // then offers the product screen, where the cart or that order is picked, and loads the
         // active orders only then); otherwise the product goes straight into the cart
+        boolean available = p.available && (shop == null || !shop.outOfStock.contains(p.id));
         boolean orderOpen = false;
         if (user != null && shop != null) for (Order o : user.orders) orderOpen |= o.shopId == shop.id && o.isEditable();
         return obj("id", p.id, "model_id", p.modelId, "category_id", p.categoryId, "name", p.name,
@@ -699,7 +702,7 @@ public final class StubStore {
                 "item_weight", p.weight, "info", p.name + ". " + c.root().name + ", " + c.name.toLowerCase(new Locale("ru")) + ".",
                 "composition", null, "composition_list", new JsonArray(),
                 "image", obj("biggest", url(image), "large", url(image), "medium", url(image), "small", url(image)),
-                "amount", amount, "comment", comment, "can_added_in_order", orderOpen && p.available, "available", p.available,
+                "amount", amount, "comment", comment, "can_added_in_order", orderOpen && available, "available", available,
                 "root_category", c.root().name, "category", c.name, "picture_shape", "square",
                 "sale", sale, "sale_end_date", sale ? LocalDate.now(MOSCOW).plusDays(7).toString() : null);
     }

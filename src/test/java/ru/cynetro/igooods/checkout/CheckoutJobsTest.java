@@ -1,0 +1,178 @@
+package ru.cynetro.igooods.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.cynetro.igooods.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.cynetro.igooods.checkout2.CheckoutFragment;
+import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedFragment;
+import stubs.server.StubStore;
+import ru.cynetro.igooods.testing.AppDriver;
+import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
+import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
+import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.view.TimeSlotChildView;
+import ru.cynetro.igooods.ui.home.HomeActivity;
+
+/** The delivery time, checkout and payment jobs (D6, D8, D10) as a signed-in user reaches them from the cart, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class CheckoutJobsTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    private void openCart() {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.click(R.id.cart_nav);
+        app.untilOn(CartContainerActivity.class);
+        app.untilShows("Сок яблочный");
+    }
+
+    @Test
+    public void d6_aSlotOfTheNextDayIsChosenAndShownInTheCart() {
+        openCart();
+        String before = ((TextView) app.current.findViewById(R.id.descriptionView)).getText().toString();
+        app.click(R.id.deliveryInfoView);
+        app.until(a -> app.fragment(TimeSlotFragment.class) != null && app.fragment(TimeSlotFragment.class).getView() != null);
+        app.until(a -> !slots(app.fragment(TimeSlotFragment.class).requireView()).isEmpty());
+        View sheet = app.fragment(TimeSlotFragment.class).requireView();
+        String firstDay = ((TextView) sheet.findViewById(R.id.dateView)).getText().toString();
+        sheet.findViewById(R.id.rightView).performClick();
+        app.until(a -> !((TextView) sheet.findViewById(R.id.dateView)).getText().toString().equals(firstDay) && !slots(sheet).isEmpty());
+        String day = ((TextView) sheet.findViewById(R.id.dateView)).getText().toString();
+        assertTrue(slots(sheet).size() > 1);
+        TimeSlotChildView slot = slots(sheet).get(1);
+        String time = ((TextView) slot.findViewById(R.id.timeView)).getText().toString();
+        slot.findViewById(R.id.backgroundView).performClick();
+        app.until(a -> app.fragment(TimeSlotFragment.class) == null);
+        String after = ((TextView) app.current.findViewById(R.id.descriptionView)).getText().toString();
+        assertTrue(before + " -> " + after + " (" + day + ", " + time + ")", !after.equals(before) && after.contains(time));
+    }
+
+    @Test
+    public void d8_theFormChecksAddressThenNameThenPhone() {
+        View form = openCheckout();
+        List<String> shown = texts(form);
+        assertTrue(shown.toString(), shown.contains("Анна") && shown.contains("Тверская улица,  7") && shown.contains("Наличными"));
+        ((EditText) field(form, R.id.apartmentView)).setText("");
+        confirm(form);
+        app.until(a -> error(form, R.id.apartmentLayoutView) != null);
+        ((EditText) field(form, R.id.apartmentView)).setText("12");
+        ((EditText) field(form, R.id.personalNameView)).setText("");
+        confirm(form);
+        app.until(a -> error(form, R.id.personalNameLayoutView) != null);
+        ((EditText) field(form, R.id.personalNameView)).setText("Анна");
+        ((EditText) field(form, R.id.personalPhoneView)).setText("91612");
+        confirm(form);
+        app.until(a -> error(form, R.id.personalPhoneLayoutView) != null);
+        assertEquals(1, app.server.ordersOf(1).size());
+    }
+
+    @Test
+    public void d10_thePlacedOrderShowsItsTimeAndProducts() {
+        View form = openCheckout();
+        String time = ((TextView) field(form, R.id.deliveryTimeView)).getText().toString();
+        confirm(form);
+        app.until(a -> app.fragment(CheckoutCompletedFragment.class) != null && app.fragment(CheckoutCompletedFragment.class).getView() != null);
+        StubStore.Order placed = app.server.ordersOf(1).get(1);
+        assertEquals("Анна", placed.customerName);
+        assertEquals("+79161234567", placed.customerPhone);
+        assertEquals(Integer.valueOf(3), placed.items.get(1023L));
+        assertTrue(app.server.cartOf(1).isEmpty());
+        View done = app.fragment(CheckoutCompletedFragment.class).requireView();
+        app.until(a -> texts(done).toString().contains(time.substring(time.length() - 11)));
+        // The user has an e-mail already: no field asks for it
+        assertEquals(View.GONE, done.findViewById(R.id.emailLayout).getVisibility());
+        app.until(a -> ((RecyclerView) done.findViewById(R.id.productsList)).getAdapter() != null
+                && ((RecyclerView) done.findViewById(R.id.productsList)).getAdapter().getItemCount() > 0);
+    }
+
+    private static <T extends View> List<T> rows(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(rows(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** Raises user 1's cart over the shop's minimum (three chicken fillets), then opens checkout from the cart. */
+    private View openCheckout() {
+        synchronized (app.server.store()) {
+            app.server.store().users.get(1L).cart.items.put(1023L, 3);
+        }
+        openCart();
+        app.click(R.id.checkoutView);
+        app.until(a -> app.fragment(CheckoutFragment.class) != null && app.fragment(CheckoutFragment.class).getView() != null
+                && app.fragment(CheckoutFragment.class).requireView().findViewById(R.id.confirmOrderView) != null);
+        return app.fragment(CheckoutFragment.class).requireView();
+    }
+
+    /** Taps the form's confirm button and lets the rows' change animations end. */
+    private void confirm(View form) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        field(form, R.id.confirmOrderView).performClick();
+        for (int i = 0; i < 5; i++) Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The shown view of the id: a row being rebound may stand twice while it animates. */
+    private static View field(View form, int id) {
+        View found = null;
+        for (View v : rows(form, View.class)) if (v.getId() == id && v.isShown()) found = v;
+        return found;
+    }
+
+    private static CharSequence error(View form, int layoutId) {
+        for (TextInputLayout v : rows(form, TextInputLayout.class)) {
+            if (v.getId() == layoutId && v.getError() != null) return v.getError();
+        }
+        return null;
+    }
+
+    /** The slot rows shown on the pager's current page. */
+    private static List<TimeSlotChildView> slots(View root) {
+        List<TimeSlotChildView> out = new ArrayList<>();
+        if (!root.isShown()) return out;
+        if (root instanceof TimeSlotChildView) out.add((TimeSlotChildView) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(slots(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
