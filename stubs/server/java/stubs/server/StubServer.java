@@ -32,7 +32,14 @@ public final class StubServer {
 
     /** Starts a server on 127.0.0.1 at the given port (0 takes a free one) with a freshly seeded store. */
     public static StubServer start(int port) {
-        StubStore store = new StubStore();
+        return start(port, new StubStore());
+    }
+
+    /**
+     * Starts a server on the port with the given store, as the server comes back after an outage
+     * with the data (users, tokens, carts) it held: pass the stopped server's port() and store().
+     */
+    public static StubServer start(int port, StubStore store) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService executor = Executors.newFixedThreadPool(4, r -> {

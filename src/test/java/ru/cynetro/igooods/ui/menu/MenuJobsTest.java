@@ -1,6 +1,7 @@
 package ru.cynetro.igooods.ui.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,7 @@ import ru.cynetro.igooods.ui.flutter.IGFlutterActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 import ru.cynetro.igooods.ui.launch.LaunchActivity;
 import ru.cynetro.igooods.ui.promocode.PromoCodeActivity;
+import stubs.server.StubServer;
 
 /** The menu tab and what it opens (B4, B5, B6), as the stand-in's user 1 does them. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +40,12 @@ import ru.cynetro.igooods.ui.promocode.PromoCodeActivity;
 public class MenuJobsTest {
 
     private final AppDriver app = new AppDriver();
+    private StubServer restarted;
 
     @After
     public void stopServer() {
         app.stop();
+        if (restarted != null) restarted.stop();
     }
 
     private void openMenu() {
@@ -154,5 +158,22 @@ public class MenuJobsTest {
         clickInDialog(app.context.getString(R.string.profile_logout_dialog_confirm));
         app.untilOn(LaunchActivity.class);
         assertNull("the server dropped the token", app.server.userByToken(token));
+    }
+
+    /** B6: with the server down the profile shows the error; "retry" with the server back (same data) shows the profile. */
+    @Test
+    public void profile_loadFailsWhileServerDown_retryShowsProfile() {
+        openMenu();
+        int port = app.server.port();
+        app.server.stop();
+        app.click(R.id.profileView);
+        app.until(a -> a.findViewById(R.id.layout_error) != null && a.findViewById(R.id.layout_error).isShown());
+        assertFalse(app.texts().toString(), app.texts().contains("Анна"));
+
+        restarted = StubServer.start(port, app.server.store());
+        app.click(R.id.retryButton);
+        app.untilShows("Анна");
+        assertTrue(app.texts().toString(), app.texts().contains("anna@mail.example"));
+        assertFalse(app.current.findViewById(R.id.layout_error).isShown());
     }
 }

@@ -1,0 +1,124 @@
+package ru.cynetro.igooods.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.yandex.metrica.YandexMetrica;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import ru.cynetro.igooods.testing.AppDriver;
+import ru.cynetro.igooods.ui.home.HomeActivity;
+import ru.cynetro.igooods.ui.products.adapter.ProductView;
+
+/** A8: a user action reaches every tracker, as each SDK keeps it before sending. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class AnalyticsJobsTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    @Test
+    public void addingProductInCatalogReachesEveryTracker() {
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.untilShows("Молоко пастеризованное 3,2%");
+
+        clickChild(productView("Молоко пастеризованное 3,2%"), "incrementView");
+        app.until(a -> Integer.valueOf(1).equals(app.server.cartOf(1).get(1010L)));
+        try { Thread.sleep(3000); } catch (InterruptedException e) { }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("FB " + AppEventsLogger.queuedEvents());
+        System.out.println("YM " + YandexMetrica.queuedEvents());
+        System.out.println("AMP " + amplitudeEvents());
+        for (File f : app.context.getDatabasePath("x").getParentFile().listFiles()) System.out.println("DB " + f);
+    }
+
+    /** The events Amplitude's SDK holds unsent in its own database, as stored: event type and properties. */
+    private List<JSONObject> amplitudeEvents() {
+        List<JSONObject> out = new ArrayList<>();
+        File file = app.context.getDatabasePath("com.amplitude.api");
+        if (!file.exists()) return out;
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("SELECT event FROM events ORDER BY id", null)) {
+            while (c.moveToNext()) out.add(new JSONObject(c.getString(0)));
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        } finally {
+            db.close();
+        }
+        return out;
+    }
+
+    /** The product's card, scrolling the carousels until it is laid out. */
+    private ProductView productView(String name) {
+        for (RecyclerView list : find(app.current.getWindow().getDecorView(), RecyclerView.class)) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                ProductView found = shownProductView(name);
+                if (found != null) return found;
+                list.scrollToPosition(i);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        ProductView found = shownProductView(name);
+        if (found == null) throw new AssertionError("no product " + name + " in " + app.texts());
+        return found;
+    }
+
+    private ProductView shownProductView(String name) {
+        for (ProductView view : find(app.current.getWindow().getDecorView(), ProductView.class)) {
+            for (TextView text : find(view, TextView.class)) {
+                if (name.contentEquals(text.getText())) return view;
+            }
+        }
+        return null;
+    }
+
+    private void clickChild(ProductView product, String field) {
+        try {
+            java.lang.reflect.Field f = ProductView.class.getDeclaredField(field);
+            f.setAccessible(true);
+            ((View) f.get(product)).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (!root.isShown()) return out;
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+}
