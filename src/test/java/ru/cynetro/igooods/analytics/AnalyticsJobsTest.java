@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appsflyer.AFLogger;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.yandex.metrica.YandexMetrica;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,20 +48,48 @@ public class AnalyticsJobsTest {
         app.stop();
     }
 
+    /**
+     * A8: the first add of a product from the catalog goes to every tracker: Amplitude keeps it unsent
+     * in its SQLite store, the Facebook and AppMetrica stand-ins in their queues, and AppsFlyer (which
+     * keeps no event before sending) logs that it is sending it. Firebase Analytics gets it too, but
+     * measurement is off here (its AppMeasurementReceiver isn't in the build), so it keeps nothing.
+     */
     @Test
     public void addingProductInCatalogReachesEveryTracker() {
-        app.signedInAs(1).launch();
+        AppsFlyerLib.getInstance().setLogLevel(AFLogger.LogLevel.VERBOSE);
+        app.signedInAs(1).startProviders().launch();
         app.untilOn(HomeActivity.class);
-        app.untilShows("Молоко пастеризованное 3,2%");
+        String product = "Молоко пастеризованное 3,2%";
+        app.untilShows(product);
 
-        clickChild(productView("Молоко пастеризованное 3,2%"), "incrementView");
+        clickChild(productView(product), "incrementView");
         app.until(a -> Integer.valueOf(1).equals(app.server.cartOf(1).get(1010L)));
-        try { Thread.sleep(3000); } catch (InterruptedException e) { }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("FB " + AppEventsLogger.queuedEvents());
-        System.out.println("YM " + YandexMetrica.queuedEvents());
-        System.out.println("AMP " + amplitudeEvents());
-        for (File f : app.context.getDatabasePath("x").getParentFile().listFiles()) System.out.println("DB " + f);
+
+        app.until(a -> amplitudeEvent("shopping: add product") != null);
+        JSONObject amplitude = amplitudeEvent("shopping: add product");
+        assertEquals("1", amplitude.optString("user_id"));
+        assertEquals(product, amplitude.optJSONObject("event_properties").optString("name"));
+        assertEquals(89, amplitude.optJSONObject("event_properties").optInt("price"));
+
+        app.until(a -> metricaEvent("shopping: add product") != null);
+        assertEquals(product, metricaEvent("shopping: add product").get("name"));
+        assertEquals(89, metricaEvent("shopping: add product").get("price"));
+        assertTrue(AppEventsLogger.queuedEvents().toString(), AppEventsLogger.queuedEvents().contains("fb_mobile_add_to_cart"));
+        app.until(a -> ShadowLog.getLogsForTag("AppsFlyer_5.4.3").stream().anyMatch(l -> l.msg.endsWith("sendTrackingWithEvent: af_add_to_cart")));
+    }
+
+    private static Map<String, Object> metricaEvent(String name) {
+        for (Map.Entry<String, Map<String, Object>> event : YandexMetrica.queuedEvents()) {
+            if (event.getKey().equals(name)) return event.getValue();
+        }
+        return null;
+    }
+
+    private JSONObject amplitudeEvent(String type) {
+        for (JSONObject event : amplitudeEvents()) {
+            if (type.equals(event.optString("event_type"))) return event;
+        }
+        return null;
     }
 
     /** The events Amplitude's SDK holds unsent in its own database, as stored: event type and properties. */
