@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,8 @@ import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.auth.support.AuthFlowFragment;
 import ru.cynetro.igooods.checkout2.CheckoutFragment;
 import ru.cynetro.igooods.payment2.PaymentFragment;
+import ru.cynetro.igooods.ui.checkout.onlinepayment.OnlinePaymentActivity;
+import ru.cynetro.igooods.ui.checkout.payment.adapter.view.PaymentChooseView;
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
 import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
@@ -124,6 +128,30 @@ public class OrderErrorsTest {
         assertTrue(!texts(app.fragment(PaymentFragment.class).requireView()).contains("Наличными"));
         // Each refusal left the orders as they were
         assertEquals(1, app.server.ordersOf(1).size());
+
+        // 1101: paid online, the order waits for payment by the server's link, which the payment screen opens
+        View pay = app.fragment(PaymentFragment.class).requireView();
+        RecyclerView methods = pay.findViewById(R.id.recyclerView);
+        app.until(a -> {
+            if (online(methods) != null) return true;
+            methods.scrollBy(0, 40);
+            return false;
+        });
+        online(methods).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        pay.findViewById(R.id.applyView).performClick();
+        app.untilOn(OnlinePaymentActivity.class);
+        StubStore.Order waiting = app.server.ordersOf(1).get(1);
+        assertEquals("online", waiting.paymentType);
+        assertEquals("created", waiting.status);
+    }
+
+    /** The radio button of the shown online payment row, or null. */
+    private static View online(View methods) {
+        for (PaymentChooseView row : rows(methods, PaymentChooseView.class)) {
+            if (row.isShown() && texts(row).contains("Картой онлайн")) return rows(row, android.widget.CompoundButton.class).get(0);
+        }
+        return null;
     }
 
     private void openForm() {
