@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -74,6 +75,36 @@ public class RatingJobsTest {
         assertEquals(tipPage, untilStarted().getDataString());
         assertEquals(4, order.picker.getAsJsonObject("evaluation").get("points").getAsInt());
         app.until(a -> sheet() == null);
+    }
+
+    /** E10: a delivered order that needs evaluation opens the rating sheet on Home; rates and a comment reach the server. */
+    @Test
+    public void aDeliveredOrderIsRatedFromTheSheetOnHome() {
+        StubStore.Order order = app.server.ordersOf(1).get(0);
+        order.needEvaluation = true;
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.until(a -> sheet() != null && textsOf(sheet()).contains("Оцените сборщика"));
+        View flow = sheet();
+        assertTrue(textsOf(flow).contains("Ольга"));
+        flow.findViewById(R.id.ratingGoodButton).performClick();
+        flow.findViewById(R.id.ratingCommentButton).performClick();
+        app.until(a -> sheet() != flow && sheet() != null && sheet().findViewById(R.id.noteView) != null);
+        View comment = sheet();
+        ((EditText) comment.findViewById(R.id.noteView)).setText("Всё свежее");
+        comment.findViewById(R.id.sendButton).performClick();
+        app.until(a -> sheet() == flow && textsOf(flow).contains("Изменить комментарий"));
+
+        clickIn(flow, "Продолжить");
+        app.until(a -> textsOf(flow).contains("Сергей"));
+        flow.findViewById(R.id.ratingSoSoButton).performClick();
+        clickIn(flow, "Отправить");
+
+        app.until(a -> order.courier.has("evaluation") && sheet() == null);
+        assertEquals(5, order.picker.getAsJsonObject("evaluation").get("points").getAsInt());
+        assertEquals("Всё свежее", order.picker.getAsJsonObject("evaluation").get("comment").getAsString());
+        assertEquals(3, order.courier.getAsJsonObject("evaluation").get("points").getAsInt());
+        assertTrue(!order.needEvaluation);
     }
 
     /** Waits for the app to start another app's activity (which AppDriver.until would pass over) and returns its intent. */
