@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,7 +43,11 @@ import java.util.List;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.testing.AppDriver;
+import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
 import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
+import ru.cynetro.igooods.ui.search.container.SearchBottomSheet;
+import ru.cynetro.igooods.ui.products.adapter.ProductView;
+import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.view.TimeSlotChildView;
 import ru.cynetro.igooods.ui.claimorder.ClaimOrderActivity;
 import ru.cynetro.igooods.ui.claimorder.SelectClaimProductsActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
@@ -251,6 +256,92 @@ public class OrdersJobsTest {
         row.findViewById(R.id.incrementView).performClick();
         app.until(a -> Integer.valueOf(2).equals(app.server.ordersOf(1).get(0).items.get(1019L)));
         assertEquals(Integer.valueOf(2), app.server.ordersOf(1).get(0).items.get(1010L));
+    }
+
+    @Test
+    public void changingTheDeliveryTimeOfAnOrderBeingFilledMovesItsSlot() {
+        StubStore.Order order = app.server.ordersOf(1).get(0);
+        order.status = "filled";
+        toOrder("Принят");
+        clickText("Доставит Продмаркет");
+        app.untilShows("Изменить время доставки");
+        java.time.ZonedDateTime before = order.slotStart;
+        app.click(R.id.changeTimeSlotView);
+        app.until(a -> app.fragment(TimeSlotFragment.class) != null && app.fragment(TimeSlotFragment.class).getView() != null);
+        app.until(a -> !slots(app.fragment(TimeSlotFragment.class).requireView()).isEmpty());
+        View sheet = app.fragment(TimeSlotFragment.class).requireView();
+        String firstDay = ((TextView) sheet.findViewById(R.id.dateView)).getText().toString();
+        sheet.findViewById(R.id.rightView).performClick();
+        app.until(a -> !((TextView) sheet.findViewById(R.id.dateView)).getText().toString().equals(firstDay) && slots(sheet).size() > 1);
+        TimeSlotChildView slot = slots(sheet).get(1);
+        String time = ((TextView) slot.findViewById(R.id.timeView)).getText().toString();
+        slot.findViewById(R.id.backgroundView).performClick();
+
+        app.until(a -> order.slotStart != null && !order.slotStart.equals(before));
+        assertTrue(time + " vs " + order.slotStart, time.startsWith(String.format("%02d:%02d", order.slotStart.getHour(), order.slotStart.getMinute())));
+        untilPopupShows("Время доставки изменено");
+    }
+
+    @Test
+    public void aProductFoundFromTheOrderIsAddedToIt() {
+        StubStore.Order order = app.server.ordersOf(1).get(0);
+        order.status = "filled";
+        toOrder("Принят");
+        assertFalse(order.items.containsKey(1013L));
+        app.click(R.id.addProductView);
+        app.until(a -> app.fragment(SearchBottomSheet.class) != null && app.fragment(SearchBottomSheet.class).getView() != null
+                && !inputs(app.fragment(SearchBottomSheet.class).getDialog().getWindow().getDecorView()).isEmpty());
+        View search = app.fragment(SearchBottomSheet.class).getDialog().getWindow().getDecorView();
+        EditText query = inputs(search).get(0);
+        query.setText("сыр");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.until(a -> find(search, "Сыр Российский") != null);
+        View row = find(search, "Сыр Российский");
+        while (!(row instanceof ProductView)) row = (View) row.getParent();
+        try {
+            java.lang.reflect.Field increment = ProductView.class.getDeclaredField("incrementView");
+            increment.setAccessible(true);
+            ((View) increment.get(row)).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // The pick stays in the sheet (its bar shows the total) until "Добавить" sends it to the order
+        app.until(a -> {
+            List<String> texts = textsOf(search);
+            return texts.get(texts.size() - 1).equals("Добавить") && texts.get(texts.size() - 2).startsWith("259,00");
+        });
+        assertFalse(order.items.containsKey(1013L));
+        clickIn(search, "Добавить");
+        app.until(a -> order.items.containsKey(1013L));
+        assertEquals(Integer.valueOf(1), order.items.get(1013L));
+        assertFalse(app.server.cartOf(1).containsKey(1013L));
+    }
+
+    private static List<EditText> inputs(View view) {
+        List<EditText> out = new ArrayList<>();
+        if (view instanceof EditText && view.isShown()) out.add((EditText) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(inputs(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static void clickIn(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no " + text + " in " + textsOf(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The slot rows shown on the time sheet's current page. */
+    private static List<TimeSlotChildView> slots(View root) {
+        List<TimeSlotChildView> out = new ArrayList<>();
+        if (!root.isShown()) return out;
+        if (root instanceof TimeSlotChildView) out.add((TimeSlotChildView) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(slots(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Clicks the row that shows the text, as a finger on it would. */
