@@ -3,9 +3,11 @@ package ru.cynetro.igooods.checkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,9 +26,13 @@ import java.util.List;
 
 import ru.cynetro.igooods.R;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import ru.cynetro.igooods.checkout2.CheckoutFragment;
 import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedFragment;
+import ru.cynetro.igooods.payment2.PaymentFragment;
+import ru.cynetro.igooods.ui.checkout.onlinepayment.OnlinePaymentActivity;
+import ru.cynetro.igooods.ui.checkout.payment.adapter.view.PaymentChooseView;
 import stubs.server.StubStore;
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
@@ -34,7 +40,7 @@ import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
 import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.view.TimeSlotChildView;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 
-/** The delivery time, checkout and payment jobs (D6, D8, D10) as a signed-in user reaches them from the cart, against the server stand-in. */
+/** The delivery time, checkout and payment jobs (D6, D8, D10, D11, D12) as a signed-in user reaches them from the cart, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class CheckoutJobsTest {
@@ -111,6 +117,68 @@ public class CheckoutJobsTest {
         assertEquals(View.GONE, done.findViewById(R.id.emailLayout).getVisibility());
         app.until(a -> ((RecyclerView) done.findViewById(R.id.productsList)).getAdapter() != null
                 && ((RecyclerView) done.findViewById(R.id.productsList)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void d11_cardToCourierIsChosenShownAndSentWithTheOrder() {
+        View form = openCheckout();
+        View sheet = openPayments(form);
+        choose(sheet, "Картой курьеру");
+        sheet.findViewById(R.id.applyView).performClick();
+        app.until(a -> app.fragment(PaymentFragment.class) == null && texts(form).contains("Картой курьеру"));
+        assertTrue(texts(form).toString(), !texts(form).contains("Наличными"));
+        confirm(form);
+        app.until(a -> app.fragment(CheckoutCompletedFragment.class) != null);
+        assertEquals("card", app.server.ordersOf(1).get(1).paymentType);
+        assertEquals(null, app.server.ordersOf(1).get(1).changeFrom);
+    }
+
+    @Test
+    public void d12_onlinePaymentLeftUnpaidComesBackToTheUnavailableDialog() {
+        View form = openCheckout();
+        Activity cart = app.current;
+        View sheet = openPayments(form);
+        choose(sheet, "Картой онлайн");
+        sheet.findViewById(R.id.applyView).performClick();
+        app.until(a -> app.fragment(PaymentFragment.class) == null && texts(form).contains("Картой онлайн"));
+        confirm(form);
+        // The server answers 1101 with the payment link: the payment page opens on it
+        app.untilOn(OnlinePaymentActivity.class);
+        StubStore.Order placed = app.server.ordersOf(1).get(1);
+        assertEquals("online", placed.paymentType);
+        WebView page = app.current.findViewById(R.id.webView);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().endsWith("pages/payment/" + placed.id));
+        // The page's only way on is back to the failure URL the app sent with the order: billing leaves it unpaid
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, placed.failureUrl);
+        app.until(Activity::isFinishing);
+        // The checkout under it comes back to the front and tells that online payment is unavailable
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cart);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(cart);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(cart);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cart);
+        app.current = cart;
+        app.until(a -> app.texts().contains("Оплата онлайн недоступна"));
+        assertEquals("created", placed.status);
+    }
+
+    /** Taps the checkout's payment row and waits for the payment sheet's choices. */
+    private View openPayments(View form) {
+        field(form, R.id.paymentTypeClickView).performClick();
+        app.until(a -> app.fragment(PaymentFragment.class) != null && app.fragment(PaymentFragment.class).getView() != null
+                && texts(app.fragment(PaymentFragment.class).requireView()).contains("Картой онлайн"));
+        return app.fragment(PaymentFragment.class).requireView();
+    }
+
+    /** Ticks the radio button of the payment choice with the title. */
+    private void choose(View sheet, String title) {
+        for (PaymentChooseView v : rows(sheet, PaymentChooseView.class)) {
+            if (((TextView) v.findViewById(R.id.titleView)).getText().toString().equals(title)) {
+                v.findViewById(R.id.radioButton).performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(title + " not in " + texts(sheet));
     }
 
     private static <T extends View> List<T> rows(View root, Class<T> type) {
