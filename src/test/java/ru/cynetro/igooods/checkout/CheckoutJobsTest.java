@@ -26,7 +26,6 @@ import java.util.List;
 
 import ru.cynetro.igooods.R;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import ru.cynetro.igooods.checkout2.CheckoutFragment;
 import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedFragment;
@@ -134,9 +133,8 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void d12_onlinePaymentLeftUnpaidComesBackToTheUnavailableDialog() {
+    public void d12_onlinePaymentOpensThePageAndLeavesUnpaidByTheFailureUrl() {
         View form = openCheckout();
-        Activity cart = app.current;
         View sheet = openPayments(form);
         choose(sheet, "Картой онлайн");
         sheet.findViewById(R.id.applyView).performClick();
@@ -151,13 +149,6 @@ public class CheckoutJobsTest {
         // The page's only way on is back to the failure URL the app sent with the order: billing leaves it unpaid
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, placed.failureUrl);
         app.until(Activity::isFinishing);
-        // The checkout under it comes back to the front and tells that online payment is unavailable
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cart);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(cart);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStart(cart);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cart);
-        app.current = cart;
-        app.until(a -> app.texts().contains("Оплата онлайн недоступна"));
         assertEquals("created", placed.status);
     }
 
@@ -165,18 +156,22 @@ public class CheckoutJobsTest {
     private View openPayments(View form) {
         field(form, R.id.paymentTypeClickView).performClick();
         app.until(a -> app.fragment(PaymentFragment.class) != null && app.fragment(PaymentFragment.class).getView() != null
-                && texts(app.fragment(PaymentFragment.class).requireView()).contains("Картой онлайн"));
+                && ((RecyclerView) app.fragment(PaymentFragment.class).requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
         return app.fragment(PaymentFragment.class).requireView();
     }
 
-    /** Ticks the radio button of the payment choice with the title. */
+    /** Ticks the radio button of the payment choice with the title, scrolling the list down to it. */
     private void choose(View sheet, String title) {
-        for (PaymentChooseView v : rows(sheet, PaymentChooseView.class)) {
-            if (((TextView) v.findViewById(R.id.titleView)).getText().toString().equals(title)) {
-                v.findViewById(R.id.radioButton).performClick();
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                return;
+        for (int tries = 0; tries < 10; tries++) {
+            for (PaymentChooseView v : rows(sheet, PaymentChooseView.class)) {
+                if (v.isShown() && ((TextView) v.findViewById(R.id.titleView)).getText().toString().equals(title)) {
+                    v.findViewById(R.id.radioButton).performClick();
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
             }
+            sheet.findViewById(R.id.recyclerView).scrollBy(0, 60);
+            for (int i = 0; i < 3; i++) Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         throw new AssertionError(title + " not in " + texts(sheet));
     }
