@@ -3,6 +3,7 @@ package ru.cynetro.igooods.catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ru.cynetro.igooods.testing.AppDriver.find;
 
 import android.os.Looper;
 import android.view.View;
@@ -260,15 +261,5 @@ public class CatalogJobsTest {
             throw new AssertionError(e);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (!root.isShown()) return out;
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
     }
 }

@@ -2,6 +2,7 @@ package ru.cynetro.igooods.category;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.cynetro.igooods.testing.AppDriver.find;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -290,15 +291,5 @@ public class CategoryJobsTest {
             return;
         }
         throw new AssertionError("no \"" + text + "\" in " + texts(root));
-    }
-
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (!root.isShown()) return out;
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
     }
 }

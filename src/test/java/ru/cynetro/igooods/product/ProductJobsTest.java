@@ -3,6 +3,7 @@ package ru.cynetro.igooods.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ru.cynetro.igooods.testing.AppDriver.find;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -234,16 +235,6 @@ public class ProductJobsTest {
     private static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         for (TextView view : find(root, TextView.class)) out.add(view.getText().toString().replace('\u00a0', ' ').replace('\u202f', ' '));
-        return out;
-    }
-
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (!root.isShown()) return out;
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
         return out;
     }
 }

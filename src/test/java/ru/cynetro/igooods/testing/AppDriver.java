@@ -197,6 +197,17 @@ public final class AppDriver {
         return null;
     }
 
+    /** The shown views of the type under root, root included, in drawing order. */
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (!root.isShown()) return out;
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
     public void stop() {
         server.stop();
     }

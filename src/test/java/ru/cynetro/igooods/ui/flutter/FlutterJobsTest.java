@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.cynetro.igooods.testing.AppDriver.find;
 
 import android.app.Activity;
 import android.content.Context;
@@ -192,16 +193,6 @@ public class FlutterJobsTest {
     private static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         for (TextView view : find(root, TextView.class)) out.add(view.getText().toString());
-        return out;
-    }
-
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (!root.isShown()) return out;
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
         return out;
     }
 }
