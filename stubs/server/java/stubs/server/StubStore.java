@@ -771,7 +771,8 @@ public final class StubStore {
     JsonObject userJson(User u) {
         int active = 0;
         for (Order o : u.orders) if (o.isActive()) active++;
-        return obj("id", u.id, "name", u.name, "phone", u.phone, "unconfirmed_phone", u.unconfirmedPhone,
+        // The profile's phone is the ten digits the app puts after its own "+7"
+        return obj("id", u.id, "name", u.name, "phone", u.phone == null ? null : u.phone.substring(2), "unconfirmed_phone", u.unconfirmedPhone,
                 "email", u.email, "points", u.points, "avatar_url", null,
                 "count_friends_use_promocode", 0, "promocode", u.promocode, "unconfirmed_email", null,
                 "active_orders_count", active, "total_orders_count", u.orders.size());

@@ -83,7 +83,7 @@ class CheckoutPresenter(
     private var orderDetails: CheckoutTempData = loadOrderDetails()
     private var contactInfo: PersonalData = PersonalData(
         userRepository.name,
-        userRepository.phone.removePrefix("+7"),
+        userRepository.phone,
         formState.isNameEmpty,
         formState.isPhoneInvalid
     )

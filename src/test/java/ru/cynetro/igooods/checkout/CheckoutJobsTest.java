@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,9 +28,11 @@ import java.util.List;
 import ru.cynetro.igooods.R;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ru.cynetro.igooods.checkout2.CheckoutFlowBottomSheet;
 import ru.cynetro.igooods.checkout2.CheckoutFragment;
 import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedFragment;
 import ru.cynetro.igooods.payment2.PaymentFragment;
+import ru.cynetro.igooods.replacement.ReplacementProductFragment;
 import ru.cynetro.igooods.ui.checkout.onlinepayment.OnlinePaymentActivity;
 import ru.cynetro.igooods.ui.checkout.payment.adapter.view.PaymentChooseView;
 import stubs.server.StubStore;
@@ -39,7 +42,7 @@ import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
 import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.view.TimeSlotChildView;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 
-/** The delivery time, checkout and payment jobs (D6, D8, D10, D11, D12) as a signed-in user reaches them from the cart, against the server stand-in. */
+/** The delivery time, checkout and payment jobs (D6, D8, D10, D11, D12) and the replacement rule (C17) as a signed-in user reaches them from the cart, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class CheckoutJobsTest {
@@ -82,6 +85,10 @@ public class CheckoutJobsTest {
 
     @Test
     public void d8_theFormChecksAddressThenNameThenPhone() {
+        // Signed in by e-mail, without a phone: the form asks for name and phone
+        synchronized (app.server.store()) {
+            app.server.store().users.get(1L).phone = null;
+        }
         View form = openCheckout();
         List<String> shown = texts(form);
         assertTrue(shown.toString(), shown.contains("Анна") && shown.contains("Тверская улица,  7") && shown.contains("Наличными"));
@@ -150,6 +157,30 @@ public class CheckoutJobsTest {
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, placed.failureUrl);
         app.until(Activity::isFinishing);
         assertEquals("created", placed.status);
+    }
+
+    @Test
+    public void c17_theReplacementRuleIsChosenInItsSheetAndSentWithTheOrder() {
+        // No rule stored yet: checkout asks for one in its own row
+        View form = openCheckout();
+        field(form, R.id.removeFromOrderView).performClick();
+        app.fragment(CheckoutFlowBottomSheet.class).dismiss();
+        app.until(a -> app.fragment(CheckoutFlowBottomSheet.class) == null);
+        // With a rule stored, the row shows it and opens the rule sheet
+        form = openCheckout();
+        assertTrue(texts(form).toString(), texts(form).contains("Убрать товар") && field(form, R.id.callMeView) == null);
+        field(form, R.id.replacementClickView).performClick();
+        app.until(a -> app.fragment(ReplacementProductFragment.class) != null && app.fragment(ReplacementProductFragment.class).getView() != null);
+        View sheet = app.fragment(ReplacementProductFragment.class).requireView();
+        assertTrue(((RadioButton) sheet.findViewById(R.id.removeFromOrderView)).isChecked());
+        sheet.findViewById(R.id.replaceToSimilarView).performClick();
+        app.fragment(ReplacementProductFragment.class).dismiss();
+        app.until(a -> app.fragment(ReplacementProductFragment.class) == null);
+        View shown = form;
+        app.until(a -> texts(shown).contains("Заменить похожим"));
+        confirm(form);
+        app.until(a -> app.fragment(CheckoutCompletedFragment.class) != null);
+        assertEquals("trust", app.server.ordersOf(1).get(1).behavior);
     }
 
     /** Taps the checkout's payment row and waits for the payment sheet's choices. */

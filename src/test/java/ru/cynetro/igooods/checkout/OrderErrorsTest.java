@@ -87,28 +87,6 @@ public class OrderErrorsTest {
         answer("Неверный промокод", "Промокод больше не действует", "Открыть корзину");
         assertEquals(null, store.users.get(1L).cart.promocode);
 
-        // 1403: a phone number nobody has must be confirmed by SMS first
-        openForm();
-        phone("9160000001");
-        place();
-        app.until(a -> app.fragment(AuthFlowFragment.class) != null && app.fragment(AuthFlowFragment.class).getView() != null);
-        assertNotNull(app.server.lastSmsCode("+79160000001"));
-        app.fragment(AuthFlowFragment.class).dismiss();
-
-        // 1406: another account's number: also confirmed by SMS
-        StubStore.User other = new StubStore.User();
-        other.id = 2;
-        other.phone = "+79160000002";
-        synchronized (store) {
-            store.users.put(2L, other);
-        }
-        phone("9160000002");
-        place();
-        app.until(a -> app.fragment(AuthFlowFragment.class) != null && app.fragment(AuthFlowFragment.class).getView() != null);
-        assertNotNull(app.server.lastSmsCode("+79160000002"));
-        app.fragment(AuthFlowFragment.class).dismiss();
-        phone("9161234567");
-
         // 1404: the cart changed on the server since the app read it; the app reloads it, so the next placing
         // (as the ones after 1405's drop) is not refused as stale
         synchronized (store) {
@@ -144,6 +122,37 @@ public class OrderErrorsTest {
         StubStore.Order waiting = app.server.ordersOf(1).get(1);
         assertEquals("online", waiting.paymentType);
         assertEquals("created", waiting.status);
+    }
+
+    @Test
+    public void d9_aNumberThatIsNotTheUsersOwnIsConfirmedBySmsFirst() {
+        // Signed in by e-mail, without a phone: the form asks for one
+        StubStore store = app.server.store();
+        synchronized (store) {
+            store.users.get(1L).phone = null;
+        }
+        openCheckout();
+
+        // 1403: a phone number nobody has must be confirmed by SMS first
+        phone("9160000001");
+        place();
+        app.until(a -> app.fragment(AuthFlowFragment.class) != null && app.fragment(AuthFlowFragment.class).getView() != null);
+        assertNotNull(app.server.lastSmsCode("+79160000001"));
+        app.fragment(AuthFlowFragment.class).dismiss();
+
+        // 1406: another account's number: also confirmed by SMS
+        StubStore.User other = new StubStore.User();
+        other.id = 2;
+        other.phone = "+79160000002";
+        synchronized (store) {
+            store.users.put(2L, other);
+        }
+        phone("9160000002");
+        place();
+        app.until(a -> app.fragment(AuthFlowFragment.class) != null && app.fragment(AuthFlowFragment.class).getView() != null);
+        assertNotNull(app.server.lastSmsCode("+79160000002"));
+        app.fragment(AuthFlowFragment.class).dismiss();
+
     }
 
     /** The radio button of the shown online payment row, or null. */

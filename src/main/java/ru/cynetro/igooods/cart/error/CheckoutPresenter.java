@@ -339,7 +339,7 @@ public final class CheckoutPresenter implements OrderCartView {
      * checked as "+79001234567".
      */
     private boolean isPhoneValid() {
-        CharSequence phone = userRepository.getName();
+        CharSequence phone = userRepository.getPhone();
         return !TextUtils.isEmpty(phone) && PhoneNumberUtils.isValidPhone("+7" + phone);
     }
 

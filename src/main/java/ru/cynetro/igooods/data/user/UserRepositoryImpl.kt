@@ -55,7 +55,7 @@ class UserRepositoryImpl(
         return preferencesHelper.getUserName()
     }
 
-    override fun getPhone(): String {
+    override fun getPhone(): String? {
         return preferencesHelper.getUserPhone()
     }
 
