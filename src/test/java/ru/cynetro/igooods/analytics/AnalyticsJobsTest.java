@@ -2,16 +2,9 @@ package ru.cynetro.igooods.analytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static ru.cynetro.igooods.testing.AppDriver.find;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsflyer.AFLogger;
 import com.appsflyer.AppsFlyerLib;
@@ -24,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -35,7 +27,6 @@ import java.util.Map;
 
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.ui.home.HomeActivity;
-import ru.cynetro.igooods.ui.products.adapter.ProductView;
 
 /** A8: a user action reaches every tracker, as each SDK keeps it before sending. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +54,7 @@ public class AnalyticsJobsTest {
         String product = "Молоко пастеризованное 3,2%";
         app.untilShows(product);
 
-        clickChild(productView(product), "incrementView");
+        app.clickChild(app.productView(product), "incrementView");
         app.until(a -> Integer.valueOf(1).equals(app.server.cartOf(1).get(1010L)));
 
         app.until(a -> amplitudeEvent("shopping: add product") != null);
@@ -107,40 +98,5 @@ public class AnalyticsJobsTest {
             db.close();
         }
         return out;
-    }
-
-    /** The product's card, scrolling the carousels until it is laid out. */
-    private ProductView productView(String name) {
-        for (RecyclerView list : find(app.current.getWindow().getDecorView(), RecyclerView.class)) {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                ProductView found = shownProductView(name);
-                if (found != null) return found;
-                list.scrollToPosition(i);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
-        ProductView found = shownProductView(name);
-        if (found == null) throw new AssertionError("no product " + name + " in " + app.texts());
-        return found;
-    }
-
-    private ProductView shownProductView(String name) {
-        for (ProductView view : find(app.current.getWindow().getDecorView(), ProductView.class)) {
-            for (TextView text : find(view, TextView.class)) {
-                if (name.contentEquals(text.getText())) return view;
-            }
-        }
-        return null;
-    }
-
-    private void clickChild(ProductView product, String field) {
-        try {
-            java.lang.reflect.Field f = ProductView.class.getDeclaredField(field);
-            f.setAccessible(true);
-            ((View) f.get(product)).performClick();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

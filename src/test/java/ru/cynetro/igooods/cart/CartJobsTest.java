@@ -2,6 +2,7 @@ package ru.cynetro.igooods.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.cynetro.igooods.testing.AppDriver.allTexts;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -32,9 +33,7 @@ import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.checkout2.CheckoutFlowBottomSheet;
 import ru.cynetro.igooods.selectshop.SelectShopFragment;
-import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
 import ru.cynetro.igooods.ui.cart.unavailable.UnavailableProductsFragment;
-import ru.cynetro.igooods.ui.home.HomeActivity;
 
 /** The cart jobs (D1-D5, D7) as a signed-in user reaches them from Home's cart tab, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,18 +46,9 @@ public class CartJobsTest {
         app.stop();
     }
 
-    /** Seed: user 1's cart holds one apple juice (product 1028, 129 ₽) at shop 1, zone 11 (delivery 149 ₽, minimum 1000 ₽). */
-    private void openCart() {
-        app.signedInAs(1).launch();
-        app.untilOn(HomeActivity.class);
-        app.click(R.id.cart_nav);
-        app.untilOn(CartContainerActivity.class);
-        app.untilShows("Сок яблочный");
-    }
-
     @Test
     public void d1_cartTabShowsTheItemsAndTotal() {
-        openCart();
+        app.openCart();
         List<String> texts = shown();
         assertTrue(texts.toString(), texts.contains("129,00 ₽"));
         assertTrue("total = 129 + delivery 149: " + texts, texts.contains("278 ₽"));
@@ -68,7 +58,7 @@ public class CartJobsTest {
 
     @Test
     public void d2_plusAndMinusChangeTheServerCartAndTheTotal() {
-        openCart();
+        app.openCart();
         app.click(R.id.incrementView);
         app.until(a -> Integer.valueOf(2).equals(app.server.cartOf(1).get(1028L)) && shown().contains("407 ₽"));
 
@@ -78,7 +68,7 @@ public class CartJobsTest {
 
     @Test
     public void d3_aWrongPromoCodeShowsTheServersError() {
-        openCart();
+        app.openCart();
         app.click(R.id.promoCodeFrameView);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -86,7 +76,7 @@ public class CartJobsTest {
         dialog.findViewById(android.R.id.button1).performClick();
         app.until(a -> {
             PopupWindow popup = Shadows.shadowOf((Application) app.context).getLatestPopupWindow();
-            return popup != null && texts(popup.getContentView()).contains("Промокод не найден");
+            return popup != null && allTexts(popup.getContentView()).contains("Промокод не найден");
         });
         assertTrue(shown().contains("Промокод не применён"));
         assertTrue(app.server.cartOf(1).containsKey(1028L));
@@ -94,7 +84,7 @@ public class CartJobsTest {
 
     @Test
     public void d4_spendSomePointsThenRemoveThem() {
-        openCart();
+        app.openCart();
         scrollToEnd();
         app.click(R.id.pointsFrameView);
         Dialog spend = ShadowDialog.getLatestDialog();
@@ -106,7 +96,7 @@ public class CartJobsTest {
         scrollToEnd();
         app.click(R.id.pointsFrameView);
         Dialog remove = ShadowDialog.getLatestDialog();
-        assertTrue(texts(remove.getWindow().getDecorView()).contains(
+        assertTrue(allTexts(remove.getWindow().getDecorView()).contains(
                 app.context.getResources().getQuantityString(R.plurals.cart_remove_points_title, 100, 100)));
         clickText(remove.getWindow().getDecorView(), "Убрать баллы");
         app.until(a -> points() == 0 && shown().contains("Баллов на счёте: 300") && shown().contains("278 ₽"));
@@ -118,11 +108,11 @@ public class CartJobsTest {
             app.server.store().users.get(1L).cart.items.put(1023L, 3);
             app.server.store().shop(1).outOfStock.add(1028L);
         }
-        openCart();
+        app.openCart();
         app.click(R.id.checkoutView);
         app.until(a -> app.fragment(UnavailableProductsFragment.class) != null);
         UnavailableProductsFragment sheet = app.fragment(UnavailableProductsFragment.class);
-        app.until(a -> texts(sheet.requireView()).contains("Сок яблочный"));
+        app.until(a -> allTexts(sheet.requireView()).contains("Сок яблочный"));
         sheet.requireView().findViewById(R.id.continueButton).performClick();
         app.until(a -> app.fragment(CheckoutFlowBottomSheet.class) != null);
     }
@@ -134,10 +124,10 @@ public class CartJobsTest {
             // The shop offers no delivery time in the coming days
             app.server.store().timeSlotConfig.addProperty("days", 0);
         }
-        openCart();
+        app.openCart();
         app.click(R.id.checkoutView);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(app.context.getString(R.string.cart_empty_time_slots_message)));
+        assertTrue(allTexts(dialog.getWindow().getDecorView()).contains(app.context.getString(R.string.cart_empty_time_slots_message)));
         clickText(dialog.getWindow().getDecorView(), app.context.getString(R.string.dialog_choose_shop));
         app.until(a -> app.fragment(SelectShopFragment.class) != null);
         assertEquals(null, app.fragment(CheckoutFlowBottomSheet.class));
@@ -164,7 +154,7 @@ public class CartJobsTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View child = ((ViewGroup) root).getChildAt(i);
-                if (texts(child).contains(text)) {
+                if (allTexts(child).contains(text)) {
                     clickText(child, text);
                     return;
                 }
@@ -177,15 +167,6 @@ public class CartJobsTest {
     private List<String> shown() {
         List<String> out = new ArrayList<>();
         for (String text : app.texts()) out.add(text.replace('\u00a0', ' ').replace('\u202f', ' '));
-        return out;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
         return out;
     }
 }

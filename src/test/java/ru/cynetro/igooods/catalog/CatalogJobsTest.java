@@ -7,7 +7,6 @@ import static ru.cynetro.igooods.testing.AppDriver.find;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
@@ -38,7 +36,6 @@ import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
 import ru.cynetro.igooods.ui.catalog.adapter.advertising.CatalogAdvertisingView;
 import ru.cynetro.igooods.ui.flutter.IGFlutterActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
-import ru.cynetro.igooods.ui.products.adapter.ProductView;
 import ru.cynetro.igooods.ui.search.container.SearchContainerActivity;
 
 /** Catalog jobs (C1-C5, C11) through the app, against the server stand-in. */
@@ -73,7 +70,7 @@ public class CatalogJobsTest {
         app.untilShows("Молоко пастеризованное 3,2%");
         assertEquals(Integer.valueOf(1), app.server.cartOf(1).get(1028L));
 
-        clickChild(productView("Сок яблочный"), "decrementView");
+        app.clickChild(app.productView("Сок яблочный"), "decrementView");
         app.until(a -> !app.server.cartOf(1).containsKey(1028L));
     }
 
@@ -85,7 +82,7 @@ public class CatalogJobsTest {
         app.untilShows("Молоко пастеризованное 3,2%");
         assertFalse(app.server.cartOf(1).containsKey(1010L));
 
-        clickChild(productView("Молоко пастеризованное 3,2%"), "incrementView");
+        app.clickChild(app.productView("Молоко пастеризованное 3,2%"), "incrementView");
         app.until(a -> Integer.valueOf(1).equals(app.server.cartOf(1).get(1010L)));
         assertEquals(Integer.valueOf(1), app.server.cartOf(1).get(1028L));
     }
@@ -123,7 +120,7 @@ public class CatalogJobsTest {
         app.untilOn(HomeActivity.class);
         app.untilShows("Молоко пастеризованное 3,2%");
 
-        productView("Молоко пастеризованное 3,2%").performClick();
+        app.productView("Молоко пастеризованное 3,2%").performClick();
         app.untilOn(IGFlutterActivity.class);
         Map<?, ?> args = (Map<?, ?>) dart().deliver("ig_flutter/root", "getArgs", null).getResult();
         assertEquals("/product", args.get("initialRoute"));
@@ -226,40 +223,5 @@ public class CatalogJobsTest {
             if (text.getText().length() > 0) out.add(text.getText().toString());
         }
         return out;
-    }
-
-    /** The product's card, scrolling the carousels until it is laid out. */
-    private ProductView productView(String name) {
-        for (RecyclerView list : find(app.current.getWindow().getDecorView(), RecyclerView.class)) {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                ProductView found = shownProductView(name);
-                if (found != null) return found;
-                list.scrollToPosition(i);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
-        ProductView found = shownProductView(name);
-        if (found == null) throw new AssertionError("no product " + name + " in " + app.texts());
-        return found;
-    }
-
-    private ProductView shownProductView(String name) {
-        for (ProductView view : find(app.current.getWindow().getDecorView(), ProductView.class)) {
-            for (TextView text : find(view, TextView.class)) {
-                if (name.contentEquals(text.getText())) return view;
-            }
-        }
-        return null;
-    }
-
-    private void clickChild(ProductView product, String field) {
-        try {
-            java.lang.reflect.Field f = ProductView.class.getDeclaredField(field);
-            f.setAccessible(true);
-            ((View) f.get(product)).performClick();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,13 +3,13 @@ package ru.cynetro.igooods.category;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static ru.cynetro.igooods.testing.AppDriver.find;
+import static ru.cynetro.igooods.testing.AppDriver.texts;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -270,14 +270,6 @@ public class CategoryJobsTest {
     private <T extends DialogFragment> T shownDialog(Class<T> type) {
         T dialog = fragment(type);
         return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing() ? dialog : null;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView text : find(root, TextView.class)) {
-            if (text.getText().length() > 0) out.add(text.getText().toString());
-        }
-        return out;
     }
 
     /** Clicks the nearest clickable view around the shown text under root. */

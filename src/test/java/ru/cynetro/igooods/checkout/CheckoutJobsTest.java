@@ -2,6 +2,11 @@ package ru.cynetro.igooods.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.cynetro.igooods.checkout.CheckoutSteps.confirm;
+import static ru.cynetro.igooods.checkout.CheckoutSteps.field;
+import static ru.cynetro.igooods.checkout.CheckoutSteps.openCheckout;
+import static ru.cynetro.igooods.testing.AppDriver.find;
+import static ru.cynetro.igooods.testing.AppDriver.texts;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -29,7 +34,6 @@ import ru.cynetro.igooods.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.cynetro.igooods.checkout2.CheckoutFlowBottomSheet;
-import ru.cynetro.igooods.checkout2.CheckoutFragment;
 import ru.cynetro.igooods.checkoutcompleted.CheckoutCompletedFragment;
 import ru.cynetro.igooods.payment2.PaymentFragment;
 import ru.cynetro.igooods.replacement.ReplacementProductFragment;
@@ -38,9 +42,7 @@ import ru.cynetro.igooods.ui.checkout.payment.adapter.view.PaymentChooseView;
 import stubs.server.StubStore;
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
-import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
 import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.view.TimeSlotChildView;
-import ru.cynetro.igooods.ui.home.HomeActivity;
 
 /** The delivery time, checkout and payment jobs (D6, D8, D10, D11, D12) and the replacement rule (C17) as a signed-in user reaches them from the cart, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,28 +56,20 @@ public class CheckoutJobsTest {
         app.stop();
     }
 
-    private void openCart() {
-        app.signedInAs(1).launch();
-        app.untilOn(HomeActivity.class);
-        app.click(R.id.cart_nav);
-        app.untilOn(CartContainerActivity.class);
-        app.untilShows("Сок яблочный");
-    }
-
     @Test
     public void d6_aSlotOfTheNextDayIsChosenAndShownInTheCart() {
-        openCart();
+        app.openCart();
         String before = ((TextView) app.current.findViewById(R.id.descriptionView)).getText().toString();
         app.click(R.id.deliveryInfoView);
         app.until(a -> app.fragment(TimeSlotFragment.class) != null && app.fragment(TimeSlotFragment.class).getView() != null);
-        app.until(a -> !slots(app.fragment(TimeSlotFragment.class).requireView()).isEmpty());
+        app.until(a -> !find(app.fragment(TimeSlotFragment.class).requireView(), TimeSlotChildView.class).isEmpty());
         View sheet = app.fragment(TimeSlotFragment.class).requireView();
         String firstDay = ((TextView) sheet.findViewById(R.id.dateView)).getText().toString();
         sheet.findViewById(R.id.rightView).performClick();
-        app.until(a -> !((TextView) sheet.findViewById(R.id.dateView)).getText().toString().equals(firstDay) && !slots(sheet).isEmpty());
+        app.until(a -> !((TextView) sheet.findViewById(R.id.dateView)).getText().toString().equals(firstDay) && !find(sheet, TimeSlotChildView.class).isEmpty());
         String day = ((TextView) sheet.findViewById(R.id.dateView)).getText().toString();
-        assertTrue(slots(sheet).size() > 1);
-        TimeSlotChildView slot = slots(sheet).get(1);
+        assertTrue(find(sheet, TimeSlotChildView.class).size() > 1);
+        TimeSlotChildView slot = find(sheet, TimeSlotChildView.class).get(1);
         String time = ((TextView) slot.findViewById(R.id.timeView)).getText().toString();
         slot.findViewById(R.id.backgroundView).performClick();
         app.until(a -> app.fragment(TimeSlotFragment.class) == null);
@@ -89,7 +83,7 @@ public class CheckoutJobsTest {
         synchronized (app.server.store()) {
             app.server.store().users.get(1L).phone = null;
         }
-        View form = openCheckout();
+        View form = openCheckout(app);
         List<String> shown = texts(form);
         assertTrue(shown.toString(), shown.contains("Анна") && shown.contains("Тверская улица,  7") && shown.contains("Наличными"));
         ((EditText) field(form, R.id.apartmentView)).setText("");
@@ -108,7 +102,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void d10_thePlacedOrderShowsItsTimeAndProducts() {
-        View form = openCheckout();
+        View form = openCheckout(app);
         String time = ((TextView) field(form, R.id.deliveryTimeView)).getText().toString();
         confirm(form);
         app.until(a -> app.fragment(CheckoutCompletedFragment.class) != null && app.fragment(CheckoutCompletedFragment.class).getView() != null);
@@ -127,7 +121,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void d11_cardToCourierIsChosenShownAndSentWithTheOrder() {
-        View form = openCheckout();
+        View form = openCheckout(app);
         View sheet = openPayments(form);
         choose(sheet, "Картой курьеру");
         sheet.findViewById(R.id.applyView).performClick();
@@ -141,7 +135,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void d12_onlinePaymentOpensThePageAndLeavesUnpaidByTheFailureUrl() {
-        View form = openCheckout();
+        View form = openCheckout(app);
         View sheet = openPayments(form);
         choose(sheet, "Картой онлайн");
         sheet.findViewById(R.id.applyView).performClick();
@@ -162,12 +156,12 @@ public class CheckoutJobsTest {
     @Test
     public void c17_theReplacementRuleIsChosenInItsSheetAndSentWithTheOrder() {
         // No rule stored yet: checkout asks for one in its own row
-        View form = openCheckout();
+        View form = openCheckout(app);
         field(form, R.id.removeFromOrderView).performClick();
         app.fragment(CheckoutFlowBottomSheet.class).dismiss();
         app.until(a -> app.fragment(CheckoutFlowBottomSheet.class) == null);
         // With a rule stored, the row shows it and opens the rule sheet
-        form = openCheckout();
+        form = openCheckout(app);
         assertTrue(texts(form).toString(), texts(form).contains("Убрать товар") && field(form, R.id.callMeView) == null);
         field(form, R.id.replacementClickView).performClick();
         app.until(a -> app.fragment(ReplacementProductFragment.class) != null && app.fragment(ReplacementProductFragment.class).getView() != null);
@@ -194,7 +188,7 @@ public class CheckoutJobsTest {
     /** Ticks the radio button of the payment choice with the title, scrolling the list down to it. */
     private void choose(View sheet, String title) {
         for (int tries = 0; tries < 10; tries++) {
-            for (PaymentChooseView v : rows(sheet, PaymentChooseView.class)) {
+            for (PaymentChooseView v : find(sheet, PaymentChooseView.class)) {
                 if (v.isShown() && ((TextView) v.findViewById(R.id.titleView)).getText().toString().equals(title)) {
                     v.findViewById(R.id.radioButton).performClick();
                     Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -207,6 +201,7 @@ public class CheckoutJobsTest {
         throw new AssertionError(title + " not in " + texts(sheet));
     }
 
+    /** The views of the type under root, root included, shown or not: error reads each field layout, shown or not. */
     private static <T extends View> List<T> rows(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
         if (type.isInstance(root)) out.add(type.cast(root));
@@ -216,57 +211,10 @@ public class CheckoutJobsTest {
         return out;
     }
 
-    /** Raises user 1's cart over the shop's minimum (three chicken fillets), then opens checkout from the cart. */
-    private View openCheckout() {
-        synchronized (app.server.store()) {
-            app.server.store().users.get(1L).cart.items.put(1023L, 3);
-        }
-        openCart();
-        app.click(R.id.checkoutView);
-        app.until(a -> app.fragment(CheckoutFragment.class) != null && app.fragment(CheckoutFragment.class).getView() != null
-                && app.fragment(CheckoutFragment.class).requireView().findViewById(R.id.confirmOrderView) != null);
-        return app.fragment(CheckoutFragment.class).requireView();
-    }
-
-    /** Taps the form's confirm button and lets the rows' change animations end. */
-    private void confirm(View form) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        field(form, R.id.confirmOrderView).performClick();
-        for (int i = 0; i < 5; i++) Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** The shown view of the id: a row being rebound may stand twice while it animates. */
-    private static View field(View form, int id) {
-        View found = null;
-        for (View v : rows(form, View.class)) if (v.getId() == id && v.isShown()) found = v;
-        return found;
-    }
-
     private static CharSequence error(View form, int layoutId) {
         for (TextInputLayout v : rows(form, TextInputLayout.class)) {
             if (v.getId() == layoutId && v.getError() != null) return v.getError();
         }
         return null;
-    }
-
-    /** The slot rows shown on the pager's current page. */
-    private static List<TimeSlotChildView> slots(View root) {
-        List<TimeSlotChildView> out = new ArrayList<>();
-        if (!root.isShown()) return out;
-        if (root instanceof TimeSlotChildView) out.add((TimeSlotChildView) root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(slots(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (!view.isShown()) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -3,10 +3,14 @@ package ru.cynetro.igooods.checkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static ru.cynetro.igooods.checkout.CheckoutSteps.confirm;
+import static ru.cynetro.igooods.checkout.CheckoutSteps.field;
+import static ru.cynetro.igooods.checkout.CheckoutSteps.openCheckout;
+import static ru.cynetro.igooods.testing.AppDriver.find;
+import static ru.cynetro.igooods.testing.AppDriver.texts;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,8 +36,6 @@ import ru.cynetro.igooods.ui.checkout.onlinepayment.OnlinePaymentActivity;
 import ru.cynetro.igooods.ui.checkout.payment.adapter.view.PaymentChooseView;
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.timeslot2.TimeSlotFragment;
-import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
-import ru.cynetro.igooods.ui.home.HomeActivity;
 import stubs.server.StubStore;
 
 /** D9: placing the order from the checkout sheet, and where each of the server's refusals leads. */
@@ -52,7 +53,7 @@ public class OrderErrorsTest {
     @Test
     public void d9_eachRefusalOfThePlacedOrderLeadsWhereItsCodeSays() {
         StubStore store = app.server.store();
-        openCheckout();
+        openCheckout(app);
 
         // 1401: the shop's zones no longer cover the address; the dialog's button closes checkout
         StubStore.Shop shop = store.shop(1);
@@ -131,7 +132,7 @@ public class OrderErrorsTest {
         synchronized (store) {
             store.users.get(1L).phone = null;
         }
-        openCheckout();
+        openCheckout(app);
 
         // 1403: a phone number nobody has must be confirmed by SMS first
         phone("9160000001");
@@ -157,8 +158,8 @@ public class OrderErrorsTest {
 
     /** The radio button of the shown online payment row, or null. */
     private static View online(View methods) {
-        for (PaymentChooseView row : rows(methods, PaymentChooseView.class)) {
-            if (row.isShown() && texts(row).contains("Картой онлайн")) return rows(row, android.widget.CompoundButton.class).get(0);
+        for (PaymentChooseView row : find(methods, PaymentChooseView.class)) {
+            if (row.isShown() && texts(row).contains("Картой онлайн")) return find(row, android.widget.CompoundButton.class).get(0);
         }
         return null;
     }
@@ -188,65 +189,12 @@ public class OrderErrorsTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<String> shown = texts(dialog);
         assertTrue(shown.toString(), shown.contains(message));
-        for (TextView v : rows(dialog, TextView.class)) {
+        for (TextView v : find(dialog, TextView.class)) {
             if (v.getText().toString().equals(button)) {
                 v.performClick();
                 break;
             }
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void openCart() {
-        app.signedInAs(1).launch();
-        app.untilOn(HomeActivity.class);
-        app.click(R.id.cart_nav);
-        app.untilOn(CartContainerActivity.class);
-        app.untilShows("Сок яблочный");
-    }
-
-    /** Raises user 1's cart over the shop's minimum (three chicken fillets), then opens checkout from the cart. */
-    private View openCheckout() {
-        synchronized (app.server.store()) {
-            app.server.store().users.get(1L).cart.items.put(1023L, 3);
-        }
-        openCart();
-        app.click(R.id.checkoutView);
-        app.until(a -> app.fragment(CheckoutFragment.class) != null && app.fragment(CheckoutFragment.class).getView() != null
-                && app.fragment(CheckoutFragment.class).requireView().findViewById(R.id.confirmOrderView) != null);
-        return app.fragment(CheckoutFragment.class).requireView();
-    }
-
-    /** Taps the form's confirm button and lets the rows' change animations end. */
-    private void confirm(View form) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        field(form, R.id.confirmOrderView).performClick();
-        for (int i = 0; i < 5; i++) Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** The shown view of the id: a row being rebound may stand twice while it animates. */
-    private static View field(View form, int id) {
-        View found = null;
-        for (View v : rows(form, View.class)) if (v.getId() == id && v.isShown()) found = v;
-        return found;
-    }
-
-    private static <T extends View> List<T> rows(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(rows(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (!view.isShown()) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 }

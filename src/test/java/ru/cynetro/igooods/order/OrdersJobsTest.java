@@ -3,10 +3,12 @@ package ru.cynetro.igooods.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ru.cynetro.igooods.testing.AppDriver.allTexts;
+import static ru.cynetro.igooods.testing.AppDriver.clickIn;
+import static ru.cynetro.igooods.testing.AppDriver.find;
+import static ru.cynetro.igooods.testing.AppDriver.texts;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +21,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -109,7 +107,7 @@ public class OrdersJobsTest {
         app.click(R.id.clickView);
         app.untilOn(OrderContainerActivity.class);
         app.untilShows("Заказ №70001");
-        clickText("Доставит Продмаркет");
+        app.clickText("Доставит Продмаркет");
         app.untilShows("Отменить заказ");
         app.click(R.id.cancelOrderView);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -130,7 +128,7 @@ public class OrdersJobsTest {
 
         app.click(R.id.clickView);
         app.untilOn(OrderContainerActivity.class);
-        clickText("Доставил Продмаркет");
+        app.clickText("Доставил Продмаркет");
         app.untilShows("Претензия по заказу");
         assertFalse(app.texts().contains("Отменить заказ"));
         assertEquals("paid", app.server.ordersOf(1).get(0).status);
@@ -141,18 +139,18 @@ public class OrdersJobsTest {
         StubStore.Order order = app.server.ordersOf(1).get(0);
         order.status = "filled";
         toOrder("Принят");
-        clickText("Доставит Продмаркет");
+        app.clickText("Доставит Продмаркет");
         app.untilShows("Отменить заказ");
         assertTrue(app.texts().containsAll(Arrays.asList("Ольга", "Сергей", "Картой курьеру", "Комментарий к заказу")));
 
-        phoneHasAppFor(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+74950000902")));
+        app.phoneHasAppFor(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+74950000902")));
         app.click(R.id.courierPhoneView);
         Intent dial = Shadows.shadowOf(app.current).getNextStartedActivity();
         assertEquals("tel:+74950000902", dial.getDataString());
 
         app.click(R.id.commentView);
-        app.until(a -> sheet() != null);
-        View note = sheet();
+        app.until(a -> app.sheet() != null);
+        View note = app.sheet();
         ((EditText) note.findViewById(R.id.noteView)).setText("Позвоните за час");
         note.findViewById(R.id.sendView).performClick();
         app.until(a -> "Позвоните за час".equals(app.server.ordersOf(1).get(0).comment));
@@ -186,12 +184,12 @@ public class OrdersJobsTest {
     @Test
     public void aClaimNeedsTextAndReachesTheServerWithTheChosenProduct() {
         toOrder("Доставлен");
-        clickText("Доставил Продмаркет");
+        app.clickText("Доставил Продмаркет");
         app.untilShows("Претензия по заказу");
         app.click(R.id.receiptView);
         app.untilOn(SelectClaimProductsActivity.class);
         app.untilShows(productName(1019));
-        clickText(productName(1019));
+        app.clickText(productName(1019));
         app.click(R.id.buttonContinue);
         app.untilOn(ClaimOrderActivity.class);
 
@@ -212,7 +210,7 @@ public class OrdersJobsTest {
     @Test
     public void aClaimTakesAtMostEightPhotos() throws Exception {
         toOrder("Доставлен");
-        clickText("Доставил Продмаркет");
+        app.clickText("Доставил Продмаркет");
         app.untilShows("Претензия по заказу");
         app.click(R.id.receiptView);
         app.untilOn(SelectClaimProductsActivity.class);
@@ -225,14 +223,14 @@ public class OrdersJobsTest {
             File photo = File.createTempFile("photo" + i, ".jpg");
             Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
             photos.getChildAt(0).performClick();
-            app.until(a -> sheet() != null);
-            sheet().findViewById(R.id.layoutLoadFromGallery).performClick();
+            app.until(a -> app.sheet() != null);
+            app.sheet().findViewById(R.id.layoutLoadFromGallery).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Intent pick = Shadows.shadowOf(app.current).getNextStartedActivity();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
             Shadows.shadowOf(app.current).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             int count = i + 1;
-            app.until(a -> photos.getAdapter().getItemCount() == count && sheet() == null);
+            app.until(a -> photos.getAdapter().getItemCount() == count && app.sheet() == null);
         }
         photos.getChildAt(0).performClick();
         untilPopupShows("Можно прикрепить не больше восьми фотографий");
@@ -263,17 +261,17 @@ public class OrdersJobsTest {
         StubStore.Order order = app.server.ordersOf(1).get(0);
         order.status = "filled";
         toOrder("Принят");
-        clickText("Доставит Продмаркет");
+        app.clickText("Доставит Продмаркет");
         app.untilShows("Изменить время доставки");
         java.time.ZonedDateTime before = order.slotStart;
         app.click(R.id.changeTimeSlotView);
         app.until(a -> app.fragment(TimeSlotFragment.class) != null && app.fragment(TimeSlotFragment.class).getView() != null);
-        app.until(a -> !slots(app.fragment(TimeSlotFragment.class).requireView()).isEmpty());
+        app.until(a -> !find(app.fragment(TimeSlotFragment.class).requireView(), TimeSlotChildView.class).isEmpty());
         View sheet = app.fragment(TimeSlotFragment.class).requireView();
         String firstDay = ((TextView) sheet.findViewById(R.id.dateView)).getText().toString();
         sheet.findViewById(R.id.rightView).performClick();
-        app.until(a -> !((TextView) sheet.findViewById(R.id.dateView)).getText().toString().equals(firstDay) && slots(sheet).size() > 1);
-        TimeSlotChildView slot = slots(sheet).get(1);
+        app.until(a -> !((TextView) sheet.findViewById(R.id.dateView)).getText().toString().equals(firstDay) && find(sheet, TimeSlotChildView.class).size() > 1);
+        TimeSlotChildView slot = find(sheet, TimeSlotChildView.class).get(1);
         String time = ((TextView) slot.findViewById(R.id.timeView)).getText().toString();
         slot.findViewById(R.id.backgroundView).performClick();
 
@@ -307,7 +305,7 @@ public class OrdersJobsTest {
         }
         // The pick stays in the sheet (its bar shows the total) until "Добавить" sends it to the order
         app.until(a -> {
-            List<String> texts = textsOf(search);
+            List<String> texts = texts(search);
             return texts.get(texts.size() - 1).equals("Добавить") && texts.get(texts.size() - 2).startsWith("259,00");
         });
         assertFalse(order.items.containsKey(1013L));
@@ -326,44 +324,6 @@ public class OrdersJobsTest {
         return out;
     }
 
-    private static void clickIn(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no " + text + " in " + textsOf(root));
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The slot rows shown on the time sheet's current page. */
-    private static List<TimeSlotChildView> slots(View root) {
-        List<TimeSlotChildView> out = new ArrayList<>();
-        if (!root.isShown()) return out;
-        if (root instanceof TimeSlotChildView) out.add((TimeSlotChildView) root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(slots(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** Clicks the row that shows the text, as a finger on it would. */
-    private void clickText(String text) {
-        app.until(a -> find(a.getWindow().getDecorView(), text) != null);
-        View view = find(app.current.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private void toOrder(String statusText) {
         app.signedInAs(1).launch();
         app.untilOn(HomeActivity.class);
@@ -374,37 +334,12 @@ public class OrdersJobsTest {
         app.untilShows("Заказ №70001");
     }
 
-    /** Lets the phone answer an intent for another app (a dialer, a browser), as a real phone would. */
-    private void phoneHasAppFor(Intent intent) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.example.other";
-        info.activityInfo.name = "com.example.other.Main";
-        Shadows.shadowOf(app.context.getPackageManager()).addResolveInfoForIntent(intent, info);
-    }
-
     private static View latestDialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The window of the dialog fragment (sheet) shown last, or null. */
-    private View sheet() {
-        DialogFragment shown = lastSheet(((FragmentActivity) app.current).getSupportFragmentManager());
-        return shown == null ? null : shown.getDialog().getWindow().getDecorView();
-    }
-
-    private static DialogFragment lastSheet(FragmentManager fm) {
-        DialogFragment last = null;
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) last = (DialogFragment) f;
-            DialogFragment child = lastSheet(f.getChildFragmentManager());
-            if (child != null) last = child;
-        }
-        return last;
-    }
-
     private void untilSheetShows(String text) {
-        app.until(a -> sheet() != null && find(sheet(), text) != null);
+        app.until(a -> app.sheet() != null && find(app.sheet(), text) != null);
     }
 
     private void untilPopupShows(String text) {
@@ -412,30 +347,6 @@ public class OrdersJobsTest {
             PopupWindow popup = Shadows.shadowOf((Application) app.context).getLatestPopupWindow();
             return popup != null && allTexts(popup.getContentView()).contains(text);
         });
-    }
-
-    private static List<String> textsOf(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    /** The texts a view holds, shown or not (a popup's content is never "shown" in a test). */
-    private static List<String> allTexts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     private static void tree(View v, String indent) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ru.cynetro.igooods.testing.AppDriver.allTexts;
 
 import android.app.Activity;
 import android.app.Application;
@@ -95,7 +96,7 @@ public class ShopJobsTest {
         // The green card shows at once (and goes by itself after 3.5 s, which the main looper may reach on idling).
         PopupWindow card = Shadows.shadowOf((Application) app.context).getLatestPopupWindow();
         assertTrue(card.isShowing());
-        assertTrue(texts(card.getContentView()).contains("Ссылка скопирована"));
+        assertTrue(allTexts(card.getContentView()).contains("Ссылка скопирована"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) app.context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
@@ -227,15 +228,6 @@ public class ShopJobsTest {
         DialogFragment sheet = sheet(tag);
         if (sheet != null && sheet.getView() != null) {
             for (TextView text : find(sheet.getView(), TextView.class)) out.add(text.getText().toString().replace('\u00a0', ' '));
-        }
-        return out;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView) out.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
         }
         return out;
     }

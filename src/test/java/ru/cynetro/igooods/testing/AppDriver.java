@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -18,6 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 
@@ -31,7 +35,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
+import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
+import ru.cynetro.igooods.ui.home.HomeActivity;
+import ru.cynetro.igooods.ui.products.adapter.ProductView;
 import stubs.server.StubServer;
 
 /**
@@ -110,8 +118,13 @@ public final class AppDriver {
 
     /** The texts of the views shown on the current screen, in drawing order. */
     public List<String> texts() {
+        return texts(current.getWindow().getDecorView());
+    }
+
+    /** The non-empty texts of the views shown under the view, the view included, in drawing order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -121,6 +134,114 @@ public final class AppDriver {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** The texts of the views under the view, shown or not, empty ones too (a popup's content is never "shown" in a test). */
+    public static List<String> allTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The first shown text view under the view (the view included) whose text contains the text, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest view with a click listener around the shown text under root, as a finger on it would. */
+    public static void clickIn(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no " + text + " in " + texts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Waits until the current screen shows the text, then clicks it there as clickIn does. */
+    public void clickText(String text) {
+        until(a -> find(a.getWindow().getDecorView(), text) != null);
+        clickIn(current.getWindow().getDecorView(), text);
+    }
+
+    /** The window of the dialog fragment (sheet) shown last in the current activity, or null. */
+    public View sheet() {
+        DialogFragment shown = lastSheet(((FragmentActivity) current).getSupportFragmentManager());
+        return shown == null ? null : shown.getDialog().getWindow().getDecorView();
+    }
+
+    private static DialogFragment lastSheet(FragmentManager fm) {
+        DialogFragment last = null;
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) last = (DialogFragment) f;
+            DialogFragment child = lastSheet(f.getChildFragmentManager());
+            if (child != null) last = child;
+        }
+        return last;
+    }
+
+    /** Lets the phone answer an intent for another app (a dialer, a browser), as a real phone would. */
+    public void phoneHasAppFor(Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example.other";
+        info.activityInfo.name = "com.example.other.Main";
+        Shadows.shadowOf(context.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    /** Signed in as user 1, Home's cart tab showing the seed's cart: one apple juice (product 1028, 129 ₽) at shop 1, zone 11 (delivery 149 ₽, minimum 1000 ₽). */
+    public void openCart() {
+        signedInAs(1).launch();
+        untilOn(HomeActivity.class);
+        click(R.id.cart_nav);
+        untilOn(CartContainerActivity.class);
+        untilShows("Сок яблочный");
+    }
+
+    /** The product's card on the current screen, scrolling the carousels until it is laid out. */
+    public ProductView productView(String name) {
+        for (RecyclerView list : find(current.getWindow().getDecorView(), RecyclerView.class)) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                ProductView found = shownProductView(name);
+                if (found != null) return found;
+                list.scrollToPosition(i);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        ProductView found = shownProductView(name);
+        if (found == null) throw new AssertionError("no product " + name + " in " + texts());
+        return found;
+    }
+
+    /** The shown product card on the current screen with a text equal to the name, or null. */
+    public ProductView shownProductView(String name) {
+        for (ProductView view : find(current.getWindow().getDecorView(), ProductView.class)) {
+            for (TextView text : find(view, TextView.class)) {
+                if (name.contentEquals(text.getText())) return view;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the card's child view held in the field (as "incrementView"), then runs the main thread. */
+    public void clickChild(ProductView product, String field) {
+        try {
+            Field f = ProductView.class.getDeclaredField(field);
+            f.setAccessible(true);
+            ((View) f.get(product)).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static ru.cynetro.igooods.testing.AppDriver.find;
+import static ru.cynetro.igooods.testing.AppDriver.texts;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,7 +23,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -188,11 +184,5 @@ public class FlutterJobsTest {
         BinaryMessenger.Reply reply = deliver(dart, channel, method, arguments);
         if (!reply.isSuccess()) throw new AssertionError(channel + " " + method + ": " + reply.getErrorCode() + " " + reply.getErrorMessage());
         return reply.getResult();
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView view : find(root, TextView.class)) out.add(view.getText().toString());
-        return out;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ru.cynetro.igooods.testing.AppDriver.allTexts;
 
 import android.content.Intent;
 import android.content.ComponentName;
@@ -130,7 +131,7 @@ public class LaunchJobsTest {
         app.click(R.id.buttonApply);
         app.until(a -> {
             PopupWindow popup = Shadows.shadowOf((Application) app.context).getLatestPopupWindow();
-            return popup != null && viewTexts(popup.getContentView()).contains(app.context.getString(R.string.debug_wrong_url));
+            return popup != null && allTexts(popup.getContentView()).contains(app.context.getString(R.string.debug_wrong_url));
         });
         assertEquals(oldEndpoint, new PreferencesHelper(app.context).getEndpoint());
 
@@ -173,15 +174,6 @@ public class LaunchJobsTest {
         app.until(a -> a.findViewById(R.id.retryView).isEnabled());
         app.click(R.id.retryView);
         app.untilOn(WelcomeActivity.class);
-    }
-
-    private static java.util.List<String> viewTexts(android.view.View view) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.addAll(viewTexts(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     @Test
