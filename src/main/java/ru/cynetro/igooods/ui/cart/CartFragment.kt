@@ -116,7 +116,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
      */
     private fun setupRecyclerView() {
         adapter = CartItemsAdapter(
-            CartProductListener(
+            ProductsAdapterListener(
                 this,
                 presenter
             ),
