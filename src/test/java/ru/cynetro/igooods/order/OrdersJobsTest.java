@@ -49,7 +49,6 @@ import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.view.TimeSlotChildV
 import ru.cynetro.igooods.ui.claimorder.ClaimOrderActivity;
 import ru.cynetro.igooods.ui.claimorder.SelectClaimProductsActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
-import ru.cynetro.igooods.ui.order.container.OrderContainerActivity;
 import stubs.server.StubStore;
 
 /** The orders jobs (E1-E9, E12) as a returning user does them, against the server stand-in. */
@@ -79,14 +78,7 @@ public class OrdersJobsTest {
 
     @Test
     public void tappingTheOrderShowsItsStatusAndProducts() {
-        app.signedInAs(1).launch();
-        app.untilOn(HomeActivity.class);
-        app.click(R.id.orders_nav);
-        app.untilShows("Доставлен");
-
-        app.click(R.id.clickView);
-        app.untilOn(OrderContainerActivity.class);
-        app.untilShows("Заказ №70001");
+        app.toOrder("Доставлен");
         for (long productId : app.server.ordersOf(1).get(0).items.keySet()) {
             String name = productName(productId);
             app.untilShows(name);
@@ -99,14 +91,7 @@ public class OrdersJobsTest {
         // The seed's order is delivered; it is set back to FILLED, the state in which it can be cancelled.
         StubStore.Order order = app.server.ordersOf(1).get(0);
         order.status = "filled";
-        app.signedInAs(1).launch();
-        app.untilOn(HomeActivity.class);
-        app.click(R.id.orders_nav);
-        app.untilShows("Принят");
-
-        app.click(R.id.clickView);
-        app.untilOn(OrderContainerActivity.class);
-        app.untilShows("Заказ №70001");
+        app.toOrder("Принят");
         app.clickText("Доставит Продмаркет");
         app.untilShows("Отменить заказ");
         app.click(R.id.cancelOrderView);
@@ -121,13 +106,7 @@ public class OrdersJobsTest {
 
     @Test
     public void aDeliveredOrderOffersNoCancel() {
-        app.signedInAs(1).launch();
-        app.untilOn(HomeActivity.class);
-        app.click(R.id.orders_nav);
-        app.untilShows("Доставлен");
-
-        app.click(R.id.clickView);
-        app.untilOn(OrderContainerActivity.class);
+        app.toOrder("Доставлен");
         app.clickText("Доставил Продмаркет");
         app.untilShows("Претензия по заказу");
         assertFalse(app.texts().contains("Отменить заказ"));
@@ -138,7 +117,7 @@ public class OrdersJobsTest {
     public void orderInfoShowsTheContactsAndSavesAnEditedComment() {
         StubStore.Order order = app.server.ordersOf(1).get(0);
         order.status = "filled";
-        toOrder("Принят");
+        app.toOrder("Принят");
         app.clickText("Доставит Продмаркет");
         app.untilShows("Отменить заказ");
         assertTrue(app.texts().containsAll(Arrays.asList("Ольга", "Сергей", "Картой курьеру", "Комментарий к заказу")));
@@ -160,7 +139,7 @@ public class OrdersJobsTest {
     @Test
     public void repeatingAnOrderMakesItTheCart() {
         StubStore.Order order = app.server.ordersOf(1).get(0);
-        toOrder("Доставлен");
+        app.toOrder("Доставлен");
         app.click(R.id.repeatView);
         app.untilOn(CartContainerActivity.class);
         untilPopupShows("Товары из заказа добавлены в корзину");
@@ -172,7 +151,7 @@ public class OrdersJobsTest {
     public void repeatingAnOrderWithASoldOutProductListsIt() {
         StubStore.Order order = app.server.ordersOf(1).get(0);
         product(1019).available = false;
-        toOrder("Доставлен");
+        app.toOrder("Доставлен");
         app.click(R.id.repeatView);
         app.until(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(latestDialogView(), productName(1019)) != null);
@@ -183,7 +162,7 @@ public class OrdersJobsTest {
 
     @Test
     public void aClaimNeedsTextAndReachesTheServerWithTheChosenProduct() {
-        toOrder("Доставлен");
+        app.toOrder("Доставлен");
         app.clickText("Доставил Продмаркет");
         app.untilShows("Претензия по заказу");
         app.click(R.id.receiptView);
@@ -209,7 +188,7 @@ public class OrdersJobsTest {
 
     @Test
     public void aClaimTakesAtMostEightPhotos() throws Exception {
-        toOrder("Доставлен");
+        app.toOrder("Доставлен");
         app.clickText("Доставил Продмаркет");
         app.untilShows("Претензия по заказу");
         app.click(R.id.receiptView);
@@ -248,7 +227,7 @@ public class OrdersJobsTest {
     public void editingAnOrderBeingFilledChangesItsProductsOnTheServer() {
         StubStore.Order order = app.server.ordersOf(1).get(0);
         order.status = "filled";
-        toOrder("Принят");
+        app.toOrder("Принят");
         app.untilShows(productName(1019));
         View row = rowShowing(productName(1019));
         row.findViewById(R.id.incrementView).performClick();
@@ -260,7 +239,7 @@ public class OrdersJobsTest {
     public void changingTheDeliveryTimeOfAnOrderBeingFilledMovesItsSlot() {
         StubStore.Order order = app.server.ordersOf(1).get(0);
         order.status = "filled";
-        toOrder("Принят");
+        app.toOrder("Принят");
         app.clickText("Доставит Продмаркет");
         app.untilShows("Изменить время доставки");
         java.time.ZonedDateTime before = order.slotStart;
@@ -284,7 +263,7 @@ public class OrdersJobsTest {
     public void aProductFoundFromTheOrderIsAddedToIt() {
         StubStore.Order order = app.server.ordersOf(1).get(0);
         order.status = "filled";
-        toOrder("Принят");
+        app.toOrder("Принят");
         assertFalse(order.items.containsKey(1013L));
         app.click(R.id.addProductView);
         app.until(a -> app.fragment(SearchBottomSheet.class) != null && app.fragment(SearchBottomSheet.class).getView() != null
@@ -324,15 +303,6 @@ public class OrdersJobsTest {
         return out;
     }
 
-    private void toOrder(String statusText) {
-        app.signedInAs(1).launch();
-        app.untilOn(HomeActivity.class);
-        app.click(R.id.orders_nav);
-        app.untilShows(statusText);
-        app.click(R.id.clickView);
-        app.untilOn(OrderContainerActivity.class);
-        app.untilShows("Заказ №70001");
-    }
 
     private static View latestDialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -347,12 +317,6 @@ public class OrdersJobsTest {
             PopupWindow popup = Shadows.shadowOf((Application) app.context).getLatestPopupWindow();
             return popup != null && allTexts(popup.getContentView()).contains(text);
         });
-    }
-
-    private static void tree(View v, String indent) {
-        System.out.println("TREE " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v.getId() > 0 ? " " + v.getResources().getResourceEntryName(v.getId()) : "") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup && indent.length() < 30) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tree(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     /** The row of the order's product list that shows the text. */

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.ui.home.HomeActivity;
-import ru.cynetro.igooods.ui.order.container.OrderContainerActivity;
 import stubs.server.StubStore;
 
 /** The rating job E11 as a returning user does them, against the server stand-in. */
@@ -42,12 +41,7 @@ public class RatingJobsTest {
     public void aPickerIsRatedWithStarsAndATip() {
         StubStore.Order order = app.server.ordersOf(1).get(0);
         order.status = "filled";
-        app.signedInAs(1).launch();
-        app.untilOn(HomeActivity.class);
-        app.click(R.id.orders_nav);
-        app.untilShows("Принят");
-        app.click(R.id.clickView);
-        app.untilOn(OrderContainerActivity.class);
+        app.toOrder("Принят");
         app.clickText("Доставит Продмаркет");
         app.untilShows("Оценить");
         app.click(R.id.pickerRateView);

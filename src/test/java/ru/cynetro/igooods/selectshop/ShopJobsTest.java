@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -178,12 +176,7 @@ public class ShopJobsTest {
         remoteConfig(TECH_WORK_ELSEWHERE, "[{\"id\":\"7\",\"display_condition\":\"once\",\"platform\":\"android\",\"title\":\"Доставка в праздники\"},"
                 + "{\"id\":\"8\",\"display_condition\":\"always\",\"platform\":\"android\",\"title\":\"Новые магазины\",\"button_title\":\"Смотреть\","
                 + "\"link\":\"https://shop.example/news\"}]");
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Open");
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addDataScheme("https");
-        Shadows.shadowOf(app.context.getPackageManager()).addActivityIfNotPresent(browser);
-        Shadows.shadowOf(app.context.getPackageManager()).addIntentFilterForActivity(browser, view);
+        app.phoneHasAppFor(Intent.ACTION_VIEW, "https");
 
         app.signedInAs(1).launch();
         app.untilOn(HomeActivity.class);

@@ -1,9 +1,11 @@
 package ru.cynetro.igooods.testing;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -39,6 +41,7 @@ import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.preferences.PreferencesHelper;
 import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
+import ru.cynetro.igooods.ui.order.container.OrderContainerActivity;
 import ru.cynetro.igooods.ui.products.adapter.ProductView;
 import stubs.server.StubServer;
 
@@ -196,6 +199,27 @@ public final class AppDriver {
         info.activityInfo.packageName = "com.example.other";
         info.activityInfo.name = "com.example.other.Main";
         Shadows.shadowOf(context.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    /** Signed in as user 1, the orders tab's order (shown with the status text) opened on its screen. */
+    public void toOrder(String statusText) {
+        signedInAs(1).launch();
+        untilOn(HomeActivity.class);
+        click(R.id.orders_nav);
+        untilShows(statusText);
+        click(R.id.clickView);
+        untilOn(OrderContainerActivity.class);
+        untilShows("Заказ №70001");
+    }
+
+    /** Puts an app on the phone that answers the action for URIs of the scheme (a dialer, a mail app, a browser). */
+    public void phoneHasAppFor(String action, String scheme) {
+        ComponentName app = new ComponentName("com.example." + scheme, "com.example." + scheme + ".Main");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        Shadows.shadowOf(context.getPackageManager()).addActivityIfNotPresent(app);
+        Shadows.shadowOf(context.getPackageManager()).addIntentFilterForActivity(app, filter);
     }
 
     /** Signed in as user 1, Home's cart tab showing the seed's cart: one apple juice (product 1028, 129 ₽) at shop 1, zone 11 (delivery 149 ₽, minimum 1000 ₽). */

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static ru.cynetro.igooods.testing.AppDriver.allTexts;
 
 import android.content.Intent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.IntentFilter;
 import android.app.Application;
 
 import android.widget.EditText;
@@ -52,14 +50,6 @@ public class LaunchJobsTest {
         if (System.getSecurityManager() instanceof ExitCatcher) System.setSecurityManager(null);
     }
 
-    private void installDialer() {
-        ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Dial");
-        IntentFilter dialFilter = new IntentFilter(Intent.ACTION_DIAL);
-        dialFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        dialFilter.addDataScheme("tel");
-        Shadows.shadowOf(app.context.getPackageManager()).addActivityIfNotPresent(dialer);
-        Shadows.shadowOf(app.context.getPackageManager()).addIntentFilterForActivity(dialer, dialFilter);
-    }
 
     /** Keeps the test's process when the app ends its own (System.exit), and notes that it tried. */
     private static final class ExitCatcher extends SecurityManager {
@@ -90,7 +80,7 @@ public class LaunchJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("Телефон поддержки"));
         assertTrue(app.texts().toString(), app.texts().contains("Повторить"));
 
-        installDialer();
+        app.phoneHasAppFor(Intent.ACTION_DIAL, "tel");
         app.click(R.id.callView);
         Intent started = Shadows.shadowOf(app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
@@ -164,7 +154,7 @@ public class LaunchJobsTest {
         app.untilShows("Работы ещё идут");
         assertTrue(app.current instanceof TechWorkActivity);
 
-        installDialer();
+        app.phoneHasAppFor(Intent.ACTION_DIAL, "tel");
         app.click(R.id.callView);
         Intent started = Shadows.shadowOf(app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());

@@ -8,9 +8,7 @@ import static ru.cynetro.igooods.testing.AppDriver.texts;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,15 +90,6 @@ public class MenuJobsTest {
         return Shadows.shadowOf(app.current).getNextStartedActivity();
     }
 
-    /** A mail app on the device, as a phone has one. */
-    private void installMailApp() {
-        ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Compose");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("mailto");
-        Shadows.shadowOf(app.context.getPackageManager()).addActivityIfNotPresent(mailApp);
-        Shadows.shadowOf(app.context.getPackageManager()).addIntentFilterForActivity(mailApp, filter);
-    }
 
     @Test
     public void menuTab_showsMemberRowsPointsAndAddress_rowsOpenPointsAndAbout() {
@@ -124,7 +113,7 @@ public class MenuJobsTest {
 
     @Test
     public void supportRow_showsCityContacts_mailCarriesLastOrder() throws Exception {
-        installMailApp();
+        app.phoneHasAppFor(Intent.ACTION_SENDTO, "mailto");
         openMenu();
         app.click(R.id.supportView);
         app.until(a -> dialogTexts().contains("Telegram"));
