@@ -59,7 +59,8 @@ public class StartApp {
         System.out.println("start: " + current.getClass().getSimpleName());
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 4000) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock moves on as the wait goes, as a device's does.
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next = Shadows.shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,21 @@ public class OrdersJobsTest {
         RecyclerView list = app.current.findViewById(R.id.ordersRecyclerView);
         assertEquals("one row for the user's one order", 1, list.getAdapter().getItemCount());
         assertTrue(app.texts().contains("Доставил Продмаркет"));
+    }
+
+    @Test
+    public void withNoOrdersTheTabShowsProductsAndLeadsToTheCatalog() {
+        StubStore store = app.server.store();
+        synchronized (store) {
+            store.users.get(1L).orders.clear();
+        }
+        app.signedInAs(1).launch();
+        app.untilOn(HomeActivity.class);
+        app.click(R.id.orders_nav);
+        app.until(a -> a.findViewById(R.id.productsRecyclerView).isShown()
+                && ((RecyclerView) a.findViewById(R.id.productsRecyclerView)).getAdapter().getItemCount() > 0);
+        app.click(R.id.toCatalogView);
+        app.until(a -> ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).getSelectedItemId() == R.id.catalog_nav);
     }
 
     @Test
@@ -158,6 +175,8 @@ public class OrdersJobsTest {
         assertTrue(find(latestDialogView(), "Некоторых товаров из заказа сейчас нет") != null);
         assertFalse(app.server.cartOf(1).containsKey(1019L));
         assertEquals(order.items.size() - 1, app.server.cartOf(1).size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.untilOn(CartContainerActivity.class);
     }
 
     @Test

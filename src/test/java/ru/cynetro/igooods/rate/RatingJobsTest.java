@@ -36,7 +36,7 @@ public class RatingJobsTest {
         app.stop();
     }
 
-    /** E11: from the order info, one employee gets stars and a tip; the tip goes to the tip page. */
+    /** E11: from the order info, the courier is rated, then the picker with stars and a tip; the tip goes to the picker's tip page. */
     @Test
     public void aPickerIsRatedWithStarsAndATip() {
         StubStore.Order order = app.server.ordersOf(1).get(0);
@@ -44,21 +44,33 @@ public class RatingJobsTest {
         app.toOrder("Принят");
         app.clickText("Доставит Продмаркет");
         app.untilShows("Оценить");
+        app.click(R.id.courierRateView);
+        View courier = rateWith(2, R.id.noTipsView);
+        assertTrue(texts(courier).contains("Сергей"));
+        app.until(a -> order.courier.has("evaluation") && app.sheet() == null);
+
         app.click(R.id.pickerRateView);
-        app.until(a -> app.sheet() != null && app.sheet().findViewById(R.id.ratingBar) != null);
-        View rate = app.sheet();
-        assertTrue(texts(rate).contains("Ольга"));
-        RatingBar stars = rate.findViewById(R.id.ratingBar);
-        stars.requestFocus();
-        for (int i = 0; i < 4; i++) stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        rate.findViewById(R.id.middleTipsView).performClick();
-        String tipPage = app.server.baseUrl() + "pages/tips/901?amount=59&currency=rub";
+        String tipPage = app.server.baseUrl() + "pages/tips/901?amount=99&currency=rub";
         app.phoneHasAppFor(new Intent(Intent.ACTION_VIEW, Uri.parse(tipPage)));
-        rate.findViewById(R.id.applyView).performClick();
+        View picker = rateWith(5, R.id.bigTipsView);
+        assertTrue(texts(picker).contains("Ольга"));
 
         assertEquals(tipPage, untilStarted().getDataString());
-        assertEquals(4, order.picker.getAsJsonObject("evaluation").get("points").getAsInt());
+        assertEquals(5, order.picker.getAsJsonObject("evaluation").get("points").getAsInt());
+        assertEquals(2, order.courier.getAsJsonObject("evaluation").get("points").getAsInt());
         app.until(a -> app.sheet() == null);
+    }
+
+    /** In the employee's rating sheet: gives the stars, picks the tip and sends; returns the sheet. */
+    private View rateWith(int points, int tip) {
+        app.until(a -> app.sheet() != null && app.sheet().findViewById(R.id.ratingBar) != null);
+        View rate = app.sheet();
+        RatingBar stars = rate.findViewById(R.id.ratingBar);
+        stars.requestFocus();
+        for (int i = 0; i < points; i++) stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        rate.findViewById(tip).performClick();
+        rate.findViewById(R.id.applyView).performClick();
+        return rate;
     }
 
     /** E10: a delivered order that needs evaluation opens the rating sheet on Home; rates and a comment reach the server. */

@@ -84,11 +84,14 @@ public final class AppDriver {
         return current;
     }
 
-    /** Runs the main thread and follows started activities until the condition holds (or 10 s pass). */
+    /**
+     * Runs the main thread and follows started activities until the condition holds (or 10 s pass).
+     * The main looper's clock moves on as the wait goes, as a device's does, so delayed posts run.
+     */
     public Activity until(Predicate<Activity> condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Intent next = Shadows.shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(context.getPackageName())) {
                 start(next);

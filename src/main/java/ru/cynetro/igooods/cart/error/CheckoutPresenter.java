@@ -688,7 +688,7 @@ public final class CheckoutPresenter implements OrderCartView {
 
     @Override
     public String getCartId() {
-        return checkoutRepository.getPaymentMethods().getName();
+        return checkoutRepository.getPaymentMethods().getPhone();
     }
 
     @Override

@@ -159,11 +159,11 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
   }
 
   /**
-   * When getErrorVisibility is 0 (View.VISIBLE), skeletons are added after the container's next
+   * When getEmptyVisibility is 0 (View.VISIBLE), skeletons are added after the container's next
    * layout pass. Any other value empties the container.
    */
   private final void renderSkeletons(OrderScreenState state) {
-    int visibility = state.getErrorVisibility();
+    int visibility = state.getEmptyVisibility();
     if (visibility == 0) {
       // skeletons are added once the container has been laid out
       ((LinearLayout)(getView() == null?null:getView().findViewById(ResourceIds.skeletonsLayout))).getViewTreeObserver().addOnGlobalLayoutListener(
@@ -187,7 +187,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
       ((LinearLayout)(getView() == null?null:getView().findViewById(ResourceIds.skeletonsLayout))).removeAllViews();
     }
 
-    ((LinearLayout)(getView() == null ?null:getView().findViewById(ResourceIds.skeletonsLayout))).setVisibility(state.getErrorVisibility());
+    ((LinearLayout)(getView() == null ?null:getView().findViewById(ResourceIds.skeletonsLayout))).setVisibility(state.getEmptyVisibility());
   }
 
   private final void selectOrdersTab() {
@@ -311,7 +311,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
     ((NestedScrollView)(getView() == null?null:getView().findViewById(ResourceIds.productsScrollView)))
         .setVisibility(state.getRefreshVisibility());
     ((RecyclerView)(getView() == null?null:getView().findViewById(ResourceIds.productsRecyclerView)))
-        .setVisibility(state.getEmptyVisibility());
+        .setVisibility(state.getErrorVisibility());
     ((ShimmerFrameLayout)(getView() == null?null:getView().findViewById(ResourceIds.productsShimmerLayout)))
         .setVisibility(state.getPlaceholderVisibility());
   }

@@ -217,12 +217,11 @@ public final class ProfilePresenter extends MvpPresenter<ProfileView> {
 		}
 		getViewState().showEmail(email);
 		Number points = user.getPoints();
-		// With null points neither count is shown. intValue() narrows whatever Number type
-		// getPoints returns.
+		// A null count is not shown. intValue() narrows whatever Number type the getter returns.
 		if (points != null) {
 			getViewState().showPromoPointsCount(points.intValue());
 		}
-		Number points2 = user.getPoints();
+		Number points2 = user.getPromoCodeFriends();
 		if (points2 != null) {
 			getViewState().showPromoFriendsCount(points2.intValue());
 		}
