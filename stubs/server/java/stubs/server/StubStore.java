@@ -774,8 +774,23 @@ public final class StubStore {
         // The profile's phone is the ten digits the app puts after its own "+7"
         return obj("id", u.id, "name", u.name, "phone", u.phone == null ? null : u.phone.substring(2), "unconfirmed_phone", u.unconfirmedPhone,
                 "email", u.email, "points", u.points, "avatar_url", null,
-                "count_friends_use_promocode", 0, "promocode", u.promocode, "unconfirmed_email", null,
+                "count_friends_use_promocode", friendsUsing(u), "promocode", u.promocode, "unconfirmed_email", null,
                 "active_orders_count", active, "total_orders_count", u.orders.size());
+    }
+
+    /** The other users who ordered with the user's invite code. */
+    int friendsUsing(User u) {
+        int count = 0;
+        for (User other : users.values()) {
+            if (other == u || u.promocode == null) continue;
+            for (Order o : other.orders) {
+                if (u.promocode.equalsIgnoreCase(o.promocode)) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
     }
 
     JsonArray serviceInfoJson(Zone zone, Totals t) {

@@ -1,6 +1,7 @@
 package ru.cynetro.igooods.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ru.cynetro.igooods.checkout.CheckoutSteps.confirm;
 import static ru.cynetro.igooods.checkout.CheckoutSteps.field;
@@ -123,6 +124,13 @@ public class CheckoutJobsTest {
     public void d11_cardToCourierIsChosenShownAndSentWithTheOrder() {
         View form = openCheckout(app);
         View sheet = openPayments(form);
+        RecyclerView list = sheet.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.until(a -> field(sheet, R.id.shortChangeView) != null);
+        ((EditText) field(sheet, R.id.shortChangeView)).setText("5000");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(texts(sheet).toString(), sheet.findViewById(R.id.linearLayout).isShown());
+        list.scrollToPosition(0);
         choose(sheet, "Картой курьеру");
         sheet.findViewById(R.id.applyView).performClick();
         app.until(a -> app.fragment(PaymentFragment.class) == null && texts(form).contains("Картой курьеру"));

@@ -139,6 +139,7 @@ public class OrderErrorsTest {
         place();
         app.until(a -> app.fragment(AuthFlowFragment.class) != null && app.fragment(AuthFlowFragment.class).getView() != null);
         assertNotNull(app.server.lastSmsCode("+79160000001"));
+        app.until(a -> texts(app.fragment(AuthFlowFragment.class).requireView()).contains("+7 916 000 00 01"));
         app.fragment(AuthFlowFragment.class).dismiss();
 
         // 1406: another account's number: also confirmed by SMS

@@ -135,6 +135,7 @@ public class ProductJobsTest {
         androidx.fragment.app.Fragment sheet = ((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager().findFragmentByTag("OrderFlowBottomSheet");
         app.until(a -> chooserView(sheet) != null);
         View chooser = chooserView(sheet);
+        assertTrue(texts(chooser).toString(), texts(chooser).contains("1 127 ₽"));
         chooser.findViewById(R.id.orderView).performClick();
         Activity cardActivity = app.current;
         app.until(a -> cardActivity.isFinishing());

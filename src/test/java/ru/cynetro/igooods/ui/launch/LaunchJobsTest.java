@@ -115,6 +115,7 @@ public class LaunchJobsTest {
         assertNull(Shadows.shadowOf(app.current).peekNextStartedActivity());
         app.click(R.id.decorationView);
         app.untilOn(DebugActivity.class);
+        assertTrue(app.texts().toString(), app.texts().contains("5.3.1"));
 
         EditText endpoint = app.current.findViewById(R.id.editTextEndpoint);
         endpoint.setText("ftp://127.0.0.1/api/");

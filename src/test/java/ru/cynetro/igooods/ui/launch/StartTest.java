@@ -2,6 +2,7 @@ package ru.cynetro.igooods.ui.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,6 +38,7 @@ public class StartTest {
 
         String token = app.context.getSharedPreferences("igooods_pref_file", Context.MODE_PRIVATE).getString("token", "");
         assertNotNull("the device got a token from POST v8/auth/device", app.server.userByToken(token));
+        assertTrue(app.texts().toString(), app.texts().contains("Войти"));
 
         app.click(R.id.chooseAddressView);
         app.untilOn(MapActivity.class);

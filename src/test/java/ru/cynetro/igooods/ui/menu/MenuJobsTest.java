@@ -32,6 +32,7 @@ import ru.cynetro.igooods.ui.home.HomeActivity;
 import ru.cynetro.igooods.ui.launch.LaunchActivity;
 import ru.cynetro.igooods.ui.promocode.PromoCodeActivity;
 import stubs.server.StubServer;
+import stubs.server.StubStore;
 
 /** The menu tab and what it opens (B4, B5, B6), as the stand-in's user 1 does them. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,7 @@ public class MenuJobsTest {
         openMenu();
         app.until(a -> a.findViewById(R.id.pointsContainerView).isShown());
         assertEquals(View.GONE, app.current.findViewById(R.id.guestView).getVisibility());
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("Профиль", "Баллы", "О приложении")));
         assertTrue(app.texts().toString(), ((TextView) app.current.findViewById(R.id.pointsAmountView)).getText().toString().contains("300"));
         assertTrue(app.texts().toString(), ((TextView) app.current.findViewById(R.id.deliveryAddressView)).getText().toString().contains("Тверская"));
 
@@ -130,10 +132,19 @@ public class MenuJobsTest {
 
     @Test
     public void profile_showsUser_logoutAfterConfirmationSignsOut() {
+        StubStore store = app.server.store();
+        synchronized (store) {
+            StubStore.User friend = new StubStore.User();
+            friend.id = 2;
+            StubStore.Order order = new StubStore.Order();
+            order.promocode = store.users.get(1L).promocode;
+            friend.orders.add(order);
+            store.users.put(2L, friend);
+        }
         openMenu();
         app.click(R.id.profileView);
         app.untilShows("Анна");
-        assertTrue(app.texts().toString(), app.texts().contains("anna@mail.example"));
+        assertTrue(app.texts().toString(), app.texts().contains("anna@mail.example") && app.texts().contains("1 друг"));
         String token = app.context.getSharedPreferences("igooods_pref_file", Context.MODE_PRIVATE).getString("token", "");
 
         app.click(R.id.logoutButton);

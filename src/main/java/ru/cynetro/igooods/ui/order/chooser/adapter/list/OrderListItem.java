@@ -1,10 +1,12 @@
 package ru.cynetro.igooods.ui.order.chooser.adapter.list;
 
 import ru.cynetro.igooods.order.Order;
+import ru.cynetro.igooods.util.format.PriceFormatter;
 
 /**
  * One order row of the order chooser: the order itself (its id is the row's stable id and the
- * id reported on click), the title text and the text shown in the row's price view.
+ * id reported on click), its shop and delivery time texts, shown together as the title, and the
+ * order's total price.
  */
 public final class OrderListItem {
 
@@ -12,12 +14,12 @@ public final class OrderListItem {
 
     private final String title;
 
-    private final String priceText;
+    private final String timeSlot;
 
-    public OrderListItem(Order info, String title, String priceText) {
+    public OrderListItem(Order info, String title, String timeSlot) {
         this.info = info;
         this.title = title;
-        this.priceText = priceText;
+        this.timeSlot = timeSlot;
     }
 
     public Order getInfo() {
@@ -25,11 +27,11 @@ public final class OrderListItem {
     }
 
     public String getTitle() {
-        return title;
+        return timeSlot.isEmpty() ? title : title + ", " + timeSlot;
     }
 
     public String getPriceText() {
-        return priceText;
+        return PriceFormatter.INSTANCE.formatPriceWith(info.getTotalPrice(), "rur", true);
     }
 
     @Override
@@ -39,16 +41,16 @@ public final class OrderListItem {
         OrderListItem that = (OrderListItem) o;
         return java.util.Objects.equals(info, that.info)
                 && java.util.Objects.equals(title, that.title)
-                && java.util.Objects.equals(priceText, that.priceText);
+                && java.util.Objects.equals(timeSlot, that.timeSlot);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(info, title, priceText);
+        return java.util.Objects.hash(info, title, timeSlot);
     }
 
     @Override
     public String toString() {
-        return "OrderListItem(info=" + info + ", title=" + title + ", priceText=" + priceText + ")";
+        return "OrderListItem(info=" + info + ", title=" + title + ", timeSlot=" + timeSlot + ")";
     }
 }
