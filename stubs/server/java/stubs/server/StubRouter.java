@@ -477,7 +477,14 @@ final class StubRouter implements HttpHandler {
             for (Map.Entry<Long, Integer> e : o.items.entrySet()) {
                 items.add(store.productJson(store.product(e.getKey()), shop, u, e.getValue(), o.comments.get(e.getKey())));
             }
-            return data(obj("list", items, "missing", new JsonArray(), "replaced", new JsonArray()));
+            JsonArray missing = new JsonArray(), replaced = new JsonArray();
+            for (Map.Entry<Long, Integer> e : o.missing.entrySet()) missing.add(store.productJson(store.product(e.getKey()), shop, u, e.getValue(), null));
+            for (Map.Entry<Long, Integer> e : o.replaced.entrySet()) {
+                JsonObject p = store.productJson(store.product(e.getKey()), shop, u, e.getValue(), null);
+                p.addProperty("replaced_by", o.replacedBy.get(e.getKey()));
+                replaced.add(p);
+            }
+            return data(obj("list", items, "missing", missing, "replaced", replaced));
         }
         if (c.is("POST", "orders", "*", "add")) {
             User u = user(c);
@@ -1141,9 +1148,21 @@ final class StubRouter implements HttpHandler {
         List<JsonObject> found;
         if (geocode.trim().matches("-?\\d+(\\.\\d+)?\\s*,\\s*-?\\d+(\\.\\d+)?")) {
             String[] ll = geocode.split(",");
-            found = new ArrayList<>(store.geocodeNear(Double.parseDouble(ll[1].trim()), Double.parseDouble(ll[0].trim()), Integer.MAX_VALUE));
-            // kind=house keeps only the addresses that name a house
-            if ("house".equals(c.q("kind"))) found.removeIf(a -> !a.has("house"));
+            double lat = Double.parseDouble(ll[1].trim()), lng = Double.parseDouble(ll[0].trim());
+            found = new ArrayList<>(store.geocodeNear(lat, lng, Integer.MAX_VALUE));
+            // kind=house keeps only the addresses that name a house; with no house near the point (a
+            // square, a park) the nearest street or place comes alone, without a house number
+            if ("house".equals(c.q("kind"))) {
+                List<JsonObject> houses = new ArrayList<>(found);
+                houses.removeIf(a -> !a.has("house"));
+                if (!found.isEmpty() && (houses.isEmpty() || StubStore.distanceKm(lat, lng, houses.get(0).get("lat").getAsDouble(),
+                        houses.get(0).get("lng").getAsDouble()) > StubStore.HOUSE_NEAR_KM)) {
+                    JsonObject place = found.get(0).deepCopy();
+                    place.remove("house");
+                    houses = List.of(place);
+                }
+                found = houses;
+            }
             found = new ArrayList<>(found.subList(0, Math.min(Math.max(results, 1), found.size())));
             JsonObject answer = store.geocoderJson(found, geocode);
             // A reverse lookup also tells the point it was asked about, as "lng lat"
@@ -1242,6 +1261,22 @@ final class StubRouter implements HttpHandler {
                     if (name.equals("payment/" + o.id) && o.failureUrl != null) {
                         text += " <a href=\"" + o.failureUrl.replace("\"", "&quot;") + "\">Вернуться в приложение</a>";
                     }
+                }
+            }
+        } else if (name.startsWith("invoice")) {
+            // The receipt of the order whose invoice this page is: its products at the order's prices, and its total
+            title = "Чек";
+            text = "Чек не найден.";
+            for (User u : store.users.values()) {
+                for (Order o : u.orders) {
+                    if (!("pages/" + name).equals(o.invoice)) continue;
+                    StringBuilder lines = new StringBuilder("Заказ №" + o.id);
+                    for (Map.Entry<Long, Integer> e : o.items.entrySet()) {
+                        Product p = store.product(e.getKey());
+                        lines.append("<br>").append(p.name).append(" × ").append(e.getValue()).append(": ")
+                                .append(String.format(Locale.ROOT, "%.2f ₽", store.price(p, store.shop(o.shopId)) * e.getValue()));
+                    }
+                    text = lines.append("<br>Итого: ").append(String.format(Locale.ROOT, "%.2f ₽", store.totals(u, o).total)).toString();
                 }
             }
         } else if (name.startsWith("tips")) {

@@ -133,8 +133,11 @@ public final class StubStore {
         public JsonObject place;
         public final LinkedHashMap<Long, Integer> items = new LinkedHashMap<>();
         public final Map<Long, String> comments = new HashMap<>();
+        /** Ordered products left out when packing (id to amount), and those swapped, with the id in items that replaced each. */
+        public final LinkedHashMap<Long, Integer> missing = new LinkedHashMap<>(), replaced = new LinkedHashMap<>();
+        public final Map<Long, Long> replacedBy = new HashMap<>();
         public String promocode, status, paymentType, comment, changeFrom, behavior, customerName, customerPhone;
-        public String successUrl, failureUrl;
+        public String successUrl, failureUrl, invoice;
         public int points, version;
         public boolean needEvaluation, firstOrder, early;
         public ZonedDateTime slotStart, slotEnd;
@@ -323,6 +326,16 @@ public final class StubStore {
                 JsonArray pair = it.getAsJsonArray();
                 order.items.put(productByModel(pair.get(0).getAsLong()).id, pair.get(1).getAsInt());
             }
+            if (o.has("missing")) for (JsonElement it : o.getAsJsonArray("missing")) {
+                order.missing.put(productByModel(it.getAsJsonArray().get(0).getAsLong()).id, it.getAsJsonArray().get(1).getAsInt());
+            }
+            // [model, amount, model of the product in items that replaced it]
+            if (o.has("replaced")) for (JsonElement it : o.getAsJsonArray("replaced")) {
+                JsonArray r = it.getAsJsonArray();
+                order.replaced.put(productByModel(r.get(0).getAsLong()).id, r.get(1).getAsInt());
+                order.replacedBy.put(productByModel(r.get(0).getAsLong()).id, productByModel(r.get(2).getAsLong()).id);
+            }
+            order.invoice = str(o, "invoice");
             ZonedDateTime day = LocalDate.now(MOSCOW).minusDays(o.get("days_ago").getAsLong()).atTime(LocalTime.of(11, 0)).atZone(MOSCOW);
             order.slotStart = day;
             order.slotEnd = day.plusHours(2);
@@ -696,7 +709,8 @@ public final class StubStore {
         if (user != null && shop != null) for (Order o : user.orders) orderOpen |= o.shopId == shop.id && o.isEditable();
         return obj("id", p.id, "model_id", p.modelId, "category_id", p.categoryId, "name", p.name,
                 "favorite", user != null && user.favorites.contains(p.modelId), "type", p.type,
-                "old_price", sale ? old : 0.0, "price", price,
+                // A weighed product's (pack or weight) old price goes per kg, as the app reads it beside price_per_kg
+                "old_price", !sale ? 0.0 : "piece".equals(p.type) ? old : round2(old * 1000.0 / p.weight), "price", price,
                 "price_per_kg", round2(price * 1000.0 / p.weight),
                 "weight", p.weight, "display_weight", displayWeight(p), "unit_in_price_per_kg", p.unit,
                 "item_weight", p.weight, "info", p.name + ". " + c.root().name + ", " + c.name.toLowerCase(new Locale("ru")) + ".",
@@ -829,7 +843,7 @@ public final class StubStore {
         return obj("id", o.id, "shop_id", o.shopId, "delivery_date", timeSlotJson(o.slotStart, o.slotEnd, "available"),
                 "service_info", serviceInfoJson(zone, t), "miss_products", new JsonArray(),
                 "last_modified", o.id + "-" + o.version, "total_price", t.total, "min_price", zone.minPrice,
-                "invoice", null, "promocode", o.promocode, "products", items, "currency", "RUB",
+                "invoice", url(o.invoice), "promocode", o.promocode, "products", items, "currency", "RUB",
                 "weight", t.weight, "count_products", t.count, "points", o.points,
                 "create_date", date(o.created), "status_date", date(o.statusDate), "place", o.place.deepCopy(),
                 "status", o.status, "payment_type", o.paymentType,
@@ -881,6 +895,9 @@ public final class StubStore {
         JsonObject meta = obj("GeocoderResponseMetaData", obj("request", request, "results", String.valueOf(found.size()), "found", String.valueOf(found.size())));
         return obj("response", obj("GeoObjectCollection", obj("metaDataProperty", meta, "featureMember", members)));
     }
+
+    /** How far from a point a seeded house is still a house at that point. */
+    static final double HOUSE_NEAR_KM = 0.5;
 
     /** Reverse lookup: the seeded addresses nearest to the point, within 1 km. */
     List<JsonObject> geocodeNear(double lat, double lng, int limit) {

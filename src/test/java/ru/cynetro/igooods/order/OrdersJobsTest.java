@@ -84,6 +84,11 @@ public class OrdersJobsTest {
             app.untilShows(name);
         }
         assertTrue(app.texts().contains("Доставлен"));
+        // The removed block lists the product left out and the one replaced, which is also struck out beside its replacement
+        app.untilShows("Товар убран");
+        List<String> removed = texts(app.current.findViewById(R.id.productsContainer));
+        assertTrue(removed.toString(), removed.contains(productName(1018)) && removed.contains(productName(1009)));
+        assertEquals(productName(1009), ((TextView) app.current.findViewById(R.id.replacedProductTitleTextView)).getText().toString());
     }
 
     @Test
@@ -105,12 +110,22 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void aDeliveredOrderOffersNoCancel() {
+    public void aDeliveredOrderOffersNoCancel() throws Exception {
         app.toOrder("Доставлен");
         app.clickText("Доставил Продмаркет");
         app.untilShows("Претензия по заказу");
         assertFalse(app.texts().contains("Отменить заказ"));
         assertEquals("paid", app.server.ordersOf(1).get(0).status);
+
+        // The invoice row opens the order's receipt, a page of the stand-in
+        String invoice = app.server.baseUrl() + "pages/invoice/70001";
+        assertTrue(app.texts().contains("Чек"));
+        app.phoneHasAppFor(new Intent(Intent.ACTION_VIEW, Uri.parse(invoice)));
+        app.click(R.id.invoiceView);
+        assertEquals(invoice, Shadows.shadowOf(app.current).getNextStartedActivity().getDataString());
+        try (java.io.InputStream page = new java.net.URL(invoice).openStream()) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Заказ №70001"));
+        }
     }
 
     @Test

@@ -88,6 +88,11 @@ public class MapJobsTest {
         assertEquals(37.6173, target.getLongitude(), 1e-9);
         assertTrue(app.texts().toString(), addressShown().startsWith("Тверская улица"));
 
+        // On Красная площадь no house is near: the address comes without a building, which the map refuses
+        drag(55.7539, 37.6208, true);
+        app.until(a -> addressShown().startsWith("Красная площадь") && app.texts().contains("Укажите номер дома"));
+        assertFalse(app.current.findViewById(R.id.confirmButton).isEnabled());
+
         // The user drags the map to Кутузовский проспект, 24: loading while it moves, then the address and its shops
         drag(55.744, 37.55, false);
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.loadingView).getVisibility());
