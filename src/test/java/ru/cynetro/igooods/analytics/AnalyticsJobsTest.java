@@ -30,7 +30,7 @@ import ru.cynetro.igooods.ui.home.HomeActivity;
 
 /** A8: a user action reaches every tracker, as each SDK keeps it before sending. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "+w400dp-h2400dp")
 public class AnalyticsJobsTest {
 
     private final AppDriver app = new AppDriver();

@@ -40,7 +40,7 @@ import ru.cynetro.igooods.ui.search.container.SearchContainerActivity;
 
 /** Catalog jobs (C1-C5, C11) through the app, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "+w400dp-h2400dp")
 public class CatalogJobsTest {
 
     private final AppDriver app = new AppDriver();

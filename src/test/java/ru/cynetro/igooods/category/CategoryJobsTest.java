@@ -49,7 +49,7 @@ import stubs.server.StubServer;
 
 /** Category jobs (C6-C10): the category screen, its product lists, subcategories, sort and filter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "+w400dp-h2400dp")
 public class CategoryJobsTest {
 
     private final AppDriver app = new AppDriver();

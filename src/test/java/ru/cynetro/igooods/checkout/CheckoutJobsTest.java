@@ -47,7 +47,7 @@ import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.view.TimeSlotChildV
 
 /** The delivery time, checkout and payment jobs (D6, D8, D10, D11, D12) and the replacement rule (C17) as a signed-in user reaches them from the cart, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
+@Config(qualifiers = "+h2400dp")
 public class CheckoutJobsTest {
 
     private final AppDriver app = new AppDriver();

@@ -40,7 +40,7 @@ import stubs.server.StubStore;
 
 /** D9: placing the order from the checkout sheet, and where each of the server's refusals leads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
+@Config(qualifiers = "+h2400dp")
 public class OrderErrorsTest {
 
     private final AppDriver app = new AppDriver();

@@ -55,7 +55,7 @@ import stubs.server.StubStore;
 
 /** The orders jobs (E1-E9, E12) as a returning user does them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class OrdersJobsTest {
 
     private final AppDriver app = new AppDriver();

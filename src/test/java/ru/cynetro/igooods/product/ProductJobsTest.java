@@ -41,7 +41,7 @@ import ru.cynetro.igooods.ui.products.adapter.ProductView;
 
 /** Favourites and product jobs (C12-C16, C18) through the app, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "+w400dp-h2400dp")
 public class ProductJobsTest {
 
     private final AppDriver app = new AppDriver();

@@ -40,7 +40,7 @@ import stubs.server.StubStore;
 
 /** The push jobs (A5, A6, A7): the push SDK's stand-in hands the app what the SDK would. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class PushJobsTest {
 
     private final AppDriver app = new AppDriver();

@@ -26,7 +26,7 @@ import stubs.server.StubStore;
 
 /** The rating job E11 as a returning user does them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class RatingJobsTest {
 
     private final AppDriver app = new AppDriver();

@@ -46,7 +46,7 @@ import stubs.server.StubStore;
 
 /** Shop and information jobs (B8 to B11) through the app, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "+w400dp-h2400dp")
 public class ShopJobsTest {
 
     private final AppDriver app = new AppDriver();

@@ -41,7 +41,7 @@ import ru.cynetro.igooods.ui.products.adapter.ProductView;
  * registers, and checks what the app's handlers answer and do.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "+w400dp-h2400dp")
 public class FlutterJobsTest {
 
     private final AppDriver app = new AppDriver();

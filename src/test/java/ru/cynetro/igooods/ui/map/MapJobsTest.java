@@ -61,7 +61,7 @@ import stubs.server.StubStore;
  * server stand-in and its geocoder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class MapJobsTest {
 
     private final AppDriver app = new AppDriver();

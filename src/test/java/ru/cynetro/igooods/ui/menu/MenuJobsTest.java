@@ -36,7 +36,7 @@ import stubs.server.StubStore;
 
 /** The menu tab and what it opens (B4, B5, B6), as the stand-in's user 1 does them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class MenuJobsTest {
 
     private final AppDriver app = new AppDriver();
