@@ -45,14 +45,14 @@ public class RatingJobsTest {
         app.clickText("Доставит Продмаркет");
         app.untilShows("Оценить");
         app.click(R.id.courierRateView);
-        View courier = rateWith(2, R.id.noTipsView);
+        View courier = rateWith(2, "Нет");
         assertTrue(texts(courier).contains("Сергей"));
         app.until(a -> order.courier.has("evaluation") && app.sheet() == null);
 
         app.click(R.id.pickerRateView);
         String tipPage = app.server.baseUrl() + "pages/tips/901?amount=99&currency=rub";
         app.phoneHasAppFor(new Intent(Intent.ACTION_VIEW, Uri.parse(tipPage)));
-        View picker = rateWith(5, R.id.bigTipsView);
+        View picker = rateWith(5, "99 ₽");
         assertTrue(texts(picker).contains("Ольга"));
 
         assertEquals(tipPage, untilStarted().getDataString());
@@ -62,13 +62,13 @@ public class RatingJobsTest {
     }
 
     /** In the employee's rating sheet: gives the stars, picks the tip and sends; returns the sheet. */
-    private View rateWith(int points, int tip) {
+    private View rateWith(int points, String tip) {
         app.until(a -> app.sheet() != null && app.sheet().findViewById(R.id.ratingBar) != null);
         View rate = app.sheet();
         RatingBar stars = rate.findViewById(R.id.ratingBar);
         stars.requestFocus();
         for (int i = 0; i < points; i++) stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        rate.findViewById(tip).performClick();
+        clickIn(rate, tip);
         rate.findViewById(R.id.applyView).performClick();
         return rate;
     }
