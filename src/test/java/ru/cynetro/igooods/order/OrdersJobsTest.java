@@ -111,10 +111,7 @@ public class OrdersJobsTest {
     @Test
     public void cancellingAnOrderBeingFilledDeclinesIt() {
         // The seed's order is delivered; it is set back to FILLED, the state in which it can be cancelled.
-        StubStore.Order order = app.server.ordersOf(1).get(0);
-        order.status = "filled";
-        app.toOrder("Принят");
-        app.clickText("Доставит Продмаркет");
+        app.toFilledOrderInfo();
         app.untilShows("Отменить заказ");
         app.click(R.id.cancelOrderView);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -147,10 +144,7 @@ public class OrdersJobsTest {
 
     @Test
     public void orderInfoShowsTheContactsAndSavesAnEditedComment() {
-        StubStore.Order order = app.server.ordersOf(1).get(0);
-        order.status = "filled";
-        app.toOrder("Принят");
-        app.clickText("Доставит Продмаркет");
+        app.toFilledOrderInfo();
         app.untilShows("Отменить заказ");
         assertTrue(app.texts().containsAll(Arrays.asList("Ольга", "Сергей", "Картой курьеру", "Комментарий к заказу")));
 
@@ -271,10 +265,7 @@ public class OrdersJobsTest {
 
     @Test
     public void changingTheDeliveryTimeOfAnOrderBeingFilledMovesItsSlot() {
-        StubStore.Order order = app.server.ordersOf(1).get(0);
-        order.status = "filled";
-        app.toOrder("Принят");
-        app.clickText("Доставит Продмаркет");
+        StubStore.Order order = app.toFilledOrderInfo();
         app.untilShows("Изменить время доставки");
         java.time.ZonedDateTime before = order.slotStart;
         app.click(R.id.changeTimeSlotView);

@@ -39,10 +39,7 @@ public class RatingJobsTest {
     /** E11: from the order info, the courier is rated, then the picker with stars and a tip; the tip goes to the picker's tip page. */
     @Test
     public void aPickerIsRatedWithStarsAndATip() {
-        StubStore.Order order = app.server.ordersOf(1).get(0);
-        order.status = "filled";
-        app.toOrder("Принят");
-        app.clickText("Доставит Продмаркет");
+        StubStore.Order order = app.toFilledOrderInfo();
         app.untilShows("Оценить");
         app.click(R.id.courierRateView);
         View courier = rateWith(2, "Нет");

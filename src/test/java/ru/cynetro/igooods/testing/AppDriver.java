@@ -44,6 +44,7 @@ import ru.cynetro.igooods.ui.home.HomeActivity;
 import ru.cynetro.igooods.ui.order.container.OrderContainerActivity;
 import ru.cynetro.igooods.ui.products.adapter.ProductView;
 import stubs.server.StubServer;
+import stubs.server.StubStore;
 
 /**
  * Runs the app as Android would for a test: the server stand-in on a free port, the endpoint and
@@ -213,6 +214,15 @@ public final class AppDriver {
         click(R.id.clickView);
         untilOn(OrderContainerActivity.class);
         untilShows("Заказ №70001");
+    }
+
+    /** User 1's order set back to being filled (the state that takes changes), opened, its info sheet tapped open; returns the order. */
+    public StubStore.Order toFilledOrderInfo() {
+        StubStore.Order order = server.ordersOf(1).get(0);
+        order.status = "filled";
+        toOrder("Принят");
+        clickText("Доставит Продмаркет");
+        return order;
     }
 
     /** Puts an app on the phone that answers the action for URIs of the scheme (a dialer, a mail app, a browser). */
