@@ -794,9 +794,10 @@ public final class StubStore {
 
     /** The other users who ordered with the user's invite code. */
     int friendsUsing(User u) {
+        if (u.promocode == null) return 0;
         int count = 0;
         for (User other : users.values()) {
-            if (other == u || u.promocode == null) continue;
+            if (other == u) continue;
             for (Order o : other.orders) {
                 if (u.promocode.equalsIgnoreCase(o.promocode)) {
                     count++;
