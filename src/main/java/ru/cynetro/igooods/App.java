@@ -423,6 +423,7 @@ public final class App extends Application {
             App.access$registerOneSignal(App.this);
             App.access$registerAuthReceiver(App.this);
             App.access$registerTimeZoneReceiver(App.this);
+            App.access$forceMoscowTimeZone(App.this);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
