@@ -64,12 +64,14 @@ fun Address.buildAddressParts(displayApartment: Boolean, simple: Boolean = false
         addressSB.append(street)
         addressSB.append(", ")
     } else if (!TextUtils.isEmpty(city)) {
-        addressSB.append(city)
+        if (!simple) {
+            addressSB.append(city)
+        }
         addressSB.append(", ")
     }
 
     if (!TextUtils.isEmpty(building)) {
-        if (!TextUtils.isEmpty(addressSB)) {
+        if (!TextUtils.isEmpty(addressSB) && !addressSB.endsWith(" ")) {
             addressSB.append(" ")
         }
         addressSB.append(building)

@@ -86,7 +86,7 @@ public class CheckoutJobsTest {
         }
         View form = openCheckout(app);
         List<String> shown = texts(form);
-        assertTrue(shown.toString(), shown.contains("Анна") && shown.contains("Тверская улица,  7") && shown.contains("Наличными"));
+        assertTrue(shown.toString(), shown.contains("Анна") && shown.contains("Тверская улица, 7") && shown.contains("Наличными"));
         ((EditText) field(form, R.id.apartmentView)).setText("");
         confirm(form);
         app.until(a -> error(form, R.id.apartmentLayoutView) != null);
