@@ -75,9 +75,9 @@ class FirebaseEventTracker constructor(
     }
 
     override fun onSessionUpdate(user: User?) {
-        // For a null user, the id becomes the text "null". The three properties below receive null
-        // instead, which Firebase treats as clearing them.
-        analytics.setUserId(user?.id.toString())
+        // For a null user, the id and the three properties below receive null, which Firebase
+        // treats as clearing them.
+        analytics.setUserId(user?.id?.toString())
 
         analytics.setUserProperty("name", user?.name)
         // The unconfirmed phone is sent only when no confirmed phone is present; the same fallback
