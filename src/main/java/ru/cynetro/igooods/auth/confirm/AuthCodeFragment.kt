@@ -205,6 +205,7 @@ class AuthCodeFragment : LayoutFragment(), ConfirmView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
         dialog = null
         // Drops any pending margin updates posted by animateSaveView.
         handler.removeCallbacksAndMessages(null);
