@@ -73,8 +73,8 @@ class AuthFlowFragment : PhotoDialogBase(), SupportView {
         val systemService = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)
         // The safe cast makes this a no-op if the service is not an InputMethodManager.
         val manager = systemService as? InputMethodManager
-        manager?.toggleSoftInput(
-            InputMethodManager.HIDE_IMPLICIT_ONLY,
+        manager?.hideSoftInputFromWindow(
+            view?.windowToken ?: requireActivity().window.decorView.windowToken,
             0
         )
     }
