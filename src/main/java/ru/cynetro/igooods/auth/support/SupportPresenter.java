@@ -33,6 +33,12 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
+    @Override
+    public void onDestroy() {
+        this.disposables.dispose();
+        super.onDestroy();
+    }
+
 
     /**
      * The progress callbacks are attached before subscribing, so they apply to this subscription
