@@ -46,7 +46,8 @@ public abstract class StatefulActivity extends MvpActivity
 
     @Override
     public void showDialog() {
-        // Each call replaces the stored dialog, so hideDialog dismisses only the most recent one.
+        // Each call dismisses and replaces the stored dialog, so only one is shown at a time.
+        hideDialog();
         dialog = new ProgressDialogFactory().create(this);
         if (dialog != null) dialog.show();
     }
@@ -121,6 +122,7 @@ public abstract class StatefulActivity extends MvpActivity
 
     @Override
     protected void onDestroy() {
+        hideDialog();
         super.onDestroy();
         dialog = null;
     }
