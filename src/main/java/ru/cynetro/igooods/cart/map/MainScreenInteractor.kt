@@ -132,6 +132,8 @@ class MainScreenInteractor(
                                     catalogResult.categories[index]
                             )
                     )
+                } else if (index == catalogResult.categories.lastIndex) {
+                    items.add(CatalogCategoryData(category))
                 }
             } else {
                 items.add(CatalogCategoryData(category))
