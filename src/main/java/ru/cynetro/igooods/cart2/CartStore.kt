@@ -68,6 +68,6 @@ class CartStore(
         // The changed product goes to the end of the list, so its position changes on every
         // update.
         items.add(newProduct)
-        itemsSubject.onNext(items)
+        itemsSubject.onNext(ArrayList(items))
     }
 }
