@@ -155,7 +155,9 @@ class SearchPresenter(
     fun resetSearch() {
         // Cancels any in-flight request so a late result cannot redraw over the default state.
         DisposableUtils.disposeQuietly(categoriesDisposable)
+        DisposableUtils.disposeQuietly(errorTimerDisposable)
         childCategories = null
+        lastQuery = null
         view.clearSearch()
         view.clearCurrentContent()
         view.showKeyboard()
@@ -283,6 +285,7 @@ class SearchPresenter(
     // endregion
 
     private fun loadSearchCategories() {
+        DisposableUtils.disposeQuietly(errorTimerDisposable)
         categoriesDisposable = fetchSearchCategories()
             .doOnSubscribe { showLoadingCategories() }
             .doOnSuccess { showCategories(it) }
