@@ -232,9 +232,9 @@ class AddressFragment : BaseBottomSheetDialogFragment(), CheckoutView {
         switchElevatorView.isChecked = state.elevatorOption == YesNo.YES
         updateElevatorOptionStyles(state.elevatorOption)
         porchLayout.hint = state.porchLabel
-        // Caches the warning flag from the state. elevatorOption NO matches an unchecked elevator
+        // Updates the warning from the state. elevatorOption NO matches an unchecked elevator
         // switch in shouldShowElevatorWarning.
-        elevatorWarningShown = state.elevatorOption == YesNo.NO && isStageAboveThird() && isStageValid()
+        updateElevatorWarning()
     }
 
     override fun showApartmentError(message: String) = apartmentLayout.setError(message)
