@@ -147,7 +147,14 @@ public final class TimeSlotRepositoryImpl implements TimeSlotRepository {
     // Signals the cart repository when no slots are available.
     private static void onEmptyTimeSlots(TimeSlotRepositoryImpl repository, List list) {
         Intrinsics.checkNotNullParameter(repository, "this$0");
-        if (list.isEmpty()) {
+        boolean noSlots = true;
+        for (Object parent : list) {
+            if (!((TimeSlotParentData) parent).getTimeSlotList().isEmpty()) {
+                noSlots = false;
+                break;
+            }
+        }
+        if (noSlots) {
             repository.cartRepository.observeUpdates().onNext(Unit.INSTANCE);
         }
     }
