@@ -169,6 +169,7 @@ class CheckoutFragment : MvpFragment(),
         // Drops the references held for this view before super, so no adapter or dialog from a
         // destroyed view is kept.
         adapter = null
+        progressDialog?.dismiss()
         progressDialog = null
         super.onDestroyView()
     }
