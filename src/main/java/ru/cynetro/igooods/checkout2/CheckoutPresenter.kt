@@ -246,7 +246,7 @@ class CheckoutPresenter(
                 }
                 .doOnError {
                 }
-                .subscribe()
+                .subscribe({}, {})
         }
     }
 
