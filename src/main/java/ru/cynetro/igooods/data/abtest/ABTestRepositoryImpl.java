@@ -35,7 +35,7 @@ public final class ABTestRepositoryImpl implements ABTestRepository {
     public Completable loadABTests(Long cityId) {
         return serverApi.getABTestsRequest(cityId)
                 .map(ABTestRepositoryImpl::toTests)
-                .doOnSuccess(loaded -> tests = loaded)
+                .doOnSuccess(loaded -> { synchronized (this) { tests = loaded; } })
                 .ignoreElement();
     }
 
