@@ -28,7 +28,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
         Single.fromCallable(() -> {
             checkoutTempDataEntityDao.delete();
             return Unit.INSTANCE;
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe();
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
         // Each setter and insert() locks this instance around its DAO write, so writes made
         // through one repository never run at the same time as each other.
         Single.just(agree)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setAgreeServiceAgreement(it);
@@ -49,7 +49,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
     @Override
     public void setEarlyDelivery(boolean earlyDelivery) {
         Single.just(earlyDelivery)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setEarlyDelivery(it);
@@ -62,7 +62,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
     @Override
     public void setOnlinePaymentCardBrand(String onlinePaymentCardBrand) {
         Single.just(onlinePaymentCardBrand)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOnlinePaymentCardBrand(it);
@@ -75,7 +75,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
     @Override
     public void setOnlinePaymentCardId(long onlinePaymentCardId) {
         Single.just(onlinePaymentCardId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOnlinePaymentCardId(it);
@@ -88,7 +88,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
     @Override
     public void setOnlinePaymentCardPan(String onlinePaymentCardPan) {
         Single.just(onlinePaymentCardPan)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOnlinePaymentCardPan(it);
@@ -101,7 +101,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
     @Override
     public void setOrderComment(String orderComment) {
         Single.just(orderComment)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setOrderComment(it);
@@ -114,7 +114,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
     @Override
     public void setPhoneDestination(String phoneDestination) {
         Single.just(phoneDestination)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setPhoneDestination(it);
@@ -127,7 +127,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
     @Override
     public void setShortChange(String shortChange) {
         Single.just(shortChange)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         checkoutTempDataEntityDao.setShortChange(it);
@@ -148,7 +148,7 @@ public final class CheckoutDatabaseRepositoryImpl implements CheckoutDatabaseRep
     @Override
     public void insert(CheckoutTempData any) {
         Single.just(any)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .doOnSuccess(it -> {
                     synchronized (CheckoutDatabaseRepositoryImpl.this) {
                         // The mapping to the entity form happens inside the lock, together with
