@@ -1,6 +1,11 @@
 package ru.cynetro.igooods.data.local.database.order2;
 
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.Executors;
 
 import kotlin.Unit;
 
@@ -16,6 +21,8 @@ import ru.cynetro.igooods.order.MiddleOrder;
  */
 public final class OrderDatabaseRepositoryImpl implements OrderRepository<MiddleOrder> {
 
+    private static final Scheduler ORDER_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
+
     private final MiddleOrderDao orderDao;
 
     public OrderDatabaseRepositoryImpl(DatabaseRepository databaseRepository) {
@@ -25,7 +32,7 @@ public final class OrderDatabaseRepositoryImpl implements OrderRepository<Middle
     @Override
     public void insert(MiddleOrder any) {
         Single.just(any)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(ORDER_SCHEDULER)
                 .doOnSuccess(order -> {
                     // Inserts from this repository are serialised on its own monitor. get and
                     // delete take no lock.
@@ -38,8 +45,10 @@ public final class OrderDatabaseRepositoryImpl implements OrderRepository<Middle
 
     @Override
     public MiddleOrder get() {
-        // Runs on the caller's thread. Returns null when the DAO holds no order.
-        final MiddleOrderEntity res = orderDao.get();
+        // Runs after any pending insert or delete and waits for it. Returns null when the DAO holds no order.
+        final MiddleOrderEntity res = Maybe.fromCallable(orderDao::get)
+                .subscribeOn(ORDER_SCHEDULER)
+                .blockingGet();
         if (res != null) {
             return OrderMapperKt.toOrder(res);
         }
@@ -54,7 +63,7 @@ public final class OrderDatabaseRepositoryImpl implements OrderRepository<Middle
                     orderDao.delete();
                     return Unit.INSTANCE;
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(ORDER_SCHEDULER)
                 .subscribe();
     }
 }
