@@ -69,7 +69,9 @@ public final class LocationAddressRepository implements AddressRepository {
   private final void requestLocation(SingleEmitter<Coordinate> producer) {
     // Updates arrive on the main looper, so the callback runs on the main thread whatever thread
     // subscribed. Each call registers a new callback bound to this producer.
-    getFusedLocationClient().requestLocationUpdates(locationRequest, new LocationResultCallBack(producer), Looper.getMainLooper());
+    LocationResultCallBack callback = new LocationResultCallBack(producer);
+    producer.setCancellable(() -> getFusedLocationClient().removeLocationUpdates(callback));
+    getFusedLocationClient().requestLocationUpdates(locationRequest, callback, Looper.getMainLooper());
   }
 
   /**
