@@ -21,8 +21,8 @@ public class RangeDividerDecoration extends RecyclerView.ItemDecoration {
     private int orientation;
 
     /**
-     * -1 means no range is set. Since hasRange needs both ends above 0, a range that includes
-     * position 0 is never drawn.
+     * -1 means no range is set. Since hasRange needs both ends at 0 or above, a range may include
+     * position 0.
      */
     private int startPosition = -1;
     private int endPosition = -1;
@@ -35,7 +35,7 @@ public class RangeDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean hasRange() {
-        return startPosition > 0 && endPosition > 0;
+        return startPosition >= 0 && endPosition >= 0;
     }
 
     /**
@@ -74,7 +74,7 @@ public class RangeDividerDecoration extends RecyclerView.ItemDecoration {
                 final View child = parent.getChildAt(i);
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int left = child.getRight() + params.rightMargin;
-                final int right = left + divider.getIntrinsicHeight();
+                final int right = left + divider.getIntrinsicWidth();
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
