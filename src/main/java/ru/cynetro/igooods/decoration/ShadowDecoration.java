@@ -89,7 +89,7 @@ public class ShadowDecoration extends RecyclerView.ItemDecoration {
                 c.save();
 
                 if (horizontal) {
-                    c.clipRect(parent.getLeft(), parent.getTop(), child.getLeft(), parent.getBottom());
+                    c.clipRect(0, 0, child.getLeft(), parent.getHeight());
                     int width = headerView.getMeasuredWidth();
                     // Example: with width 300 and factor 0.5, child left 300 gives 0, and child
                     // left 100 gives -100. The header moves at half the scroll speed.
@@ -102,10 +102,10 @@ public class ShadowDecoration extends RecyclerView.ItemDecoration {
                         // shadowSize, so the shadow strip ends exactly at the child's leading
                         // edge.
                         c.translate(child.getLeft() - xSRaw - shadowSize, 0);
-                        c.drawRect(parent.getLeft(), parent.getTop(), shadowSize, parent.getBottom(), shadowPaint);
+                        c.drawRect(0, 0, shadowSize, parent.getHeight(), shadowPaint);
                     }
                 } else {
-                    c.clipRect(parent.getLeft(), parent.getTop(), parent.getRight(), child.getTop());
+                    c.clipRect(0, 0, parent.getWidth(), child.getTop());
                     int height = headerView.getMeasuredHeight();
                     float ySRaw = (child.getTop() - height) * parallaxFactor;
                     c.translate(0, ySRaw);
@@ -114,7 +114,7 @@ public class ShadowDecoration extends RecyclerView.ItemDecoration {
 
                     if (shadowSize > 0) {
                         c.translate(0, child.getTop() - ySRaw - shadowSize);
-                        c.drawRect(parent.getLeft(), parent.getTop(), parent.getRight(), shadowSize, shadowPaint);
+                        c.drawRect(0, 0, parent.getWidth(), shadowSize, shadowPaint);
                     }
                 }
 
