@@ -90,7 +90,7 @@ class CartEditorImpl : DiffOrderService {
 
     private fun updateProducts(order: MiddleOrder, products: List<Product>, action: ChangeAction): DiffOrder {
         val orderProducts = mutableListOf<Product>()
-        val currentProductsInfo = order.products
+        val currentProductsInfo = order.products.orEmpty()
 
         if (currentProductsInfo != null) {
             orderProducts.addAll(currentProductsInfo)
