@@ -174,7 +174,7 @@ public final class AddressInteractorImpl implements AddressInteractor {
             cityRepository.setCity(city);
             selectAnalyticsInteractor.trackAddress(address);
             logCityId(city.getId());
-         }).flatMap(city -> abTestRepository.sendDynamicPriceParticipation(city.getId()).doOnError(error -> timber.log.Timber.d(error)).andThen(Single.just(1L))).onErrorResumeNext(error -> Single.just(1L)).map(new SelectAddressFunction(address));
+         }).flatMap(city -> abTestRepository.sendDynamicPriceParticipation(city.getId()).doOnError(error -> timber.log.Timber.d(error)).onErrorComplete().andThen(Single.just(1L))).map(new SelectAddressFunction(address));
          Intrinsics.checkNotNullExpressionValue(result, "{\n            getShopsIn…              }\n        }");
       } else {
          // Without a building the address fails at once, before any repository or analytics call.
