@@ -67,7 +67,7 @@ class TechWorkRepositoryImpl(
             .filter { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
             .defaultIfEmpty(defaultTechWorkItem)
             .map { it.isActive }
-            .singleOrError()
+            .first(false)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
@@ -99,7 +99,7 @@ class TechWorkRepositoryImpl(
             .map { parseTechWorkItems(it) }
             .flattenAsObservable { it }
             .filter { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
-            .singleOrError()
+            .firstOrError()
             .map { it.toTechWorkInfo() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ class TechWorkRepositoryImpl(
     private fun parseTechWorkItems(json: String): List<TechWork> {
         val itemListType: Type = ScreenItemListType().type
         val screenItems = Gson().fromJson<List<TechWorkDto>>(json, itemListType)
-        return screenItems
+        return screenItems.orEmpty()
             .map { m: TechWorkDto ->
                 TechWork(
                     "true" == m.active,
@@ -223,7 +223,7 @@ class TechWorkRepositoryImpl(
 
     private fun String.isAndroidPlatform(): Boolean {
         // The match ignores case, so "Android" and "ANDROID" pass.
-        return this.toLowerCase(Locale.getDefault()) == "android"
+        return this.toLowerCase(Locale.ROOT) == "android"
     }
 
     // Build 0 applies to every build
