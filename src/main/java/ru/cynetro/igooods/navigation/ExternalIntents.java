@@ -101,7 +101,10 @@ public final class ExternalIntents {
         androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
         builder.setShowTitle(true);
         androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
-        customTabsIntent.launchUrl(activityRepository.getCurrentActivity(), Uri.parse(uri));
+        Activity currentActivity = activityRepository.getCurrentActivity();
+        if (currentActivity != null) {
+            customTabsIntent.launchUrl(currentActivity, Uri.parse(uri));
+        }
     }
 
     public final boolean dial(String phone) {
