@@ -145,10 +145,10 @@ internal class NavigatorImpl(
             (activityRepository.getCurrentActivity()
                 ?.supportFragmentManager
                 ?.fragments
-                ?.firstOrNull { it is NavHostFragment } as NavHostFragment)
-                .getChildFragmentManager()
-                .fragments
-                .firstOrNull { it is CatalogFragment }
+                ?.firstOrNull { it is NavHostFragment } as? NavHostFragment)
+                ?.getChildFragmentManager()
+                ?.fragments
+                ?.firstOrNull { it is CatalogFragment }
                 ?.let { fragment ->
                     val fragmentManager = fragment.getParentFragmentManager()
                     // The time slot dialog is attached to the catalog fragment and shown through
