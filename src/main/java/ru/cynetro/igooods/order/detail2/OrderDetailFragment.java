@@ -132,10 +132,10 @@ public final class OrderDetailFragment extends LayoutFragment implements OrderDe
 
     @Override
     public void showProgressDialog() {
-        // Any dialog already showing is hidden first, so only the new one stays visible.
+        // Any dialog already showing is dismissed first, so only the new one stays visible.
         final AppCompatDialog alertDialog = progressDialog;
         if (alertDialog != null) {
-            alertDialog.hide();
+            alertDialog.dismiss();
         }
         ProgressDialogFactory progressDialogFactory = new ProgressDialogFactory();
         Context requireContext = requireContext();
@@ -194,6 +194,9 @@ public final class OrderDetailFragment extends LayoutFragment implements OrderDe
         // Clearing these makes render() and the scroll listener skip the adapter once the view is
         // gone.
         productsAdapter = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = null;
     }
 
