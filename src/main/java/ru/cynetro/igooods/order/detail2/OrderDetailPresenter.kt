@@ -138,7 +138,7 @@ class OrderDetailPresenter constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        // Kept in a field so reloadOrder and onDetach can cancel it before it fires.
+        // Kept in a field so reloadOrder, refreshOrder and onDetach can cancel it before it fires.
         errorTimer = timer.subscribeBy(
             onError = {},
             onComplete = {
@@ -233,7 +233,10 @@ class OrderDetailPresenter constructor(
         getOrder()
             .doOnSubscribe { viewState.setRefreshing2(true) }
             .doFinally { viewState.setRefreshing2(false) }
-            .doOnSuccess { renderState(viewStates.getSuccessState(it)) }
+            .doOnSuccess {
+                errorTimer.disposeQuietly()
+                renderState(viewStates.getSuccessState(it))
+            }
             .subscribeBy(
                 onError = { showError(it) },
                 onSuccess = {
