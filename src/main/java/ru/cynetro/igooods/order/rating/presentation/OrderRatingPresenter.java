@@ -185,7 +185,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         long orderId = this.orderId;
         Long savedOrderId = this.orderRatingRepository.getTimestamp();
         // Stored values count only if the id saved through setTimestamp is this order's; another
-        // order's values are ignored, not cleared.
+        // order's values are ignored here and cleared on the next save.
         if (savedOrderId != null && orderId == savedOrderId) {
             Integer savedRate;
             if (this.isPicker) {
@@ -221,7 +221,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
     private final void saveComment(String comment) {
         // The order id is stored before the value, so restoreState can tell the value belongs to
         // this order.
-        this.orderRatingRepository.setTimestamp(this.orderId);
+        this.storeOrderId();
         if (this.isPicker) {
             this.orderRatingRepository.setTipText(comment);
         } else {
@@ -231,8 +231,19 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
         this.comment = comment;
     }
 
-    private final void saveRate(Integer rate) {
+    private void storeOrderId() {
+        Long savedOrderId = this.orderRatingRepository.getTimestamp();
+        if (savedOrderId == null || savedOrderId != this.orderId) {
+            this.orderRatingRepository.setIndex(null);
+            this.orderRatingRepository.setStep(null);
+            this.orderRatingRepository.setTipText(null);
+            this.orderRatingRepository.setTipDescription(null);
+        }
         this.orderRatingRepository.setTimestamp(this.orderId);
+    }
+
+    private final void saveRate(Integer rate) {
+        this.storeOrderId();
         if (this.isPicker) {
             // The picker rate goes to index and the courier rate to step; checkGooglePlayRedirect
             // reads both.
