@@ -134,9 +134,19 @@ public final class OrderChooserDialog extends MvpDialogFragment implements Order
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        View view = getView();
+        RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(ResourceIds.recyclerView);
+        if (this.adapter == null && recyclerView != null && recyclerView.getAdapter() instanceof OrderChooserAdapter) {
+            this.adapter = (OrderChooserAdapter) recyclerView.getAdapter();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Released on stop; setData calls are ignored until the view is set up again.
+        // Released on stop; setData calls are ignored until the dialog starts again.
         this.adapter = null;
     }
 
