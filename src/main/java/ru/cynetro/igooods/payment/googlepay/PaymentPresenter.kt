@@ -171,9 +171,8 @@ class PaymentPresenter(
 				// A stored id of 0 counts as none. A stored id that is not in cards falls back to
 				// the main card, then to the first one.
 				onlineCardId?.takeIf { it != 0L }?.let { selectedCardId ->
-					(cards.firstOrNull { it.id == selectedCardId }?.id
-						?: cards.firstOrNull { it.main == true }?.id)
-				} ?: cards.first().id
+					cards.firstOrNull { it.id == selectedCardId }?.id
+				} ?: cards.firstOrNull { it.main == true }?.id ?: cards.first().id
 			} else 0L
 
 			cards.forEach {
