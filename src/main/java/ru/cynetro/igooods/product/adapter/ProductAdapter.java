@@ -129,7 +129,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
             case COMMENT:
                 ProductCommentViewHolder productCommentViewHolder = (ProductCommentViewHolder) holder;
                 productCommentViewHolder.bind(((ProductCommentItem) viewItem).getData(), productCommentCallback);
-                throw null;
+                break;
             case CONTENT:
                 ProductContentViewHolder productContentViewHolder = (ProductContentViewHolder) holder;
                 productContentViewHolder.bind(((ProductContentItem) viewItem).getData());
