@@ -33,11 +33,12 @@ public final class ProductErrorViewHolder extends RecyclerView.ViewHolder {
     ((TextView) root.findViewById(ResourceIds.errorDescriptionView)).setVisibility(data.getDescriptionVisibility());
     ((TextView) root.findViewById(ResourceIds.errorCaptionView)).setText(data.getExtraDescription());
     ((Button) root.findViewById(ResourceIds.retryView)).setText(data.getButtonTitle());
+    ((Button) root.findViewById(ResourceIds.retryView)).setVisibility(data.isButtonVisible() ? View.VISIBLE : View.GONE);
     ((Button) root.findViewById(ResourceIds.retryView)).setClickable(data.isButtonVisible());
     ((Button) root.findViewById(ResourceIds.retryView)).setFocusable(data.isButtonVisible());
     ((LottieAnimationView) root.findViewById(ResourceIds.errorAnimationView)).setVisibility(data.getExtraVisibility());
-    // Retry clickability and focusability both follow isRetryEnabled, so a disabled retry button
-    // ignores taps and focus; the handler below is still attached.
+    // Retry visibility, clickability and focusability all follow isButtonVisible, so a hidden retry
+    // button ignores taps and focus; the handler below is still attached.
     Button retryView = (Button) root.findViewById(ResourceIds.retryView);
     ViewExtensionsKt.setOnClickCompat(retryView, new kotlin.jvm.functions.Function0<Unit>() {
       public final void run() {
