@@ -32,7 +32,7 @@ public final class ProductCommentItem extends ProductItem {
 
   @Override
   public int hashCode() {
-    return (data.hashCode());
+    return (data != null ? data.hashCode() : 0);
   }
 
   @Override
