@@ -215,7 +215,7 @@ class ProductPresenter(
     }
 
     fun decreaseAmount() {
-        if (fullProduct.product.amount >= 0) {
+        if (fullProduct.product.amount > 0) {
             changeAmount(false)
         }
     }
