@@ -27,7 +27,7 @@ class ProductSheetFragment: PhotoDialogBase() {
     override fun onDestroy() {
         super.onDestroy()
         val activity = requireActivity()
-        if (activity is ProductContainerActivity) {
+        if (activity is ProductContainerActivity && !activity.isChangingConfigurations) {
             activity.finish()
         }
     }
