@@ -88,7 +88,6 @@ public final class CommentDialogFragment extends BaseBottomSheetDialogFragment i
             return false;
         });
         ((ImageView) getView().findViewById(ResourceIds.sendButton)).setOnClickListener(v -> {
-            fragment.submitComment();
             fragment.dismiss();
         });
     }
