@@ -48,6 +48,7 @@ class SelectShopFragment : BaseBottomSheetDialogFragment(), SelectShopView {
         // The adapter and dialog are rebuilt with the next view; clearing them drops references
         // tied to the destroyed one.
         adapter = null
+        dialog?.dismiss()
         dialog = null
     }
 
