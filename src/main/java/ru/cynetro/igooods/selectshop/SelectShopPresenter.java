@@ -241,7 +241,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
             ABTestRepository abTests = getAbTestRepository();
             City city = App.Companion.getInstance().getAppComponent().cityRepository().getCity();
             // With no selected city, a null id is sent.
-            abTests.loadABTests(city == null ? null : Long.valueOf(city.getId())).doOnComplete(() -> { }).subscribe();
+            abTests.loadABTests(city == null ? null : Long.valueOf(city.getId())).doOnComplete(() -> { }).subscribe(() -> { }, e -> timber.log.Timber.e(e));
             io.reactivex.Completable fetchConfig = RemoteConfig.DefaultImpls.fetch$default(remoteConfig, false, 1, null);
             // The hide-price group is read from remote config, so tracking is chained onto the
             // fetch.
