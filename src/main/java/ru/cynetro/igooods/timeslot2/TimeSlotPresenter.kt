@@ -67,7 +67,7 @@ class TimeSlotPresenter(
 
     fun selectNextSlot() {
         val pos = interactor.selectedPosition
-        if (pos < interactor.parentCount) {
+        if (pos < interactor.parentCount - 1) {
             view.selectParent(pos + 1)
         }
     }
