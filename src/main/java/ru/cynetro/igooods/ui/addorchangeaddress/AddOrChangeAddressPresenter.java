@@ -186,7 +186,7 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
         // street, building and city fields come from geocoding, not from the raw text.
         disposables.add(repository.geocode(query.trim())
                 .doAfterTerminate(this::showProgress)
-                .subscribe(address -> submitAddress(name, note, apartment, stage, porch, addressType, address), this::onSearchError));
+                .subscribe(address -> submitAddress(name, note, apartment, stage, porch, addressType, address), this::onSaveError));
 
     }
 
@@ -197,7 +197,10 @@ public class AddOrChangeAddressPresenter extends BasePresenter<AddOrChangeAddres
         disposables.add(querySubject
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .filter(str -> str.length() > 2)
-                .flatMapSingle(repository::searchAddresses)
+                .flatMapMaybe(str -> repository.searchAddresses(str)
+                        .toMaybe()
+                        .doOnError(this::onSearchError)
+                        .onErrorComplete())
                 .subscribe(this::onSuggestionsLoaded, Throwable::printStackTrace));
     }
 
