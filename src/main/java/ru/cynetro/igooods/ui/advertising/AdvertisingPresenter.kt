@@ -91,6 +91,8 @@ class AdvertisingPresenter(
 
     private var loadingTimer: Disposable? = null
 
+    private var orderDisposable: Disposable? = null
+
     private var loadingRequested = false
 
     /**
@@ -108,6 +110,9 @@ class AdvertisingPresenter(
         // by now the !! throws. The cast throws unless the view is a Fragment, and the observer
         // follows the fragment's view lifecycle.
         pagedList!!.observe((view as Fragment).viewLifecycleOwner, pagedListObserver)
+        if (orderDisposable?.isDisposed == true) {
+            loadProducts()
+        }
     }
 
     override fun detachView(view: AdvertisingView) {
@@ -153,7 +158,7 @@ class AdvertisingPresenter(
     }
 
     private fun loadProducts() {
-        cartRepository.observeOrder()
+        orderDisposable = cartRepository.observeOrder()
             .subscribeBy(onNext = { order ->
                 view.updateProducts(order.products ?: emptyList())
             })
