@@ -367,6 +367,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
     override fun onDestroyView() {
         super.onDestroyView()
         adapter = null
+        dialog?.dismiss()
         dialog = null
     }
 
