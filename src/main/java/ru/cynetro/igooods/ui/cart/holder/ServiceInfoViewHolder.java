@@ -28,7 +28,8 @@ public final class ServiceInfoViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkParameterIsNotNull(serviceInfo, "serviceInfo");
         ExtraService type = serviceInfo.getType();
         // A null type sets no icon. So does any constant outside the four mapped ones, which maps
-        // to 0. In both cases the view keeps the image it last had.
+        // to 0. In both cases the view shows no image.
+        ((ImageView) this.itemView.findViewById(ResourceIds.iconView)).setImageDrawable(null);
         if (type != null) {
             int serviceIndex = WhenMappings.$EnumSwitchMapping$0[type.ordinal()];
             if (serviceIndex == 1) {
