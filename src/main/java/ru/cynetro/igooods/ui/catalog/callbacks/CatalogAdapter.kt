@@ -156,7 +156,7 @@ class CatalogAdapter(
 
     /**
      * Each new advertising row replaces advertisingLayoutManager. With several rows, only the last
-     * one created is saved and queried by the scroll listener.
+     * one created is saved.
      */
     private fun createAdvertising(parent: ViewGroup): AdvertisingViewHolder {
         val holder = AdvertisingViewHolder(parent.inflate(R.layout.item_catalog_advertising))
@@ -179,8 +179,8 @@ class CatalogAdapter(
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Reports at most one item per stop, and only once scrolling settles.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        // Copied to a local so the null check still holds for the read below.
-                        val manager = advertisingLayoutManager
+                        // Taken from the list that scrolled, so the position indexes its own items.
+                        val manager = recyclerView.layoutManager as? LinearLayoutManager
                         if (manager != null) {
                             val currentItem = manager.findFirstVisibleItemPosition()
                             // This cast holds because createAdvertising always installs a
