@@ -23,14 +23,14 @@ public final class FlutterCategoryFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // The fragment manager comes from the app's current activity, not from this fragment. With
-        // no current activity, nothing is added and the container stays empty.
+        // The fragment manager is this fragment's child manager. With no current activity, nothing
+        // is added and the container stays empty.
         FragmentActivity activity = App.Companion.getInstance().getComponent2().currentActivityProvider().getCurrentActivity();
-        FragmentManager fragmentManager = activity == null ? null : activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = activity == null ? null : getChildFragmentManager();
         Fragment extensionFragment = new FlutterHostFragment();
         // This is set on the new fragment before it goes into the transaction.
         extensionFragment.setArguments(this.getArguments());
-        FragmentTransaction transaction = fragmentManager == null ? null : fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager == null || fragmentManager.findFragmentById(R.id.flutterFragmentContainer) != null ? null : fragmentManager.beginTransaction();
         if (transaction != null) {
             transaction.add(R.id.flutterFragmentContainer, extensionFragment);
             if (transaction != null) {
