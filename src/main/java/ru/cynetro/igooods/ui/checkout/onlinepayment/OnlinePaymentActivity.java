@@ -188,6 +188,7 @@ public final class OnlinePaymentActivity extends FragmentResultActivity
   protected void onDestroy() {
     super.onDestroy();
     // After this, hideProgressDialog calls do nothing.
+    hideProgressDialog();
     progressDialog = null;
   }
 
