@@ -46,14 +46,14 @@ public final class PaymentChooseView extends ConstraintLayout {
     }
 
     /**
-     * Runs on every radio state change, because isChecked is not read. Nothing is sent before bind
+     * Reports only when the radio becomes checked. Nothing is sent before bind
      * has set a type or while no callback is set. The card may be null.
      */
     private static final void notifyCheckedChange(PaymentChooseView paymentChooseView, CompoundButton compoundButton, boolean isChecked) {
         PaymentActions paymentCallback;
         Intrinsics.checkNotNullParameter(paymentChooseView, "this$0");
         PaymentType paymentType = paymentChooseView.paymentType;
-        if (paymentType != null && (paymentCallback = paymentChooseView.getPaymentCallback()) != null) {
+        if (isChecked && paymentType != null && (paymentCallback = paymentChooseView.getPaymentCallback()) != null) {
             paymentCallback.addCard(new PaymentTypeWrapper(paymentType, paymentChooseView.payload));
         }
     }
