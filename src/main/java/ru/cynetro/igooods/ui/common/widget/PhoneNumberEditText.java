@@ -230,10 +230,14 @@ public final class PhoneNumberEditText extends TextInputEditText implements Mask
                     if (itemAt != null) {
                         CharSequence text = itemAt.getText();
                         if (text != null) {
-                            // Strip country prefixes from the pasted number
+                            // Strip the country prefix from the pasted number
                             Iterator<String> it = countryPrefixes.iterator();
                             while (it.hasNext()) {
-                                text = StringsKt.removePrefix(text, it.next());
+                                CharSequence stripped = StringsKt.removePrefix(text, it.next());
+                                if (stripped.length() != text.length()) {
+                                    text = stripped;
+                                    break;
+                                }
                             }
                             setText(text);
                             return true;
