@@ -81,7 +81,7 @@ public class DeliveryOutOfAreaRequestActivity extends StatefulActivity implement
     @Override
     public void showError(String string) {
         NotificationPopupBuilder builder = new NotificationPopupBuilder();
-        builder.setMessage(getString(R.string.debug_wrong_url));
+        builder.setMessage(string);
         builder.setColor(CardColor.RED);
         builder.show(findViewById(R.id.viewRoot), getLifecycle());
     }
