@@ -82,8 +82,12 @@ public final class FavoriteCategoriesPresenter extends BasePresenter<FavoriteVie
          */
         public final void onSuccess(List<ChildCategory> childCategories) {
             presenter.childCategories = childCategories;
+            // A selection past the end of the new list is dropped, or moved to page 0 if pages remain.
+            if (presenter.selectedPosition != null && presenter.selectedPosition >= childCategories.size()) {
+                presenter.selectedPosition = childCategories.isEmpty() ? null : 0;
+            }
             // An empty list, or a single category with id 0, shows the no-bottom-spacing state.
-            // selectedPosition is left as it is, and the filter icon is not touched.
+            // The filter icon is not touched.
             if (childCategories.isEmpty()) {
                 presenter.showState(presenter.states.createNoBottomSpacing());
             } else if (childCategories.size() == 1 && childCategories.get(0).getId() == 0L) {
@@ -268,7 +272,7 @@ public final class FavoriteCategoriesPresenter extends BasePresenter<FavoriteVie
         List<ChildCategory> list = this.childCategories;
         if (list != null) {
             int index = list.indexOf(childCategory);
-            if (list.size() > index) {
+            if (index >= 0 && list.size() > index) {
                 getViewState().setPagePosition(index);
             }
         }
