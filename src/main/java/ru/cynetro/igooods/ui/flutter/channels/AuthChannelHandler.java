@@ -28,8 +28,10 @@ public final class AuthChannelHandler extends BaseChannelHandler {
 			switch (str) {
 				case "registerUserByDevice":
 					// This case returns without replying. The reply is sent later from
-					// onUserRegistered.
-					this$0.getAuthRepository().registerUserByDevice().subscribe(user -> onUserRegistered(this$0, result, user));
+					// onUserRegistered, or as an error reply if the registration fails.
+					this$0.getAuthRepository().registerUserByDevice().subscribe(
+							user -> onUserRegistered(this$0, result, user),
+							error -> result.error("registerUserByDevice", error.getMessage(), null));
 					return;
 				case "getUserToken":
 					result.success(this$0.getPreferencesHelper().getToken());
