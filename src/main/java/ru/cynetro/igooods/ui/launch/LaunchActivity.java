@@ -241,7 +241,7 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
         TextView callView = (TextView) findViewById(ResourceIds.callView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callView, "callView");
         ViewExtensionsKt.setTextValue(callView, state.getPhoneTitle2());
-        ((TextView) findViewById(ResourceIds.callView)).setVisibility(state.getTopPadding());
+        ((TextView) findViewById(ResourceIds.callView)).setVisibility(state.getPhoneVisibility());
         Button retryView = (Button) findViewById(ResourceIds.retryView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retryView, "retryView");
         ViewExtensionsKt.setTextValue(retryView, state.getButtonTitle2());
