@@ -234,7 +234,10 @@ public final class MapPresenter extends MvpPresenter<MapView2> {
             Intrinsics.checkNotNullExpressionValue(shopSelection, "selectAddressInteractor.…te.hideProgressDialog() }");
 
             io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(shopSelection,
-                    IgnoreErrorsHandler2.INSTANCE,
+                    error -> {
+                        n0().showErrorView();
+                        return Unit.INSTANCE;
+                    },
                     it -> {
                         mapAnalyticsInteractor.close();
 
