@@ -199,6 +199,7 @@ public final class MenuFragment extends LayoutFragment implements MenuView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideProgressDialog();
         this.progressDialog = null;
     }
 }
