@@ -172,6 +172,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
             public void onGlobalLayout() {
               ((LinearLayout)(getView() == null?null:getView().findViewById(ResourceIds.skeletonsLayout)))
                   .getViewTreeObserver().removeOnGlobalLayoutListener(this);
+              ((LinearLayout)(getView() == null?null:getView().findViewById(ResourceIds.skeletonsLayout))).removeAllViews();
               SkeletonFactory factory = new SkeletonFactory();
               Context context = OrdersFragment.this.requireContext();
 
