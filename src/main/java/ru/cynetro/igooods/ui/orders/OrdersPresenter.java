@@ -103,6 +103,7 @@ public final class OrdersPresenter extends BasePresenter<OrdersView> implements 
     private AppBarStateListener.State appBarState;
     private boolean isPullRefreshing;
     private Long firstOrderId;
+    private boolean subscriptionsDisposed;
 
     public OrdersPresenter(final OrderApi ordersRepository,
                            final CartRepository cartRepository,
@@ -187,6 +188,7 @@ public final class OrdersPresenter extends BasePresenter<OrdersView> implements 
                     // a failed pull-to-refresh reports the error, otherwise the placeholder is shown
                     if (isPullRefreshing) {
                         isPullRefreshing = false;
+                        getView().setPullToRefreshVisible(false);
                         showLoadError(it);
                     } else {
                         showState(viewStates.getStateFor(OrdersViewStateProvider.OrdersErrorType.DEFAULT));
@@ -429,6 +431,16 @@ public final class OrdersPresenter extends BasePresenter<OrdersView> implements 
         // previous load, or null after a refresh.
         restoreOrdersState();
         applyAppBarState();
+        if (subscriptionsDisposed) {
+            subscriptionsDisposed = false;
+            subscribeToOrderNavigation();
+            observePushOrderUpdates();
+            if (pagedOrders != null) {
+                observeOrdersAndInvalidations();
+            } else {
+                observeCartItems();
+            }
+        }
         // This must run before pagedOrders is read below, so a LiveData built here is observed in
         // the same attach. The null check inside keeps a second attach from building another
         // factory.
@@ -448,18 +460,19 @@ public final class OrdersPresenter extends BasePresenter<OrdersView> implements 
         // This disposes every subscription added to compositeDisposable, including those started
         // in onFirstViewAttach.
         DisposableUtils.disposeAll(compositeDisposable);
+        subscriptionsDisposed = true;
 
         final LiveData<PagedList<ShortOrder>> data = pagedOrders;
         if (data != null) {
-            data.removeObserver(orders -> onOrdersChanged(this, orders));
+            data.removeObserver(pagedOrdersObserver);
         }
     }
 
     @Override
     protected void onFirstViewAttach() {
         loadOrders();
-        // These subscriptions are started once, on the first attach, together with the initial
-        // load.
+        // These subscriptions are started on the first attach, together with the initial
+        // load, and started again in attachView after a detach.
         subscribeToOrderNavigation();
         observePushOrderUpdates();
     }
