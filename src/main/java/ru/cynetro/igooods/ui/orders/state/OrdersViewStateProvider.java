@@ -20,8 +20,8 @@ import ru.cynetro.igooods.util.NetworkUtils;
 public final class OrdersViewStateProvider {
 
     /**
-     * Null until the first getStateFor call, then kept: this class never resets it, so later
-     * network changes are not seen.
+     * Null until the first getStateFor call, then read again on every call, so each new
+     * placeholder follows the current network status.
      */
     private Boolean networkAvailable;
 
@@ -62,7 +62,7 @@ public final class OrdersViewStateProvider {
      * isNetworkAvailable while it is being constructed.
      */
     public final OrderScreenState getStateFor(OrdersErrorType type) {
-        if (networkAvailable == null) networkAvailable = NetworkUtils.INSTANCE.isNetworkAvailable();
+        networkAvailable = NetworkUtils.INSTANCE.isNetworkAvailable();
         return new PlaceholderOrderState(type);
     }
 
