@@ -87,6 +87,7 @@ class ProfileFragment : LayoutFragment(), ProfileView {
         super.onDestroyView()
         // The dialog reference is dropped with the view, so hideProgressDialog becomes a no-op
         // afterwards.
+        dialog?.dismiss()
         dialog = null
     }
 
