@@ -30,9 +30,8 @@ public final class SearchBottomSheet extends PhotoDialogBase {
         // throwing on the cast.
         InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
         if (inputMethodManager != null) {
-            // toggleSoftInput flips the keyboard's state instead of hiding it. This assumes the
-            // keyboard is open when the sheet is dismissed.
-            inputMethodManager.toggleSoftInput(1, 0);
+            // Hides the keyboard if it is open and leaves it closed otherwise.
+            inputMethodManager.hideSoftInputFromWindow(requireActivity().getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
