@@ -64,7 +64,7 @@ public final class SelectShopView extends FrameLayout {
       Glide.with(this.getContext()).load(state.getLogoUrl()).apply(new RequestOptions().placeholder(R.drawable.bg_rect_skeleton_16)).into((ImageView)this.findViewById(ResourceIds.logoView));
       View shopNameView = this.findViewById(ResourceIds.shopNameView);
       ViewExtensionsKt.setTextValue((TextView)shopNameView, state.getGroupName());
-      this.findViewById(ResourceIds.deliveryPriceView).setVisibility(state.getIndex());
+      this.findViewById(ResourceIds.deliveryPriceView).setVisibility(View.VISIBLE);
       View deliveryPriceView = this.findViewById(ResourceIds.deliveryPriceView);
       ViewExtensionsKt.setTextValue((TextView)deliveryPriceView, state.getDeliveryPriceText());
       View deliveryTimeView = this.findViewById(ResourceIds.deliveryTimeView);
