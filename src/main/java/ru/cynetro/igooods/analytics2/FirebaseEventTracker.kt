@@ -66,7 +66,7 @@ class FirebaseEventTracker constructor(
                 analytics.setUserProperty(property.testName, property.userGroup)
             }
             is UserProperty.UserId -> {
-                analytics.setUserId(property.userId.toString())
+                analytics.setUserId(property.userId?.toString())
             }
         }
         // This runs after every property branch, including ABTest and UserId. It also runs on each
