@@ -94,7 +94,8 @@ class SupportFragment : BaseBottomSheetDialogFragment(), SupportView {
     }
 
     override fun showProgressDialog() {
-        // Each call creates a new dialog and replaces the stored reference.
+        // Each call dismisses the stored dialog and replaces it with a new one.
+        hideProgressDialog()
         dialog = ProgressDialogFactory().create(requireContext())
         dialog?.show()
     }
@@ -111,6 +112,7 @@ class SupportFragment : BaseBottomSheetDialogFragment(), SupportView {
         super.onDestroyView()
         // These references are cleared with the view and the adapter is rebuilt in onViewCreated.
         adapter = null
+        dialog?.dismiss()
         dialog = null
     }
 

@@ -146,6 +146,7 @@ class AuthCodeFragment : LayoutFragment(), ConfirmView {
     }
 
     override fun showProgressDialog() {
+        hideProgressDialog()
         dialog = ProgressDialogFactory().create(requireContext())
         dialog?.show()
     }

@@ -131,8 +131,15 @@ class AuthFlowFragment : PhotoDialogBase(), SupportView {
     }
 
     override fun showProgressDialog() {
+        hideProgressDialog()
         dialog = ProgressDialogFactory().create(requireContext())
         dialog?.show()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

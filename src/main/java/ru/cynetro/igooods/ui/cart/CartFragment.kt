@@ -253,6 +253,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
      * The reference is kept so hideProgressDialog can dismiss this dialog.
      */
     override fun showProgressDialog() {
+        hideProgressDialog()
         dialog = ProgressDialogFactory().create(requireContext())
         dialog?.show()
     }

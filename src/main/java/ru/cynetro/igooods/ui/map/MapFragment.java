@@ -224,6 +224,7 @@ public final class MapFragment extends MvpFragment implements MapView2 {
 
     @Override
     public void showProgressDialog() {
+        hideProgressDialog();
         progressDialog = new ProgressDialogFactory().create(requireContext());
         if (progressDialog != null) progressDialog.show();
     }

@@ -147,8 +147,8 @@ class ProfileFragment : LayoutFragment(), ProfileView {
     }
 
     override fun showProgressDialog() {
-        // Each call replaces the stored dialog, so hideProgressDialog dismisses only the latest
-        // one.
+        // Each call dismisses and replaces the stored dialog, so only one is shown at a time.
+        hideProgressDialog()
         dialog = ProgressDialogFactory().create(requireContext())
         dialog?.show()
     }

@@ -108,7 +108,8 @@ public final class OnlinePaymentActivity extends FragmentResultActivity
 
   @Override
   public void showProgressDialog() {
-    // Creates a new dialog on every call, replacing the stored reference.
+    // Each call dismisses the stored dialog and replaces it with a new one.
+    hideProgressDialog();
     ProgressDialogFactory progressDialogFactory = new ProgressDialogFactory();
     OnlinePaymentActivity onlinePaymentActivity = this;
     progressDialog = progressDialogFactory.create(onlinePaymentActivity);
