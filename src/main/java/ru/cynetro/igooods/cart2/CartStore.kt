@@ -52,7 +52,7 @@ class CartStore(
 
     override fun getItemsObservable(): PublishSubject<List<Product>> = itemsSubject
 
-    override fun getItems(): List<Product> = items
+    override fun getItems(): List<Product> = ArrayList(items)
 
     private val items = ArrayList<Product>()
     private val itemsSubject = PublishSubject.create<List<Product>>()
