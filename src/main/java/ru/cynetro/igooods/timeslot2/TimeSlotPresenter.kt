@@ -31,7 +31,7 @@ class TimeSlotPresenter(
             }
             .doOnSuccess { timeSlots ->
                 renderState(
-                    if (timeSlots.isEmpty()) {
+                    if (timeSlots.all { it.timeSlotList.isEmpty() }) {
                         state.createNoneState()
                     } else {
                         state.createItemsState(timeSlots, interactor.selectedPosition)
