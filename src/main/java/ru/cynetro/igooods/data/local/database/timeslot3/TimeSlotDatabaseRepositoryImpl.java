@@ -24,7 +24,7 @@ public final class TimeSlotDatabaseRepositoryImpl implements TimeSlotRepository<
 	@Override
 	public void insert(TimeSlot any) {
 		Single.just(any)
-				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.single())
 				.doOnSuccess(timeSlot -> timeSlotDao.insert(TimeSlotMapper.toTimeSlotEntity(timeSlot)))
 				.subscribe();
 	}
@@ -48,7 +48,7 @@ public final class TimeSlotDatabaseRepositoryImpl implements TimeSlotRepository<
 					timeSlotDao.delete();
 					return Unit.INSTANCE;
 				})
-				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.single())
 				.subscribe();
 	}
 }

@@ -101,13 +101,13 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
     public void delete() {
         Single.fromCallable(() -> {
             return runDelete(this);
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe();
     }
 
     @Override
     public void setEntrance(AddressType entrance) {
         Intrinsics.checkNotNullParameter(entrance, "entrance");
-        Single.just(entrance).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
+        Single.just(entrance).subscribeOn(io.reactivex.schedulers.Schedulers.single()).doOnSuccess(value -> {
             runSetEntrance(this, value);
         }).subscribe();
     }
@@ -115,7 +115,7 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
     @Override
     public void setNote(String note) {
         Intrinsics.checkNotNullParameter(note, "note");
-        Single.just(note).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
+        Single.just(note).subscribeOn(io.reactivex.schedulers.Schedulers.single()).doOnSuccess(value -> {
             runSetNote(this, value);
         }).subscribe();
     }
@@ -123,7 +123,7 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
     @Override
     public void setPorch(String porch) {
         Intrinsics.checkNotNullParameter(porch, "porch");
-        Single.just(porch).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
+        Single.just(porch).subscribeOn(io.reactivex.schedulers.Schedulers.single()).doOnSuccess(value -> {
             runSetPorch(this, value);
         }).subscribe();
     }
@@ -131,7 +131,7 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
     @Override
     public void setApartment(String apartment) {
         Intrinsics.checkNotNullParameter(apartment, "apartment");
-        Single.just(apartment).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
+        Single.just(apartment).subscribeOn(io.reactivex.schedulers.Schedulers.single()).doOnSuccess(value -> {
             runSetApartment(this, value);
         }).subscribe();
     }
@@ -139,7 +139,7 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
     @Override
     public void setStage(String stage) {
         Intrinsics.checkNotNullParameter(stage, "stage");
-        Single.just(stage).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
+        Single.just(stage).subscribeOn(io.reactivex.schedulers.Schedulers.single()).doOnSuccess(value -> {
             runSetStage(this, value);
         }).subscribe();
     }
@@ -155,7 +155,7 @@ public final class AddressDatabaseRepositoryImpl implements AddressDatabaseRepos
     @Override
     public void insert(Address any) {
         Intrinsics.checkNotNullParameter(any, "any");
-        Single.just(any).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(value -> {
+        Single.just(any).subscribeOn(io.reactivex.schedulers.Schedulers.single()).doOnSuccess(value -> {
             runInsert(this, value);
         }).subscribe();
     }
