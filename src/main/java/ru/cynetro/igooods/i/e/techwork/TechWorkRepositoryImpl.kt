@@ -81,7 +81,7 @@ class TechWorkRepositoryImpl(
             .filter { it.platform.isAndroidPlatform() && it.build.validate() && it.isActive && isCityMatch(it.cityId) }
             .defaultIfEmpty(defaultTechWorkItem)
             .map { it.isActive }
-            .singleOrError()
+            .first(false)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
