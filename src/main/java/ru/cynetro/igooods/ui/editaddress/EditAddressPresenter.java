@@ -341,7 +341,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
         Observable<List<Address>> suggestions = editTextSubject
                 .debounce(300L, TimeUnit.MILLISECONDS)
                 .filter((str) -> isLongEnough(str))
-                .flatMapSingle((str2) -> searchAddress(myself, str2));
+                .flatMapMaybe((str2) -> Single.wrap(searchAddress(myself, str2)).toMaybe().onErrorComplete());
         DisposableKt.addTo(SubscribersKt.subscribeBy(suggestions, NoOpErrorHandler.INSTANCE, () -> Unit.INSTANCE, new SuggestionsHandler()), compositeDisposable);
     }
 }
