@@ -146,7 +146,7 @@ class SearchPresenter(
     fun scrollToChildCategory(childCategory: ChildCategory) {
         childCategories?.let {
             val index = it.indexOf(childCategory)
-            if (it.size > index) {
+            if (index >= 0 && it.size > index) {
                 view.setPagePosition(index)
             }
         }
