@@ -7,14 +7,12 @@ import ru.cynetro.igooods.infra.resource.ResourceProvider;
 import ru.cynetro.igooods.util.NetworkUtils;
 
 /**
- * States capture the factory's strings and network flag when they are created, so later changes
- * never reach them.
+ * States capture the factory's strings and the network status when they are created, so later
+ * changes never reach them.
  */
 public final class ErrorStateFactory
 {
     private final ResourceProvider resourceManager;
-    // Network availability is read once, when the factory is created
-    private boolean                networkAvailable = NetworkUtils.INSTANCE.isNetworkAvailable();
 
     public ErrorStateFactory(ResourceProvider resourceManager)
     {
@@ -73,7 +71,7 @@ public final class ErrorStateFactory
 
     private final boolean isNetworkAvailable()
     {
-        return networkAvailable;
+        return NetworkUtils.INSTANCE.isNetworkAvailable();
     }
 
     /**

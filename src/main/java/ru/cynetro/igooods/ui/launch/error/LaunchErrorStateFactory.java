@@ -99,10 +99,8 @@ public final class LaunchErrorStateFactory {
     }
 
     private final void resolveLaunchError() {
-        // resolved once: a launch error is reported only while the network is available
-        if (launchError == null) {
-            launchError = NetworkUtils.INSTANCE.isNetworkAvailable();
-        }
+        // a launch error is reported only while the network is available
+        launchError = NetworkUtils.INSTANCE.isNetworkAvailable();
     }
 
     /**
