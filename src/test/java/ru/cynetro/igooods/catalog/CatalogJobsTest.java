@@ -60,6 +60,7 @@ public class CatalogJobsTest {
         assertTrue("advertising carousel", texts.contains("Всё для завтрака"));
         assertTrue("discount carousel", texts.contains("Молоко пастеризованное 3,2%"));
         assertTrue("categories from the stand-in", texts.contains("Молочные продукты"));
+        assertTrue("the fifth category, left without a pair", texts.contains("Напитки"));
     }
 
     /** C3: the minus button on a carousel card lowers the product's amount in the cart. */
@@ -173,6 +174,12 @@ public class CatalogJobsTest {
         List<String> texts = app.texts();
         assertTrue(texts.contains("Сыр Российский"));
         assertFalse(texts.contains("Молоко пастеризованное 3,2%"));
+
+        app.clickText("\u2715");
+        app.until(a -> !app.texts().contains("Сыр Гауда"));
+        query.setText("сыр");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.untilShows("Сыр Гауда");
     }
 
     /** C11's rule: a query of one character (after trimming) is not searched. */
