@@ -53,6 +53,7 @@ import ru.cynetro.igooods.ui.auth.welcome.WelcomeActivity;
 import ru.cynetro.igooods.ui.deliveryoutofarea.DeliveryOutOfAreaRequestActivity;
 import ru.cynetro.igooods.ui.editaddress.EditAddressActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
+import stubs.server.StubServer;
 import stubs.server.StubStore;
 
 /**
@@ -65,10 +66,12 @@ import stubs.server.StubStore;
 public class MapJobsTest {
 
     private final AppDriver app = new AppDriver();
+    private StubServer restarted;
 
     @After
     public void stopServer() {
         app.stop();
+        if (restarted != null) restarted.stop();
     }
 
     @Test
@@ -100,6 +103,16 @@ public class MapJobsTest {
         drag(55.744, 37.55, true);
         app.until(a -> addressShown().startsWith("Кутузовский проспект") && a.findViewById(R.id.confirmButton).isEnabled());
         assertTrue(app.texts().contains("Магазинов рядом: 2"));
+
+        // With the server down the confirm fails: the map says so and offers a retry
+        int port = app.server.port();
+        app.server.stop();
+        app.click(R.id.confirmButton);
+        app.untilShows("Не удалось определить адрес");
+        assertTrue(app.current.findViewById(R.id.retryButton).isShown());
+        restarted = StubServer.start(port, app.server.store());
+        app.click(R.id.retryButton);
+        app.until(a -> addressShown().startsWith("Кутузовский проспект") && a.findViewById(R.id.confirmButton).isEnabled());
 
         app.click(R.id.confirmButton);
         app.until(a -> ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("SelectShopFragment") != null);
@@ -149,6 +162,13 @@ public class MapJobsTest {
         input.setText("  ");
         apply();
         app.until(a -> popupTexts().contains("Введите адрес"));
+        assertNull(((FragmentActivity) app.current).getSupportFragmentManager().findFragmentByTag("SelectShopFragment"));
+
+        // An address outside every shop's zone is refused, not chosen
+        input.setText("Ленинградское шоссе 1");
+        app.until(a -> input.getAdapter() != null && input.getAdapter().getCount() > 0);
+        apply();
+        app.until(a -> popupTexts().contains("Этот адрес вне зоны доставки"));
         assertNull(((FragmentActivity) app.current).getSupportFragmentManager().findFragmentByTag("SelectShopFragment"));
 
         input.requestFocus();
