@@ -33,6 +33,7 @@ import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.testing.AppDriver;
 import ru.cynetro.igooods.ui.cart.container.CartContainerActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
+import stubs.server.StubServer;
 import ru.cynetro.igooods.ui.products.adapter.ProductView;
 
 /**
@@ -45,10 +46,12 @@ import ru.cynetro.igooods.ui.products.adapter.ProductView;
 public class FlutterJobsTest {
 
     private final AppDriver app = new AppDriver();
+    private StubServer restarted;
 
     @After
     public void stopServer() {
         app.stop();
+        if (restarted != null) restarted.stop();
     }
 
     /** root, settings and profile: what the Dart side reads to draw the product screen and talk to the server. */
@@ -70,6 +73,12 @@ public class FlutterJobsTest {
         Map<?, ?> profile = (Map<?, ?>) answer(dart, "ig_flutter/profile", "getFullProfile", null);
         assertEquals("Анна", ((Map<?, ?>) profile.get("user")).get("name"));
         assertEquals("Продмаркет на Тверской", ((Map<?, ?>) profile.get("shop")).get("name"));
+
+        // With the server down the registration fails, and Dart is told so
+        int port = app.server.port();
+        app.server.stop();
+        assertFalse(deliver(dart, "ig_flutter/settings", "registerUserByDevice", null).isSuccess());
+        restarted = StubServer.start(port, app.server.store());
 
         // A device without a user registers through the app, which keeps the new session
         Map<?, ?> registered = (Map<?, ?>) answer(dart, "ig_flutter/settings", "registerUserByDevice", null);
