@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.app.Application;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import android.widget.EditText;
 
@@ -181,5 +184,13 @@ public class LaunchJobsTest {
         // The stand-in's order is delivered from 11:00 to 13:00 Moscow time (03:00 to 05:00 in New York).
         app.click(R.id.orders_nav);
         app.until(a -> app.texts().stream().anyMatch(t -> t.contains("11:00\u201313:00")));
+
+        // A change made while the app is in the background is undone when it comes back.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.CREATED);
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        app.context.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "America/New_York"));
+        process.setCurrentState(Lifecycle.State.RESUMED);
+        app.until(a -> "Europe/Moscow".equals(TimeZone.getDefault().getID()));
     }
 }
