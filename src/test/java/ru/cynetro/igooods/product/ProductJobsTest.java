@@ -159,6 +159,12 @@ public class ProductJobsTest {
         viewer.findViewById(R.id.closeFrameView).performClick();
         app.until(a -> !viewer.isShowing());
         assertTrue(card.isShowing());
+
+        // Turning the phone rebuilds the card's screen without closing it
+        Activity cardScreen = app.current;
+        cardScreen.recreate();
+        app.until(a -> ShadowDialog.getLatestDialog() != card && ShadowDialog.getLatestDialog().findViewById(R.id.pictureView) != null);
+        assertFalse(cardScreen.isFinishing());
     }
 
     /** The order chooser's content once its rows are laid out, or null. */
