@@ -35,7 +35,7 @@ public final class AuthNavigator {
     }
 
     /**
-     * Acts only outside AuthContainerActivity: calls O6 on the parent when that parent is an
+     * Acts only outside AuthContainerActivity: calls dismiss on the parent when that parent is an
      * AppCompatDialogFragment. Inside the container, or with no current activity, nothing happens.
      */
     public final void notifyFragmentBack(final Fragment fragment) {

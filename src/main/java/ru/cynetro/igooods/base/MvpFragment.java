@@ -25,16 +25,16 @@ public abstract class MvpFragment extends Fragment {
     private boolean stateSaved;
 
     /**
-     * menuVisible picks which event must arrive before b() is dispatched: onCreateOptionsMenu when
-     * true, otherwise E5.
+     * menuVisible picks which event must arrive before onAttach() is dispatched:
+     * onCreateOptionsMenu when true, otherwise onResume.
      */
     private LifecycleEvent currentEvent() {
         return menuVisible ? LifecycleEvent.CREATE_OPTIONS_MENU : LifecycleEvent.RESUME;
     }
 
     /**
-     * After H5 sets stopped, the next event dispatches once unconditionally. Otherwise b() fires
-     * only when the pending event matches the current one.
+     * After onStop sets stopped, the next event dispatches once unconditionally. Otherwise
+     * onAttach() fires only when the pending event matches the current one.
      */
     private void dispatchPendingEvent() {
         if (stopped) {
@@ -80,7 +80,7 @@ public abstract class MvpFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Makes the next o5 return early without calling d().
+        // Makes the next onDestroy return early without calling the delegate's onDestroy().
         stateSaved = true;
         presenterDelegate.onSaveInstanceState(outState);
         presenterDelegate.onDetach();
@@ -108,8 +108,9 @@ public abstract class MvpFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // d() runs when W() is finishing, or when this fragment or any fragment in its v4() chain
-        // reports Y4(). A saved state suppresses this once.
+        // The delegate's onDestroy() runs when getActivity() is finishing, or when this fragment or
+        // any fragment in its getParentFragment() chain reports isRemoving(). A saved state
+        // suppresses this once.
         if (getActivity().isFinishing()) {
             presenterDelegate.onDestroy();
             return;
@@ -121,8 +122,8 @@ public abstract class MvpFragment extends Fragment {
         }
 
         boolean anyParentBeingRemoved = false;
-        // The body is empty because the update clause walks the v4() chain, stopping at null or
-        // the first Y4() that is true.
+        // The body is empty because the update clause walks the getParentFragment() chain,
+        // stopping at null or the first isRemoving() that is true.
         for (Fragment parent = getParentFragment();
              !anyParentBeingRemoved && parent != null;
              anyParentBeingRemoved = parent.isRemoving(), parent = parent.getParentFragment()) {

@@ -36,7 +36,7 @@ import ru.cynetro.igooods.util.ext.ViewExtensionsKt;
 
 /**
  * Post-checkout screen showing the delivery time, a first-order note, an optional email field and
- * a product grid. Widgets are looked up again through M4() each time they are used.
+ * a product grid. Widgets are looked up again through getView() each time they are used.
  */
 public final class CheckoutCompletedFragment extends LayoutFragment implements CheckoutCompletedView, AddToCartListener {
 
@@ -193,7 +193,7 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
         // as they are.
         if (products != null) {
             ProductsAdapter productsAdapter = this.productsAdapter;
-            // After q5 clears the adapter, later states skip setItems.
+            // After onDestroyView clears the adapter, later states skip setItems.
             if (productsAdapter != null) {
                 productsAdapter.setItems(products);
             }

@@ -37,8 +37,8 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     private PaymentListAdapter adapter;
 
     /**
-     * Each lookup checks the result of M4() for null, and a null result is passed on to setOnClick
-     * as null.
+     * Each lookup checks the result of getView() for null, and a null result is passed on to
+     * setOnClick as null.
      */
     private void setupButtons() {
         View resId;
@@ -117,8 +117,8 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         ((ShimmerFrameLayout) (view4 == null ? null : view4.findViewById(ResourceIds.shimmerLayout))).setVisibility(state.count());
         View view5 = getView();
         ((LinearLayout) (view5 == null ? null : view5.findViewById(ResourceIds.linearLayout))).setVisibility(state.size());
-        // This is null after q5() or before setupRecyclerView, and then the list update is
-        // skipped.
+        // This is null after onDestroyView() or before setupRecyclerView, and then the list update
+        // is skipped.
         PaymentListAdapter paymentListAdapter = adapter;
         if (paymentListAdapter != null) {
             paymentListAdapter.updateItems(state.getItems());
@@ -168,7 +168,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
                 checkoutFragment.onPaymentChanged();
             }
         }
-        // The parent notifications run before super.o5().
+        // The parent notifications run before super.onDestroy().
         super.onDestroy();
     }
 
@@ -208,7 +208,7 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
         }
 
         /**
-         * The flag goes under the same key that o5() reads.
+         * The flag goes under the same key that onDestroy() reads.
          */
         public final PaymentFragment newInstance(boolean makeOrderImmediately) {
             PaymentFragment paymentFragment = new PaymentFragment();

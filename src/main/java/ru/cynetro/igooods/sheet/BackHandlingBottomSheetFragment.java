@@ -55,7 +55,7 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
     }
 
     /**
-     * The close icon is visible only while n0() is positive.
+     * The close icon is visible only while getBackStackEntryCount() is positive.
      */
     private void updateCloseIconVisibility() {
         ImageView v = (ImageView) getView().findViewById(R.id.iconImageView);
@@ -63,7 +63,7 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
     }
 
     /**
-     * Both the close icon and the back key, when n0() is positive, route here.
+     * Both the close icon and the back key, when getBackStackEntryCount() is positive, route here.
      */
     @Override
     protected void onCloseRequested() {
@@ -78,7 +78,8 @@ public abstract class BackHandlingBottomSheetFragment extends BottomSheetBaseFra
 
     @Override
     public void onPause() {
-        // Cleared before super.z5(), the reverse of the order used when it was installed in E5().
+        // Cleared before super.onPause(), the reverse of the order used when it was installed in
+        // onResume().
         getDialog().setOnKeyListener(null);
         super.onPause();
     }

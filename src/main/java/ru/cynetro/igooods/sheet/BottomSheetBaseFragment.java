@@ -29,8 +29,8 @@ import ru.cynetro.igooods.util.ui.behavior.CustomBottomSheetDialog;
 public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment implements BottomSheetButtonsView {
 
     /**
-     * Null when no activity, window or attributes were available in j5(). In that case nothing is
-     * restored in o5().
+     * Null when no activity, window or attributes were available in onCreate(). In that case
+     * nothing is restored in onDestroy().
      */
     private Integer savedSoftInputMode;
 
@@ -117,7 +117,7 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
                 behavior.setPeekHeight(h);
             }
 
-            // Slides are ignored. Only the hidden state triggers O6().
+            // Slides are ignored. Only the hidden state triggers dismiss().
             behavior.setBottomSheetCallback(new BottomSheetCustomBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View bottomSheet, float value) {
@@ -204,15 +204,15 @@ public abstract class BottomSheetBaseFragment extends MvpBottomSheetFragment imp
         Activity activity = getActivity();
         Window window = activity == null ? null : activity.getWindow();
         WindowManager.LayoutParams attributes = window == null ? null : window.getAttributes();
-        // Captured before the theme style is applied, so o5() can put the activity's original
-        // soft-input mode back.
+        // Captured before the theme style is applied, so onDestroy() can put the activity's
+        // original soft-input mode back.
         savedSoftInputMode = attributes == null ? null : Integer.valueOf(attributes.softInputMode);
         setStyle(0, R.style.AppBottomSheetDialogThemeOld);
     }
 
     @Override
     public void onDestroy() {
-        // Restored before super.o5(), while W() can still return the activity.
+        // Restored before super.onDestroy(), while getActivity() can still return the activity.
         if (savedSoftInputMode != null) {
             Activity activity = getActivity();
             Window window = activity == null ? null : activity.getWindow();

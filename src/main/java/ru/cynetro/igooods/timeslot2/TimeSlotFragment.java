@@ -39,7 +39,8 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     public TimeSlotPresenter presenter;
 
     /**
-     * Only set between setupPager and q5. showAction skips updating items while it is null.
+     * Only set between setupPager and onDestroyView. showAction skips updating items while it is
+     * null.
      */
     private TimeSlotParentAdapter adapter;
 
@@ -223,7 +224,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     }
 
     /**
-     * Notifies a parent that implements TimeSlotSelectListener. O6() runs last in every case.
+     * Notifies a parent that implements TimeSlotSelectListener. dismiss() runs last in every case.
      */
     @Override
     public void showSelectedTimeSlot(TimeSlot timeSlot) {
@@ -284,7 +285,8 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
 
     @Override
     public void onDestroyView() {
-        // Cleared before super.q5(), so any later showAction leaves the adapter items alone.
+        // Cleared before super.onDestroyView(), so any later showAction leaves the adapter items
+        // alone.
         adapter = null;
         super.onDestroyView();
     }

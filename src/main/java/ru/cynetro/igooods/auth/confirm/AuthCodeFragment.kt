@@ -95,7 +95,7 @@ class AuthCodeFragment : LayoutFragment(), ConfirmView {
     }
 
     private fun setupKeyboardListener() {
-        // The listener is registered only when v4() is non-null. It is bound to
+        // The listener is registered only when parentFragment is non-null. It is bound to
         // viewLifecycleOwner, so it goes away with the view.
         parentFragment?.let {
             KeyboardVisibilityEvent.setEventListener(

@@ -79,8 +79,8 @@ public final class CheckoutInfoFragment extends BaseBottomSheetDialogFragment im
 
     @Override
     public void renderState(CheckoutInfoState state) {
-        // The adapter is read once into a local; when it is null, after q5, the incoming state is
-        // dropped.
+        // The adapter is read once into a local; when it is null, after onDestroyView, the incoming
+        // state is dropped.
         CheckoutInfoAdapter checkoutInfoAdapter = this.adapter;
         if (checkoutInfoAdapter != null) {
             checkoutInfoAdapter.setItems(state.getItems());

@@ -67,7 +67,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
         FragmentManager checkoutFragmentManager;
         Fragment checkoutFragment;
         // The tag must match the one the checkout bottom sheet was added under. If that fragment
-        // is absent, or its h4() result is null, nothing is replaced.
+        // is absent, or its getChildFragmentManager() result is null, nothing is replaced.
         if (fm != null && (checkoutFragment = fm.findFragmentByTag("CheckoutFlowBottomSheet")) != null) {
             checkoutFragmentManager = checkoutFragment.getChildFragmentManager();
         } else {
@@ -118,9 +118,9 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
                             List<Fragment> list = self.getFragments();
                             Intrinsics.checkNotNullExpressionValue(list, "it.fragments");
                             // The target comes from the same manager the dialog is shown in, with
-                            // request code 0. It is set before a7 is called.
+                            // request code 0. It is set before show is called.
                             timeSlotFragment.setTargetFragment(CollectionsKt.last(list), 0);
-                            // K4() supplies the tag, so the tag is whatever the fragment itself
+                            // getTag() supplies the tag, so the tag is whatever the fragment itself
                             // reports.
                             timeSlotFragment.show(self, timeSlotFragment.getTag());
                         }
@@ -201,7 +201,7 @@ public final class CheckoutNavigatorImpl implements CheckoutNavigator {
             customFragment = (CustomBottomSheetDialogFragment) collapseFragment;
         }
         if (customFragment != null) {
-            // e0(true) is applied before O6() is called on the same fragment.
+            // setSkipCollapsed(true) is applied before dismiss() is called on the same fragment.
             customFragment.getDialog().getBehavior().setSkipCollapsed(true);
             customFragment.dismiss();
         }

@@ -46,8 +46,8 @@ public abstract class PhotoDialogBase extends BaseBottomSheetDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Installed here and removed in z5(), so the dialog holds this listener only between those
-        // two calls.
+        // Installed here and removed in onPause(), so the dialog holds this listener only between
+        // those two calls.
         getDialog().setOnKeyListener((dialog, keyCode, event) -> handleBackKey(this, dialog, keyCode, event));
     }
 

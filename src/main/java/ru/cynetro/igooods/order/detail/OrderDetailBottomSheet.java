@@ -87,8 +87,8 @@ public final class OrderDetailBottomSheet extends PhotoDialogBase {
             }
             return handled;
         };
-        // Installed here and cleared in z5, so the dialog does not keep a listener that refers to
-        // this fragment.
+        // Installed here and cleared in onPause, so the dialog does not keep a listener that refers
+        // to this fragment.
         requireDialog().setOnKeyListener(keyListener);
     }
 

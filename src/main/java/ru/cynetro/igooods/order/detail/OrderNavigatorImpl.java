@@ -67,7 +67,8 @@ implements OrderNavigator {
 
     /**
      * Both branches use the same four slide animations, target R.id.fragmentContainer and name the
-     * entry with the fragment's K4 value, but they call i and s in opposite order.
+     * entry with the fragment's getTag() value, but they call addToBackStack and replace in
+     * opposite order.
      */
     private final void showInContainer(Fragment fragment) {
         FragmentActivity activity = this.activityRepository.getCurrentActivity();
@@ -105,9 +106,9 @@ implements OrderNavigator {
     public void openSearch(Fragment fragment, SearchArgs searchArgs) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(searchArgs, "searchArgs");
-        // The sheet gets the calling fragment and 0 through F6 and is always shown under the
-        // "SearchFlowFragment" tag. Outside the container the caller's own p4 manager is used, and
-        // a null manager means nothing is shown.
+        // The sheet gets the calling fragment and 0 through setTargetFragment and is always shown
+        // under the "SearchFlowFragment" tag. Outside the container the caller's own
+        // getFragmentManager() is used, and a null manager means nothing is shown.
         AppCompatActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
             SearchBottomSheet searchBottomSheet = SearchBottomSheet.Companion.newInstance(searchArgs);
@@ -139,9 +140,10 @@ implements OrderNavigator {
 
     @Override
     public void goBack() {
-        // In the container, a zero count finishes the activity; otherwise W0 is called. Elsewhere,
-        // a zero count in the sheet's child manager closes the flow sheet. A missing sheet or
-        // child manager falls into the else branch, which then finds nothing, so nothing happens.
+        // In the container, a zero count finishes the activity; otherwise popBackStack is called.
+        // Elsewhere, a zero count in the sheet's child manager closes the flow sheet. A missing
+        // sheet or child manager falls into the else branch, which then finds nothing, so nothing
+        // happens.
         AppCompatActivity activity = this.activityRepository.getCurrentActivity();
         if (activity != null) {
             if (activity instanceof OrderContainerActivity) {

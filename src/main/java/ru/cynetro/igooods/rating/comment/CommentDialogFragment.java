@@ -116,8 +116,8 @@ public final class CommentDialogFragment extends BaseBottomSheetDialogFragment i
     }
 
     /**
-     * Sends the field text as it is, with no trimming, even when empty. Nothing is sent when L4()
-     * is not a CommentListener.
+     * Sends the field text as it is, with no trimming, even when empty. Nothing is sent when
+     * getTargetFragment() is not a CommentListener.
      */
     private final void submitComment() {
         String comment = ((EditText) getView().findViewById(ResourceIds.noteView)).getText().toString();

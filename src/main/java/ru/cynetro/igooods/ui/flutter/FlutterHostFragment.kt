@@ -15,7 +15,8 @@ import ru.cynetro.igooods.util.MapNumTypeAdapter
 
 class FlutterHostFragment : FlutterFragment() {
     /**
-     * Lazy, so the host and its engine are only built on first use by F, n5 or navigateTo.
+     * Lazy, so the host and its engine are only built on first use by provideFlutterEngine,
+     * onCreateView or navigateTo.
      */
     private val flutterHost by lazy {
         FlutterHost(activity = requireActivity())

@@ -194,7 +194,8 @@ public final class MenuFragment extends LayoutFragment implements MenuView {
     }
 
     /**
-     * The dialog reference is cleared after super.q5, so a later hideProgressDialog does nothing.
+     * The dialog reference is cleared after super.onDestroyView, so a later hideProgressDialog does
+     * nothing.
      */
     @Override
     public void onDestroyView() {

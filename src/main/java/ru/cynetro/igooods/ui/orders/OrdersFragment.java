@@ -295,8 +295,8 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
   }
 
   /**
-   * Products are skipped while ordersAdapter is null, that is, before setup or after q5. Each
-   * visibility is taken from the state as given.
+   * Products are skipped while ordersAdapter is null, that is, before setup or after onDestroyView.
+   * Each visibility is taken from the state as given.
    */
   @Override
   public void render(OrderScreenState state) {

@@ -29,7 +29,7 @@ public final class SelectShopNavigatorImpl implements SelectShopNavigator {
     @Override
     public void openMap() {
         // Any missing link in the activity, fragment manager or tagged fragment chain yields null;
-        // the O6 step is then skipped and the map can still open.
+        // the dismiss step is then skipped and the map can still open.
         FragmentActivity currentActivity = activityRepository.getCurrentActivity();
         FragmentManager fragmentManager = currentActivity == null ? null : currentActivity.getSupportFragmentManager();
         // The tag must match the one the select-shop sheet is added with, or this step silently

@@ -21,7 +21,7 @@ import ru.cynetro.igooods.ui.search.container.SearchBottomSheet;
 
 /**
  * Opens cart-related screens from a host fragment. Every show method builds a new instance and
- * passes fragment.w4() to its a7 call, together with a tag.
+ * passes fragment.getParentFragmentManager() to its show call, together with a tag.
  */
 public final class CartNavigator {
 
@@ -49,8 +49,8 @@ public final class CartNavigator {
 
     public final void showShopSelection(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        // Unlike the other screens, no F6 call is made here. The second factory argument is always
-        // null.
+        // Unlike the other screens, no setTargetFragment call is made here. The second factory
+        // argument is always null.
         SelectShopFragment.Companion
                 .create(ShopViewMode.HOME, null)
                 .show(fragment.getParentFragmentManager(), "SelectShopFragment");
@@ -60,7 +60,8 @@ public final class CartNavigator {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         CheckoutFlowBottomSheet sheet = CheckoutFlowBottomSheet.companion
                 .newInstance();
-        // F6 is called with 0 before a7, in the same order used for every sheet below.
+        // setTargetFragment is called with 0 before show, in the same order used for every sheet
+        // below.
         sheet.setTargetFragment(fragment, 0);
         sheet.show(fragment.getParentFragmentManager(), "CheckoutFlowBottomSheet");
     }
@@ -99,7 +100,7 @@ public final class CartNavigator {
         TimeSlotFragment timeSlotFragment = TimeSlotFragment.FACTORY
                 .newInstance(productId, commentsCount, dateTimeId, null);
         timeSlotFragment.setTargetFragment(fragment, 0);
-        // The tag comes from the new instance's own K4() rather than a fixed string.
+        // The tag comes from the new instance's own getTag() rather than a fixed string.
         timeSlotFragment.show(fragment.getParentFragmentManager(), timeSlotFragment.getTag());
     }
     public final void showUnavailableProducts(Fragment fragment, ArrayList<Product> unavailableProducts) {

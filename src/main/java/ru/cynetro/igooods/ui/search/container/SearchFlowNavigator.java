@@ -32,8 +32,8 @@ public final class SearchFlowNavigator {
     }
 
     /**
-     * Looks up both search flow sheets by tag and calls O6() on each. A sheet that is absent or is
-     * not a CustomBottomSheetDialogFragment is skipped. Without a current activity nothing
+     * Looks up both search flow sheets by tag and calls dismiss() on each. A sheet that is absent
+     * or is not a CustomBottomSheetDialogFragment is skipped. Without a current activity nothing
      * happens.
      */
     private final void refreshSearchFlows() {
@@ -115,8 +115,8 @@ public final class SearchFlowNavigator {
                 Fragment searchFlow = activity.getSupportFragmentManager().findFragmentByTag("SearchFlowFragment");
                 OrderUpdateListener orderUpdateListener = null;
                 if (searchFlow != null) {
-                    // The listener is looked up on the object that L4() returns for the flow, not
-                    // on the flow fragment itself.
+                    // The listener is looked up on the object that getTargetFragment() returns for
+                    // the flow, not on the flow fragment itself.
                     searchFlowTarget = searchFlow.getTargetFragment();
                 } else {
                     searchFlowTarget = null;
