@@ -22,8 +22,8 @@ public abstract class MvpActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         presenterDelegate.onDestroyView();
-        // e() runs on every destroy, but d() runs only when the activity is finishing, so a
-        // recreated activity skips it.
+        // onDestroyView() runs on every destroy, but onDestroy() runs only when the activity is
+        // finishing, so a recreated activity skips it.
         if (isFinishing()) {
             presenterDelegate.onDestroy();
         }
@@ -41,7 +41,7 @@ public abstract class MvpActivity extends AppCompatActivity {
     @CallSuper
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // f() runs both here and in onStop, so it may be called twice in a row.
+        // onDetach() runs both here and in onStop, so it may be called twice in a row.
         presenterDelegate.onSaveInstanceState(outState);
         presenterDelegate.onDetach();
 

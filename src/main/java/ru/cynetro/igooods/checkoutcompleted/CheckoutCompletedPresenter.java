@@ -71,7 +71,7 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        // Products load from p0, not from the constructor.
+        // Products load from onFirstViewAttach, not from the constructor.
         this.loadProducts();
     }
 
@@ -120,7 +120,7 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
             }
         }
 
-        // Keeping the subscription in disposables lets o0 dispose it.
+        // Keeping the subscription in disposables lets onDestroy dispose it.
         io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(single, new OnError(), new OnSuccess()), disposables);
     }
 

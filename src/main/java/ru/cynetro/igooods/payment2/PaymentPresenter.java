@@ -31,8 +31,8 @@ public final class PaymentPresenter extends BasePresenter<PaymentView> implement
 
 
     /**
-     * Each call subscribes again and adds to disposables; earlier loads stay there until o0()
-     * disposes them all.
+     * Each call subscribes again and adds to disposables; earlier loads stay there until
+     * onDestroy() disposes them all.
      */
     private void loadCards() {
         io.reactivex.Completable cardsSource = this.interactor.pay()

@@ -24,8 +24,8 @@ public final class ReplacementPresenter extends MvpPresenter<ReplacementView> {
 
     @Override
     public void attachView(ReplacementView mvpView) {
-        // super.h0 runs first. After that, a new info provider is built on every call and its
-        // result goes to showState through n0().
+        // super.attachView runs first. After that, a new info provider is built on every call and
+        // its result goes to showState through getViewState().
         super.attachView(mvpView);
         final ReplacementInfoProvider infoProvider = state.createInfoProvider();
         getViewState().showState(infoProvider);

@@ -92,7 +92,7 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
                                 getViewState().closeScreen();
                             });
                             Intrinsics.checkNotNullExpressionValue(lastOrderSingle, "ordersRepository.lastOrd\u2026                        }");
-                            // The subscription is added to disposables, which o0 disposes. A
+                            // The subscription is added to disposables, which onDestroy disposes. A
                             // failure falls back to the order-less mail, and success puts the
                             // order id in the mail.
                             io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(lastOrderSingle, new SupportPresenter.ErrorHandler(), new SupportPresenter.SuccessHandler()), this.disposables);

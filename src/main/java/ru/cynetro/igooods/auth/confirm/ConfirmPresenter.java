@@ -41,7 +41,7 @@ import ru.cynetro.igooods.util.error.ApiErrorConverter;
 import ru.cynetro.igooods.util.error.ApiErrorResult;
 
 /**
- * Owns one countdown timer and one disposable container. Both are released in o0.
+ * Owns one countdown timer and one disposable container. Both are released in onDestroy.
  */
 public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
   private CountDownTimer countDownTimer;
@@ -147,8 +147,8 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
   }
 
   /**
-   * Saves the send time before starting the countdown. p0 later measures the remaining time
-   * against the same 120000 ms window.
+   * Saves the send time before starting the countdown. onFirstViewAttach later measures the
+   * remaining time against the same 120000 ms window.
    */
   private static final void onCodeRequested(ConfirmPresenter presenter) {
     presenter.setSmsCodeSentStateInteractor.saveSmsSentTime(presenter.phone);
@@ -201,7 +201,8 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
 
   /**
    * Hides the keyboard before sending the code. The progress dialog is shown on subscription and
-   * hidden through i(...) on either outcome. The subscription joins disposables, so o0 ends it.
+   * hidden through doAfterTerminate(...) on either outcome. The subscription joins disposables, so
+   * onDestroy ends it.
    */
   public void confirmCode(Fragment fragment, String code) {
     getViewState().hideKeyboard();

@@ -75,7 +75,7 @@ public final class SmsPresenter extends MvpPresenter<SmsView> {
     }
 
     /**
-     * super.h0 runs first, then the keyboard is shown.
+     * super.attachView runs first, then the keyboard is shown.
      */
     public void attachView(SmsView view) {
         super.attachView(view);

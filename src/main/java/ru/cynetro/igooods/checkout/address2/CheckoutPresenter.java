@@ -78,7 +78,7 @@ public final class CheckoutPresenter extends MvpPresenter<CheckoutView> {
 
     @Override
     public void attachView(CheckoutView view) {
-        // The super call runs first, then every h0 call sends a freshly built state.
+        // The super call runs first, then every attachView call sends a freshly built state.
         super.attachView(view);
         redrawState();
     }

@@ -15,7 +15,7 @@ public final class CheckoutInfoPresenter extends MvpPresenter<CheckoutInfoView> 
 
     @Override
     protected void onFirstViewAttach() {
-        // Items are read only when p0 runs, and nothing else here reads them again.
+        // Items are read only when onFirstViewAttach runs, and nothing else here reads them again.
         getViewState().renderState(this.state.createState(this.interactor.getItems()));
     }
 }

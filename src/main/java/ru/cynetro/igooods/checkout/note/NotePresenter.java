@@ -28,8 +28,8 @@ public final class NotePresenter extends MvpPresenter<NoteMvpView> {
         super.attachView(view);
         NoteMvpView noteMvpView = getViewState();
 
-        // A fresh model is built on each h0, so it reflects the stored data as of that call. This
-        // runs after super.h0(view).
+        // A fresh model is built on each attachView, so it reflects the stored data as of that
+        // call. This runs after super.attachView(view).
         noteMvpView.render(state.createNoteModel());
     }
 

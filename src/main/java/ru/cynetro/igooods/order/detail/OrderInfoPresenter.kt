@@ -267,7 +267,7 @@ class OrderInfoPresenter (
 
     /**
      * The order held in memory is rendered first. After that, slot and push subscriptions are
-     * added to disposables, which o0 clears.
+     * added to disposables, which onDestroy clears.
      */
     override fun onFirstViewAttach() {
         renderState(viewStates.createOrderItem(order))

@@ -38,7 +38,7 @@ public final class AboutPresenter extends MvpPresenter<com.arellomobile.mvp.MvpV
     private final MainNavigator homeNavigator;
 
     /**
-     * Holds the feedback subscription until o0() disposes it.
+     * Holds the feedback subscription until onDestroy() disposes it.
      */
     private final CompositeDisposable disposables;
 
@@ -117,7 +117,7 @@ public final class AboutPresenter extends MvpPresenter<com.arellomobile.mvp.MvpV
         }
 
         // The error handler is passed before the success handler. Adding the subscription to
-        // disposables lets o0() cancel a request still running.
+        // disposables lets onDestroy() cancel a request still running.
         DisposableKt.addTo(SubscribersKt.subscribeBy(this.ordersRepository.getOrders(), new SendFeedbackErrorHandler(), new SendFeedbackSuccessHandler()), this.disposables);
     }
 

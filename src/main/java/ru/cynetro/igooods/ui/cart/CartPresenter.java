@@ -61,7 +61,7 @@ import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 
 /**
  * Cart screen presenter: it turns view and listener callbacks into repository calls, navigation
- * and analytics. Every subscription it makes goes into disposables, which o0 disposes.
+ * and analytics. Every subscription it makes goes into disposables, which onDestroy disposes.
  */
 public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartView>
     implements ProductsNavigator, ProductCallbacks, ServiceCallbacks, ProductViewingListener, RetryCallbacks,
@@ -88,8 +88,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final ScreenSource source = ScreenSource.CART;
     /**
-     * Stays null until setPendingState is called. While null, h0 skips re-applying an app bar
-     * state.
+     * Stays null until setPendingState is called. While null, attachView skips re-applying an app
+     * bar state.
      */
     private AppBarStateListener.State pendingState;
     /**

@@ -21,7 +21,7 @@ import ru.cynetro.igooods.util.Disposables;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 
 /**
- * All subscriptions go into one disposables container, which o0 disposes.
+ * All subscriptions go into one disposables container, which onDestroy disposes.
  */
 public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuView> {
     /**
@@ -153,7 +153,7 @@ public final class MenuPresenter extends com.arellomobile.mvp.MvpPresenter<MenuV
     }
 
     /**
-     * After super.h0, the stored app bar state is reapplied to the view, so its expanded or
+     * After super.attachView, the stored app bar state is reapplied to the view, so its expanded or
      * collapsed position is restored.
      */
     @Override

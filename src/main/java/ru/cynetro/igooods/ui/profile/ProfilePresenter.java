@@ -230,7 +230,7 @@ public final class ProfilePresenter extends MvpPresenter<ProfileView> {
 	@Override
 	public void attachView(ProfileView view) {
 		super.attachView(view);
-		// The profile reloads on every h0 call, after the superclass handling.
+		// The profile reloads on every attachView call, after the superclass handling.
 		loadProfile();
 	}
 }

@@ -75,7 +75,7 @@ public final class TechWorkPresenter extends BasePresenter<TechWorkView> {
    private final void startHideTimer() {
       // After 5000 ms, the button item replaces the extra item.
       Completable timer = Completable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-      // Only the newest timer is held here. subscribeToStatus and o0 dispose it.
+      // Only the newest timer is held here. subscribeToStatus and onDestroy dispose it.
       this.timerDisposable = SubscribersKt.subscribeBy(timer, TimerErrorIgnorer.INSTANCE, new Function0<Unit>() {
          @Override
          public Unit invoke() {

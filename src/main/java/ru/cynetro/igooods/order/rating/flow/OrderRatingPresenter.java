@@ -78,7 +78,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
     private void loadRatingData() {
         // LOADING is applied via onOrderLoadingStarted, and the order goes to handleRatingData.
         // Any error reaches ErrorHandler, which switches to ERROR. The subscription joins
-        // disposables so that o0 can dispose it.
+        // disposables so that onDestroy can dispose it.
         Single<Order> j = ordersRepository.getOrderInfo(orderId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onOrderLoadingStarted(OrderRatingPresenter.this, disposable)).doOnSuccess(order -> handleRatingData(OrderRatingPresenter.this, order));
         Intrinsics.checkNotNullExpressionValue(j, "ordersRepository.getOrde\u2026.totalPrice\n            }");
         io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(j, new ErrorHandler(), order -> Unit.INSTANCE), disposables);
@@ -203,11 +203,11 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
     }
 
     /**
-     * Перед привязкой view отправляет событие в сабджект закрытия.
+     * Перед уничтожением view отправляет событие в сабджект закрытия.
      */
     @Override
     public void destroyView(OrderRatingView view) {
-        // This runs on every attach, before super.i0.
+        // This runs each time a view is destroyed, before super.destroyView.
         orderRatingRepository.getCloseSubject().onNext(new Object());
         super.destroyView(view);
     }

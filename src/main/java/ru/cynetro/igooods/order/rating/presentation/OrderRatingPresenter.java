@@ -26,7 +26,7 @@ public final class OrderRatingPresenter extends com.arellomobile.mvp.MvpPresente
     private final boolean isPicker;
     private final double tipPercent;
     /**
-     * Holds the submit subscription; o0 disposes it.
+     * Holds the submit subscription; onDestroy disposes it.
      */
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private Integer rate;
