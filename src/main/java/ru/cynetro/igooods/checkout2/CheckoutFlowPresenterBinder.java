@@ -21,7 +21,7 @@ public class CheckoutFlowPresenterBinder extends PresenterBinder<CheckoutFragmen
 
     public class PresenterBinding extends PresenterField<CheckoutFragment> {
         public PresenterBinding() {
-            // The binding is keyed by the tag "presenter" and CheckoutPresenter.class; a() below
+            // The binding is keyed by the tag "presenter" and CheckoutPresenter.class; bind() below
             // casts to CheckoutPresenter, so any other type fails there.
             super("presenter", PresenterType.LOCAL, null, CheckoutPresenter.class);
         }

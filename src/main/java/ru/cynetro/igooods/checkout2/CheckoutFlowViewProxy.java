@@ -77,8 +77,8 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
      */
     public class RedrawCommand extends ViewCommand<CheckoutFlowView> {
         /**
-         * The source is stored by reference, not copied, so a() passes whatever state the object
-         * holds at replay time.
+         * The source is stored by reference, not copied, so apply() passes whatever state the
+         * object holds at replay time.
          */
         public final ItemsSource state;
 

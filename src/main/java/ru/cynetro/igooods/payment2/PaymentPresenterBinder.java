@@ -24,7 +24,7 @@ public class PaymentPresenterBinder extends PresenterBinder<PaymentFragment> {
     public class PresenterFieldBinding extends PresenterField<PaymentFragment> {
 
         public PresenterFieldBinding() {
-            // "presenter" names the fragment field that a() assigns; the class given here is the
+            // "presenter" names the fragment field that bind() assigns; the class given here is the
             // type cast to there.
             super("presenter", PresenterType.LOCAL, null, PaymentPresenter.class);
         }

@@ -5,7 +5,7 @@ import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Returns a new ProductsViewState on every call to a().
+ * Returns a new ProductsViewState on every call to getViewState().
  */
 public class ProductsViewStateProvider extends ViewStateProvider {
 

@@ -18,7 +18,7 @@ public class RateEmployeePresenterBinder extends com.arellomobile.mvp.PresenterB
 
     public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<RateEmployeeFragment2> {
         public PresenterBinding() {
-            // "presenter" names the field assigned in a() below. RateEmployeePresenter.class is
+            // "presenter" names the field assigned in bind() below. RateEmployeePresenter.class is
             // the type expected there.
             super("presenter", PresenterType.LOCAL, null, RateEmployeePresenter.class);
         }

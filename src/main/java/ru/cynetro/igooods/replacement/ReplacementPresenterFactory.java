@@ -5,7 +5,7 @@ import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Every call to a() returns a new ReplacementViewDispatcher instead of reusing one.
+ * Every call to getViewState() returns a new ReplacementViewDispatcher instead of reusing one.
  */
 public class ReplacementPresenterFactory extends ViewStateProvider {
 

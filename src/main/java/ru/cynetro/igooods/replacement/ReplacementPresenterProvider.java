@@ -24,14 +24,14 @@ public class ReplacementPresenterProvider extends PresenterBinder<ReplacementPro
 
         public PresenterBinding() {
             // The binding names the fragment field "presenter" and the presenter class
-            // ReplacementPresenter. Both must match the field that a() below assigns.
+            // ReplacementPresenter. Both must match the field that bind() below assigns.
             super("presenter", PresenterType.LOCAL, null, ReplacementPresenter.class);
         }
 
         @Override
         public void bind(ReplacementProductFragment terminalFragment, MvpPresenter presenter) {
-            // The cast requires the supplied presenter to be a ReplacementPresenter. Any other d_2
-            // throws ClassCastException.
+            // The cast requires the supplied presenter to be a ReplacementPresenter. Any other
+            // MvpPresenter throws ClassCastException.
             terminalFragment.presenter = (ReplacementPresenter) presenter;
         }
 

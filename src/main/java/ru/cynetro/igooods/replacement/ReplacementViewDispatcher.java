@@ -30,7 +30,8 @@ public class ReplacementViewDispatcher extends MvpViewState<ReplacementView> imp
         public final ReplacementInfoProvider state;
 
         ShowStateCommand(final ReplacementInfoProvider state) {
-            // The tag "redraw" and the class c_2 are handed to b_2 together with the command.
+            // The tag "redraw" and the class OneExecutionStateStrategy are handed to ViewCommand
+            // together with the command.
             super("redraw", OneExecutionStateStrategy.class);
             this.state = state;
         }

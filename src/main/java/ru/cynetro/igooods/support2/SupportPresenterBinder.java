@@ -23,8 +23,8 @@ public class SupportPresenterBinder extends PresenterBinder<SupportFragment> {
 
     public class PresenterBinding extends PresenterField<SupportFragment>{
         public PresenterBinding() {
-            // The tag "presenter" and b_2.LOCAL are fixed here, so every SupportFragment gets one
-            // binding of this kind.
+            // The tag "presenter" and PresenterType.LOCAL are fixed here, so every SupportFragment
+            // gets one binding of this kind.
             super("presenter", PresenterType.LOCAL, null, SupportPresenter.class);
         }
 

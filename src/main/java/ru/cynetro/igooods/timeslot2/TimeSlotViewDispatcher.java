@@ -100,7 +100,7 @@ public class TimeSlotViewDispatcher extends MvpViewState<TimeSlotView> implement
         public final TimeSlot timeSlot;
 
         /**
-         * Keeps the chosen slot so that a later a(...) delivers the same selection.
+         * Keeps the chosen slot so that a later apply(...) delivers the same selection.
          */
         TimeSlotCommand(final TimeSlot timeSlot) {
             super("finishIt", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
@@ -131,7 +131,7 @@ public class TimeSlotViewDispatcher extends MvpViewState<TimeSlotView> implement
         public final int position;
 
         ScrollCommand(final int position) {
-            // Only this command uses "scrollToPosition" with c_2.
+            // Only this command uses "scrollToPosition" with OneExecutionStateStrategy.
             super("scrollToPosition", OneExecutionStateStrategy.class);
             this.position = position;
         }

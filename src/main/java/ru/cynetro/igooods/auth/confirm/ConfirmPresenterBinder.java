@@ -27,7 +27,8 @@ public class ConfirmPresenterBinder extends PresenterBinder<AuthCodeFragment> {
 
   public class PresenterBinding extends PresenterField<AuthCodeFragment> {
     public PresenterBinding() {
-      // The cast in a(...) below holds only because this binding declares ConfirmPresenter.class.
+      // The cast in bind(...) below holds only because this binding declares
+      // ConfirmPresenter.class.
       super("presenter", PresenterType.LOCAL, null, ConfirmPresenter.class);
     }
 

@@ -15,7 +15,7 @@ import ru.cynetro.igooods.auth.code.CodeItem;
 public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ConfirmView> implements ConfirmView {
 
   /**
-   * The message is stored in the command, so a(...) passes exactly the text given to
+   * The message is stored in the command, so apply(...) passes exactly the text given to
    * showNotificationError.
    */
   public class ShowNotificationErrorCommand extends ViewCommand<ConfirmView> {
@@ -78,8 +78,8 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
 
   /**
    * Redraw and animateSaveView are built with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class, while the other commands use
-   * c_2.class. The CodeItem reference is stored without a copy, so later changes to that object
-   * show up when a(...) runs.
+   * OneExecutionStateStrategy.class. The CodeItem reference is stored without a copy, so later
+   * changes to that object show up when apply(...) runs.
    */
   public class RedrawCommand extends ViewCommand<ConfirmView> {
     public final CodeItem state;

@@ -21,8 +21,8 @@ public class SmsPresenterBinder  extends PresenterBinder<AuthPhoneFragment> {
 
     public class SmsPresenterBinding extends PresenterField<AuthPhoneFragment> {
         public SmsPresenterBinding() {
-            // The binding is registered under "presenter" for SmsPresenter.class, with b_2.LOCAL
-            // and a null third argument.
+            // The binding is registered under "presenter" for SmsPresenter.class, with
+            // PresenterType.LOCAL and a null third argument.
             super("presenter", PresenterType.LOCAL, null, SmsPresenter.class);
         }
 

@@ -22,7 +22,7 @@ public class SupportPresenterBinder extends PresenterBinder<AuthFlowFragment> {
     public class SupportPresenterBinding extends PresenterField<AuthFlowFragment> {
         public SupportPresenterBinding() {
             // The binding is registered under the name "presenter" for SupportPresenter.class,
-            // with b_2.LOCAL and a null third argument.
+            // with PresenterType.LOCAL and a null third argument.
             super("presenter", PresenterType.LOCAL, null, SupportPresenter.class);
         }
 

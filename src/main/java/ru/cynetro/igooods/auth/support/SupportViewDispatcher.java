@@ -44,7 +44,8 @@ public class SupportViewDispatcher extends MvpViewState<SupportView> implements 
     }
 
     /**
-     * Command that replays showProgressDialog on a view. It is registered with strategy c_2.
+     * Command that replays showProgressDialog on a view. It is registered with strategy
+     * OneExecutionStateStrategy.
      */
     public class ShowProgressCommand extends ViewCommand<SupportView> {
         ShowProgressCommand() {

@@ -322,8 +322,8 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
 
     SetSortPositionWithoutDurationCommand(boolean value) {
       // The first argument names the view method. Commands pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy or com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-      // redraw, setPrice, setPricePosition, setClearVisibility and attachCurrentSortType use a_2,
-      // all others c_2.
+      // redraw, setPrice, setPricePosition, setClearVisibility and attachCurrentSortType use
+      // AddToEndSingleStrategy, all others OneExecutionStateStrategy.
       super("updateSortViewPositionWithoutDuration", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.value = value;
     }
@@ -352,7 +352,8 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
     public final String sortType;
 
     AttachSortTypeCommand(String sortType) {
-      // Uses a_2, unlike the two sort-position commands above, which use c_2.
+      // Uses AddToEndSingleStrategy, unlike the two sort-position commands above, which use
+      // OneExecutionStateStrategy.
       super("attachCurrentSortType", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.sortType = sortType;
     }

@@ -30,7 +30,8 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
         public final String error;
 
         ShowApartmentErrorCommand(String error) {
-            // The tag string matches the method name, and error commands use a_2.
+            // The tag string matches the method name, and error commands use
+            // AddToEndSingleStrategy.
             super("showApartmentError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.error = error;
         }
@@ -55,7 +56,8 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
 
     public class HideKeyboardCommand extends ViewCommand<CheckoutView> {
         HideKeyboardCommand() {
-            // Uses c_2, unlike the error commands, which use a_2.
+            // Uses OneExecutionStateStrategy, unlike the error commands, which use
+            // AddToEndSingleStrategy.
             super("hideKeyboardAndClearFocuses", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
@@ -133,8 +135,8 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
         public final CheckoutState state;
 
         RedrawCommand(CheckoutState state) {
-            // The tag "redraw" matches the method name, and this command uses c_2 like the
-            // keyboard command.
+            // The tag "redraw" matches the method name, and this command uses
+            // OneExecutionStateStrategy like the keyboard command.
             super("redraw", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.state = state;
         }

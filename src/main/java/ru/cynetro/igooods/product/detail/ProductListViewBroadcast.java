@@ -134,7 +134,8 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
     public class ScrollToTopCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         ScrollToTopCommand() {
                // scrollToTop, finishFlow, addToCart, toOrderChooser and showNotificationError pass
-               // c_2 here. Both header animations, redraw and setItems pass a_2.
+               // OneExecutionStateStrategy here. Both header animations, redraw and setItems pass
+               // AddToEndSingleStrategy.
                super("scrollToTop",  com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 

@@ -28,7 +28,7 @@ public class SortPresenterModule extends PresenterBinder<SortFragment> {
 
         @Override // com.arellomobile.mvp.presenter.PresenterField
         public void bind(SortFragment sortFragment, MvpPresenter presenter) {
-            // The cast requires a SortPresenter; any other d_2 throws ClassCastException.
+            // The cast requires a SortPresenter; any other MvpPresenter throws ClassCastException.
             sortFragment.presenter = (SortPresenter) presenter;
         }
 

@@ -5,7 +5,7 @@ import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Each call to a() returns a new AboutViewState.
+ * Each call to getViewState() returns a new AboutViewState.
  */
 public class AboutPresenterFactory extends ViewStateProvider {
 

@@ -24,7 +24,8 @@ public class AboutPresenterProvider extends PresenterBinder<AboutFragment> {
     public class AboutPresenterField extends PresenterField<AboutFragment> {
 
         public AboutPresenterField() {
-            // A local presenter built by the fragment's own createPresenter, as e() below shows.
+            // A local presenter built by the fragment's own createPresenter, as providePresenter()
+            // below shows.
             super("presenter", PresenterType.LOCAL, null, AboutPresenter.class);
         }
 

@@ -89,7 +89,8 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		public final boolean isEnable;
 
 		SetSwipeToRefreshCommand(boolean isEnable) {
-			// Tagged with a_2, as RedrawCommand is; the other commands here use c_2.
+			// Tagged with AddToEndSingleStrategy, as RedrawCommand is; the other commands here use
+			// OneExecutionStateStrategy.
 			super("setSwipeToRefresh", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.isEnable = isEnable;
 		}
@@ -344,7 +345,8 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
 		public final CartState cart;
 
 		RedrawCommand(CartState cart) {
-			// Tagged with a_2, unlike most commands here, which use c_2.
+			// Tagged with AddToEndSingleStrategy, unlike most commands here, which use
+			// OneExecutionStateStrategy.
 			super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.cart = cart;
 		}
@@ -419,7 +421,7 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 	} @Override
   public void showRepeatOrderNotification(String message) {
-    // Same shape as the other message commands: one String, tagged with c_2.
+    // Same shape as the other message commands: one String, tagged with OneExecutionStateStrategy.
     ShowRepeatOrderNotificationCommand command = new ShowRepeatOrderNotificationCommand(message);
     mViewCommands.beforeApply(command);
 

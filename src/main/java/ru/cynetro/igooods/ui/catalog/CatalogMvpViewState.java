@@ -99,8 +99,8 @@ public class CatalogMvpViewState extends MvpViewState<CatalogView> implements Ca
 
         RedrawCommand (
                 final CatalogViewState viewState) {
-            // The first argument is the view method's name. All four commands pass c_2.class as
-            // the second.
+            // The first argument is the view method's name. All four commands pass
+            // OneExecutionStateStrategy.class as the second.
             super("redraw", OneExecutionStateStrategy.class);
             this.viewState = viewState;
         }

@@ -19,7 +19,7 @@ public class FavoriteFragmentMemberInjector extends com.arellomobile.mvp.Present
 
   public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<FavoriteFragment> {
     public PresenterBinding() {
-      // The string "presenter" names the field that a() assigns.
+      // The string "presenter" names the field that bind() assigns.
       super("presenter", PresenterType.LOCAL, null, FavoriteCategoriesPresenter.class);
     }
 

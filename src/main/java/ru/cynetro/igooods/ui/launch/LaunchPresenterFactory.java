@@ -5,7 +5,7 @@ import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Each call to a() returns a new LaunchRouter.
+ * Each call to getViewState() returns a new LaunchRouter.
  */
 public class LaunchPresenterFactory extends ViewStateProvider {
 

@@ -146,8 +146,9 @@ public class MapRouter
 
     public class HideProgressDialogCommand extends ViewCommand<MapView2> {
         HideProgressDialogCommand() {
-            // The two progress dialog commands and the permissions command pass c_2.class; every
-            // other MapRouter command passes a_2.class.
+            // The two progress dialog commands and the permissions command pass
+            // OneExecutionStateStrategy.class; every other MapRouter command passes
+            // AddToEndSingleStrategy.class.
             super("hideProgressDialog", OneExecutionStateStrategy.class);
         }
 

@@ -42,7 +42,8 @@ public class MenuViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
         public final MenuState state;
 
         RenderStateCommand(MenuState menuState) {
-            // redraw's command is built with a_2, while the other three commands use c_2.
+            // redraw's command is built with AddToEndSingleStrategy, while the other three commands
+            // use OneExecutionStateStrategy.
             super("redraw", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = menuState;
         }

@@ -116,9 +116,10 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     /**
-     * The second constructor argument splits the commands into two groups. c_2 is used for
-     * notifications, the badge and the app bar state; a_2 is used for redraw, pull-to-refresh and
-     * submitOrders. A new command should use the class of the group it belongs to.
+     * The second constructor argument splits the commands into two groups.
+     * OneExecutionStateStrategy is used for notifications, the badge and the app bar state;
+     * AddToEndSingleStrategy is used for redraw, pull-to-refresh and submitOrders. A new command
+     * should use the class of the group it belongs to.
      */
     public class ShowAddProductToOrderSuccessCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrdersView>
     {

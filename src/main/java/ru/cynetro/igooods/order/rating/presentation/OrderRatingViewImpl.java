@@ -121,7 +121,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
 
     @Override
     public void showGooglePlayRedirectMessage() {
-        // Like ShowCommentDialogCommand, this command is built with com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy rather than b_2.
+        // Like ShowCommentDialogCommand, this command is built with com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy rather than AddToEndStrategy.
         OrderRatingViewImpl.ShowGooglePlayRedirectMessageCommand command = new OrderRatingViewImpl.ShowGooglePlayRedirectMessageCommand();
         this.mViewCommands.beforeApply(command);
         Set<OrderRatingView> views = this.mViews;
@@ -297,7 +297,8 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     }
 
     /**
-     * Each command passes its method name as the first super argument and repeats the call in a().
+     * Each command passes its method name as the first super argument and repeats the call in
+     * apply().
      * The tag must match the method name. A new view method needs both a command class and a
      * forwarding method in this class.
      */
@@ -307,7 +308,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         /**
-         * a() acts on whichever view it is given; the command holds no view of its own.
+         * apply() acts on whichever view it is given; the command holds no view of its own.
          */
         @Override
         public void apply(OrderRatingView mvpView) {
@@ -328,11 +329,11 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
 
     /**
      * Built with com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy. Only this command and ShowGooglePlayRedirectMessageCommand use it;
-     * all others use b_2.
+     * all others use AddToEndStrategy.
      */
     public class ShowCommentDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         /**
-         * Final, so every call to a() passes the comment captured at construction.
+         * Final, so every call to apply() passes the comment captured at construction.
          */
         public final String comment;
 
@@ -392,7 +393,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
     }
 
     /**
-     * The second user of c_2; see ShowCommentDialogCommand.
+     * The second user of OneExecutionStateStrategy; see ShowCommentDialogCommand.
      */
     public class ShowGooglePlayRedirectMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         ShowGooglePlayRedirectMessageCommand() {
@@ -462,7 +463,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
 
     public class ShowEmployeeNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         /**
-         * Captured once; every call to a() passes this same value.
+         * Captured once; every call to apply() passes this same value.
          */
         public final String employeeName;
 
@@ -512,7 +513,7 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
 
     public class ShowEmployeePhotoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OrderRatingView> {
         /**
-         * Captured once; every call to a() passes this same URL.
+         * Captured once; every call to apply() passes this same URL.
          */
         public final String photoUrl;
 

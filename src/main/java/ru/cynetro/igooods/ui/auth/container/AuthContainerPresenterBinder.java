@@ -22,7 +22,7 @@ public class AuthContainerPresenterBinder extends PresenterBinder<AuthContainerA
   public class AuthContainerPresenterBinding extends PresenterField<AuthContainerActivity> {
 
     public AuthContainerPresenterBinding() {
-      // "presenter" is the name of the field that a() below assigns.
+      // "presenter" is the name of the field that bind() below assigns.
       super("presenter", PresenterType.LOCAL, null, AuthContainerPresenter.class);
     }
 

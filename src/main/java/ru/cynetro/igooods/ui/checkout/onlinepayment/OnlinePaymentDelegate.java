@@ -4,7 +4,7 @@ import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * a() returns a new OnlinePaymentViewProxy on every call.
+ * getViewState() returns a new OnlinePaymentViewProxy on every call.
  */
 public class OnlinePaymentDelegate extends ViewStateProvider {
   @Override

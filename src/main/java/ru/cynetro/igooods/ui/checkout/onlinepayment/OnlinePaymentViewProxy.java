@@ -61,8 +61,8 @@ public class OnlinePaymentViewProxy extends com.arellomobile.mvp.viewstate.MvpVi
   }
 
   /**
-   * The three dialog commands pass c_2 as their second constructor argument, while FinishCommand
-   * passes a_2.
+   * The three dialog commands pass OneExecutionStateStrategy as their second constructor argument,
+   * while FinishCommand passes AddToEndSingleStrategy.
    */
   public class HideProgressDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OnlinePaymentView> {
     HideProgressDialogCommand() {
