@@ -4,8 +4,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * As in DeliveryState, the g_2 argument is never read, and no event overrides equals or hashCode,
- * so events compare by identity.
+ * As in DeliveryState, the DefaultConstructorMarker argument is never read, and no event overrides
+ * equals or hashCode, so events compare by identity.
  */
 public abstract class DeliveryEvent implements Action {
 

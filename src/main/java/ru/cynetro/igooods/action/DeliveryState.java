@@ -71,8 +71,8 @@ public abstract class DeliveryState implements Action {
         private final boolean autoAssigned;
 
         /**
-         * Only from is passed to k_2.g; id and courierId are stored as given, so 0 or negative
-         * values are accepted.
+         * Only from is passed to Intrinsics.checkNotNullParameter; id and courierId are stored as
+         * given, so 0 or negative values are accepted.
          */
         public Assigned(long id, long courierId, ScreenSource from, boolean autoAssigned) {
             super(null);
@@ -120,8 +120,8 @@ public abstract class DeliveryState implements Action {
             this.orderId = orderId;
             this.products = products;
             this.from = from;
-            // receiverName is the one reference not given to k_2.g, so getReceiverName() may
-            // return null.
+            // receiverName is the one reference not given to Intrinsics.checkNotNullParameter, so
+            // getReceiverName() may return null.
             this.receiverName = receiverName;
         }
 
@@ -269,7 +269,8 @@ public abstract class DeliveryState implements Action {
         private final String street;
 
         /**
-         * city and street are not given to k_2.g, so either getter may return null.
+         * city and street are not given to Intrinsics.checkNotNullParameter, so either getter may
+         * return null.
          */
         public Routed(List<Product> products, ScreenSource from, String city, String street) {
             super(null);
@@ -321,7 +322,8 @@ public abstract class DeliveryState implements Action {
         private final ScreenSource from;
 
         /**
-         * Only reason and from go through k_2.g; id and cancelledAt are stored unchanged.
+         * Only reason and from go through Intrinsics.checkNotNullParameter; id and cancelledAt are
+         * stored unchanged.
          */
         public Cancelled(long id, String reason, long cancelledAt, ScreenSource from) {
             super(null);

@@ -223,8 +223,8 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     @Override
     public void setAddressNote(String note) {
         Intrinsics.checkNotNullParameter(note, "note");
-        // Text setters pass the value through f_2.U and toString() before emitting it, so the
-        // stored value is that result, not the raw input.
+        // Text setters pass the value through StringsKt.trim and toString() before emitting it, so
+        // the stored value is that result, not the raw input.
         this.noteSubject.onNext(StringsKt.trim(note).toString());
     }
 
@@ -284,8 +284,8 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
     @Override
     public void setOrderComment(String comment) {
         Intrinsics.checkNotNullParameter(comment, "comment");
-        // The order comment goes through f_2.U like the debounced fields but is written at once.
-        // shortChange goes to the same repository through a subject instead.
+        // The order comment goes through StringsKt.trim like the debounced fields but is written at
+        // once. shortChange goes to the same repository through a subject instead.
         this.checkoutDatabaseRepository.setOrderComment(StringsKt.trim(comment).toString());
     }
 

@@ -209,8 +209,8 @@ public final class CheckoutCompletedFragment extends LayoutFragment implements C
     }
 
     /**
-     * If the field is unset, k_2.s is called and then null is thrown, so callers never receive
-     * null.
+     * If the field is unset, Intrinsics.throwUninitializedPropertyAccessException is called and
+     * then null is thrown, so callers never receive null.
      */
     public final CheckoutCompletedPresenter getPresenter() {
         CheckoutCompletedPresenter presenter = this.presenter;

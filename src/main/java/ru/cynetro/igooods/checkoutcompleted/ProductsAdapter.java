@@ -19,7 +19,8 @@ import ru.cynetro.igooods.ui.products.adapter.ProductViewingListener;
 import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
 
 /**
- * Grid adapter over ProductWrapper items. It holds the kotlin.collections.CollectionsKt.d() list until setItems is called.
+ * Grid adapter over ProductWrapper items. It holds the kotlin.collections.CollectionsKt.emptyList()
+ * list until setItems is called.
  */
 public final class ProductsAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 

@@ -37,8 +37,8 @@ public final class UserDataCleanerImpl implements UserDataCleaner {
             ru.cynetro.igooods.data.local.database.shop.ShopRepository shopDatabaseRepository,
             ru.cynetro.igooods.data.local.database.timeslot3.TimeSlotRepository timeSlotDatabaseRepository
     ) {
-        // Every dependency is passed to k_2.g under its own parameter name before any field is
-        // assigned.
+        // Every dependency is passed to Intrinsics.checkNotNullParameter under its own parameter
+        // name before any field is assigned.
         Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
         Intrinsics.checkNotNullParameter(deliveryInfoRepository, "deliveryInfoRepository");
         Intrinsics.checkNotNullParameter(shopRepository, "shopRepository");

@@ -6,7 +6,7 @@ public final class MapConfigImpl implements MapConfig {
     private final ru.cynetro.igooods.remoteconfig.RemoteConfig remoteConfigProvider;
 
     public MapConfigImpl(ru.cynetro.igooods.remoteconfig.RemoteConfig remoteConfigProvider) {
-        // The remote config is checked with k_2.g before it is stored.
+        // The remote config is checked with Intrinsics.checkNotNullParameter before it is stored.
         Intrinsics.checkNotNullParameter(remoteConfigProvider, "remoteConfigProvider");
         this.remoteConfigProvider = remoteConfigProvider;
     }

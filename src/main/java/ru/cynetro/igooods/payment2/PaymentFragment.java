@@ -179,8 +179,8 @@ public final class PaymentFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     /**
-     * Never returns null: if presenter is unset, this throws, either inside k_2.s or at throw
-     * null.
+     * Never returns null: if presenter is unset, this throws, either inside
+     * Intrinsics.throwUninitializedPropertyAccessException or at throw null.
      */
     public final PaymentPresenter getPresenter() {
         PaymentPresenter presenter = this.presenter;

@@ -56,7 +56,8 @@ public final class PaymentPresenter extends BasePresenter<PaymentView> implement
     }
 
     /**
-     * k_2.f checks the emitted wrapper under the name "it" before the state is built.
+     * Intrinsics.checkNotNullExpressionValue checks the emitted wrapper under the name "it" before
+     * the state is built.
      */
     private static final void onPaymentUpdated(PaymentPresenter this$0, PaymentWrapper paymentWrapper) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");

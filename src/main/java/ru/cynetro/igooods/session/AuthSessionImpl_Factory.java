@@ -63,7 +63,8 @@ public final class AuthSessionImpl_Factory implements Provider<AuthSessionImpl> 
     /**
      * Calls get() on the providers in parameter order, from serverApi to
      * invalidateProductsRepository. Whatever a provider returns is passed straight to the
-     * AuthSessionImpl constructor, which checks each argument with k_2.g.
+     * AuthSessionImpl constructor, which checks each argument with
+     * Intrinsics.checkNotNullParameter.
      */
     public static AuthSessionImpl newInstance(Provider<ServerApi> serverApiProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<PushTokenStore> tokenRepositoryProvider, Provider<ProfileStore> userRepositoryProvider, Provider<ResourceProvider> resourceManagerProvider, Provider<UserDataCleaner> logoutRepositoryProvider, Provider<AppsFlyerTracker> appsflyerTrackerProvider, Provider<UnitRelayHolder> invalidateProductsRepositoryProvider) {
         return new AuthSessionImpl(

@@ -347,7 +347,8 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     }
 
     /**
-     * Call only after injection has set the field. On null, k_2.s runs, and throw null then raises
+     * Call only after injection has set the field. On null,
+     * Intrinsics.throwUninitializedPropertyAccessException runs, and throw null then raises
      * NullPointerException if execution reaches it.
      */
     public final TimeSlotPresenter getPresenter() {

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each nested property wraps a single value (ABTest holds two) and is immutable once built. The
- * g_2 argument is never read, and no equals or hashCode is overridden, so equal values still give
- * distinct objects.
+ * DefaultConstructorMarker argument is never read, and no equals or hashCode is overridden, so
+ * equal values still give distinct objects.
  */
 public abstract class UserProperty implements UserAction {
 
@@ -142,7 +142,7 @@ public abstract class UserProperty implements UserAction {
     }
 
     /**
-     * Both strings go through k_2.g, each under its own parameter name.
+     * Both strings go through Intrinsics.checkNotNullParameter, each under its own parameter name.
      */
     public static final class ABTest extends UserProperty {
 
@@ -196,8 +196,8 @@ public abstract class UserProperty implements UserAction {
     }
 
     /**
-     * This is the only boxed value and the only one not given to k_2.g, so getUserId() may return
-     * null. Unboxing that null to long throws NullPointerException.
+     * This is the only boxed value and the only one not given to Intrinsics.checkNotNullParameter,
+     * so getUserId() may return null. Unboxing that null to long throws NullPointerException.
      */
     public static final class UserId extends UserProperty {
 
@@ -214,8 +214,8 @@ public abstract class UserProperty implements UserAction {
     }
 
     /**
-     * UserName, Phone, Email, ShopGroup and FirstLaunch each pass their string to k_2.g under the
-     * parameter's own name.
+     * UserName, Phone, Email, ShopGroup and FirstLaunch each pass their string to
+     * Intrinsics.checkNotNullParameter under the parameter's own name.
      */
     public static final class UserName extends UserProperty {
 

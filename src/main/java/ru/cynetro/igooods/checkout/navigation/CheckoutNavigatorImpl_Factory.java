@@ -41,7 +41,7 @@ public final class CheckoutNavigatorImpl_Factory implements Provider<CheckoutNav
              Provider<CurrentActivityProvider> activityRepositoryProvider,
              Provider<PaymentGateway> googlePayProviderProvider) {
         // Both providers are read before the constructor runs, and the constructor then checks
-        // each value with k_2.g.
+        // each value with Intrinsics.checkNotNullParameter.
         return new CheckoutNavigatorImpl(
                 activityRepositoryProvider.get(), googlePayProviderProvider.get());
     }

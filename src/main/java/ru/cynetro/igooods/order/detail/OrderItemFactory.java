@@ -101,8 +101,8 @@ public final class OrderItemFactory {
         }
 
         /**
-         * A FILLED order with a null comment, or one f_2.e accepts, gets the placeholder message.
-         * Any other order shows its own comment, with null turned into "".
+         * A FILLED order with a null comment, or one StringsKt.isBlank accepts, gets the
+         * placeholder message. Any other order shows its own comment, with null turned into "".
          */
         private String resolveComment() {
             String comment;
@@ -120,7 +120,7 @@ public final class OrderItemFactory {
 
         /**
          * This mirrors resolveComment: FILLED always shows the row, since it then has the
-         * placeholder. Other statuses hide it under the same null/f_2.e test.
+         * placeholder. Other statuses hide it under the same null/StringsKt.isBlank test.
          */
         private int resolveCommentVisibility() {
             int visibility;

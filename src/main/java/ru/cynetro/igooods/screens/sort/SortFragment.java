@@ -82,8 +82,9 @@ public final class SortFragment extends BaseBottomSheetDialogFragment implements
     }
 
     /**
-     * Never returns null. When presenter is unset, k_2.s is called and the method ends with a
-     * throw, raising NullPointerException if k_2.s returns.
+     * Never returns null. When presenter is unset,
+     * Intrinsics.throwUninitializedPropertyAccessException is called and the method ends with a
+     * throw, raising NullPointerException if it returns.
      */
     public final SortPresenter getPresenter() {
         SortPresenter sortPresenter = this.presenter;

@@ -80,9 +80,9 @@ public final class AddressMapper {
         }
 
         ComponentDTO localityComponent = null;
-        // The first component whose kind passes the f_2.q check with "locality" wins. Null
-        // components and null kinds are skipped; the street, district and house searches work the
-        // same way.
+        // The first component whose kind passes the StringsKt.contains check with "locality" wins.
+        // Null components and null kinds are skipped; the street, district and house searches work
+        // the same way.
         for (ComponentDTO component : components) {
             String kind;
             if (component != null && (kind = component.getKind()) != null

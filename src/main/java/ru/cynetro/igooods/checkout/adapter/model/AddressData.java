@@ -27,8 +27,8 @@ public final class AddressData {
     private final int orderWeight;
 
     /**
-     * Applies the same six k_2.g calls as the constructor, so copies follow the same non-null
-     * rules.
+     * Applies the same six Intrinsics.checkNotNullParameter calls as the constructor, so copies
+     * follow the same non-null rules.
      */
     public final AddressData copy(String address, String apartment, String stage, String porch, String note, AddressType entrance, YesNo elevatorExist, String porchHint, String porchHintWithoutStar, String apartmentStagePorchHint, boolean apartmentErrorVisibility, boolean stageErrorVisibility, boolean porchErrorVisibility, int orderWeight) {
         Intrinsics.checkNotNullParameter(address, "address");
@@ -74,8 +74,9 @@ public final class AddressData {
         if (this != other) {
             if (other instanceof AddressData) {
                 AddressData data = (AddressData) other;
-                // Enums are compared by identity and the strings with k_2.c. This covers the same
-                // fourteen fields as hashCode, which keeps equal objects at equal hashes.
+                // Enums are compared by identity and the strings with Intrinsics.areEqual. This
+                // covers the same fourteen fields as hashCode, which keeps equal objects at equal
+                // hashes.
                 if (Intrinsics.areEqual(this.address, data.address) && Intrinsics.areEqual(this.apartment, data.apartment) && Intrinsics.areEqual(this.stage, data.stage) && Intrinsics.areEqual(this.porch, data.porch) && Intrinsics.areEqual(this.note, data.note) && this.entrance == data.entrance && this.elevatorExist == data.elevatorExist && Intrinsics.areEqual(this.porchHint, data.porchHint) && Intrinsics.areEqual(this.porchHintWithoutStar, data.porchHintWithoutStar) && Intrinsics.areEqual(this.apartmentStagePorchHint, data.apartmentStagePorchHint) && this.apartmentErrorVisibility == data.apartmentErrorVisibility && this.stageErrorVisibility == data.stageErrorVisibility && this.porchErrorVisibility == data.porchErrorVisibility && this.orderWeight == data.orderWeight) {
                     return true;
                 }

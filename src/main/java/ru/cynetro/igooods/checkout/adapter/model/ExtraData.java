@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Optional comment and destination phone for the order. Every field may be null, and unlike the
- * other models no constructor argument goes through k_2.g.
+ * other models no constructor argument goes through Intrinsics.checkNotNullParameter.
  */
 public final class ExtraData {
     private final String orderComment;

@@ -46,8 +46,8 @@ public final class PaymentTypeData {
         if (this != other) {
             if (other instanceof PaymentTypeData) {
                 PaymentTypeData data = (PaymentTypeData) other;
-                // paymentType is compared by reference and the strings with k_2.c, over the same
-                // four fields hashCode folds.
+                // paymentType is compared by reference and the strings with Intrinsics.areEqual,
+                // over the same four fields hashCode folds.
                 if (this.paymentType == data.paymentType && Intrinsics.areEqual(this.paymentTitle, data.paymentTitle) && Intrinsics.areEqual(this.paymentPan, data.paymentPan) && Intrinsics.areEqual(this.paymentSubtitle, data.paymentSubtitle)) {
                     return true;
                 }

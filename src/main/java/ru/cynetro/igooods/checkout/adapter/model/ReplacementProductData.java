@@ -8,7 +8,7 @@ import ru.cynetro.igooods.product.SubstitutionPolicy;
 
 /**
  * Immutable checkout value that can be put into a Parcel. The rule and both texts are given to
- * k_2.g on construction and on copy.
+ * Intrinsics.checkNotNullParameter on construction and on copy.
  */
 public final class ReplacementProductData implements Parcelable {
     /**
@@ -77,7 +77,7 @@ public final class ReplacementProductData implements Parcelable {
             return false;
         }
         ReplacementProductData replacementProductData = (ReplacementProductData) obj;
-        // The rule is compared by reference, while the two strings go through k_2.c.
+        // The rule is compared by reference, while the two strings go through Intrinsics.areEqual.
         if (this.changeProductsRule != replacementProductData.changeProductsRule || !Intrinsics.areEqual(this.replacementInfoRemove, replacementProductData.replacementInfoRemove) || !Intrinsics.areEqual(this.replacementInfoReplace, replacementProductData.replacementInfoReplace)) {
             return false;
         }

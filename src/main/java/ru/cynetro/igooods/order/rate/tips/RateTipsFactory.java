@@ -239,8 +239,8 @@ public final class RateTipsFactory {
     private int leaveTipVisibility() {
         String leaveTipUrl = rateEmployee.getEmployee().getLeaveTipUrl();
         boolean blank = false;
-        // The link is hidden for a null URL or when f_2.e holds for it. The double negation leaves
-        // that check's result unchanged.
+        // The link is hidden for a null URL or when StringsKt.isBlank holds for it. The double
+        // negation leaves that check's result unchanged.
         if (leaveTipUrl == null || !(!StringsKt.isBlank(leaveTipUrl))) {
             blank = true;
         }

@@ -127,7 +127,8 @@ public final class ProductItemMapper {
                     resourceManager.getString(R.string.product_composition),
                     bulletedList(compositionList))));
         }
-        // Description and manufacturer are skipped when null or when f_2.e accepts them.
+        // Description and manufacturer are skipped when null or when StringsKt.isBlank accepts
+        // them.
         String info = fullProduct.getInfo();
         boolean isEmpty = info == null || StringsKt.isBlank(info);
         if (!isEmpty) {
@@ -201,8 +202,8 @@ public final class ProductItemMapper {
 
     /**
      * Picture sizes are tried from biggest to large to medium. A size is used only when it is
-     * non-null and f_2.e rejects it. The result is null when there is no picture or no size
-     * qualifies.
+     * non-null and StringsKt.isBlank rejects it. The result is null when there is no picture or no
+     * size qualifies.
      */
     private String pictureUrl(Product product) {
         // The flag starts true and is cleared only by the size that is about to be returned.

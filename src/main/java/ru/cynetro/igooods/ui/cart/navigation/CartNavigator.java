@@ -67,8 +67,8 @@ public final class CartNavigator {
     }
 
     /**
-     * Only fragment and productName go through Intrinsics.g. productUuid is passed on to the
-     * factory unchecked.
+     * Only fragment and productName go through Intrinsics.checkNotNullParameter. productUuid is
+     * passed on to the factory unchecked.
      */
     public final void showProductComment(Fragment fragment, String productUuid, String productName, long quantity, long angle) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");

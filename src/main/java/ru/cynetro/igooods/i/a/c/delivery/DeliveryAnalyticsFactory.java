@@ -6,8 +6,8 @@ import ru.cynetro.igooods.city3.CityRepository;
 import ru.cynetro.igooods.shop.ShopRepository;
 
 /**
- * Factory for DeliveryAnalyticsImpl. It holds four a_2 suppliers and hands their results over in
- * the order dispatcher, cart, shop, city.
+ * Factory for DeliveryAnalyticsImpl. It holds four Provider suppliers and hands their results over
+ * in the order dispatcher, cart, shop, city.
  */
 public final class DeliveryAnalyticsFactory implements javax.inject.Provider<DeliveryAnalyticsImpl> {
     private final javax.inject.Provider<AnalyticsDispatcher> analyticsRepositoryProvider;

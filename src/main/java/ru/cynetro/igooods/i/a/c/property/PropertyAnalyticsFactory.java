@@ -5,7 +5,7 @@ import androidx.core.app.NotificationManagerCompat;
 import ru.cynetro.igooods.analytics.AnalyticsDispatcher;
 
 /**
- * Builds PropertyAnalyticsImpl from two a_2 suppliers, which are stored as given and not read
+ * Builds PropertyAnalyticsImpl from two Provider suppliers, which are stored as given and not read
  * until get().
  */
 public final class PropertyAnalyticsFactory implements javax.inject.Provider<PropertyAnalyticsImpl> {

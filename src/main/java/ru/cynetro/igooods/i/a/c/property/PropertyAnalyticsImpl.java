@@ -86,8 +86,8 @@ public final class PropertyAnalyticsImpl implements PropertyAnalytics {
         }
         // Falls back to the unconfirmed e-mail when no confirmed one is set
         trackSource(owner == null ? user == null ? null : user.getUnconfirmedEmail() : owner);
-        // A null list sends no A/B groups. Tests whose group makes f_2.e return true are skipped
-        // one by one, not the whole list.
+        // A null list sends no A/B groups. Tests whose group makes StringsKt.isBlank return true
+        // are skipped one by one, not the whole list.
         if (abTests != null) {
             Iterator<ABTest> it = abTests.iterator();
             while (it.hasNext()) {
