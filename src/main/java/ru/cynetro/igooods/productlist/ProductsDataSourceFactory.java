@@ -11,7 +11,7 @@ import ru.cynetro.igooods.catalog.view.SearchQueryHolder;
 import ru.cynetro.igooods.ui.products.adapter.ProductWrapper;
 
 /**
- * Builds a fresh ProductsDataSource with the same dependencies on every call to a(), and hands
+ * Builds a fresh ProductsDataSource with the same dependencies on every call to create(), and hands
  * each new source to dataSourceLiveData.
  */
 public final class ProductsDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, ProductWrapper> {

@@ -130,8 +130,8 @@ public final class AuthSessionImpl implements AuthSession {
     public io.reactivex.Completable registerDevice(String pushToken, String deviceId) {
         Intrinsics.checkNotNullParameter(pushToken, "pushToken");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        // The payload is cast to EmptyHolder and then dropped by t(); the caller only learns
-        // completion or failure.
+        // The payload is cast to EmptyHolder and then dropped by ignoreElement(); the caller only
+        // learns completion or failure.
         io.reactivex.Completable result = this.serverApi.registerDevice(new RegisterDeviceParams(pushToken, deviceId))
                 .map(response -> toEmptyHolder(response))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ignoreElement();
@@ -195,7 +195,7 @@ public final class AuthSessionImpl implements AuthSession {
 
     @Override
     public Observable<Unit> getUserUpdates() {
-        // Callers get the result of z(), not the subject field itself.
+        // Callers get the result of hide(), not the subject field itself.
         Observable<Unit> updates = this.userUpdateSubject.hide();
         Intrinsics.checkNotNullExpressionValue(updates, "userUpdateSubject.hide()");
         return updates;

@@ -329,7 +329,7 @@ public final class TimeSlotFragment extends BaseBottomSheetDialogFragment implem
     }
 
     /**
-     * Each position delivered to c goes to selectSlot after super.c runs.
+     * Each position delivered to onPageSelected goes to selectSlot after super.onPageSelected runs.
      */
     private final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override

@@ -282,8 +282,9 @@ public final class ConfirmPresenter extends MvpPresenter<ConfirmView> {
   }
 
   public void requestCode() {
-    // Success saves the send time and restarts the countdown through g(...). Failure is shown
-    // through h(...), so the subscriber's own error and completion callbacks do nothing.
+    // Success saves the send time and restarts the countdown through doOnComplete(...). Failure is
+    // shown through doOnError(...), so the subscriber's own error and completion callbacks do
+    // nothing.
     authAnalyticsInteractor.trackSortReset();
     ConfirmPresenter presenter = this;
     io.reactivex.Completable codeRequest = requestCodeInteractor

@@ -3,8 +3,8 @@ package ru.cynetro.igooods.auth.confirm;
 import kotlin.Unit;
 
 /**
- * Shared error callback that discards the throwable. requestCode uses it after h(...) has already
- * shown the error.
+ * Shared error callback that discards the throwable. requestCode uses it after doOnError(...) has
+ * already shown the error.
  */
 final class IgnoreErrorHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
   public static final IgnoreErrorHandler INSTANCE;

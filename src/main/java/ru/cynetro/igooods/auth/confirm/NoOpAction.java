@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared completion callback with no effect. requestCode handles success in its g(...) step.
+ * Shared completion callback with no effect. requestCode handles success in its doOnComplete(...)
+ * step.
  */
 final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
   public static final NoOpAction INSTANCE;

@@ -542,8 +542,8 @@ public final class AppModule {
     }
 
     /**
-     * The value returned by com.amplitude.api.Amplitude.a() goes straight into the tracker. No Context is needed
-     * here.
+     * The value returned by com.amplitude.api.Amplitude.getInstance() goes straight into the
+     * tracker. No Context is needed here.
      */
     @Provides
     public AmplitudeTracker provideAmplitudeTracker() {

@@ -35,7 +35,8 @@ public final class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryVi
     @Override
     public void onBindViewHolder(SubcategoryViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // position indexes straight into items, so it must stay below the count that g() returns.
+        // position indexes straight into items, so it must stay below the count that getItemCount()
+        // returns.
         holder.bind(items.get(position));
     }
 

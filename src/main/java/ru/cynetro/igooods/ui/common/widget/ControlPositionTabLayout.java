@@ -20,8 +20,8 @@ public final class ControlPositionTabLayout extends TabLayout {
     }
 
     /**
-     * Falls back to the remembered position only when the base returns -1; that is -1 until z()
-     * has run once.
+     * Falls back to the remembered position only when the base returns -1; that is -1 until
+     * removeAllTabs() has run once.
      */
     @Override // com.google.android.material.tabs.TabLayout
     public int getSelectedTabPosition() {
@@ -54,7 +54,7 @@ public final class ControlPositionTabLayout extends TabLayout {
 
     @Override // com.google.android.material.tabs.TabLayout
     public void removeAllTabs() {
-        // Read before the superclass call so the position from before z() is kept.
+        // Read before the superclass call so the position from before removeAllTabs() is kept.
         this.lastSelectedPosition = getSelectedTabPosition();
         super.removeAllTabs();
     }

@@ -43,8 +43,8 @@ public final class OrdersDataSourceFactory extends DataSource.Factory<Integer, S
     }
 
     /**
-     * Field initializers run before the constructor body, so this exists before a() can run even
-     * though it is declared last.
+     * Field initializers run before the constructor body, so this exists before create() can run
+     * even though it is declared last.
      */
     private final androidx.lifecycle.MutableLiveData<OrdersDataSource> sourceLiveData = new androidx.lifecycle.MutableLiveData();
 }

@@ -62,8 +62,8 @@ public final class OrderProductsAdapter extends RecyclerView.Adapter<ProductView
     }
 
     /**
-     * The list is kept by reference, not copied; l() runs after the swap so it works with the new
-     * list.
+     * The list is kept by reference, not copied; notifyDataSetChanged() runs after the swap so it
+     * works with the new list.
      */
     public final void setProducts(List<Product> products) {
         this.products = products;
