@@ -10,9 +10,9 @@ import ru.cynetro.igooods.checkout.items.ItemsSource;
 
 /**
  * Every view method follows one pattern. A command capturing the arguments is built, then passed
- * to a.b. Next, each view in b receives the call directly. a.a is called last, and only when at
- * least one view was present. A new CheckoutFlowView method needs the same three steps and its own
- * command class.
+ * to mViewCommands.beforeApply. Next, each view in mViews receives the call directly.
+ * mViewCommands.afterApply is called last, and only when at least one view was present. A new
+ * CheckoutFlowView method needs the same three steps and its own command class.
  */
 public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<CheckoutFlowView> implements CheckoutFlowView {
     public CheckoutFlowViewProxy() {
@@ -22,8 +22,8 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
     public void showLoading() {
         ShowLoadingCommand viewCommand = new ShowLoadingCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        // When b is null or empty, no view is called and a.a is skipped, but the command has
-        // already gone to a.b.
+        // When mViews is null or empty, no view is called and mViewCommands.afterApply is skipped,
+        // but the command has already gone to mViewCommands.beforeApply.
         if (this.mViews != null && !this.mViews.isEmpty()) {
             Iterator iterator = this.mViews.iterator();
 
@@ -33,7 +33,7 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
             }
 
             // Runs only after every attached view has handled the call, so the views see the call
-            // before a.a does.
+            // before mViewCommands.afterApply does.
             this.mViewCommands.afterApply(viewCommand);
         }
 
@@ -95,8 +95,9 @@ public class CheckoutFlowViewProxy extends com.arellomobile.mvp.viewstate.MvpVie
 
     @Override
     public void showUnknownErrorDialog(String title, String message) {
-        // Title and message are passed to a.b and to each view unchanged; null or empty strings
-        // are not checked. The other dialog methods below behave the same way.
+        // Title and message are passed to mViewCommands.beforeApply and to each view unchanged;
+        // null or empty strings are not checked. The other dialog methods below behave the same
+        // way.
         ShowUnknownErrorDialogCommand viewCommand = new ShowUnknownErrorDialogCommand(title, message);
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {

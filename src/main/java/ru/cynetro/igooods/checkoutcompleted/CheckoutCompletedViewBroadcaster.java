@@ -12,7 +12,8 @@ public class CheckoutCompletedViewBroadcaster extends com.arellomobile.mvp.views
         RedrawCommand redrawCommand = new RedrawCommand(state);
         mViewCommands.beforeApply(redrawCommand);
 
-        // With no views attached, this returns after a.b and never reaches a.a.
+        // With no views attached, this returns after mViewCommands.beforeApply and never reaches
+        // mViewCommands.afterApply.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }

@@ -9,11 +9,13 @@ public class FilterViewState extends com.arellomobile.mvp.viewstate.MvpViewState
 
     @Override
     public void setItems(List<? extends FilterItem> items, boolean animated) {
-        // Each call builds a new command and passes it to a.b before any view is touched.
+        // Each call builds a new command and passes it to mViewCommands.beforeApply before any view
+        // is touched.
         SetItemsCommand command = new SetItemsCommand(items, animated);
         mViewCommands.beforeApply(command);
 
-        // With no views in b, the method returns early and a.a is never called for this command.
+        // With no views in mViews, the method returns early and mViewCommands.afterApply is never
+        // called for this command.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
@@ -58,7 +60,7 @@ public class FilterViewState extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Keeps the exact list and flag, so a.a replays the same call on a view later.
+     * Keeps the exact list and flag, so apply replays the same call on a view later.
      */
     public class SetItemsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FilterView> {
         public final List<? extends FilterItem> items;

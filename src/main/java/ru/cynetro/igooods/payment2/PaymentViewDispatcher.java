@@ -10,8 +10,8 @@ public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements 
 
     @Override
     public void renderState(ReplacementState replacementState) {
-        // this.a.b gets the command even with no views in b. this.a.a is called only after every
-        // view in b has rendered.
+        // this.mViewCommands.beforeApply gets the command even with no views in mViews.
+        // this.mViewCommands.afterApply is called only after every view in mViews has rendered.
         RenderStateCommand command = new RenderStateCommand(replacementState);
         this.mViewCommands.beforeApply(command);
 

@@ -4,13 +4,14 @@ public class TutorialViewBroadcast extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void hideTutorial() {
         HideTutorialCommand viewCommand = new HideTutorialCommand();
-        // a.b receives the command on every call, even when no view is attached.
+        // mViewCommands.beforeApply receives the command on every call, even when no view is
+        // attached.
         mViewCommands.beforeApply(viewCommand);
         if (mViews != null && !mViews.isEmpty()) {
             for (TutorialView view : mViews) {
                 view.hideTutorial();
             }
-            // Runs only when b holds views, and only after each of them has run hideTutorial.
+            // Runs only when mViews holds views, and only after each of them has run hideTutorial.
             mViewCommands.afterApply(viewCommand);
         }
     }

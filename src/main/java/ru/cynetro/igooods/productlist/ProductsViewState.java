@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Each view method follows one order. The command goes to a.b first, then to every view in b, then
- * to a.a.
+ * Each view method follows one order. The command goes to mViewCommands.beforeApply first, then to
+ * every view in mViews, then to mViewCommands.afterApply.
  */
 public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ProductsView> implements ProductsView {
 	@Override
@@ -18,7 +18,8 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 		SubmitProductsCommand command = new SubmitProductsCommand(pagedList);
 		mViewCommands.beforeApply(command);
 		Set<ProductsView> currentViews = mViews;
-		// With no view in b, only a.b runs. The views and a.a are skipped.
+		// With no view in mViews, only mViewCommands.beforeApply runs. The views and
+		// mViewCommands.afterApply are skipped.
 		if (currentViews != null && !currentViews.isEmpty()) {
 			for (ProductsView view : mViews) {
 				view.submitProducts(pagedList);

@@ -7,7 +7,7 @@ import ru.cynetro.igooods.delivery.RateEmployee;
 import ru.cynetro.igooods.order.rate.tips.RateTipsState;
 
 /**
- * Each view call is wrapped in a command and forwarded to every view held in b.
+ * Each view call is wrapped in a command and forwarded to every view held in mViews.
  */
 public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpViewState<RateEmployeeView> implements RateEmployeeView {
     public RateEmployeeViewState() {
@@ -16,7 +16,8 @@ public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void redraw(RateTipsState state) {
         RateEmployeeViewState.RedrawCommand command = new RateEmployeeViewState.RedrawCommand(state);
-        // The command reaches a.b before any view is called, even when no view is attached.
+        // The command reaches mViewCommands.beforeApply before any view is called, even when no
+        // view is attached.
         mViewCommands.beforeApply(command);
         Set<RateEmployeeView> entities = mViews;
         if (entities != null && !entities.isEmpty()) {
@@ -27,8 +28,8 @@ public class RateEmployeeViewState extends com.arellomobile.mvp.viewstate.MvpVie
                 view.redraw(state);
             }
 
-            // a.a runs only after at least one attached view got the call. With b null or empty,
-            // it is skipped.
+            // mViewCommands.afterApply runs only after at least one attached view got the call.
+            // With mViews null or empty, it is skipped.
             mViewCommands.afterApply(command);
 
         }

@@ -11,8 +11,8 @@ public class ReplacementViewDispatcher extends MvpViewState<ReplacementView> imp
     @Override
     public void showState(ReplacementInfoProvider state) {
         final ShowStateCommand command = new ShowStateCommand(state);
-        // a.b receives the command before any view is called. If no views are attached, the method
-        // returns here and a.a is never reached.
+        // mViewCommands.beforeApply receives the command before any view is called. If no views are
+        // attached, the method returns here and mViewCommands.afterApply is never reached.
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {

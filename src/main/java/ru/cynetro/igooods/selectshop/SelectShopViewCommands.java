@@ -9,16 +9,17 @@ import ru.cynetro.igooods.product.Product;
 import ru.cynetro.igooods.screens.selectshop.state.SelectShopState;
 
 /**
- * Every call is wrapped in a command. It is handed to a.b, forwarded to each view in b, then
- * handed to a.a. A command can replay its call on a view later through a(view).
+ * Every call is wrapped in a command. It is handed to mViewCommands.beforeApply, forwarded to each
+ * view in mViews, then handed to mViewCommands.afterApply. A command can replay its call on a view
+ * later through apply(view).
  */
 public class SelectShopViewCommands extends MvpViewState<SelectShopView> implements SelectShopView {
     @Override
     public void showError(String error) {
         ShowNotificationErrorCommand command = new ShowNotificationErrorCommand(error);
         mViewCommands.beforeApply(command);
-        // With no views in b, the call reaches no view and a.a is skipped, so only a.b has seen
-        // the command.
+        // With no views in mViews, the call reaches no view and mViewCommands.afterApply is
+        // skipped, so only mViewCommands.beforeApply has seen the command.
         if (mViews != null && !mViews.isEmpty()) {
             for (SelectShopView currentViews : mViews) {
                 currentViews.showError(error);

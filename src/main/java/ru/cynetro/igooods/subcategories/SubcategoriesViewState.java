@@ -16,7 +16,7 @@ public class SubcategoriesViewState extends com.arellomobile.mvp.viewstate.MvpVi
     @Override
     public void redraw(List<Subcategory> subcategories) {
         RedrawCommand command = new RedrawCommand(subcategories);
-        // a.b receives the command before any view is called.
+        // mViewCommands.beforeApply receives the command before any view is called.
         mViewCommands.beforeApply(command);
 
         // Without attached views the command stays queued

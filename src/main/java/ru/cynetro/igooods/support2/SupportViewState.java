@@ -15,7 +15,8 @@ public class SupportViewState extends MvpViewState<SupportView> implements Suppo
         SupportViewState.RedrawCommand command = new RedrawCommand(supportItems);
         mViewCommands.beforeApply(command);
         Set<SupportView> views = mViews;
-        // With no views, this returns before a.a, so the command has been through a.b but not a.a.
+        // With no views, this returns before mViewCommands.afterApply, so the command has been
+        // through mViewCommands.beforeApply but not mViewCommands.afterApply.
         if (views == null || views.isEmpty()) return;
         for(SupportView v : mViews) v.redraw(supportItems);
         mViewCommands.afterApply(command);

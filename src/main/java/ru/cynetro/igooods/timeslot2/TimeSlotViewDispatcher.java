@@ -15,8 +15,8 @@ public class TimeSlotViewDispatcher extends MvpViewState<TimeSlotView> implement
     @Override
     public void showAction(TimeSlotState state) {
         final RedrawCommand command = new RedrawCommand(state);
-        // a.b receives the command before any view is called. If no views are attached, the method
-        // returns before a.a.
+        // mViewCommands.beforeApply receives the command before any view is called. If no views are
+        // attached, the method returns before mViewCommands.afterApply.
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -33,7 +33,8 @@ public class TimeSlotViewDispatcher extends MvpViewState<TimeSlotView> implement
     @Override
     public void showSelectedTimeSlot(TimeSlot timeSlot) {
         TimeSlotCommand command = new TimeSlotCommand(timeSlot);
-        // Same order as showAction: a.b first, then the views, then a.a only when views exist.
+        // Same order as showAction: mViewCommands.beforeApply first, then the views, then
+        // mViewCommands.afterApply only when views exist.
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {

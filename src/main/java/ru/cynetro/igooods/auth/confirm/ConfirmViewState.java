@@ -9,8 +9,8 @@ import java.util.Set;
 import ru.cynetro.igooods.auth.code.CodeItem;
 
 /**
- * Every view method follows the same order. The command goes to a.b first, then to each attached
- * view, and to a.a only after all views are called.
+ * Every view method follows the same order. The command goes to mViewCommands.beforeApply first,
+ * then to each attached view, and to mViewCommands.afterApply only after all views are called.
  */
 public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ConfirmView> implements ConfirmView {
 
@@ -107,14 +107,15 @@ public class ConfirmViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
   }
 
   /**
-   * Same pattern as the other view methods: a.b, then delivery to attached views, then a.a.
+   * Same pattern as the other view methods: mViewCommands.beforeApply, then delivery to attached
+   * views, then mViewCommands.afterApply.
    */
   public void animateSaveView() {
     ConfirmViewState.AnimateSaveViewCommand command = new ConfirmViewState.AnimateSaveViewCommand();
     mViewCommands.beforeApply(command);
     Set<ConfirmView> views = this.mViews;
-    // With a null or empty view set, no view is called and a.a is skipped. a.b has still received
-    // the command.
+    // With a null or empty view set, no view is called and mViewCommands.afterApply is skipped.
+    // mViewCommands.beforeApply has still received the command.
     if (!(views == null || views.isEmpty())) {
       Iterator iterator = this.mViews.iterator();
       while (iterator.hasNext()) {

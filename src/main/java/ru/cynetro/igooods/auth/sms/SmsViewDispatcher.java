@@ -9,8 +9,8 @@ import java.util.Set;
 import ru.cynetro.igooods.auth.state.ButtonState;
 
 /**
- * Every SmsView call is wrapped in a command and handed to a before the attached views are called.
- * a.a runs only when at least one view exists.
+ * Every SmsView call is wrapped in a command and handed to mViewCommands before the attached views
+ * are called. mViewCommands.afterApply runs only when at least one view exists.
  */
 public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView {
 
@@ -18,11 +18,12 @@ public class SmsViewDispatcher extends MvpViewState<SmsView> implements SmsView 
     @Override
     public void redraw(ButtonState viewState) {
         RedrawCommand command = new RedrawCommand(viewState);
-        // The command goes to a.b even when no view is attached, so this step must stay before the
-        // view check.
+        // The command goes to mViewCommands.beforeApply even when no view is attached, so this step
+        // must stay before the view check.
         mViewCommands.beforeApply(command);
         Set<SmsView> views = mViews;
-        // With a null or empty view set, the call stops here and a.a is skipped.
+        // With a null or empty view set, the call stops here and mViewCommands.afterApply is
+        // skipped.
         if (views != null && !views.isEmpty()) {
             Iterator<SmsView> iterator = views.iterator();
             while (iterator.hasNext()) {

@@ -13,10 +13,11 @@ import java.util.Set;
 public class SupportViewDispatcher extends MvpViewState<SupportView> implements SupportView {
     public void showProgressDialog() {
         ShowProgressCommand command = new ShowProgressCommand();
-        // The command goes to a.b even when no view is attached.
+        // The command goes to mViewCommands.beforeApply even when no view is attached.
         mViewCommands.beforeApply(command);
         Set<SupportView> views = mViews;
-        // With no attached views, the call stops after a.b, and a.a is never reached.
+        // With no attached views, the call stops after mViewCommands.beforeApply, and
+        // mViewCommands.afterApply is never reached.
         if (views != null && !views.isEmpty()) {
             Iterator<SupportView> iterator = views.iterator();
             while (iterator.hasNext()) {

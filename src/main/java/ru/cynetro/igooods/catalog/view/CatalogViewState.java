@@ -14,24 +14,27 @@ public class CatalogViewState extends MvpViewState<CatalogView> implements Catal
   @Override
   public void clearCurrentContent() {
     // Every call here follows the same steps: build a command holding the arguments, pass it to
-    // a.b, forward the call to each view in b, then pass the command to a.a.
+    // mViewCommands.beforeApply, forward the call to each view in mViews, then pass the command to
+    // mViewCommands.afterApply.
     ClearContentCommand command = new ClearContentCommand();
-    // a.b gets the command before the view check, so this step runs even when no view is attached.
+    // mViewCommands.beforeApply gets the command before the view check, so this step runs even when
+    // no view is attached.
     mViewCommands.beforeApply(command);
 
     Set<CatalogView> views = mViews;
-    // With b null or empty the method returns here: nothing is forwarded and a.a is not called for
-    // this command.
+    // With mViews null or empty the method returns here: nothing is forwarded and
+    // mViewCommands.afterApply is not called for this command.
     if (views == null || views.isEmpty()) {
       return;
     }
 
     // Views are called in the set's iteration order. If one throws, the remaining views miss the
-    // call and a.a is skipped.
+    // call and mViewCommands.afterApply is skipped.
     for (CatalogView cur : views) {
       cur.clearCurrentContent();
     }
-    // a.a runs only after the loop, once every view in b has received the call.
+    // mViewCommands.afterApply runs only after the loop, once every view in mViews has received the
+    // call.
     mViewCommands.afterApply(command);
   }
 

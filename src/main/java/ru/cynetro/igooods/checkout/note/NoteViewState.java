@@ -5,7 +5,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Wraps each render call as a command and forwards it to the views held in b.
+ * Wraps each render call as a command and forwards it to the views held in mViews.
  */
 public class NoteViewState extends MvpViewState<NoteMvpView> implements NoteMvpView {
 
@@ -25,8 +25,9 @@ public class NoteViewState extends MvpViewState<NoteMvpView> implements NoteMvpV
 
     @Override
     public void render(NoteTextModel noteTextModel) {
-        // The command is passed to a.b before any view is called. It is passed to a.a only after
-        // the loop, and only when b holds at least one view.
+        // The command is passed to mViewCommands.beforeApply before any view is called. It is
+        // passed to mViewCommands.afterApply only after the loop, and only when mViews holds at
+        // least one view.
         ViewCommand<NoteMvpView> val = new RenderCommand(noteTextModel);
         mViewCommands.beforeApply(val);
         if (this.mViews != null) {

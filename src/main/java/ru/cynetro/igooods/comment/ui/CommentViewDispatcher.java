@@ -8,15 +8,16 @@ import ru.cynetro.igooods.product.comment.SheetItemState;
 import ru.cynetro.igooods.product.comment.SheetTextSource;
 
 /**
- * Each view call wraps its arguments in a command and passes it to a.b before any view gets the
- * call.
+ * Each view call wraps its arguments in a command and passes it to mViewCommands.beforeApply before
+ * any view gets the call.
  */
 public class CommentViewDispatcher extends MvpViewState<CommentView> implements CommentView
 {
     @Override
     public void showError(String message){
         CommentViewDispatcher.ShowErrorCommand command = new CommentViewDispatcher.ShowErrorCommand(message);
-        // a.a runs only when at least one view is attached and has received the call.
+        // mViewCommands.afterApply runs only when at least one view is attached and has received
+        // the call.
         this.mViewCommands.beforeApply(command);
         Set<CommentView> views = this.mViews;
         if ((views != null) && (!views.isEmpty())){

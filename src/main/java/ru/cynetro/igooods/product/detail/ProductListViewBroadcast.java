@@ -6,15 +6,16 @@ import ru.cynetro.igooods.product.adapter.item.ProductItem;
 import ru.cynetro.igooods.product.detail.view.OrderInfo;
 
 /**
- * Every method follows one order: build a command, pass it to a.b, call each attached view
- * directly, then pass it to a.a. When b is null or empty, the views and a.a are skipped, but a.b
- * still runs.
+ * Every method follows one order: build a command, pass it to mViewCommands.beforeApply, call each
+ * attached view directly, then pass it to mViewCommands.afterApply. When mViews is null or empty,
+ * the views and mViewCommands.afterApply are skipped, but mViewCommands.beforeApply still runs.
  */
 public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.MvpViewState<ProductListView> implements ProductListView {
     @Override
     public void animateHeaderVisible() {
         AnimateHeaderVisibleCommand viewCommand = new AnimateHeaderVisibleCommand();
-        // This comes before the view check, so a.b sees the command even when nothing is attached.
+        // This comes before the view check, so mViewCommands.beforeApply sees the command even when
+        // nothing is attached.
         mViewCommands.beforeApply(viewCommand);
         if (mViews != null && !mViews.isEmpty()) {
             for (ProductListView view : mViews) {

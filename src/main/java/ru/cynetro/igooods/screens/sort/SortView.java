@@ -8,7 +8,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import ru.cynetro.igooods.sorting.SortData;
 
 /**
- * Relays SortView2 calls to the views in b as commands.
+ * Relays SortView2 calls to the views in mViews as commands.
  */
 public class SortView extends MvpViewState<SortView2> implements SortView2 {
 
@@ -41,8 +41,9 @@ public class SortView extends MvpViewState<SortView2> implements SortView2 {
     }
 
     /**
-     * The command always goes to a.b. Views are called, and a.a invoked, only when b holds at
-     * least one view. With b null or empty, only a.b receives it.
+     * The command always goes to mViewCommands.beforeApply. Views are called, and
+     * mViewCommands.afterApply invoked, only when mViews holds at least one view. With mViews null
+     * or empty, only mViewCommands.beforeApply receives it.
      */
     @Override // ru.cynetro.igooods.screens.sort.SortView2
     public void showItems(List<SortData> list) {

@@ -14,16 +14,17 @@ public class CartViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewSt
   public void showRemovePointsDialog(
 			String message) {
 		RemovePointsDialogCommand command = new RemovePointsDialogCommand(message);
-    // Handed to a.b before any view is called, even when no view is attached.
+    // Handed to mViewCommands.beforeApply before any view is called, even when no view is attached.
     mViewCommands.beforeApply(command);
 
-    // With b null or empty the views are skipped and a.a is never called for this command.
+    // With mViews null or empty the views are skipped and mViewCommands.afterApply is never called
+    // for this command.
     if ((mViews != null) && (! mViews.isEmpty())) {
       for (CartView viewObject : mViews) {
         viewObject.showRemovePointsDialog(message);
       }
 
-      // Reached only after every view in b has received the call.
+      // Reached only after every view in mViews has received the call.
       mViewCommands.afterApply(command);
     }
   }

@@ -15,18 +15,18 @@ public class CatalogMvpViewState extends MvpViewState<CatalogView> implements Ca
             final CatalogViewState viewState
     ) {
         RedrawCommand command = new RedrawCommand(viewState);
-        // The command goes to a.b whether or not any view is attached.
+        // The command goes to mViewCommands.beforeApply whether or not any view is attached.
         mViewCommands.beforeApply(command);
         final Set<CatalogView> views = mViews;
         if (views != null&& !views.isEmpty()) {
-            // Loops over b itself, which here is the same set held in views.
+            // Loops over mViews itself, which here is the same set held in views.
             for (CatalogView view : mViews) {
                 view.redraw(
                         viewState
                 );
             }
-            // a.a runs only after at least one view received the call. With a null or empty set,
-            // only a.b has seen the command.
+            // mViewCommands.afterApply runs only after at least one view received the call. With a
+            // null or empty set, only mViewCommands.beforeApply has seen the command.
             mViewCommands.afterApply(command);
         }
 

@@ -6,18 +6,18 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
- * Each CategoryView call is wrapped in a command, handed to a.b, forwarded to every attached view,
- * then handed to a.a.
+ * Each CategoryView call is wrapped in a command, handed to mViewCommands.beforeApply, forwarded to
+ * every attached view, then handed to mViewCommands.afterApply.
  */
 public class CategoryViewDispatcher extends MvpViewState<CategoryView> implements CategoryView {
     @Override
     public void showTitle(String title) {
         ShowTitleCommand command = new ShowTitleCommand(title);
-        // This happens before the view check, so a.b gets the command even when no view is
-        // attached.
+        // This happens before the view check, so mViewCommands.beforeApply gets the command even
+        // when no view is attached.
         mViewCommands.beforeApply(command);
-        // With no attached views the method returns here, and a.a is never called for this
-        // command.
+        // With no attached views the method returns here, and mViewCommands.afterApply is never
+        // called for this command.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
@@ -50,7 +50,8 @@ public class CategoryViewDispatcher extends MvpViewState<CategoryView> implement
     @Override
     public void attachCurrentSortType(String type) {
         AttachSortTypeCommand command = new AttachSortTypeCommand(type);
-        // The order matches showTitle: a.b first, and a.a is skipped when no view is attached.
+        // The order matches showTitle: mViewCommands.beforeApply first, and
+        // mViewCommands.afterApply is skipped when no view is attached.
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;

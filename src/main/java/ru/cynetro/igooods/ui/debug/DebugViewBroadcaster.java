@@ -6,15 +6,16 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
- * Implements DebugView by forwarding each call to every view in b. Each call is wrapped in a
- * command object whose a method replays the same call on a view.
+ * Implements DebugView by forwarding each call to every view in mViews. Each call is wrapped in a
+ * command object whose apply method replays the same call on a view.
  */
 public class DebugViewBroadcaster extends MvpViewState<DebugView> implements DebugView {
 
     @Override
     public void showHttpFormatError() {
-        // The command is created and passed to a.b even when no view is attached. The loop and a.a
-        // run only when b holds at least one view. Every method below follows this same order.
+        // The command is created and passed to mViewCommands.beforeApply even when no view is
+        // attached. The loop and mViewCommands.afterApply run only when mViews holds at least one
+        // view. Every method below follows this same order.
         ViewCommand<DebugView> mvpViewCommand = new ShowHttpFormatErrorCommand();
         mViewCommands.beforeApply(mvpViewCommand);
         Set<DebugView> views = mViews;

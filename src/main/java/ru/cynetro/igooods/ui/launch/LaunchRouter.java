@@ -7,8 +7,8 @@ import ru.cynetro.igooods.ui.launch.error.ErrorState;
 
 /**
  * Implements LaunchView so callers can use it in place of a view. Each method wraps the call in a
- * command, passes the command to a.b, forwards the call to every view in b, and then passes the
- * command to a.a.
+ * command, passes the command to mViewCommands.beforeApply, forwards the call to every view in
+ * mViews, and then passes the command to mViewCommands.afterApply.
  */
 public class LaunchRouter
         extends MvpViewState<LaunchView>
@@ -29,18 +29,19 @@ public class LaunchRouter
     }
     @Override
     public void navigateToMapScreen() {
-        // A new command is built on every call. It reaches a.b before any view is touched, so that
-        // step runs even when no view is attached.
+        // A new command is built on every call. It reaches mViewCommands.beforeApply before any
+        // view is touched, so that step runs even when no view is attached.
         NavigateToMapScreenCommand command = new NavigateToMapScreenCommand();
         mViewCommands.beforeApply(command);
-        // If b is null or empty, the method returns here and a.a is never called for this command.
+        // If mViews is null or empty, the method returns here and mViewCommands.afterApply is never
+        // called for this command.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (LaunchView view : mViews) {
             view.navigateToMapScreen();
         }
-        // Reached only after every view in b has run the navigation.
+        // Reached only after every view in mViews has run the navigation.
         mViewCommands.afterApply(command);
     }
 

@@ -9,8 +9,8 @@ import ru.cynetro.igooods.address.Coordinate;
 import ru.cynetro.igooods.model.delivery.Shop;
 
 /**
- * Same pattern as LaunchRouter: each call builds a command, passes it to a.b, forwards the call to
- * every view in b, and then passes it to a.a.
+ * Same pattern as LaunchRouter: each call builds a command, passes it to mViewCommands.beforeApply,
+ * forwards the call to every view in mViews, and then passes it to mViewCommands.afterApply.
  */
 public class MapRouter
         extends com.arellomobile.mvp.viewstate.MvpViewState<MapView2>
@@ -35,8 +35,8 @@ public class MapRouter
     public void showShops(List<Shop> shops) {
         ShowShopsCommand command = new ShowShopsCommand(shops);
         mViewCommands.beforeApply(command);
-        // With no view attached, the method returns before a.a and no view gets the shops
-        // directly.
+        // With no view attached, the method returns before mViewCommands.afterApply and no view
+        // gets the shops directly.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }

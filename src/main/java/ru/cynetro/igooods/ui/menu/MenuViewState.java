@@ -66,9 +66,10 @@ public class MenuViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
     }
 
     /**
-     * Every method here follows the same order. The command goes to a.b first, then the call
-     * reaches each view in b. Only when b holds at least one view is the command then passed to
-     * a.a. With a null or empty b, no view is called and a.a is skipped.
+     * Every method here follows the same order. The command goes to mViewCommands.beforeApply
+     * first, then the call reaches each view in mViews. Only when mViews holds at least one view is
+     * the command then passed to mViewCommands.afterApply. With a null or empty mViews, no view is
+     * called and mViewCommands.afterApply is skipped.
      */
     @Override
     public void redraw(MenuState menuState) {

@@ -5,8 +5,9 @@ import ru.cynetro.igooods.ui.orders.state.OrderScreenState;
 import ru.cynetro.igooods.util.ui.appbar.AppBarStateListener;
 
 /**
- * Every OrdersView call is wrapped in a command that keeps its arguments. The command goes to a.b
- * first. Only when b holds views is each view called directly, and the command then goes to a.a.
+ * Every OrdersView call is wrapped in a command that keeps its arguments. The command goes to
+ * mViewCommands.beforeApply first. Only when mViews holds views is each view called directly, and
+ * the command then goes to mViewCommands.afterApply.
  */
 public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewState<OrdersView> implements OrdersView {
 
@@ -15,8 +16,8 @@ public class OrdersViewDispatcher extends com.arellomobile.mvp.viewstate.MvpView
         ToCartResultCommand command = new ToCartResultCommand(message);
         mViewCommands.beforeApply(command);
 
-        // Views are called only while b is non-null and non-empty. Otherwise the command has still
-        // reached a.b.
+        // Views are called only while mViews is non-null and non-empty. Otherwise the command has
+        // still reached mViewCommands.beforeApply.
         if ((mViews != null) && !mViews.isEmpty()) {
             for (OrdersView view : mViews)
                 view.showToCartResult(message);

@@ -7,9 +7,9 @@ import ru.cynetro.igooods.ui.profile.spacing.Spacing;
 import java.util.Set;
 
 /**
- * Every ProfileView call is wrapped in a command that keeps its arguments in final fields, so a.b
- * and a.a receive the values of that call. A new ProfileView method needs a matching command class
- * here.
+ * Every ProfileView call is wrapped in a command that keeps its arguments in final fields, so
+ * mViewCommands.beforeApply and mViewCommands.afterApply receive the values of that call. A new
+ * ProfileView method needs a matching command class here.
  */
 public class ProfileViewState extends MvpViewState<ProfileView> implements ProfileView {
 	public class ShowLogoutDialogCommand extends ViewCommand<ProfileView> {
@@ -39,15 +39,17 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
 	@Override
 	public void showPromoFriendsCount(int friends) {
 		ShowPromoFriendsCountCommand command = new ShowPromoFriendsCountCommand(friends);
-		// a.b(command) runs before the empty check, so it happens even when no view is attached.
+		// mViewCommands.beforeApply(command) runs before the empty check, so it happens even when
+		// no view is attached.
 		mViewCommands.beforeApply(command);
 		Set<ProfileView> set = mViews;
-		// With b null or empty, this returns before a.a(command). So a.a runs only after at least
-		// one view got the call, and every method below follows the same order.
+		// With mViews null or empty, this returns before mViewCommands.afterApply(command). So
+		// mViewCommands.afterApply runs only after at least one view got the call, and every method
+		// below follows the same order.
 		if (set == null || set.isEmpty()) {
 			return;
 		}
-		// Views receive the call in the iteration order of b.
+		// Views receive the call in the iteration order of mViews.
 		for (ProfileView view : set) {
 			view.showPromoFriendsCount(friends);
 		}

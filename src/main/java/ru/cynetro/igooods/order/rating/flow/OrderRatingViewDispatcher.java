@@ -1,8 +1,8 @@
 package ru.cynetro.igooods.order.rating.flow;
 
 /**
- * Each call builds a command, passes it to a.b, forwards it to every view in b, and only then
- * passes it to a.a.
+ * Each call builds a command, passes it to mViewCommands.beforeApply, forwards it to every view in
+ * mViews, and only then passes it to mViewCommands.afterApply.
  */
 public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.MvpViewState<OrderRatingView> implements OrderRatingView {
 
@@ -11,7 +11,8 @@ public class OrderRatingViewDispatcher extends com.arellomobile.mvp.viewstate.Mv
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
-        // With b null or empty, neither the views nor a.a are called for this command.
+        // With mViews null or empty, neither the views nor mViewCommands.afterApply are called for
+        // this command.
         if (mViews != null && !mViews.isEmpty()) {
             for (OrderRatingView v : mViews) {
                 v.showLoading();

@@ -3,20 +3,21 @@ package ru.cynetro.igooods.order.rating.presentation;
 import java.util.Set;
 
 /**
- * Forwards every OrderRatingView call to the views in b and wraps each call in a command that
+ * Forwards every OrderRatingView call to the views in mViews and wraps each call in a command that
  * carries the method name and the arguments. Every method keeps the same order: build the command,
- * pass it to a.b, call the views, then pass the same command to a.a.
+ * pass it to mViewCommands.beforeApply, call the views, then pass the same command to
+ * mViewCommands.afterApply.
  */
 public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewState<OrderRatingView> implements OrderRatingView {
     @Override
     public void showAddCommentButton() {
-        // a.b receives the command even when b is null or empty, so the call is recorded with no
-        // view attached.
+        // mViewCommands.beforeApply receives the command even when mViews is null or empty, so the
+        // call is recorded with no view attached.
         OrderRatingViewImpl.ShowAddCommentButtonCommand command = new OrderRatingViewImpl.ShowAddCommentButtonCommand();
         this.mViewCommands.beforeApply(command);
         Set<OrderRatingView> views = this.mViews;
-        // a.a is reached only after at least one view was called; with no views, both the loop and
-        // a.a are skipped.
+        // mViewCommands.afterApply is reached only after at least one view was called; with no
+        // views, both the loop and mViewCommands.afterApply are skipped.
         if (views != null && !views.isEmpty()) {
             for (OrderRatingView view : this.mViews) {
                 view.showAddCommentButton();
@@ -44,8 +45,8 @@ public class OrderRatingViewImpl extends com.arellomobile.mvp.viewstate.MvpViewS
 
     @Override
     public void showCommentDialog(String comment) {
-        // The command captures the comment as passed, null included, and a.a gets that same
-        // instance.
+        // The command captures the comment as passed, null included, and mViewCommands.afterApply
+        // gets that same instance.
         OrderRatingViewImpl.ShowCommentDialogCommand command = new OrderRatingViewImpl.ShowCommentDialogCommand(comment);
         this.mViewCommands.beforeApply(command);
         Set<OrderRatingView> views = this.mViews;

@@ -9,8 +9,8 @@ public class OnlinePaymentViewProxy extends com.arellomobile.mvp.viewstate.MvpVi
   @Override
   public void hideProgressDialog() {
     HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand();
-    // The command goes to a.b before delivery. a.a is called only when at least one view was
-    // attached and received the call.
+    // The command goes to mViewCommands.beforeApply before delivery. mViewCommands.afterApply is
+    // called only when at least one view was attached and received the call.
     mViewCommands.beforeApply(hideProgressDialogCommand);
     Set<OnlinePaymentView> views = mViews;
     if (views != null && !views.isEmpty()) {
