@@ -111,8 +111,8 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
 
     private final void bindApartment() {
         // Runs onApartmentChanged for each value that comes out of the debounce. The subscription
-        // is handed with this.disposables to io.reactivex.rxkotlin.DisposableKt.a; the other bind methods follow the same
-        // pattern.
+        // is handed with this.disposables to io.reactivex.rxkotlin.DisposableKt.addTo; the other
+        // bind methods follow the same pattern.
         Disposable subscribe = debounce(this.apartmentSubject).subscribe(it -> onApartmentChanged(this, it));
         Intrinsics.checkNotNullExpressionValue(subscribe, "changeApartmentSubject\n \u2026sitory.setApartment(it) }");
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.disposables);

@@ -76,8 +76,8 @@ public final class OrderApiImpl implements OrderApi {
     }
 
     /**
-     * Fires the products relay with r.a first, then pushes the cancelled order to orderSubject, in
-     * that order.
+     * Fires the products relay with Unit.INSTANCE first, then pushes the cancelled order to
+     * orderSubject, in that order.
      */
     private static final void emitCancelledOrder(final OrderApiImpl this$0, final Order it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -166,7 +166,7 @@ public final class OrderApiImpl implements OrderApi {
         // Asks for at most one order, at offset 0, with shopId 0.
         Map<String, String> query = new ListQueryBuilder().limit(1).offset(0).shopId(0).build();
         Intrinsics.checkNotNullExpressionValue(query, "GetOrdersQueryBuilder()\n\u2026\n                .build()");
-        // Unlike getOrdersPage, this chain also applies .C and .w after mapping.
+        // Unlike getOrdersPage, this chain also applies .subscribeOn and .observeOn after mapping.
         Single<ShortOrder> single = serverApi.getOrders(query).map(it -> extractOrders(it)).map(it -> mapOrdersPageFromList(it)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "serverApi.getOrders(\n   \u2026dSchedulers.mainThread())");
         return single;
@@ -197,8 +197,8 @@ public final class OrderApiImpl implements OrderApi {
         Intrinsics.checkNotNullParameter(comment, "comment");
         OrderCommentParams params = new OrderCommentParams(comment);
         final OrderApiImpl self = this;
-        // The comment is pushed via .l only after extractComment. No .C or .w step is applied
-        // here.
+        // The comment is pushed via .doOnSuccess only after extractComment. No .subscribeOn or
+        // .observeOn step is applied here.
         Single<String> single = this.serverApi.updateOrderComment(orderId, params).map(it -> extractComment(it)).doOnSuccess(it -> emitComment(self, it));
         Intrinsics.checkNotNullExpressionValue(single, "serverApi.updateOrderCom\u2026mmentSubject.onNext(it) }");
         return single;
@@ -229,7 +229,8 @@ public final class OrderApiImpl implements OrderApi {
     public Single<Order> changeOrderDeliveryTime(long orderId, Date date) {
         Intrinsics.checkNotNullParameter(date, "date");
         final OrderApiImpl self = this;
-        // emitTimeSlot runs via .l after the .C and .w steps, once per successful reschedule.
+        // emitTimeSlot runs via .doOnSuccess after the .subscribeOn and .observeOn steps, once per
+        // successful reschedule.
         Single<Order> single = this.serverApi.changeOrderDeliveryTime(orderId, new ChangeOrderDeliveryTimeParams(date)).map(response -> mapRescheduledOrder(response)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(it -> emitTimeSlot(self, it));
         Intrinsics.checkNotNullExpressionValue(single, "serverApi.changeOrderDel\u2026          }\n            }");
         return single;

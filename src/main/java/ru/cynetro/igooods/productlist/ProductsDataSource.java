@@ -213,8 +213,8 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
     }
 
     /**
-     * Initial load: always starts at position 0 with size params.a. On failure only onError runs,
-     * and the callback is not called.
+     * Initial load: always starts at position 0 with size params.requestedLoadSize. On failure only
+     * onError runs, and the callback is not called.
      */
     @Override
     public void loadInitial(androidx.paging.PositionalDataSource.LoadInitialParams params, androidx.paging.PositionalDataSource.LoadInitialCallback<ProductWrapper> callback) {
@@ -244,8 +244,8 @@ public final class ProductsDataSource extends androidx.paging.PositionalDataSour
     }
 
     /**
-     * Range load: params.a is a list position that includes the product-line items. It is shifted
-     * back by the count set during the initial load.
+     * Range load: params.startPosition is a list position that includes the product-line items. It
+     * is shifted back by the count set during the initial load.
      */
     @Override
     public void loadRange(androidx.paging.PositionalDataSource.LoadRangeParams params, androidx.paging.PositionalDataSource.LoadRangeCallback<ProductWrapper> callback) {

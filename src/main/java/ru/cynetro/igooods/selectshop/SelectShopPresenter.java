@@ -90,7 +90,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
 
     /**
      * Unlike loadShops, this path starts from a 300 ms timer and also passes the error to
-     * timber.log.Timber.b before pushing the error state.
+     * timber.log.Timber.e before pushing the error state.
      */
     @Override protected void onFirstViewAttach() {
         io.reactivex.Single<List<Shop>> request = io.reactivex.Single.timer(300L, TimeUnit.MILLISECONDS)
@@ -257,7 +257,7 @@ public final class SelectShopPresenter extends BasePresenter<SelectShopView> imp
 
         /**
          * The same key serves as the test name and the remote config key. The property is set only
-         * when kotlin.text.StringsKt.e returns false for the group.
+         * when kotlin.text.StringsKt.isBlank returns false for the group.
          */
         private void trackHidePriceAbTest() {
             final ABTest abTest = new ABTest(666,

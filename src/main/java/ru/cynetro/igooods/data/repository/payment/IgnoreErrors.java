@@ -21,7 +21,7 @@ final class IgnoreErrors extends kotlin.jvm.internal.Lambda<Unit> implements kot
     @Override
     public Unit invoke(final Throwable obj) {
         ignore(obj);
-        // The same r.a is returned for every error.
+        // The same Unit.INSTANCE is returned for every error.
         return Unit.INSTANCE;
     }
 }

@@ -116,8 +116,8 @@ public final class AdvertisingProductDataSource extends PositionalDataSource<Adv
                     int index = 0;
                     final List<AdvertisingItem> items = new ArrayList<>(products.size());
                     for (final Product product: products) {
-                        // With params.a = 2, the repository offset is 0 and the products get
-                        // indexes 1, 2, 3 and so on.
+                        // With params.startPosition = 2, the repository offset is 0 and the
+                        // products get indexes 1, 2, 3 and so on.
                         product.setIndex(index + params.startPosition - 1);
                         product.setPromotionId(advertising.getId());
                         product.setPromotionName(advertising.getName());

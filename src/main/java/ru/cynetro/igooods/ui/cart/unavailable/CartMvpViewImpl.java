@@ -10,8 +10,8 @@ import java.util.Set;
 public class CartMvpViewImpl extends MvpViewState<CartMvpView> implements CartMvpView {
 
     /**
-     * Wraps one call with its product list so it can be passed to this.a; a delivers that list to
-     * the given view.
+     * Wraps one call with its product list so it can be passed to this.mViewCommands; apply
+     * delivers that list to the given view.
      */
     public class ShowUnavailableProductsCommand extends ViewCommand<CartMvpView> {
         public final List<Product> products;

@@ -33,8 +33,8 @@ public final class OrdersDataSource extends PositionalDataSource<ShortOrder> {
 
     @Override
     public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<ShortOrder> callback) {
-        // h always passes 0 as the second argument and reports its list at position 0; i passes
-        // params.a there instead.
+        // loadInitial always passes 0 as the second argument and reports its list at position 0;
+        // loadRange passes params.startPosition there instead.
         Single<List<ShortOrder>> observable = ordersRepository.getOrdersPage(params.requestedLoadSize, 0)
                 .doOnSuccess(list -> {
                     int position = 0;
