@@ -77,8 +77,8 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
 
     private final void loadProducts() {
         final CheckoutCompletedPresenter self = this;
-        // showLoadedState is the callback passed to k. Despite its name, it pushes the loading
-        // state.
+        // showLoadedState is the callback passed to doOnSubscribe. Despite its name, it pushes the
+        // loading state.
         Single single = productSetInteractor.getProductSetContent(16).map(productSet -> extractProducts(productSet)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> showLoadedState(self, disposable));
         Intrinsics.checkNotNullExpressionValue(single, "productSetInteractor.get…Order, isEmailSaved())) }");
         // A failure still leaves the loading state: a loaded state with null products is shown, so

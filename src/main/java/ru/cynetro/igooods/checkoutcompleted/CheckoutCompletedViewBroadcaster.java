@@ -3,7 +3,8 @@ package ru.cynetro.igooods.checkoutcompleted;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
- * Wraps each state in a RedrawCommand passed to a, then delivers the state to every attached view.
+ * Wraps each state in a RedrawCommand passed to mViewCommands, then delivers the state to every
+ * attached view.
  */
 public class CheckoutCompletedViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<CheckoutCompletedView> implements CheckoutCompletedView {
 
@@ -26,7 +27,7 @@ public class CheckoutCompletedViewBroadcaster extends com.arellomobile.mvp.views
     }
 
     /**
-     * Re-applies the stored state to whatever view a is given.
+     * Re-applies the stored state to whatever view apply is given.
      */
     public class RedrawCommand extends ViewCommand<CheckoutCompletedView> {
 

@@ -20,7 +20,7 @@ public final class UpdateProfilePhoneInteractor {
 
    /**
     * requestPhoneConfirmationSms() is called right here, while the chain is built, not after the
-    * profile update finishes; its result is passed to c.
+    * profile update finishes; its result is passed to andThen.
     */
    public final Completable updatePhone(String phone) {
       Intrinsics.checkNotNullParameter(phone, "phone");

@@ -203,7 +203,8 @@ public final class AuthSessionImpl implements AuthSession {
 
     @Override
     public Single<Registration> registerUserByDevice() {
-        // Schedulers are applied as w then C here, the reverse of the other methods in this class.
+        // Schedulers are applied as observeOn then subscribeOn here, the reverse of the other
+        // methods in this class.
         Single result = this.serverApi.registerUserByDevice()
                 .map(response -> mapDeviceRegistration(response))
                 .doOnSuccess(registration -> onDeviceRegistered(this, registration))

@@ -85,8 +85,8 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
                         // request; an unauthorised one gets the order-less mail and the screen is
                         // not closed here.
                         if (this.authRepository.isLoggedIn()) {
-                            // The progress dialog is shown through k. The lambda passed to i hides
-                            // the progress and closes the screen.
+                            // The progress dialog is shown through doOnSubscribe. The lambda passed
+                            // to doAfterTerminate hides the progress and closes the screen.
                             Single lastOrderSingle = this.ordersRepository.getOrders().doOnSubscribe(disposable -> getViewState().showProgressDialog()).doAfterTerminate(() -> {
                                 getViewState().hideProgressDialog();
                                 getViewState().closeScreen();

@@ -8,7 +8,8 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Each SupportView call is wrapped in a command that is handed to a before any view is reached.
+ * Each SupportView call is wrapped in a command that is handed to mViewCommands before any view is
+ * reached.
  */
 public class SupportViewDispatcher extends MvpViewState<SupportView> implements SupportView {
     public void showProgressDialog() {

@@ -11,11 +11,11 @@ public class CheckoutViewDispatcher extends MvpViewState<CheckoutView> implement
     @Override
     public void showApartmentError(String apartmentError) {
         ViewCommand command = new ShowApartmentErrorCommand(apartmentError);
-        // The command goes to a before b is checked, so it is built and handed over even when no
-        // view is in b.
+        // The command goes to mViewCommands before mViews is checked, so it is built and handed
+        // over even when no view is in mViews.
         this.mViewCommands.beforeApply(command);
-        // Views are called only when b is non-null and non-empty, and the second call on a happens
-        // only after every view got the call.
+        // Views are called only when mViews is non-null and non-empty, and the second call on
+        // mViewCommands happens only after every view got the call.
         if (this.mViews != null && !this.mViews.isEmpty()) {
             for (CheckoutView entry : this.mViews) {
                 // A null argument passes straight through; the presenter uses null to clear the

@@ -6,8 +6,8 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 public class CheckoutInfoDispatcher extends MvpViewState<CheckoutInfoView> implements CheckoutInfoView {
     @Override
     public void renderState(CheckoutInfoState state) {
-        // Same pattern as the address dispatcher: the command goes to a first, and views in b are
-        // called only when b is non-empty.
+        // Same pattern as the address dispatcher: the command goes to mViewCommands first, and
+        // views in mViews are called only when mViews is non-empty.
         RedrawCommand command = new RedrawCommand(state);
         this.mViewCommands.beforeApply(command);
         if (this.mViews != null && !this.mViews.isEmpty()) {

@@ -26,8 +26,9 @@ public final class RangeSliderViewHolder
 extends RecyclerView.ViewHolder {
     private final FilterPriceChangeCallback callback;
     /**
-     * One listener per holder, created once. bind passes this same instance to S before the bounds
-     * and values change and to g after the label is set, so both calls see one object.
+     * One listener per holder, created once. bind passes this same instance to
+     * removeOnChangeListener before the bounds and values change and to addOnChangeListener after
+     * the label is set, so both calls see one object.
      */
     private final RangeChangeListener sliderListener;
 

@@ -129,8 +129,8 @@ public class ProductListViewBroadcast extends com.arellomobile.mvp.viewstate.Mvp
     }
 
     /**
-     * In every command here, the name given to super matches the view method that the command's a
-     * calls.
+     * In every command here, the name given to super matches the view method that the command's
+     * apply calls.
      */
     public class ScrollToTopCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductListView> {
         ScrollToTopCommand() {

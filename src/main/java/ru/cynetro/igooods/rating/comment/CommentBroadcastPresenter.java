@@ -4,7 +4,8 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
- * Forwards showExistingComment to every view held in b, wrapping each call in a ShowCommentEvent.
+ * Forwards showExistingComment to every view held in mViews, wrapping each call in a
+ * ShowCommentEvent.
  */
 public class CommentBroadcastPresenter extends MvpViewState<CommentView> implements CommentView {
 

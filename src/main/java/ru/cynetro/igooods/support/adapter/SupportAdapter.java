@@ -21,7 +21,7 @@ public final class SupportAdapter extends RecyclerView.Adapter<SupportViewHolder
     private final Function1<ContactItem, Unit> onSupportClick;
     /**
      * Holds whatever list setItems was last given, not a copy, so later changes to that list show
-     * up in g and u.
+     * up in getItemCount and onBindViewHolder.
      */
     private List<? extends ContactItem> items;
 

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Error callback for subscribeToSupportStatus. The argument to c must be a Throwable, or the cast
- * fails.
+ * Error callback for subscribeToSupportStatus. The argument to invoke must be a Throwable, or the
+ * cast fails.
  */
 final class SilentErrorHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final SilentErrorHandler INSTANCE = new SilentErrorHandler();

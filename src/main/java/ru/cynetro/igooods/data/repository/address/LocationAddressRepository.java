@@ -105,7 +105,8 @@ public final class LocationAddressRepository implements AddressRepository {
   @Override
   public Single<Address> reverseGeocode(Coordinate location) {
     Intrinsics.checkNotNullParameter(location, "location");
-    // Geocoder results are returned as they come, without the C and w steps used for server calls.
+    // Geocoder results are returned as they come, without the subscribeOn and observeOn steps used
+    // for server calls.
     return geocoderRepository.getAddressByLocation2(location);
   }
 

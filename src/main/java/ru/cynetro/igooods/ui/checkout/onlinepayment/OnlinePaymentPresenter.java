@@ -130,7 +130,7 @@ public final class OnlinePaymentPresenter extends MvpPresenter<OnlinePaymentView
   public void checkPaymentStatus() {
     Disposables.disposeQuietly(this.disposable);
     getViewState().showProgressDialog();
-    // The callback passed to i hides the progress dialog shown just above.
+    // The callback passed to doAfterTerminate hides the progress dialog shown just above.
     io.reactivex.Single handleProgress = this.paymentRepository.getPaymentStatus(this.orderId).doAfterTerminate(() -> hideProgress(this));
     Intrinsics.checkNotNullExpressionValue(handleProgress, "paymentRepository.getPay\u2026te.hideProgressDialog() }");
     // An error shows the retry dialog instead of ending the payment.

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Holds no state, so the single INSTANCE serves every load in h; it drops the throwable because
- * onError has already received it.
+ * Holds no state, so the single INSTANCE serves every load in loadInitial; it drops the throwable
+ * because onError has already received it.
  */
 final class IgnoreInitialError extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final IgnoreInitialError INSTANCE = new IgnoreInitialError();

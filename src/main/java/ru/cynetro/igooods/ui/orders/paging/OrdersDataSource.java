@@ -62,7 +62,7 @@ public final class OrdersDataSource extends PositionalDataSource<ShortOrder> {
                     onError.invoke(throwable);
                 });
 
-        // Same pattern as h, with IgnoreAfterError as the drop-only handler.
+        // Same pattern as loadInitial, with IgnoreAfterError as the drop-only handler.
         io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(observable, IgnoreAfterError.INSTANCE, it -> Unit.INSTANCE),
                 compositeDisposable);
     }

@@ -45,8 +45,9 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Goes through every fragment recorded by getItem. The list is emptied before l is called, so
-     * getItem starts a fresh record for the next set of pages.
+     * Goes through every fragment recorded by getItem. The list is emptied before
+     * commitAllowingStateLoss is called, so getItem starts a fresh record for the next set of
+     * pages.
      */
     public final void clearFragments() {
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();

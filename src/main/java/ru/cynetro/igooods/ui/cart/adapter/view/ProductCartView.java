@@ -117,7 +117,7 @@ public final class ProductCartView
   {
     Intrinsics.checkNotNullParameter(state, "state");
     // A null image falls back to the ic_no_product drawable, and the same drawable is also passed
-    // to n on the request options.
+    // to error on the request options.
     Object image = state.getImageUrl();
     Glide.with(getContext()).load(image == null ? Integer.valueOf(R.drawable.ic_no_product) : image).apply(new RequestOptions().error(R.drawable.ic_no_product)).apply(state.getImageKey()).into((ImageView)findViewById(ResourceIds.productImageView));
     ((ImageView)findViewById(ResourceIds.productImageView)).setClipToOutline(true);
