@@ -75,10 +75,10 @@ public final class App extends Application {
     private BroadcastReceiver authErrorReceiver = new BroadcastReceiver() {
         @Override // android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
-            // Only the stored push token is checked: a null or empty token leaves hasToken false
+            // Only the stored auth token is checked: a null or empty token leaves hasToken false
             // and the broadcast is ignored.
             boolean hasToken = true;
-            CharSequence token = App.this.getComponent2().pushTokenStore().getPushToken();
+            CharSequence token = App.this.getComponent2().pushTokenStore().getToken();
             if (token == null || token.length() <= 0) {
                 hasToken = false;
             }

@@ -85,13 +85,13 @@ public final class AuthSessionImpl implements AuthSession {
     }
 
     /**
-     * Order matters: push token and profile are written before the logged-in flag and before the
+     * Order matters: auth token and profile are written before the logged-in flag and before the
      * relay fires, so anything reacting to the relay already sees the new profile.
      */
     private static final void onCodeValidated(AuthSessionImpl session, Registration userDAO) {
         Intrinsics.checkNotNullParameter(session, "this$0");
         PushTokenStore pushTokenStore = session.tokenRepository;
-        pushTokenStore.setSavedPushToken(userDAO.getToken());
+        pushTokenStore.setToken(userDAO.getToken());
         ProfileStore profileStore = session.userRepository;
         User user = userDAO.getUser();
         Intrinsics.checkNotNull(user);
@@ -227,7 +227,7 @@ public final class AuthSessionImpl implements AuthSession {
     private static final void onDeviceRegistered(AuthSessionImpl session, Registration userDAO) {
         Intrinsics.checkNotNullParameter(session, "this$0");
         PushTokenStore pushTokenStore = session.tokenRepository;
-        pushTokenStore.setSavedPushToken(userDAO.getToken());
+        pushTokenStore.setToken(userDAO.getToken());
         User user = userDAO.getUser();
         Intrinsics.checkNotNull(user);
         session.saveUserId(user.getId());

@@ -113,7 +113,7 @@ public final class LaunchPresenter extends MvpPresenter<LaunchView> {
         io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(doLogin(), new LoginErrorHandler(this), new LoginResultHandler(this)), this.compositeDisposable);
     }
 
-    // Registers the device user unless a push token and user id already exist, then launches and checks for a hard update.
+    // Registers the device user unless an auth token and user id already exist, then launches and checks for a hard update.
     private final Single<Boolean> doLogin() {
         Single<Boolean> login = RemoteConfig.DefaultImpls.fetch(this.remoteConfigProvider, false, 1, null).doOnComplete(() -> noOp()).onErrorComplete().toSingleDefault(new Object()).filter(it -> isUserRegistered(this, it)).switchIfEmpty(this.authRepository.registerUserByDevice().retry(3L).doOnSuccess(registration -> onUserRegistered(this, registration))).flatMap(it -> launchWithUpdateCheck(this, it)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(login, "remoteConfigProvider\n   \u2026dSchedulers.mainThread())");
@@ -124,14 +124,14 @@ public final class LaunchPresenter extends MvpPresenter<LaunchView> {
     }
 
     /**
-     * True only when a non-empty push token exists and the stored user id is not 0; either missing
+     * True only when a non-empty auth token exists and the stored user id is not 0; either missing
      * triggers device registration.
      */
     private static final boolean isUserRegistered(LaunchPresenter presenter, Object it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-        CharSequence pushToken = presenter.tokenRepository.getPushToken();
-        return !(pushToken == null || pushToken.length() == 0) && presenter.authRepository.getUserId() != 0L;
+        CharSequence token = presenter.tokenRepository.getToken();
+        return !(token == null || token.length() == 0) && presenter.authRepository.getUserId() != 0L;
     }
 
     /**

@@ -18,7 +18,7 @@ public final class PreferencesPushTokenStore implements PushTokenStore {
   }
 
   @Override
-  public String getPushToken() {
+  public String getToken() {
     return preferences.getToken();
   }
 
@@ -28,8 +28,8 @@ public final class PreferencesPushTokenStore implements PushTokenStore {
   }
 
   @Override
-  public void setSavedPushToken(String pushToken) {
-    preferences.setToken(pushToken);
+  public void setToken(String token) {
+    preferences.setToken(token);
   }
 
   @Override

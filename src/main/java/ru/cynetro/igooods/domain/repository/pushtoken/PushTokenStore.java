@@ -3,15 +3,15 @@ package ru.cynetro.igooods.domain.repository.pushtoken;
 import ru.cynetro.igooods.data.Clearable;
 
 /**
- * Keeps two separate values: the current push token and a saved push token.
+ * Keeps two separate values: the auth token and the saved push token.
  */
 public interface PushTokenStore extends Clearable {
 
   void setPushToken(String pushToken);
 
-  String getPushToken();
+  String getToken();
 
-  void setSavedPushToken(String pushToken);
+  void setToken(String token);
 
   String getSavedPushToken();
 
