@@ -224,21 +224,21 @@ public abstract class DeliveryState implements Action {
 
         private final int packageCount;
 
-        private final int itemCount;
+        private final int price;
 
         private final List<Product> products;
 
         /**
-         * packageCount and itemCount are checked neither against each other nor against
-         * products.size(); for example, 2 packages, 5 items and an empty list are accepted
+         * packageCount and price are checked neither against each other nor against
+         * products.size(); for example, 2 packages, a price of 5 and an empty list are accepted
          * together.
          */
-        public Shipped(long id, int packageCount, int itemCount, List<Product> products) {
+        public Shipped(long id, int packageCount, int price, List<Product> products) {
             super(null);
             Intrinsics.checkNotNullParameter(products, "products");
             this.id = id;
             this.packageCount = packageCount;
-            this.itemCount = itemCount;
+            this.price = price;
             this.products = products;
         }
 
@@ -250,8 +250,8 @@ public abstract class DeliveryState implements Action {
             return this.packageCount;
         }
 
-        public final int getItemCount() {
-            return this.itemCount;
+        public final int getPrice() {
+            return this.price;
         }
 
         public final List<Product> getProducts() {

@@ -276,7 +276,7 @@ public abstract class AbstractAnalyticsLogger extends BaseAnalyticsLogger {
             pairs[1] = TuplesKt.to("order size", Integer.valueOf(shipped.getPackageCount()));
             // Unlike the other price entries, this value is passed through without a cast, so the
             // sink receives whatever type getPrice returns.
-            pairs[2] = TuplesKt.to("price", shipped.getItemCount());
+            pairs[2] = TuplesKt.to("price", shipped.getPrice());
             logEventWithParams("shopping: view cart", MapsKt.mapOf(pairs));
         } else if (event instanceof DeliveryState.Returned) {
             logEventWithParams("shopping: view missing products", MapsKt.mapOf(TuplesKt.to("order id", ((DeliveryState.Returned) event).getId())));
