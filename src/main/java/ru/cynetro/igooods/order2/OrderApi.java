@@ -32,7 +32,7 @@ public interface OrderApi extends ru.cynetro.igooods.data.Clearable {
         return true;
     }
 
-    public abstract io.reactivex.Single<ShortOrder> getOrders();
+    public abstract io.reactivex.Single<ShortOrder> getLastOrder();
 
     public abstract PublishSubject<RateEmployee> getRateEmployeeSubject();
 

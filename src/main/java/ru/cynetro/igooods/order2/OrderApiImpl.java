@@ -161,7 +161,7 @@ public final class OrderApiImpl implements OrderApi {
     }
 
     @java.lang.Override
-    public Single<ShortOrder> getOrders() {
+    public Single<ShortOrder> getLastOrder() {
         ServerApi serverApi = this.serverApi;
         // Asks for at most one order, at offset 0, with shopId 0.
         Map<String, String> query = new ListQueryBuilder().limit(1).offset(0).shopId(0).build();

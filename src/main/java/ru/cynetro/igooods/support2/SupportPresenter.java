@@ -87,7 +87,7 @@ public final class SupportPresenter extends MvpPresenter<SupportView> {
                         if (this.authRepository.isLoggedIn()) {
                             // The progress dialog is shown through k. The lambda passed to i hides
                             // the progress and closes the screen.
-                            Single lastOrderSingle = this.ordersRepository.getOrders().doOnSubscribe(disposable -> getViewState().showProgressDialog()).doAfterTerminate(() -> {
+                            Single lastOrderSingle = this.ordersRepository.getLastOrder().doOnSubscribe(disposable -> getViewState().showProgressDialog()).doAfterTerminate(() -> {
                                 getViewState().hideProgressDialog();
                                 getViewState().closeScreen();
                             });

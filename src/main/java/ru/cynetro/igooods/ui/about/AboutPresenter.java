@@ -118,7 +118,7 @@ public final class AboutPresenter extends MvpPresenter<com.arellomobile.mvp.MvpV
 
         // The error handler is passed before the success handler. Adding the subscription to
         // disposables lets o0() cancel a request still running.
-        DisposableKt.addTo(SubscribersKt.subscribeBy(this.ordersRepository.getOrders(), new SendFeedbackErrorHandler(), new SendFeedbackSuccessHandler()), this.disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(this.ordersRepository.getLastOrder(), new SendFeedbackErrorHandler(), new SendFeedbackSuccessHandler()), this.disposables);
     }
 
     public void onOfferClick() {
