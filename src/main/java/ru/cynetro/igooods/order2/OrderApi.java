@@ -40,7 +40,7 @@ public interface OrderApi extends ru.cynetro.igooods.data.Clearable {
 
     public abstract PublishSubject<Long> getInvalidatedOrderIdSubject();
 
-    public abstract PublishSubject<Long> getSelectedOrderIdSubject();
+    public abstract PublishSubject<Long> getCreateOrderSubject();
 
     /**
      * The first argument is sent to the server as the order id.

@@ -37,12 +37,12 @@ import ru.cynetro.igooods.order.fill.OrderCommentParams;
 /**
  * Wraps ServerApi order calls. The six streams are created once per instance and the getters
  * return those same objects. This class never pushes to rateEmployeeSubject,
- * invalidatedOrderIdSubject or orderIdSubject; it only exposes them.
+ * invalidatedOrderIdSubject or createOrderSubject; it only exposes them.
  */
 public final class OrderApiImpl implements OrderApi {
     private final ServerApi serverApi;
     private final ru.cynetro.igooods.data.repository.relay.UnitRelayHolder invalidateProductsRepository;
-    private final PublishSubject<Long> orderIdSubject;
+    private final PublishSubject<Long> createOrderSubject;
     private final PublishSubject<TimeSlot> timeSlotSubject;
     private final PublishSubject<Order> orderSubject;
     private final PublishSubject<String> commentSubject;
@@ -54,10 +54,10 @@ public final class OrderApiImpl implements OrderApi {
         Intrinsics.checkNotNullParameter(invalidateProductsRepository, "invalidateProductsRepository");
         this.serverApi = serverApi;
         this.invalidateProductsRepository = invalidateProductsRepository;
-        // orderIdSubject is the one returned by getSelectedOrderIdSubject.
+        // createOrderSubject is the one returned by getCreateOrderSubject.
         PublishSubject<Long> orderIds = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(orderIds, "create<Long>()");
-        this.orderIdSubject = orderIds;
+        this.createOrderSubject = orderIds;
         PublishSubject<TimeSlot> timeSlots = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(timeSlots, "create<TimeSlot>()");
         this.timeSlotSubject = timeSlots;
@@ -188,8 +188,8 @@ public final class OrderApiImpl implements OrderApi {
     }
 
     @java.lang.Override
-    public PublishSubject<Long> getSelectedOrderIdSubject() {
-        return orderIdSubject;
+    public PublishSubject<Long> getCreateOrderSubject() {
+        return createOrderSubject;
     }
 
     @java.lang.Override

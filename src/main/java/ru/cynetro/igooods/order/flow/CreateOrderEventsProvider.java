@@ -16,11 +16,11 @@ public final class CreateOrderEventsProvider {
     }
 
     /**
-     * Built from the selected-order-id subject, the same subject OrderStateCleaner.clearOrderState
+     * Built from the create-order subject, the same subject OrderStateCleaner.clearOrderState
      * passes ids to.
      */
     public final Observable<Long> createOrderEvents() {
-        Observable<Long> observable = ordersRepository.getSelectedOrderIdSubject().hide();
+        Observable<Long> observable = ordersRepository.getCreateOrderSubject().hide();
         Intrinsics.checkNotNullExpressionValue(observable, "ordersRepository.getCreateOrderSubject().hide()");
         return observable;
     }

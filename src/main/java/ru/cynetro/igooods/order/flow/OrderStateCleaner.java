@@ -20,10 +20,10 @@ public final class OrderStateCleaner {
 
     /**
      * Nothing is cleared here. The id is first stored in preferences as the updated order, then
-     * passed to the selected-order-id subject that CreateOrderEventsProvider reads.
+     * passed to the create-order subject that CreateOrderEventsProvider reads.
      */
     public final void clearOrderState(long orderId) {
         preferencesHelper.setUpdatedOrderId(orderId);
-        ordersRepository.getSelectedOrderIdSubject().onNext(orderId);
+        ordersRepository.getCreateOrderSubject().onNext(orderId);
     }
 }
