@@ -16,7 +16,7 @@ public interface OrderDetailView extends MvpView {
 
     void showComment(String comment);
 
-    void showPickerContact(String pickersName, String pickersPhoneNumber);
+    void showCancelDialog(String title, String message);
 
     void hideLoading();
 

@@ -194,10 +194,10 @@ public final class OrderDetailsFragment extends LayoutFragment
      * positive answer cancels the order.
      */
     @Override
-    public void showPickerContact(String pickersName, String pickersPhoneNumber) {
+    public void showCancelDialog(String title, String message) {
         new AlertDialog.Builder(requireContext())
-                .setTitle(pickersName)
-                .setMessage(pickersPhoneNumber)
+                .setTitle(title)
+                .setMessage(message)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> presenter.onCancelOrderClicked())
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();

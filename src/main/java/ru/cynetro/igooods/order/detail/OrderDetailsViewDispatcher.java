@@ -149,32 +149,32 @@ public class OrderDetailsViewDispatcher extends MvpViewState<OrderDetailView> im
     }
 
     @Override
-    public void showPickerContact(String pickersName, String pickersPhoneNumber) {
-        ShowPickerContactCommand command = new ShowPickerContactCommand(pickersName, pickersPhoneNumber);
+    public void showCancelDialog(String title, String message) {
+        ShowCancelDialogCommand command = new ShowCancelDialogCommand(title, message);
         mViewCommands.beforeApply(command);
         Set<OrderDetailView> views = mViews;
         if (views == null || views.isEmpty()) {
             return;
         }
         for (OrderDetailView view : views) {
-            view.showPickerContact(pickersName, pickersPhoneNumber);
+            view.showCancelDialog(title, message);
         }
         mViewCommands.afterApply(command);
     }
 
-    public class ShowPickerContactCommand extends ViewCommand<OrderDetailView> {
-        public final String pickersName;
-        public final String pickersPhoneNumber;
+    public class ShowCancelDialogCommand extends ViewCommand<OrderDetailView> {
+        public final String title;
+        public final String message;
 
-        ShowPickerContactCommand(String pickersName, String pickersPhoneNumber) {
-            super("showPickerContact", AddToEndStrategy.class);
-            this.pickersName = pickersName;
-            this.pickersPhoneNumber = pickersPhoneNumber;
+        ShowCancelDialogCommand(String title, String message) {
+            super("showCancelDialog", AddToEndStrategy.class);
+            this.title = title;
+            this.message = message;
         }
 
         @Override
         public void apply(OrderDetailView view) {
-            view.showPickerContact(pickersName, pickersPhoneNumber);
+            view.showCancelDialog(title, message);
         }
     }
 

@@ -79,7 +79,7 @@ class OrderInfoPresenter (
     }
 
     fun showCancelDialog(){
-        viewState.showPickerContact(
+        viewState.showCancelDialog(
             resourceManager.getString(R.string.dialog_cancellation_order),
             resourceManager.getString(R.string.order_info_cancel_dialog)
         )
