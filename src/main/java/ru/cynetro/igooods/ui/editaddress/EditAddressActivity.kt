@@ -174,7 +174,7 @@ class EditAddressActivity : StatefulActivity(), EditAddressView {
         showError(R.string.error_internet)
     }
 
-    override fun showNoInternetError() {
+    override fun showNoBuildingError() {
         showError(R.string.edit_address_building_missed)
     }
 

@@ -78,7 +78,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
                 // Keep this mapping of error type to message in step with ConfirmErrorHandler,
                 // which maps the same way.
                 if (th instanceof NoBuildingException) {
-                    ((EditAddressView) getView()).showNoInternetError();
+                    ((EditAddressView) getView()).showNoBuildingError();
                 } else if (th instanceof NoShopsException) {
                     ((EditAddressView) getView()).showServerError();
                 } else {
@@ -261,7 +261,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
             public final void onError(Throwable th) {
                 getView().hideLoader();
                 if (th instanceof NoBuildingException) {
-                    ((EditAddressView) getView()).showNoInternetError();
+                    ((EditAddressView) getView()).showNoBuildingError();
                 } else if (th instanceof NoShopsException) {
                     ((EditAddressView) getView()).showServerError();
                 } else {

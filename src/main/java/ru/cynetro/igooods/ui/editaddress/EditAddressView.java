@@ -24,7 +24,7 @@ public interface EditAddressView extends MvpView {
 
     void showUnknownError();
 
-    void showNoInternetError();
+    void showNoBuildingError();
 
     void showServerError();
 
