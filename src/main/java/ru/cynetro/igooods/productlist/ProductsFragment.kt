@@ -127,8 +127,8 @@ class ProductsFragment : LayoutFragment(), ProductsView, AddToCartListener {
         // runs; the synthetic view lookups below need a live view.
         if (view == null) return
         productsRecyclerView.visibility = state.contentVisibility
-        filterView.visibility = state.progressVisibility
-        shimmerLayout.visibility = state.size()
+        filterView.visibility = state.filterVisibility
+        shimmerLayout.visibility = state.shimmerVisibility
         // A state's errorVisibility is its empty placeholder's (shown by the empty state), and
         // count() that of the error block, which shows errorState's texts and the retry button.
         emptyLayout.visibility = state.errorVisibility

@@ -1,14 +1,13 @@
 package ru.cynetro.igooods.filter.state;
 
 import ru.cynetro.igooods.measure.Counted;
-import ru.cynetro.igooods.measure.Sized;
 import ru.cynetro.igooods.error.ErrorState;
 
 /**
  * Every int getter in the implementations returns View.VISIBLE or View.GONE. getErrorState may
  * return null.
  */
-public interface ErrorViewState extends Counted, Sized {
+public interface ErrorViewState extends Counted {
 
     int getButtonVisibility();
 
@@ -18,5 +17,7 @@ public interface ErrorViewState extends Counted, Sized {
 
     int getErrorVisibility();
 
-    int getProgressVisibility();
+    int getFilterVisibility();
+
+    int getShimmerVisibility();
 }

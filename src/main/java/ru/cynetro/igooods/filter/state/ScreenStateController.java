@@ -79,24 +79,24 @@ public final class ScreenStateController {
      * returns null. Only ErrorStateImpl sets it.
      */
     private final class BadFilterStateImpl implements ErrorViewState {
-        private final int progressVisibility;
+        private final int filterVisibility;
         private final int buttonVisibility;
         private final int contentVisibility;
         private final int errorVisibility;
         private final int count;
-        private final int size;
+        private final int shimmerVisibility;
         private ErrorState errorState;
 
         /**
-         * Button and progress are visible; content and the error area are gone.
+         * Button and filter are visible; content and the error area are gone.
          */
         public BadFilterStateImpl() {
             buttonVisibility = View.VISIBLE;
             count = View.GONE;
-            size = View.GONE;
+            shimmerVisibility = View.GONE;
             contentVisibility = View.GONE;
             errorVisibility = View.GONE;
-            progressVisibility = View.VISIBLE;
+            filterVisibility = View.VISIBLE;
         }
 
         @Override
@@ -105,8 +105,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int size() {
-            return size;
+        public int getShimmerVisibility() {
+            return shimmerVisibility;
         }
 
         @Override
@@ -130,30 +130,30 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getProgressVisibility() {
-            return progressVisibility;
+        public int getFilterVisibility() {
+            return filterVisibility;
         }
     }
 
     private final class LoadingViewStateImpl implements ErrorViewState {
-        private final int progressVisibility;
+        private final int filterVisibility;
         private final int buttonVisibility;
         private final int errorVisibility;
         private final int contentVisibility;
-        private final int size;
+        private final int shimmerVisibility;
         private final int count;
         private ErrorState errorState;
 
         /**
-         * Content and size are visible; button, progress and the error area are gone.
+         * Content and shimmer are visible; button, filter and the error area are gone.
          */
         public LoadingViewStateImpl() {
             buttonVisibility = View.GONE;
             count = View.GONE;
-            size = View.VISIBLE;
+            shimmerVisibility = View.VISIBLE;
             contentVisibility = View.VISIBLE;
             errorVisibility = View.GONE;
-            progressVisibility = View.GONE;
+            filterVisibility = View.GONE;
         }
 
         @Override
@@ -162,8 +162,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int size() {
-            return size;
+        public int getShimmerVisibility() {
+            return shimmerVisibility;
         }
 
         @Override
@@ -187,8 +187,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getProgressVisibility() {
-            return progressVisibility;
+        public int getFilterVisibility() {
+            return filterVisibility;
         }
     }
 
@@ -197,12 +197,12 @@ public final class ScreenStateController {
      * be built through a controller.
      */
     private final class ErrorStateImpl implements ErrorViewState {
-        private final int progressVisibility;
+        private final int filterVisibility;
         private final int buttonVisibility;
         private final int errorVisibility;
         private final int contentVisibility;
         private final int count;
-        private final int size;
+        private final int shimmerVisibility;
         private final ErrorState errorState;
 
         /**
@@ -212,10 +212,10 @@ public final class ScreenStateController {
         public ErrorStateImpl() {
             buttonVisibility = View.GONE;
             count = View.VISIBLE;
-            size = View.GONE;
+            shimmerVisibility = View.GONE;
             contentVisibility = View.GONE;
             errorVisibility = View.GONE;
-            progressVisibility = View.GONE;
+            filterVisibility = View.GONE;
             errorState = errorViewStates.stateFor(AppErrorType.DEFAULT);
         }
 
@@ -225,8 +225,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int size() {
-            return size;
+        public int getShimmerVisibility() {
+            return shimmerVisibility;
         }
 
         @Override
@@ -250,17 +250,17 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getProgressVisibility() {
-            return progressVisibility;
+        public int getFilterVisibility() {
+            return filterVisibility;
         }
     }
 
     private final class EmptyStateImpl implements ErrorViewState {
-        private final int progressVisibility;
+        private final int filterVisibility;
         private final int buttonVisibility;
         private final int contentVisibility;
         private final int count;
-        private final int size;
+        private final int shimmerVisibility;
         private ErrorState errorState;
         private final int errorVisibility;
 
@@ -271,10 +271,10 @@ public final class ScreenStateController {
         public EmptyStateImpl() {
             buttonVisibility = View.GONE;
             count = View.GONE;
-            size = View.GONE;
+            shimmerVisibility = View.GONE;
             contentVisibility = View.GONE;
             errorVisibility = View.VISIBLE;
-            progressVisibility = View.GONE;
+            filterVisibility = View.GONE;
         }
 
         @Override
@@ -283,8 +283,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int size() {
-            return size;
+        public int getShimmerVisibility() {
+            return shimmerVisibility;
         }
 
         @Override
@@ -308,8 +308,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getProgressVisibility() {
-            return progressVisibility;
+        public int getFilterVisibility() {
+            return filterVisibility;
         }
     }
 
@@ -317,21 +317,21 @@ public final class ScreenStateController {
         private final int errorVisibility;
         private final int buttonVisibility;
         private final int count;
-        private final int size;
+        private final int shimmerVisibility;
         private final int contentVisibility;
-        private final int progressVisibility;
+        private final int filterVisibility;
         private ErrorState errorState;
 
         /**
-         * Content and progress stay visible; button and the error area are gone.
+         * Content and filter stay visible; button and the error area are gone.
          */
         public SuccessStateImpl() {
             buttonVisibility = View.GONE;
             count = View.GONE;
-            size = View.GONE;
+            shimmerVisibility = View.GONE;
             contentVisibility = View.VISIBLE;
             errorVisibility = View.GONE;
-            progressVisibility = View.VISIBLE;
+            filterVisibility = View.VISIBLE;
         }
 
         @Override
@@ -340,8 +340,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int size() {
-            return size;
+        public int getShimmerVisibility() {
+            return shimmerVisibility;
         }
 
         @Override
@@ -365,8 +365,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getProgressVisibility() {
-            return progressVisibility;
+        public int getFilterVisibility() {
+            return filterVisibility;
         }
     }
 }
