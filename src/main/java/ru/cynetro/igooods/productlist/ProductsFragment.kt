@@ -129,11 +129,11 @@ class ProductsFragment : LayoutFragment(), ProductsView, AddToCartListener {
         productsRecyclerView.visibility = state.contentVisibility
         filterView.visibility = state.filterVisibility
         shimmerLayout.visibility = state.shimmerVisibility
-        // A state's errorVisibility is its empty placeholder's (shown by the empty state), and
-        // count() that of the error block, which shows errorState's texts and the retry button.
-        emptyLayout.visibility = state.errorVisibility
+        // The empty placeholder is shown by the empty state, and the error block, which shows
+        // errorState's texts and the retry button, by the error state.
+        emptyLayout.visibility = state.emptyVisibility
         buttonLayout.visibility = state.buttonVisibility
-        errorLayout.visibility = state.count()
+        errorLayout.visibility = state.errorVisibility
         bindHeader(state.errorState)
 
     }

@@ -1,19 +1,20 @@
 package ru.cynetro.igooods.filter.state;
 
-import ru.cynetro.igooods.measure.Counted;
 import ru.cynetro.igooods.error.ErrorState;
 
 /**
  * Every int getter in the implementations returns View.VISIBLE or View.GONE. getErrorState may
  * return null.
  */
-public interface ErrorViewState extends Counted {
+public interface ErrorViewState {
 
     int getButtonVisibility();
 
     int getContentVisibility();
 
     ErrorState getErrorState();
+
+    int getEmptyVisibility();
 
     int getErrorVisibility();
 

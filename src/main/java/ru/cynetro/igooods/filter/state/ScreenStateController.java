@@ -82,26 +82,26 @@ public final class ScreenStateController {
         private final int filterVisibility;
         private final int buttonVisibility;
         private final int contentVisibility;
+        private final int emptyVisibility;
         private final int errorVisibility;
-        private final int count;
         private final int shimmerVisibility;
         private ErrorState errorState;
 
         /**
-         * Button and filter are visible; content and the error area are gone.
+         * Button and filter are visible; content and the empty and error areas are gone.
          */
         public BadFilterStateImpl() {
             buttonVisibility = View.VISIBLE;
-            count = View.GONE;
+            errorVisibility = View.GONE;
             shimmerVisibility = View.GONE;
             contentVisibility = View.GONE;
-            errorVisibility = View.GONE;
+            emptyVisibility = View.GONE;
             filterVisibility = View.VISIBLE;
         }
 
         @Override
-        public int count() {
-            return count;
+        public int getErrorVisibility() {
+            return errorVisibility;
         }
 
         @Override
@@ -125,8 +125,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getErrorVisibility() {
-            return errorVisibility;
+        public int getEmptyVisibility() {
+            return emptyVisibility;
         }
 
         @Override
@@ -138,27 +138,27 @@ public final class ScreenStateController {
     private final class LoadingViewStateImpl implements ErrorViewState {
         private final int filterVisibility;
         private final int buttonVisibility;
-        private final int errorVisibility;
+        private final int emptyVisibility;
         private final int contentVisibility;
         private final int shimmerVisibility;
-        private final int count;
+        private final int errorVisibility;
         private ErrorState errorState;
 
         /**
-         * Content and shimmer are visible; button, filter and the error area are gone.
+         * Content and shimmer are visible; button, filter and the empty and error areas are gone.
          */
         public LoadingViewStateImpl() {
             buttonVisibility = View.GONE;
-            count = View.GONE;
+            errorVisibility = View.GONE;
             shimmerVisibility = View.VISIBLE;
             contentVisibility = View.VISIBLE;
-            errorVisibility = View.GONE;
+            emptyVisibility = View.GONE;
             filterVisibility = View.GONE;
         }
 
         @Override
-        public int count() {
-            return count;
+        public int getErrorVisibility() {
+            return errorVisibility;
         }
 
         @Override
@@ -182,8 +182,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getErrorVisibility() {
-            return errorVisibility;
+        public int getEmptyVisibility() {
+            return emptyVisibility;
         }
 
         @Override
@@ -199,29 +199,29 @@ public final class ScreenStateController {
     private final class ErrorStateImpl implements ErrorViewState {
         private final int filterVisibility;
         private final int buttonVisibility;
-        private final int errorVisibility;
+        private final int emptyVisibility;
         private final int contentVisibility;
-        private final int count;
+        private final int errorVisibility;
         private final int shimmerVisibility;
         private final ErrorState errorState;
 
         /**
-         * Only count is visible; the error area itself stays gone. The factory is queried once per
-         * construction.
+         * Only the error area is visible; the empty area stays gone. The factory is queried once
+         * per construction.
          */
         public ErrorStateImpl() {
             buttonVisibility = View.GONE;
-            count = View.VISIBLE;
+            errorVisibility = View.VISIBLE;
             shimmerVisibility = View.GONE;
             contentVisibility = View.GONE;
-            errorVisibility = View.GONE;
+            emptyVisibility = View.GONE;
             filterVisibility = View.GONE;
             errorState = errorViewStates.stateFor(AppErrorType.DEFAULT);
         }
 
         @Override
-        public int count() {
-            return count;
+        public int getErrorVisibility() {
+            return errorVisibility;
         }
 
         @Override
@@ -245,8 +245,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getErrorVisibility() {
-            return errorVisibility;
+        public int getEmptyVisibility() {
+            return emptyVisibility;
         }
 
         @Override
@@ -259,27 +259,27 @@ public final class ScreenStateController {
         private final int filterVisibility;
         private final int buttonVisibility;
         private final int contentVisibility;
-        private final int count;
+        private final int errorVisibility;
         private final int shimmerVisibility;
         private ErrorState errorState;
-        private final int errorVisibility;
+        private final int emptyVisibility;
 
         /**
-         * The error area is visible here, while ErrorStateImpl keeps it gone. That difference is
+         * The empty area is visible here, while ErrorStateImpl keeps it gone. That difference is
          * what showEmpty's choice between the two decides.
          */
         public EmptyStateImpl() {
             buttonVisibility = View.GONE;
-            count = View.GONE;
+            errorVisibility = View.GONE;
             shimmerVisibility = View.GONE;
             contentVisibility = View.GONE;
-            errorVisibility = View.VISIBLE;
+            emptyVisibility = View.VISIBLE;
             filterVisibility = View.GONE;
         }
 
         @Override
-        public int count() {
-            return count;
+        public int getErrorVisibility() {
+            return errorVisibility;
         }
 
         @Override
@@ -303,8 +303,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getErrorVisibility() {
-            return errorVisibility;
+        public int getEmptyVisibility() {
+            return emptyVisibility;
         }
 
         @Override
@@ -314,29 +314,29 @@ public final class ScreenStateController {
     }
 
     private final class SuccessStateImpl implements ErrorViewState {
-        private final int errorVisibility;
+        private final int emptyVisibility;
         private final int buttonVisibility;
-        private final int count;
+        private final int errorVisibility;
         private final int shimmerVisibility;
         private final int contentVisibility;
         private final int filterVisibility;
         private ErrorState errorState;
 
         /**
-         * Content and filter stay visible; button and the error area are gone.
+         * Content and filter stay visible; button and the empty and error areas are gone.
          */
         public SuccessStateImpl() {
             buttonVisibility = View.GONE;
-            count = View.GONE;
+            errorVisibility = View.GONE;
             shimmerVisibility = View.GONE;
             contentVisibility = View.VISIBLE;
-            errorVisibility = View.GONE;
+            emptyVisibility = View.GONE;
             filterVisibility = View.VISIBLE;
         }
 
         @Override
-        public int count() {
-            return count;
+        public int getErrorVisibility() {
+            return errorVisibility;
         }
 
         @Override
@@ -360,8 +360,8 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getErrorVisibility() {
-            return errorVisibility;
+        public int getEmptyVisibility() {
+            return emptyVisibility;
         }
 
         @Override
