@@ -5,7 +5,7 @@ package ru.cynetro.igooods.error;
  */
 public interface ErrorState
 {
-    int getExtraVisibility();
+    int getAnimationVisibility();
 
     int getDescriptionVisibility();
 

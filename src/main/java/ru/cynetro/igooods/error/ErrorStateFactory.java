@@ -103,11 +103,12 @@ public final class ErrorStateFactory
         private final String  description;
         private final int     descriptionVisibility;
         private final String  extraDescription;
-        private final int     extraVisibility;
+        private final int     animationVisibility;
         private final String  title;
 
         /**
-         * Shows the retry button, but not the extra description, which stays empty and GONE.
+         * Shows the retry button, but not the extra description, which stays empty, nor the
+         * animation, which is GONE.
          */
         public DefaultErrorState()
         {
@@ -117,13 +118,13 @@ public final class ErrorStateFactory
             extraDescription = "";
             buttonTitle = buttonTitle();
             buttonVisible = true;
-            extraVisibility = View.GONE;
+            animationVisibility = View.GONE;
         }
 
         @Override
-        public int getExtraVisibility()
+        public int getAnimationVisibility()
         {
-            return extraVisibility;
+            return animationVisibility;
         }
 
         @Override
@@ -174,11 +175,12 @@ public final class ErrorStateFactory
         private final String description;
         private final int    descriptionVisibility;
         private final String extraDescription;
-        private int          extraVisibility;
+        private int          animationVisibility;
         private final String title;
 
         /**
-         * extraVisibility is left at its default int value of 0 because it is never assigned.
+         * animationVisibility is left at its default int value of 0, View.VISIBLE, because it is
+         * never assigned, so the animation shows.
          */
         public LoadingErrorState()
         {
@@ -190,9 +192,9 @@ public final class ErrorStateFactory
         }
 
         @Override
-        public int getExtraVisibility()
+        public int getAnimationVisibility()
         {
-            return extraVisibility;
+            return animationVisibility;
         }
 
         @Override
@@ -239,7 +241,7 @@ public final class ErrorStateFactory
         private final String  description;
         private final int     descriptionVisibility;
         private final String  extraDescription;
-        private final int     extraVisibility;
+        private final int     animationVisibility;
         private final String  title;
 
         /**
@@ -254,13 +256,13 @@ public final class ErrorStateFactory
             extraDescription = extraDescription();
             buttonTitle = buttonTitle();
             buttonVisible = true;
-            extraVisibility = View.GONE;
+            animationVisibility = View.GONE;
         }
 
         @Override
-        public int getExtraVisibility()
+        public int getAnimationVisibility()
         {
-            return extraVisibility;
+            return animationVisibility;
         }
 
         @Override

@@ -289,7 +289,7 @@ public final class OrderDetailFragment extends LayoutFragment implements OrderDe
 
             View view6 = getView();
             LottieAnimationView imageView = view6.findViewById(R.id.animationView);
-            imageView.setVisibility(errorState.getExtraVisibility());
+            imageView.setVisibility(errorState.getAnimationVisibility());
         }
     }
 

@@ -160,7 +160,7 @@ class AdvertisingFragment : LayoutFragment(), AdvertisingView {
         requireView().findViewById<Button>(R.id.retryView).isFocusable =
             isButtonVisible
         requireView().findViewById<LottieAnimationView>(R.id.error_retry_lottie_animation_view).visibility =
-            extraVisibility
+            animationVisibility
     }
 
     override fun redraw(state: AppErrorState) {

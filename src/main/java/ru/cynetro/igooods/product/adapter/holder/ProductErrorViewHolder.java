@@ -36,7 +36,7 @@ public final class ProductErrorViewHolder extends RecyclerView.ViewHolder {
     ((Button) root.findViewById(ResourceIds.retryView)).setVisibility(data.isButtonVisible() ? View.VISIBLE : View.GONE);
     ((Button) root.findViewById(ResourceIds.retryView)).setClickable(data.isButtonVisible());
     ((Button) root.findViewById(ResourceIds.retryView)).setFocusable(data.isButtonVisible());
-    ((LottieAnimationView) root.findViewById(ResourceIds.errorAnimationView)).setVisibility(data.getExtraVisibility());
+    ((LottieAnimationView) root.findViewById(ResourceIds.errorAnimationView)).setVisibility(data.getAnimationVisibility());
     // Retry visibility, clickability and focusability all follow isButtonVisible, so a hidden retry
     // button ignores taps and focus; the handler below is still attached.
     Button retryView = (Button) root.findViewById(ResourceIds.retryView);
