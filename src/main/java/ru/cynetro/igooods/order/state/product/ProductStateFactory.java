@@ -36,7 +36,7 @@ public final class ProductStateFactory {
 
     private final int stockVisibility;
 
-    private final int amountVisibility;
+    private final int decrementVisibility;
 
     private final int textColor;
 
@@ -60,7 +60,7 @@ public final class ProductStateFactory {
       this.stockVisibility = product.getAmount() > 0 ? 0 : 4;
       // Follows the same rule as stockVisibility: it is hidden (4) rather than gone, so the layout
       // space is kept.
-      this.amountVisibility = product.getAmount() > 0 ? 0 : 4;
+      this.decrementVisibility = product.getAmount() > 0 ? 0 : 4;
       this.textColor = ContextCompat.getColor(App.Companion.getInstance(), product.isSale() ? R.color.discount_price : R.color.black);
       String comment = product.getComment();
       // Only a non-null comment that passes the check gets 8 (gone). Every other case, including
@@ -141,8 +141,8 @@ public final class ProductStateFactory {
     }
 
     @Override
-    public int getAmountVisibility() {
-      return this.amountVisibility;
+    public int getDecrementVisibility() {
+      return this.decrementVisibility;
     }
 
     @Override

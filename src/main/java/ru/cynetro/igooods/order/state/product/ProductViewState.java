@@ -21,7 +21,7 @@ public interface ProductViewState {
 
     int getStockVisibility();
 
-    int getAmountVisibility();
+    int getDecrementVisibility();
 
     int getCommentVisibility();
 

@@ -127,7 +127,7 @@ public final class ProductCartView
     ((TextView)findViewById(ResourceIds.priceView)).setText(state.getPrice());
     ((TextView)findViewById(ResourceIds.priceView)).setTextColor(state.getTextColor());
     ((TextView)findViewById(ResourceIds.sizeView)).setVisibility(state.getStockVisibility());
-    ((FrameLayout)findViewById(ResourceIds.decrementView)).setVisibility(state.getAmountVisibility());
+    ((FrameLayout)findViewById(ResourceIds.decrementView)).setVisibility(state.getDecrementVisibility());
     findViewById(ResourceIds.dividerView).setVisibility(state.getCommentVisibility());
     // Listeners exist only after the first render, so no button responds before then. They are
     // attached again on each render.

@@ -145,7 +145,7 @@ public final class EditableProductFlatView extends BaseCustomView {
     ((TextView) findViewById(ResourceIds.priceText)).setText(productViewState.getPrice());
     ((TextView) findViewById(ResourceIds.priceText)).setTextColor(productViewState.getTextColor());
     ((TextView) findViewById(ResourceIds.sizeText)).setVisibility(productViewState.getCommentVisibility());
-    ((FrameLayout) findViewById(ResourceIds.decrementView)).setVisibility(productViewState.getAmountVisibility());
+    ((FrameLayout) findViewById(ResourceIds.decrementView)).setVisibility(productViewState.getDecrementVisibility());
     // Clicks are bound after the state. Each bind replaces the listeners set by the previous one.
     bindClicks();
   }
