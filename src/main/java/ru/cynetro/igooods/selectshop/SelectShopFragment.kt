@@ -77,11 +77,11 @@ class SelectShopFragment : BaseBottomSheetDialogFragment(), SelectShopView {
     }
 
     override fun render(selectShopState: SelectShopState) {
-        shopsShimmer.visibility = selectShopState.size()
-        shopsProgressLayout.visibility = selectShopState.count()
+        shopsShimmer.visibility = selectShopState.shimmerVisibility
+        shopsProgressLayout.visibility = selectShopState.progressVisibility
         shopsDivider.visibility = selectShopState.dividerVisibility
         abTestRecyclerShimmer.visibility = selectShopState.abTestVisibility
-        errorImageView.visibility = selectShopState.errorTextVisibility
+        errorImageView.visibility = selectShopState.errorImageVisibility
         adapter?.updateItems(selectShopState.shopItems)
         // Every render overwrites the initial selected position set in setupRecyclerView, so the
         // A/B test value holds only until the first state arrives.

@@ -2,21 +2,19 @@ package ru.cynetro.igooods.screens.selectshop.state;
 
 import java.util.List;
 
-import ru.cynetro.igooods.measure.Counted;
-import ru.cynetro.igooods.measure.Sized;
 import ru.cynetro.igooods.selectshop.adapter.item.SelectShopItemBase;
 
 /**
  * In the states built by SelectShopStateFactory, every visibility getter returns 0 or 8, the
  * Android View.VISIBLE and View.GONE values.
  */
-public interface SelectShopState extends Counted, Sized {
+public interface SelectShopState {
     /**
      * Holds shop rows, plus one description row in the divider variant.
      */
     List<SelectShopItemBase> getShopItems();
 
-    int getErrorTextVisibility();
+    int getErrorImageVisibility();
 
     String getErrorText();
 
@@ -33,4 +31,8 @@ public interface SelectShopState extends Counted, Sized {
     int getTopVisibility();
 
     int getBottomVisibility();
+
+    int getShimmerVisibility();
+
+    int getProgressVisibility();
 }

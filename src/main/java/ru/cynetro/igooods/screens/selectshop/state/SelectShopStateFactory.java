@@ -67,7 +67,7 @@ public final class SelectShopStateFactory {
     /**
      * Depends only on whether getDynamicPriceParticipating matches Boolean.TRUE, giving 8 in that
      * case and 0 otherwise. The same value feeds topVisibility in every state, and
-     * abTestVisibility and errorTextVisibility in the shop states. Changing it moves all of them
+     * abTestVisibility and errorImageVisibility in the shop states. Changing it moves all of them
      * together.
      */
     private final int computeAbTestVisibility() {
@@ -114,26 +114,26 @@ public final class SelectShopStateFactory {
     public final class DefaultState implements SelectShopState {
         private final int abTestVisibility;
         private final int bottomVisibility = 8;
-        private final int count;
+        private final int progressVisibility;
         private final int dividerVisibility;
         private final String errorText;
-        private final int errorTextVisibility;
+        private final int errorImageVisibility;
         private final int mapVisibility;
         private final String shopAddress;
         private final List<SelectShopItemBase> shopItems;
-        private int size;
+        private int shimmerVisibility;
         private final int textColor;
         private final int topVisibility;
 
         public DefaultState() {
             Intrinsics.checkNotNullParameter(SelectShopStateFactory.this, "this$0");
-            // Top visibility follows the A/B flag, while the divider, A/B block, error text and
+            // Top visibility follows the A/B flag, while the divider, A/B block, error image and
             // bottom views are all fixed at 8 here.
             this.topVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
-            this.count = 8;
+            this.progressVisibility = 8;
             this.dividerVisibility = 8;
             this.abTestVisibility = 8;
-            this.errorTextVisibility = 8;
+            this.errorImageVisibility = 8;
             // Empty list, so no shop rows are shown in this state.
             this.shopItems = CollectionsKt.emptyList();
             this.mapVisibility = SelectShopStateFactory.this.computeMapVisibility();
@@ -149,8 +149,8 @@ public final class SelectShopStateFactory {
         }
 
         @Override // ru.cynetro.igooods.screens.selectshop.state.SelectShopState
-        public int getErrorTextVisibility() {
-            return this.errorTextVisibility;
+        public int getErrorImageVisibility() {
+            return this.errorImageVisibility;
         }
 
         @Override // ru.cynetro.igooods.screens.selectshop.state.SelectShopState
@@ -164,13 +164,13 @@ public final class SelectShopStateFactory {
         }
 
         @Override
-        public int size() {
-            return this.size;
+        public int getShimmerVisibility() {
+            return this.shimmerVisibility;
         }
 
         @Override
-        public int count() {
-            return this.count;
+        public int getProgressVisibility() {
+            return this.progressVisibility;
         }
 
         @Override // ru.cynetro.igooods.screens.selectshop.state.SelectShopState
@@ -212,15 +212,15 @@ public final class SelectShopStateFactory {
         private final int abTestVisibility;
         private int bottomVisibility;
         private String errorText;
-        private final int errorTextVisibility;
+        private final int errorImageVisibility;
         private final int mapVisibility;
         private final String shopAddress;
         private final List<SelectShopItemBase> shopItems;
         private final int textColor;
         private final int topVisibility;
-        private int count;
+        private int progressVisibility;
         private int dividerVisibility;
-        private final int size = 8;
+        private final int shimmerVisibility = 8;
 
         public ShopsState(List<Shop> shops) {
             Intrinsics.checkNotNullParameter(SelectShopStateFactory.this, "this$0");
@@ -229,7 +229,7 @@ public final class SelectShopStateFactory {
             // hold equal values.
             this.topVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
             this.abTestVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
-            this.errorTextVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
+            this.errorImageVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
             // Each Shop is wrapped one to one. No filtering or de-duplication is done, so
             // duplicate shops produce duplicate rows.
             ArrayList<SelectShopItemBase> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shops, 10));
@@ -248,8 +248,8 @@ public final class SelectShopStateFactory {
         }
 
         @Override // ru.cynetro.igooods.screens.selectshop.state.SelectShopState
-        public int getErrorTextVisibility() {
-            return this.errorTextVisibility;
+        public int getErrorImageVisibility() {
+            return this.errorImageVisibility;
         }
 
         @Override // ru.cynetro.igooods.screens.selectshop.state.SelectShopState
@@ -263,13 +263,13 @@ public final class SelectShopStateFactory {
         }
 
         @Override
-        public int size() {
-            return this.size;
+        public int getShimmerVisibility() {
+            return this.shimmerVisibility;
         }
 
         @Override
-        public int count() {
-            return this.count;
+        public int getProgressVisibility() {
+            return this.progressVisibility;
         }
 
         @Override // ru.cynetro.igooods.screens.selectshop.state.SelectShopState
@@ -310,14 +310,14 @@ public final class SelectShopStateFactory {
     public final class ShopsWithDividersState implements SelectShopState {
         private final int abTestVisibility;
         private int bottomVisibility;
-        private final int count;
+        private final int progressVisibility;
         private int dividerVisibility;
         private String errorText;
-        private final int errorTextVisibility;
+        private final int errorImageVisibility;
         private final int mapVisibility;
         private final String shopAddress;
         private final List<SelectShopItemBase> shopItems;
-        private final int size;
+        private final int shimmerVisibility;
         private final int textColor;
         private final int topVisibility;
 
@@ -326,10 +326,10 @@ public final class SelectShopStateFactory {
             Intrinsics.checkNotNullParameter(SelectShopStateFactory.this, "this$0");
             Intrinsics.checkNotNullParameter(shops, "shops");
             this.topVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
-            this.count = 8;
-            this.size = 8;
+            this.progressVisibility = 8;
+            this.shimmerVisibility = 8;
             this.abTestVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
-            this.errorTextVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
+            this.errorImageVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
             // Shop order is kept and the description item is appended only after all shops.
             Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shops, 10));
             for (Shop shop : shops) {
@@ -349,8 +349,8 @@ public final class SelectShopStateFactory {
         }
 
         @Override // ru.cynetro.igooods.screens.selectshop.state.SelectShopState
-        public int getErrorTextVisibility() {
-            return this.errorTextVisibility;
+        public int getErrorImageVisibility() {
+            return this.errorImageVisibility;
         }
 
         @Override // ru.cynetro.igooods.screens.selectshop.state.SelectShopState
@@ -364,13 +364,13 @@ public final class SelectShopStateFactory {
         }
 
         @Override
-        public int size() {
-            return this.size;
+        public int getShimmerVisibility() {
+            return this.shimmerVisibility;
         }
 
         @Override
-        public int count() {
-            return this.count;
+        public int getProgressVisibility() {
+            return this.progressVisibility;
         }
 
         @Override // ru.cynetro.igooods.screens.selectshop.state.SelectShopState
