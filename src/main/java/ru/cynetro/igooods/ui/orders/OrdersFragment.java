@@ -134,7 +134,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
    * updated only when the state carries a placeholder; otherwise they keep their previous values.
    */
   private final void renderTechWork(OrderScreenState state) {
-    (getView()==null?null:getView().findViewById(ResourceIds.errorView)).setVisibility(state.size());
+    (getView()==null?null:getView().findViewById(ResourceIds.errorView)).setVisibility(state.getErrorVisibility());
     TechWorkItem placeholder = state.getPlaceholder();
     if (placeholder != null) {
       ((TextView)(getView()==null?null:getView().findViewById(ResourceIds.captionView))).setVisibility(8);
@@ -159,11 +159,11 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
   }
 
   /**
-   * When getEmptyVisibility is 0 (View.VISIBLE), skeletons are added after the container's next
-   * layout pass. Any other value empties the container.
+   * When getSkeletonsVisibility is 0 (View.VISIBLE), skeletons are added after the container's
+   * next layout pass. Any other value empties the container.
    */
   private final void renderSkeletons(OrderScreenState state) {
-    int visibility = state.getEmptyVisibility();
+    int visibility = state.getSkeletonsVisibility();
     if (visibility == 0) {
       // skeletons are added once the container has been laid out
       ((LinearLayout)(getView() == null?null:getView().findViewById(ResourceIds.skeletonsLayout))).getViewTreeObserver().addOnGlobalLayoutListener(
@@ -188,7 +188,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
       ((LinearLayout)(getView() == null?null:getView().findViewById(ResourceIds.skeletonsLayout))).removeAllViews();
     }
 
-    ((LinearLayout)(getView() == null ?null:getView().findViewById(ResourceIds.skeletonsLayout))).setVisibility(state.getEmptyVisibility());
+    ((LinearLayout)(getView() == null ?null:getView().findViewById(ResourceIds.skeletonsLayout))).setVisibility(state.getSkeletonsVisibility());
   }
 
   private final void selectOrdersTab() {
@@ -306,15 +306,15 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
     }
 
     ((CoordinatorLayout)(getView() == null?null:getView().findViewById(ResourceIds.ordersContentLayout)))
-        .setVisibility(state.getLoadingVisibility());
+        .setVisibility(state.getOrdersContentVisibility());
     this.renderSkeletons(state);
     this.renderTechWork(state);
     ((NestedScrollView)(getView() == null?null:getView().findViewById(ResourceIds.productsScrollView)))
-        .setVisibility(state.getRefreshVisibility());
+        .setVisibility(state.getProductsScrollVisibility());
     ((RecyclerView)(getView() == null?null:getView().findViewById(ResourceIds.productsRecyclerView)))
-        .setVisibility(state.getErrorVisibility());
+        .setVisibility(state.getProductsRecyclerVisibility());
     ((ShimmerFrameLayout)(getView() == null?null:getView().findViewById(ResourceIds.productsShimmerLayout)))
-        .setVisibility(state.getPlaceholderVisibility());
+        .setVisibility(state.getProductsShimmerVisibility());
   }
 
   /**

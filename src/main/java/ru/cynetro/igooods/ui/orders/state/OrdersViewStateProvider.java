@@ -190,23 +190,23 @@ public final class OrdersViewStateProvider {
     }
 
     /**
-     * Fields not set in the constructor keep Java defaults: refreshVisibility 0, both counts 0,
-     * placeholder null.
+     * Fields not set in the constructor keep Java defaults: productsScrollVisibility 0, both counts
+     * 0, placeholder null.
      */
     public final class LoadedState implements OrderScreenState {
         private final List<Product> products;
 
-        private final int emptyVisibility;
+        private final int skeletonsVisibility;
         private int activeOrdersCount;
         private int totalOrdersCount;
 
-        private final int placeholderVisibility;
+        private final int productsShimmerVisibility;
         private TechWorkItem placeholder;
 
-        private int refreshVisibility;
+        private int productsScrollVisibility;
+        private final int productsRecyclerVisibility;
         private final int errorVisibility;
-        private final int shimmerVisibility;
-        private final int loadingVisibility;
+        private final int ordersContentVisibility;
 
         /**
          * _products must not be null, since isEmpty is called on it; the list is kept by
@@ -214,12 +214,12 @@ public final class OrdersViewStateProvider {
          */
         public LoadedState(final List<Product> _products) {
             this.products = _products;
-            this.loadingVisibility = 8;
+            this.ordersContentVisibility = 8;
             // visible only when there are products
-            this.errorVisibility = _products.isEmpty() ? 8 : 0;
-            this.emptyVisibility = 8;
-            this.placeholderVisibility = 8;
-            this.shimmerVisibility = 8;
+            this.productsRecyclerVisibility = _products.isEmpty() ? 8 : 0;
+            this.skeletonsVisibility = 8;
+            this.productsShimmerVisibility = 8;
+            this.errorVisibility = 8;
         }
 
         @Override
@@ -228,28 +228,28 @@ public final class OrdersViewStateProvider {
         }
 
         @Override
-        public int getLoadingVisibility() {
-            return this.loadingVisibility;
+        public int getOrdersContentVisibility() {
+            return this.ordersContentVisibility;
         }
 
         @Override
-        public int getErrorVisibility() {
-            return this.errorVisibility;
+        public int getProductsRecyclerVisibility() {
+            return this.productsRecyclerVisibility;
         }
 
         @Override
-        public int getRefreshVisibility() {
-            return this.refreshVisibility;
+        public int getProductsScrollVisibility() {
+            return this.productsScrollVisibility;
         }
 
         @Override
-        public int getEmptyVisibility() {
-            return this.emptyVisibility;
+        public int getSkeletonsVisibility() {
+            return this.skeletonsVisibility;
         }
 
         @Override
-        public int getPlaceholderVisibility() {
-            return this.placeholderVisibility;
+        public int getProductsShimmerVisibility() {
+            return this.productsShimmerVisibility;
         }
 
         @Override
@@ -268,36 +268,36 @@ public final class OrdersViewStateProvider {
         }
 
         @Override
-        public int size() {return shimmerVisibility;}
+        public int getErrorVisibility() {return errorVisibility;}
     }
 
     /**
-     * loadingVisibility is never assigned, so it stays 0 while every other visibility is 8; both
-     * counts stay 0 and placeholder stays null.
+     * ordersContentVisibility is never assigned, so it stays 0 while every other visibility is 8;
+     * both counts stay 0 and placeholder stays null.
      */
     public final class LoadingState implements OrderScreenState {
         private final List<Product> products;
 
-        private final int emptyVisibility;
+        private final int skeletonsVisibility;
         private int activeOrdersCount;
         private int totalOrdersCount;
 
-        private final int placeholderVisibility;
+        private final int productsShimmerVisibility;
         private TechWorkItem placeholder;
 
+        private final int productsRecyclerVisibility;
+        private final int productsScrollVisibility;
         private final int errorVisibility;
-        private final int refreshVisibility;
-        private final int shimmerVisibility;
-        private int loadingVisibility;
+        private int ordersContentVisibility;
 
         public LoadingState() {
             super();
             this.products = kotlin.collections.CollectionsKt.emptyList();
+            this.productsRecyclerVisibility = 8;
+            this.productsScrollVisibility = 8;
+            this.skeletonsVisibility = 8;
+            this.productsShimmerVisibility = 8;
             this.errorVisibility = 8;
-            this.refreshVisibility = 8;
-            this.emptyVisibility = 8;
-            this.placeholderVisibility = 8;
-            this.shimmerVisibility = 8;
         }
 
         @Override
@@ -306,28 +306,28 @@ public final class OrdersViewStateProvider {
         }
 
         @Override
-        public int getLoadingVisibility() {
-            return this.loadingVisibility;
+        public int getOrdersContentVisibility() {
+            return this.ordersContentVisibility;
         }
 
         @Override
-        public int getErrorVisibility() {
-            return this.errorVisibility;
+        public int getProductsRecyclerVisibility() {
+            return this.productsRecyclerVisibility;
         }
 
         @Override
-        public int getRefreshVisibility() {
-            return this.refreshVisibility;
+        public int getProductsScrollVisibility() {
+            return this.productsScrollVisibility;
         }
 
         @Override
-        public int getEmptyVisibility() {
-            return this.emptyVisibility;
+        public int getSkeletonsVisibility() {
+            return this.skeletonsVisibility;
         }
 
         @Override
-        public int getPlaceholderVisibility() {
-            return this.placeholderVisibility;
+        public int getProductsShimmerVisibility() {
+            return this.productsShimmerVisibility;
         }
 
         @Override
@@ -346,38 +346,38 @@ public final class OrdersViewStateProvider {
         }
 
         @Override
-        public int size() {return shimmerVisibility;}
+        public int getErrorVisibility() {return errorVisibility;}
     }
 
     /**
-     * emptyVisibility and loadingVisibility keep their default of 0. This is the only state that
-     * fills in the order counts.
+     * skeletonsVisibility and ordersContentVisibility keep their default of 0. This is the only
+     * state that fills in the order counts.
      */
     public final class EmptyState implements OrderScreenState {
         private final List<Product> products;
 
-        private int emptyVisibility;
+        private int skeletonsVisibility;
         private final int activeOrdersCount;
         private final int totalOrdersCount;
 
-        private final int placeholderVisibility;
+        private final int productsShimmerVisibility;
         private TechWorkItem placeholder;
 
-        private int loadingVisibility;
+        private int ordersContentVisibility;
+        private final int productsRecyclerVisibility;
+        private final int productsScrollVisibility;
         private final int errorVisibility;
-        private final int refreshVisibility;
-        private final int shimmerVisibility;
 
         public EmptyState() {
             super();
             this.products = kotlin.collections.CollectionsKt.emptyList();
-            this.refreshVisibility = 8;
-            this.errorVisibility = 8;
-            this.placeholderVisibility = 8;
+            this.productsScrollVisibility = 8;
+            this.productsRecyclerVisibility = 8;
+            this.productsShimmerVisibility = 8;
             // Counts are taken once here; the state does not follow later changes in the counters.
             this.activeOrdersCount = OrdersViewStateProvider.this.readActiveOrdersCount();
             this.totalOrdersCount = OrdersViewStateProvider.this.readTotalOrdersCount();
-            this.shimmerVisibility = 8;
+            this.errorVisibility = 8;
         }
 
         @Override
@@ -386,28 +386,28 @@ public final class OrdersViewStateProvider {
         }
 
         @Override
-        public int getLoadingVisibility() {
-            return this.loadingVisibility;
+        public int getOrdersContentVisibility() {
+            return this.ordersContentVisibility;
         }
 
         @Override
-        public int getErrorVisibility() {
-            return this.errorVisibility;
+        public int getProductsRecyclerVisibility() {
+            return this.productsRecyclerVisibility;
         }
 
         @Override
-        public int getRefreshVisibility() {
-            return this.refreshVisibility;
+        public int getProductsScrollVisibility() {
+            return this.productsScrollVisibility;
         }
 
         @Override
-        public int getEmptyVisibility() {
-            return this.emptyVisibility;
+        public int getSkeletonsVisibility() {
+            return this.skeletonsVisibility;
         }
 
         @Override
-        public int getPlaceholderVisibility() {
-            return this.placeholderVisibility;
+        public int getProductsShimmerVisibility() {
+            return this.productsShimmerVisibility;
         }
 
         @Override
@@ -426,37 +426,37 @@ public final class OrdersViewStateProvider {
         }
 
         @Override
-        public int size() {return shimmerVisibility;}
+        public int getErrorVisibility() {return errorVisibility;}
     }
 
     /**
-     * The only state that carries a placeholder item. shimmerVisibility is never assigned, so
-     * size() returns 0 here, while the other states return 8.
+     * The only state that carries a placeholder item. errorVisibility is never assigned, so
+     * getErrorVisibility() returns 0 here, while the other states return 8.
      */
     public final class PlaceholderOrderState implements OrderScreenState {
         private final List<Product> products;
 
-        private final int emptyVisibility;
+        private final int skeletonsVisibility;
         private int activeOrdersCount;
         private int totalOrdersCount;
 
-        private final int placeholderVisibility;
+        private final int productsShimmerVisibility;
         private final TechWorkItem placeholder;
 
-        private final int errorVisibility;
-        private final int refreshVisibility;
-        private int shimmerVisibility;
-        private final int loadingVisibility;
+        private final int productsRecyclerVisibility;
+        private final int productsScrollVisibility;
+        private int errorVisibility;
+        private final int ordersContentVisibility;
 
         public PlaceholderOrderState(OrdersErrorType type) {
             super();
 
             products = kotlin.collections.CollectionsKt.emptyList();
-            loadingVisibility = 8;
-            errorVisibility = 8;
-            refreshVisibility = 8;
-            emptyVisibility = 8;
-            placeholderVisibility = 8;
+            ordersContentVisibility = 8;
+            productsRecyclerVisibility = 8;
+            productsScrollVisibility = 8;
+            skeletonsVisibility = 8;
+            productsShimmerVisibility = 8;
             // Building the placeholder may flip the provider's retryState, so each new DEFAULT
             // state changes which placeholder comes next.
             placeholder = createPlaceholder(type);
@@ -468,28 +468,28 @@ public final class OrdersViewStateProvider {
         }
 
         @Override
-        public int getLoadingVisibility() {
-            return this.loadingVisibility;
+        public int getOrdersContentVisibility() {
+            return this.ordersContentVisibility;
         }
 
         @Override
-        public int getErrorVisibility() {
-            return this.errorVisibility;
+        public int getProductsRecyclerVisibility() {
+            return this.productsRecyclerVisibility;
         }
 
         @Override
-        public int getRefreshVisibility() {
-            return this.refreshVisibility;
+        public int getProductsScrollVisibility() {
+            return this.productsScrollVisibility;
         }
 
         @Override
-        public int getEmptyVisibility() {
-            return this.emptyVisibility;
+        public int getSkeletonsVisibility() {
+            return this.skeletonsVisibility;
         }
 
         @Override
-        public int getPlaceholderVisibility() {
-            return this.placeholderVisibility;
+        public int getProductsShimmerVisibility() {
+            return this.productsShimmerVisibility;
         }
 
         @Override
@@ -508,35 +508,35 @@ public final class OrdersViewStateProvider {
         }
 
         @Override
-        public int size() {return shimmerVisibility;}
+        public int getErrorVisibility() {return errorVisibility;}
     }
 
     /**
-     * placeholderVisibility and refreshVisibility keep their default of 0; both counts stay 0 and
-     * placeholder stays null.
+     * productsShimmerVisibility and productsScrollVisibility keep their default of 0; both counts
+     * stay 0 and placeholder stays null.
      */
     public final class ErrorState implements OrderScreenState {
         private final List<Product> products;
 
-        private final int emptyVisibility;
+        private final int skeletonsVisibility;
         private int activeOrdersCount;
         private int totalOrdersCount;
 
-        private int placeholderVisibility;
+        private int productsShimmerVisibility;
         private TechWorkItem placeholder;
 
-        private final int loadingVisibility;
+        private final int ordersContentVisibility;
+        private final int productsRecyclerVisibility;
+        private int productsScrollVisibility;
         private final int errorVisibility;
-        private int refreshVisibility;
-        private final int shimmerVisibility;
 
         public ErrorState() {
             super();
             this.products = kotlin.collections.CollectionsKt.emptyList();
-            this.loadingVisibility = 8;
+            this.ordersContentVisibility = 8;
+            this.productsRecyclerVisibility = 8;
+            this.skeletonsVisibility = 8;
             this.errorVisibility = 8;
-            this.emptyVisibility = 8;
-            this.shimmerVisibility = 8;
         }
 
         @Override
@@ -545,28 +545,28 @@ public final class OrdersViewStateProvider {
         }
 
         @Override
-        public int getLoadingVisibility() {
-            return this.loadingVisibility;
+        public int getOrdersContentVisibility() {
+            return this.ordersContentVisibility;
         }
 
         @Override
-        public int getErrorVisibility() {
-            return this.errorVisibility;
+        public int getProductsRecyclerVisibility() {
+            return this.productsRecyclerVisibility;
         }
 
         @Override
-        public int getRefreshVisibility() {
-            return this.refreshVisibility;
+        public int getProductsScrollVisibility() {
+            return this.productsScrollVisibility;
         }
 
         @Override
-        public int getEmptyVisibility() {
-            return this.emptyVisibility;
+        public int getSkeletonsVisibility() {
+            return this.skeletonsVisibility;
         }
 
         @Override
-        public int getPlaceholderVisibility() {
-            return this.placeholderVisibility;
+        public int getProductsShimmerVisibility() {
+            return this.productsShimmerVisibility;
         }
 
         @Override
@@ -585,7 +585,7 @@ public final class OrdersViewStateProvider {
         }
 
         @Override
-        public int size() {return shimmerVisibility;}
+        public int getErrorVisibility() {return errorVisibility;}
     }
 
     private enum RetryState {
