@@ -227,7 +227,7 @@ public final class LaunchActivity extends FragmentResultActivity implements Laun
     public void redraw(ErrorState state) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         ((LottieAnimationView) findViewById(ResourceIds.secondaryAnimationView)).setVisibility(state.getSecondaryVisibility());
-        findViewById(ResourceIds.contentView).setVisibility(state.size());
+        findViewById(ResourceIds.contentView).setVisibility(state.getSpinnerVisibility());
         TextView titleView = (TextView) findViewById(ResourceIds.titleView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "titleView");
         ViewExtensionsKt.setTextValue(titleView, state.getTitle());

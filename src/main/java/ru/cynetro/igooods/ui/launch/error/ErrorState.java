@@ -1,10 +1,9 @@
 package ru.cynetro.igooods.ui.launch.error;
 
-import ru.cynetro.igooods.measure.Sized;
 import ru.cynetro.igooods.ui.techwork.info.TechWorkItem;
 
 public interface ErrorState
-        extends Sized, TechWorkItem {
+        extends TechWorkItem {
 
     /**
      * The factory's states return android View visibility constants here and from
@@ -15,4 +14,6 @@ public interface ErrorState
     int getPhoneVisibility();
 
     int getTopPadding();
+
+    int getSpinnerVisibility();
 }

@@ -209,7 +209,7 @@ public final class LaunchErrorStateFactory {
         }
 
         @Override
-        public int size() {
+        public int getSpinnerVisibility() {
             return spinnerVisibility;
         }
     }
@@ -295,7 +295,7 @@ public final class LaunchErrorStateFactory {
         }
 
         @Override
-        public int size() {
+        public int getSpinnerVisibility() {
             return spinnerVisibility;
         }
     }
@@ -381,7 +381,7 @@ public final class LaunchErrorStateFactory {
         }
 
         @Override
-        public int size() {
+        public int getSpinnerVisibility() {
             return spinnerVisibility;
         }
     }
