@@ -131,7 +131,7 @@ public final class LaunchErrorStateFactory {
         private final int secondaryVisibility;
         private final int topPadding;
         private final int phoneVisibility;
-        private int retryVisibility;
+        private int animationVisibility;
         private final String title;
         private final String description;
         private boolean hasExtraAction;
@@ -205,7 +205,7 @@ public final class LaunchErrorStateFactory {
 
         @Override
         public int getVisibility() {
-            return retryVisibility;
+            return animationVisibility;
         }
 
         @Override
@@ -222,7 +222,7 @@ public final class LaunchErrorStateFactory {
         private final int secondaryVisibility;
         private final int topPadding;
         private final int phoneVisibility;
-        private int retryVisibility;
+        private int animationVisibility;
         private final String title;
         private final String description;
         private final boolean hasExtraAction;
@@ -291,7 +291,7 @@ public final class LaunchErrorStateFactory {
 
         @Override
         public int getVisibility() {
-            return retryVisibility;
+            return animationVisibility;
         }
 
         @Override
@@ -307,7 +307,7 @@ public final class LaunchErrorStateFactory {
         private final int secondaryVisibility;
         private final int topPadding;
         private final int phoneVisibility;
-        private int retryVisibility;
+        private int animationVisibility;
         private final String title;
 
         private final String description;
@@ -377,7 +377,7 @@ public final class LaunchErrorStateFactory {
 
         @Override
         public int getVisibility() {
-            return retryVisibility;
+            return animationVisibility;
         }
 
         @Override
