@@ -137,14 +137,14 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
     (getView()==null?null:getView().findViewById(ResourceIds.errorView)).setVisibility(state.getErrorVisibility());
     TechWorkItem placeholder = state.getPlaceholder();
     if (placeholder != null) {
-      ((TextView)(getView()==null?null:getView().findViewById(ResourceIds.captionView))).setVisibility(8);
-      (getView()==null?null:getView().findViewById(ResourceIds.separatorView)).setVisibility(8);
+      ((TextView)(getView()==null?null:getView().findViewById(ResourceIds.captionView))).setVisibility(View.GONE);
+      (getView()==null?null:getView().findViewById(ResourceIds.separatorView)).setVisibility(View.GONE);
       View titleView = getView()==null?null:getView().findViewById(ResourceIds.titleView);
       ViewExtensionsKt.setTextValue((TextView)titleView, placeholder.getTitle());
       View descriptionView =(getView()==null?null:getView().findViewById(ResourceIds.descriptionView));
       ViewExtensionsKt.setTextValue((TextView)descriptionView, placeholder.getDescription());
       ((TextView)(getView() == null ?null:getView().findViewById(ResourceIds.descriptionView)))
-          .setVisibility(kotlin.text.StringsKt.isBlank(placeholder.getDescription()) ? 8 : 0);
+          .setVisibility(kotlin.text.StringsKt.isBlank(placeholder.getDescription()) ? View.GONE : View.VISIBLE);
       View extraDescriptionView = getView()==null?null:getView().findViewById(ResourceIds.extraDescriptionView);
       ViewExtensionsKt.setTextValue((TextView)extraDescriptionView, placeholder.getExtraDescription2());
       View retryView = getView()==null?null:getView().findViewById(ResourceIds.retryView);
@@ -164,7 +164,7 @@ public final class OrdersFragment extends LayoutFragment implements OrdersView, 
    */
   private final void renderSkeletons(OrderScreenState state) {
     int visibility = state.getSkeletonsVisibility();
-    if (visibility == 0) {
+    if (visibility == View.VISIBLE) {
       // skeletons are added once the container has been laid out
       ((LinearLayout)(getView() == null?null:getView().findViewById(ResourceIds.skeletonsLayout))).getViewTreeObserver().addOnGlobalLayoutListener(
           new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -1,5 +1,7 @@
 package ru.cynetro.igooods.order.state.product;
 
+import android.view.View;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import androidx.core.content.ContextCompat;
@@ -57,15 +59,15 @@ public final class ProductStateFactory {
       // gives a zero price.
       this.price = PriceFormatter.INSTANCE.formatPriceWith(product.getPrice() * product.getAmount(), "rur", false);
       // visible while the product is in the cart, invisible otherwise
-      this.stockVisibility = product.getAmount() > 0 ? 0 : 4;
+      this.stockVisibility = product.getAmount() > 0 ? View.VISIBLE : View.INVISIBLE;
       // Follows the same rule as stockVisibility: it is hidden (4) rather than gone, so the layout
       // space is kept.
-      this.decrementVisibility = product.getAmount() > 0 ? 0 : 4;
+      this.decrementVisibility = product.getAmount() > 0 ? View.VISIBLE : View.INVISIBLE;
       this.textColor = ContextCompat.getColor(App.Companion.getInstance(), product.isSale() ? R.color.discount_price : R.color.black);
       String comment = product.getComment();
       // Only a non-null comment that passes the check gets 8 (gone). Every other case, including
       // null, gets 0.
-      this.commentVisibility = comment != null && kotlin.text.StringsKt.isBlank(comment) ? 8 : 0;
+      this.commentVisibility = comment != null && kotlin.text.StringsKt.isBlank(comment) ? View.GONE : View.VISIBLE;
       ImageOptions imageOptions = ImageOptions.INSTANCE;
       this.imageKey = imageOptions.optionsFor(product);
     }

@@ -27,7 +27,7 @@ public final class ProductErrorViewHolder extends RecyclerView.ViewHolder {
   public final void bind(ErrorState data, ProductErrorCallback callback) {
     View root = itemView;
 
-    ((ConstraintLayout) root.findViewById(ResourceIds.errorLayout)).setVisibility(0);
+    ((ConstraintLayout) root.findViewById(ResourceIds.errorLayout)).setVisibility(View.VISIBLE);
     ((TextView) root.findViewById(ResourceIds.errorTitleView)).setText(data.getTitle());
     ((TextView) root.findViewById(ResourceIds.errorDescriptionView)).setText(data.getDescription());
     ((TextView) root.findViewById(ResourceIds.errorDescriptionView)).setVisibility(data.getDescriptionVisibility());

@@ -1,5 +1,7 @@
 package ru.cynetro.igooods.screens.selectshop.state;
 
+import android.view.View;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +73,7 @@ public final class SelectShopStateFactory {
      * together.
      */
     private final int computeAbTestVisibility() {
-        return Intrinsics.areEqual(this.abTestRepository.getDynamicPriceParticipating(), Boolean.TRUE) ? 8 : 0;
+        return Intrinsics.areEqual(this.abTestRepository.getDynamicPriceParticipating(), Boolean.TRUE) ? View.GONE : View.VISIBLE;
     }
 
     /**
@@ -91,7 +93,7 @@ public final class SelectShopStateFactory {
      * into the mode already in use.
      */
     private final int computeMapVisibility() {
-        return this.fromType == ShopViewMode.MAP ? 8 : 0;
+        return this.fromType == ShopViewMode.MAP ? View.GONE : View.VISIBLE;
     }
 
     /**
@@ -113,7 +115,7 @@ public final class SelectShopStateFactory {
      */
     public final class DefaultState implements SelectShopState {
         private final int abTestVisibility;
-        private final int bottomVisibility = 8;
+        private final int bottomVisibility = View.GONE;
         private final int progressVisibility;
         private final int dividerVisibility;
         private final String errorText;
@@ -130,10 +132,10 @@ public final class SelectShopStateFactory {
             // Top visibility follows the A/B flag, while the divider, A/B block, error image and
             // bottom views are all fixed at 8 here.
             this.topVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
-            this.progressVisibility = 8;
-            this.dividerVisibility = 8;
-            this.abTestVisibility = 8;
-            this.errorImageVisibility = 8;
+            this.progressVisibility = View.GONE;
+            this.dividerVisibility = View.GONE;
+            this.abTestVisibility = View.GONE;
+            this.errorImageVisibility = View.GONE;
             // Empty list, so no shop rows are shown in this state.
             this.shopItems = CollectionsKt.emptyList();
             this.mapVisibility = SelectShopStateFactory.this.computeMapVisibility();
@@ -220,7 +222,7 @@ public final class SelectShopStateFactory {
         private final int topVisibility;
         private int progressVisibility;
         private int dividerVisibility;
-        private final int shimmerVisibility = 8;
+        private final int shimmerVisibility = View.GONE;
 
         public ShopsState(List<Shop> shops) {
             Intrinsics.checkNotNullParameter(SelectShopStateFactory.this, "this$0");
@@ -326,8 +328,8 @@ public final class SelectShopStateFactory {
             Intrinsics.checkNotNullParameter(SelectShopStateFactory.this, "this$0");
             Intrinsics.checkNotNullParameter(shops, "shops");
             this.topVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
-            this.progressVisibility = 8;
-            this.shimmerVisibility = 8;
+            this.progressVisibility = View.GONE;
+            this.shimmerVisibility = View.GONE;
             this.abTestVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
             this.errorImageVisibility = SelectShopStateFactory.this.computeAbTestVisibility();
             // Shop order is kept and the description item is appended only after all shops.

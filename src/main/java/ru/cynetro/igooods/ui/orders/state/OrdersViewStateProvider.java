@@ -1,5 +1,7 @@
 package ru.cynetro.igooods.ui.orders.state;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -214,12 +216,12 @@ public final class OrdersViewStateProvider {
          */
         public LoadedState(final List<Product> _products) {
             this.products = _products;
-            this.ordersContentVisibility = 8;
+            this.ordersContentVisibility = View.GONE;
             // visible only when there are products
-            this.productsRecyclerVisibility = _products.isEmpty() ? 8 : 0;
-            this.skeletonsVisibility = 8;
-            this.productsShimmerVisibility = 8;
-            this.errorVisibility = 8;
+            this.productsRecyclerVisibility = _products.isEmpty() ? View.GONE : View.VISIBLE;
+            this.skeletonsVisibility = View.GONE;
+            this.productsShimmerVisibility = View.GONE;
+            this.errorVisibility = View.GONE;
         }
 
         @Override
@@ -293,11 +295,11 @@ public final class OrdersViewStateProvider {
         public LoadingState() {
             super();
             this.products = kotlin.collections.CollectionsKt.emptyList();
-            this.productsRecyclerVisibility = 8;
-            this.productsScrollVisibility = 8;
-            this.skeletonsVisibility = 8;
-            this.productsShimmerVisibility = 8;
-            this.errorVisibility = 8;
+            this.productsRecyclerVisibility = View.GONE;
+            this.productsScrollVisibility = View.GONE;
+            this.skeletonsVisibility = View.GONE;
+            this.productsShimmerVisibility = View.GONE;
+            this.errorVisibility = View.GONE;
         }
 
         @Override
@@ -371,13 +373,13 @@ public final class OrdersViewStateProvider {
         public EmptyState() {
             super();
             this.products = kotlin.collections.CollectionsKt.emptyList();
-            this.productsScrollVisibility = 8;
-            this.productsRecyclerVisibility = 8;
-            this.productsShimmerVisibility = 8;
+            this.productsScrollVisibility = View.GONE;
+            this.productsRecyclerVisibility = View.GONE;
+            this.productsShimmerVisibility = View.GONE;
             // Counts are taken once here; the state does not follow later changes in the counters.
             this.activeOrdersCount = OrdersViewStateProvider.this.readActiveOrdersCount();
             this.totalOrdersCount = OrdersViewStateProvider.this.readTotalOrdersCount();
-            this.errorVisibility = 8;
+            this.errorVisibility = View.GONE;
         }
 
         @Override
@@ -452,11 +454,11 @@ public final class OrdersViewStateProvider {
             super();
 
             products = kotlin.collections.CollectionsKt.emptyList();
-            ordersContentVisibility = 8;
-            productsRecyclerVisibility = 8;
-            productsScrollVisibility = 8;
-            skeletonsVisibility = 8;
-            productsShimmerVisibility = 8;
+            ordersContentVisibility = View.GONE;
+            productsRecyclerVisibility = View.GONE;
+            productsScrollVisibility = View.GONE;
+            skeletonsVisibility = View.GONE;
+            productsShimmerVisibility = View.GONE;
             // Building the placeholder may flip the provider's retryState, so each new DEFAULT
             // state changes which placeholder comes next.
             placeholder = createPlaceholder(type);
@@ -533,10 +535,10 @@ public final class OrdersViewStateProvider {
         public ErrorState() {
             super();
             this.products = kotlin.collections.CollectionsKt.emptyList();
-            this.ordersContentVisibility = 8;
-            this.productsRecyclerVisibility = 8;
-            this.skeletonsVisibility = 8;
-            this.errorVisibility = 8;
+            this.ordersContentVisibility = View.GONE;
+            this.productsRecyclerVisibility = View.GONE;
+            this.skeletonsVisibility = View.GONE;
+            this.errorVisibility = View.GONE;
         }
 
         @Override
@@ -614,7 +616,7 @@ public final class OrdersViewStateProvider {
             this.buttonText = OrdersViewStateProvider.this.readRetryButtonText();
             this.footerText = "";
             this.retryVisible = true;
-            this.progressVisibility = 8;
+            this.progressVisibility = View.GONE;
         }
 
         @Override
@@ -732,7 +734,7 @@ public final class OrdersViewStateProvider {
             this.buttonText = OrdersViewStateProvider.this.readRetryButtonText();
             this.footerText = "";
             this.retryVisible = true;
-            this.progressVisibility = 8;
+            this.progressVisibility = View.GONE;
         }
 
         @Override
