@@ -1,14 +1,12 @@
 package ru.cynetro.igooods.filter.state;
 
-import ru.cynetro.igooods.measure.Counted;
-import ru.cynetro.igooods.measure.Sized;
 import ru.cynetro.igooods.error.ErrorState;
 
 /**
  * Every int getter in the implementations returns View.VISIBLE or View.GONE. getErrorState may
  * return null.
  */
-public interface ErrorViewState extends Counted, Sized {
+public interface ErrorViewState {
 
     int getButtonVisibility();
 
@@ -16,7 +14,11 @@ public interface ErrorViewState extends Counted, Sized {
 
     ErrorState getErrorState();
 
+    int getEmptyVisibility();
+
     int getErrorVisibility();
 
-    int getProgressVisibility();
+    int getFilterVisibility();
+
+    int getShimmerVisibility();
 }

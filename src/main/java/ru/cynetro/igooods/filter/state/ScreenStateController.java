@@ -79,34 +79,34 @@ public final class ScreenStateController {
      * returns null. Only ErrorStateImpl sets it.
      */
     private final class BadFilterStateImpl implements ErrorViewState {
-        private final int progressVisibility;
+        private final int filterVisibility;
         private final int buttonVisibility;
         private final int contentVisibility;
+        private final int emptyVisibility;
         private final int errorVisibility;
-        private final int count;
-        private final int size;
+        private final int shimmerVisibility;
         private ErrorState errorState;
 
         /**
-         * Button and progress are visible; content and the error area are gone.
+         * Button and filter are visible; content and the empty and error areas are gone.
          */
         public BadFilterStateImpl() {
             buttonVisibility = View.VISIBLE;
-            count = View.GONE;
-            size = View.GONE;
-            contentVisibility = View.GONE;
             errorVisibility = View.GONE;
-            progressVisibility = View.VISIBLE;
+            shimmerVisibility = View.GONE;
+            contentVisibility = View.GONE;
+            emptyVisibility = View.GONE;
+            filterVisibility = View.VISIBLE;
         }
 
         @Override
-        public int count() {
-            return count;
+        public int getErrorVisibility() {
+            return errorVisibility;
         }
 
         @Override
-        public int size() {
-            return size;
+        public int getShimmerVisibility() {
+            return shimmerVisibility;
         }
 
         @Override
@@ -125,45 +125,45 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getErrorVisibility() {
-            return errorVisibility;
+        public int getEmptyVisibility() {
+            return emptyVisibility;
         }
 
         @Override
-        public int getProgressVisibility() {
-            return progressVisibility;
+        public int getFilterVisibility() {
+            return filterVisibility;
         }
     }
 
     private final class LoadingViewStateImpl implements ErrorViewState {
-        private final int progressVisibility;
+        private final int filterVisibility;
         private final int buttonVisibility;
-        private final int errorVisibility;
+        private final int emptyVisibility;
         private final int contentVisibility;
-        private final int size;
-        private final int count;
+        private final int shimmerVisibility;
+        private final int errorVisibility;
         private ErrorState errorState;
 
         /**
-         * Content and size are visible; button, progress and the error area are gone.
+         * Content and shimmer are visible; button, filter and the empty and error areas are gone.
          */
         public LoadingViewStateImpl() {
             buttonVisibility = View.GONE;
-            count = View.GONE;
-            size = View.VISIBLE;
-            contentVisibility = View.VISIBLE;
             errorVisibility = View.GONE;
-            progressVisibility = View.GONE;
+            shimmerVisibility = View.VISIBLE;
+            contentVisibility = View.VISIBLE;
+            emptyVisibility = View.GONE;
+            filterVisibility = View.GONE;
         }
 
         @Override
-        public int count() {
-            return count;
+        public int getErrorVisibility() {
+            return errorVisibility;
         }
 
         @Override
-        public int size() {
-            return size;
+        public int getShimmerVisibility() {
+            return shimmerVisibility;
         }
 
         @Override
@@ -182,13 +182,13 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getErrorVisibility() {
-            return errorVisibility;
+        public int getEmptyVisibility() {
+            return emptyVisibility;
         }
 
         @Override
-        public int getProgressVisibility() {
-            return progressVisibility;
+        public int getFilterVisibility() {
+            return filterVisibility;
         }
     }
 
@@ -197,36 +197,36 @@ public final class ScreenStateController {
      * be built through a controller.
      */
     private final class ErrorStateImpl implements ErrorViewState {
-        private final int progressVisibility;
+        private final int filterVisibility;
         private final int buttonVisibility;
-        private final int errorVisibility;
+        private final int emptyVisibility;
         private final int contentVisibility;
-        private final int count;
-        private final int size;
+        private final int errorVisibility;
+        private final int shimmerVisibility;
         private final ErrorState errorState;
 
         /**
-         * Only count is visible; the error area itself stays gone. The factory is queried once per
-         * construction.
+         * Only the error area is visible; the empty area stays gone. The factory is queried once
+         * per construction.
          */
         public ErrorStateImpl() {
             buttonVisibility = View.GONE;
-            count = View.VISIBLE;
-            size = View.GONE;
+            errorVisibility = View.VISIBLE;
+            shimmerVisibility = View.GONE;
             contentVisibility = View.GONE;
-            errorVisibility = View.GONE;
-            progressVisibility = View.GONE;
+            emptyVisibility = View.GONE;
+            filterVisibility = View.GONE;
             errorState = errorViewStates.stateFor(AppErrorType.DEFAULT);
         }
 
         @Override
-        public int count() {
-            return count;
+        public int getErrorVisibility() {
+            return errorVisibility;
         }
 
         @Override
-        public int size() {
-            return size;
+        public int getShimmerVisibility() {
+            return shimmerVisibility;
         }
 
         @Override
@@ -245,46 +245,46 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getErrorVisibility() {
-            return errorVisibility;
+        public int getEmptyVisibility() {
+            return emptyVisibility;
         }
 
         @Override
-        public int getProgressVisibility() {
-            return progressVisibility;
+        public int getFilterVisibility() {
+            return filterVisibility;
         }
     }
 
     private final class EmptyStateImpl implements ErrorViewState {
-        private final int progressVisibility;
+        private final int filterVisibility;
         private final int buttonVisibility;
         private final int contentVisibility;
-        private final int count;
-        private final int size;
-        private ErrorState errorState;
         private final int errorVisibility;
+        private final int shimmerVisibility;
+        private ErrorState errorState;
+        private final int emptyVisibility;
 
         /**
-         * The error area is visible here, while ErrorStateImpl keeps it gone. That difference is
+         * The empty area is visible here, while ErrorStateImpl keeps it gone. That difference is
          * what showEmpty's choice between the two decides.
          */
         public EmptyStateImpl() {
             buttonVisibility = View.GONE;
-            count = View.GONE;
-            size = View.GONE;
+            errorVisibility = View.GONE;
+            shimmerVisibility = View.GONE;
             contentVisibility = View.GONE;
-            errorVisibility = View.VISIBLE;
-            progressVisibility = View.GONE;
+            emptyVisibility = View.VISIBLE;
+            filterVisibility = View.GONE;
         }
 
         @Override
-        public int count() {
-            return count;
+        public int getErrorVisibility() {
+            return errorVisibility;
         }
 
         @Override
-        public int size() {
-            return size;
+        public int getShimmerVisibility() {
+            return shimmerVisibility;
         }
 
         @Override
@@ -303,45 +303,45 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getErrorVisibility() {
-            return errorVisibility;
+        public int getEmptyVisibility() {
+            return emptyVisibility;
         }
 
         @Override
-        public int getProgressVisibility() {
-            return progressVisibility;
+        public int getFilterVisibility() {
+            return filterVisibility;
         }
     }
 
     private final class SuccessStateImpl implements ErrorViewState {
-        private final int errorVisibility;
+        private final int emptyVisibility;
         private final int buttonVisibility;
-        private final int count;
-        private final int size;
+        private final int errorVisibility;
+        private final int shimmerVisibility;
         private final int contentVisibility;
-        private final int progressVisibility;
+        private final int filterVisibility;
         private ErrorState errorState;
 
         /**
-         * Content and progress stay visible; button and the error area are gone.
+         * Content and filter stay visible; button and the empty and error areas are gone.
          */
         public SuccessStateImpl() {
             buttonVisibility = View.GONE;
-            count = View.GONE;
-            size = View.GONE;
-            contentVisibility = View.VISIBLE;
             errorVisibility = View.GONE;
-            progressVisibility = View.VISIBLE;
+            shimmerVisibility = View.GONE;
+            contentVisibility = View.VISIBLE;
+            emptyVisibility = View.GONE;
+            filterVisibility = View.VISIBLE;
         }
 
         @Override
-        public int count() {
-            return count;
+        public int getErrorVisibility() {
+            return errorVisibility;
         }
 
         @Override
-        public int size() {
-            return size;
+        public int getShimmerVisibility() {
+            return shimmerVisibility;
         }
 
         @Override
@@ -360,13 +360,13 @@ public final class ScreenStateController {
         }
 
         @Override
-        public int getErrorVisibility() {
-            return errorVisibility;
+        public int getEmptyVisibility() {
+            return emptyVisibility;
         }
 
         @Override
-        public int getProgressVisibility() {
-            return progressVisibility;
+        public int getFilterVisibility() {
+            return filterVisibility;
         }
     }
 }

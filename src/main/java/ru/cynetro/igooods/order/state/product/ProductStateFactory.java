@@ -1,5 +1,7 @@
 package ru.cynetro.igooods.order.state.product;
 
+import android.view.View;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import androidx.core.content.ContextCompat;
@@ -36,7 +38,7 @@ public final class ProductStateFactory {
 
     private final int stockVisibility;
 
-    private final int amountVisibility;
+    private final int decrementVisibility;
 
     private final int textColor;
 
@@ -57,15 +59,15 @@ public final class ProductStateFactory {
       // gives a zero price.
       this.price = PriceFormatter.INSTANCE.formatPriceWith(product.getPrice() * product.getAmount(), "rur", false);
       // visible while the product is in the cart, invisible otherwise
-      this.stockVisibility = product.getAmount() > 0 ? 0 : 4;
+      this.stockVisibility = product.getAmount() > 0 ? View.VISIBLE : View.INVISIBLE;
       // Follows the same rule as stockVisibility: it is hidden (4) rather than gone, so the layout
       // space is kept.
-      this.amountVisibility = product.getAmount() > 0 ? 0 : 4;
+      this.decrementVisibility = product.getAmount() > 0 ? View.VISIBLE : View.INVISIBLE;
       this.textColor = ContextCompat.getColor(App.Companion.getInstance(), product.isSale() ? R.color.discount_price : R.color.black);
       String comment = product.getComment();
       // Only a non-null comment that passes the check gets 8 (gone). Every other case, including
       // null, gets 0.
-      this.commentVisibility = comment != null && kotlin.text.StringsKt.isBlank(comment) ? 8 : 0;
+      this.commentVisibility = comment != null && kotlin.text.StringsKt.isBlank(comment) ? View.GONE : View.VISIBLE;
       ImageOptions imageOptions = ImageOptions.INSTANCE;
       this.imageKey = imageOptions.optionsFor(product);
     }
@@ -141,8 +143,8 @@ public final class ProductStateFactory {
     }
 
     @Override
-    public int getAmountVisibility() {
-      return this.amountVisibility;
+    public int getDecrementVisibility() {
+      return this.decrementVisibility;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ProductErrorViewHolder extends RecyclerView.ViewHolder {
   public final void bind(ErrorState data, ProductErrorCallback callback) {
     View root = itemView;
 
-    ((ConstraintLayout) root.findViewById(ResourceIds.errorLayout)).setVisibility(0);
+    ((ConstraintLayout) root.findViewById(ResourceIds.errorLayout)).setVisibility(View.VISIBLE);
     ((TextView) root.findViewById(ResourceIds.errorTitleView)).setText(data.getTitle());
     ((TextView) root.findViewById(ResourceIds.errorDescriptionView)).setText(data.getDescription());
     ((TextView) root.findViewById(ResourceIds.errorDescriptionView)).setVisibility(data.getDescriptionVisibility());
@@ -36,7 +36,7 @@ public final class ProductErrorViewHolder extends RecyclerView.ViewHolder {
     ((Button) root.findViewById(ResourceIds.retryView)).setVisibility(data.isButtonVisible() ? View.VISIBLE : View.GONE);
     ((Button) root.findViewById(ResourceIds.retryView)).setClickable(data.isButtonVisible());
     ((Button) root.findViewById(ResourceIds.retryView)).setFocusable(data.isButtonVisible());
-    ((LottieAnimationView) root.findViewById(ResourceIds.errorAnimationView)).setVisibility(data.getExtraVisibility());
+    ((LottieAnimationView) root.findViewById(ResourceIds.errorAnimationView)).setVisibility(data.getAnimationVisibility());
     // Retry visibility, clickability and focusability all follow isButtonVisible, so a hidden retry
     // button ignores taps and focus; the handler below is still attached.
     Button retryView = (Button) root.findViewById(ResourceIds.retryView);

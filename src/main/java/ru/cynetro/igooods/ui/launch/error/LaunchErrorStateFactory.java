@@ -131,7 +131,7 @@ public final class LaunchErrorStateFactory {
         private final int secondaryVisibility;
         private final int topPadding;
         private final int phoneVisibility;
-        private int retryVisibility;
+        private int animationVisibility;
         private final String title;
         private final String description;
         private boolean hasExtraAction;
@@ -205,11 +205,11 @@ public final class LaunchErrorStateFactory {
 
         @Override
         public int getVisibility() {
-            return retryVisibility;
+            return animationVisibility;
         }
 
         @Override
-        public int size() {
+        public int getSpinnerVisibility() {
             return spinnerVisibility;
         }
     }
@@ -222,7 +222,7 @@ public final class LaunchErrorStateFactory {
         private final int secondaryVisibility;
         private final int topPadding;
         private final int phoneVisibility;
-        private int retryVisibility;
+        private int animationVisibility;
         private final String title;
         private final String description;
         private final boolean hasExtraAction;
@@ -291,11 +291,11 @@ public final class LaunchErrorStateFactory {
 
         @Override
         public int getVisibility() {
-            return retryVisibility;
+            return animationVisibility;
         }
 
         @Override
-        public int size() {
+        public int getSpinnerVisibility() {
             return spinnerVisibility;
         }
     }
@@ -307,7 +307,7 @@ public final class LaunchErrorStateFactory {
         private final int secondaryVisibility;
         private final int topPadding;
         private final int phoneVisibility;
-        private int retryVisibility;
+        private int animationVisibility;
         private final String title;
 
         private final String description;
@@ -377,11 +377,11 @@ public final class LaunchErrorStateFactory {
 
         @Override
         public int getVisibility() {
-            return retryVisibility;
+            return animationVisibility;
         }
 
         @Override
-        public int size() {
+        public int getSpinnerVisibility() {
             return spinnerVisibility;
         }
     }
