@@ -708,7 +708,7 @@ public final class CheckoutPresenter implements OrderCartView {
     public void notifyCartChanged() {
         deliveryInfoRepository.setTimeSlot(null);
         cartRepository.refresh();
-        sendCreateOrderEventInteractor.clearOrderState(orderId);
+        sendCreateOrderEventInteractor.sendCreateOrderEvent(orderId);
     }
 
     @Override

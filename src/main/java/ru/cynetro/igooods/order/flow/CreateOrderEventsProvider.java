@@ -16,7 +16,7 @@ public final class CreateOrderEventsProvider {
     }
 
     /**
-     * Built from the create-order subject, the same subject OrderStateCleaner.clearOrderState
+     * Built from the create-order subject, the same subject OrderStateCleaner.sendCreateOrderEvent
      * passes ids to.
      */
     public final Observable<Long> createOrderEvents() {

@@ -19,10 +19,10 @@ public final class OrderStateCleaner {
     }
 
     /**
-     * Nothing is cleared here. The id is first stored in preferences as the updated order, then
-     * passed to the create-order subject that CreateOrderEventsProvider reads.
+     * The id is first stored in preferences as the updated order, then passed to the create-order
+     * subject that CreateOrderEventsProvider reads.
      */
-    public final void clearOrderState(long orderId) {
+    public final void sendCreateOrderEvent(long orderId) {
         preferencesHelper.setUpdatedOrderId(orderId);
         ordersRepository.getCreateOrderSubject().onNext(orderId);
     }
