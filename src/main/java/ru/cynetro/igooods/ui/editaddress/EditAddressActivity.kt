@@ -178,7 +178,7 @@ class EditAddressActivity : StatefulActivity(), EditAddressView {
         showError(R.string.edit_address_building_missed)
     }
 
-    override fun showServerError() {
+    override fun showOutOfDeliveryError() {
         showError(R.string.edit_address_out_of_delivery)
     }
 

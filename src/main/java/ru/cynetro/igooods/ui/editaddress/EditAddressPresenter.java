@@ -80,7 +80,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
                 if (th instanceof NoBuildingException) {
                     ((EditAddressView) getView()).showNoBuildingError();
                 } else if (th instanceof NoShopsException) {
-                    ((EditAddressView) getView()).showServerError();
+                    ((EditAddressView) getView()).showOutOfDeliveryError();
                 } else {
                     ((EditAddressView) getView()).showUnknownError();
                 }
@@ -263,7 +263,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
                 if (th instanceof NoBuildingException) {
                     ((EditAddressView) getView()).showNoBuildingError();
                 } else if (th instanceof NoShopsException) {
-                    ((EditAddressView) getView()).showServerError();
+                    ((EditAddressView) getView()).showOutOfDeliveryError();
                 } else {
                     ((EditAddressView) getView()).showUnknownError();
                 }

@@ -26,7 +26,7 @@ public interface EditAddressView extends MvpView {
 
     void showNoBuildingError();
 
-    void showServerError();
+    void showOutOfDeliveryError();
 
     /**
      * Shown when the typed address is blank.
