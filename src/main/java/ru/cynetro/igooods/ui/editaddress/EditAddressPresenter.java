@@ -78,11 +78,11 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
                 // Keep this mapping of error type to message in step with ConfirmErrorHandler,
                 // which maps the same way.
                 if (th instanceof NoBuildingException) {
-                    ((EditAddressView) getView()).showNoBuildingError();
+                    getView().showNoBuildingError();
                 } else if (th instanceof NoShopsException) {
-                    ((EditAddressView) getView()).showOutOfDeliveryError();
+                    getView().showOutOfDeliveryError();
                 } else {
-                    ((EditAddressView) getView()).showUnknownError();
+                    getView().showUnknownError();
                 }
             }
 
@@ -234,9 +234,9 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
      * Blank or whitespace-only text shows the empty-input error and sends no request.
      */
     public void onAddressSuggested(String address) {
-        (getView()).clearErrors();
+        getView().clearErrors();
         if (StringsKt.isBlank(address)) {
-            (getView()).showEmptyInputError();
+            getView().showEmptyInputError();
         } else {
             subscribeToSelection(selectAddressInteractor.getAddressByTitle(address));
         }
@@ -246,7 +246,7 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
      * Errors are cleared first so an old failure message does not linger.
      */
     public void onAddressSelected(Address address) {
-        (getView()).clearErrors();
+        getView().clearErrors();
         subscribeToSelection(selectAddressInteractor.selectAddress(address));
     }
 
@@ -261,11 +261,11 @@ public final class EditAddressPresenter extends BasePresenter<EditAddressView> {
             public final void onError(Throwable th) {
                 getView().hideLoader();
                 if (th instanceof NoBuildingException) {
-                    ((EditAddressView) getView()).showNoBuildingError();
+                    getView().showNoBuildingError();
                 } else if (th instanceof NoShopsException) {
-                    ((EditAddressView) getView()).showOutOfDeliveryError();
+                    getView().showOutOfDeliveryError();
                 } else {
-                    ((EditAddressView) getView()).showUnknownError();
+                    getView().showUnknownError();
                 }
             }
 
