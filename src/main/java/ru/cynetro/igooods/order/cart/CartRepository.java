@@ -37,7 +37,7 @@ public interface CartRepository extends Clearable {
      */
     void changeProductQuantity(Product product, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError, int quantity);
 
-    io.reactivex.Completable clearCart();
+    io.reactivex.Completable refreshOrder();
 
     void deleteProduct(Product product, Function1<? super Throwable, Unit> onError);
 
@@ -59,7 +59,7 @@ public interface CartRepository extends Clearable {
 
     io.reactivex.Observable<MiddleOrder> observeOrder();
 
-    io.reactivex.Completable removeItem(int i);
+    io.reactivex.Completable spendPoints(int i);
 
     io.reactivex.Completable removePromoCode();
 

@@ -98,7 +98,7 @@ class OrderCartPresenter(
      */
     override fun getCartCode() = lastModified
 
-    override fun removeItem(amount: Int): Completable {
+    override fun spendPoints(amount: Int): Completable {
         return serverApi
             .spendPoints(SpendPointsParams(amount))
             .map { mapSpentPointsOrder(it) }
@@ -204,7 +204,7 @@ class OrderCartPresenter(
         )
     }
 
-    override fun clearCart(): Completable {
+    override fun refreshOrder(): Completable {
         return serverApi
             .getFullProfile()
             .map { mapNullableOrder(it) }
@@ -216,7 +216,7 @@ class OrderCartPresenter(
     override fun refresh() {
         // Errors are ignored. On completion the id of the order that was just persisted is
         // tracked.
-        clearCart().subscribeBy(
+        refreshOrder().subscribeBy(
             onError = { },
             onComplete = { putOrderIdPropertyInteractor.trackPropertyView(getOrder().id) }
         )

@@ -183,7 +183,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * the loading state, and onRefreshError shows the error and restores the last state.
      */
     private final io.reactivex.Completable refreshCart() {
-        io.reactivex.Completable completable = cartRepository.clearCart()
+        io.reactivex.Completable completable = cartRepository.refreshOrder()
                 .doOnSubscribe(disposable -> onRefreshStarted(CartPresenter.this, disposable)).doFinally(() -> onRefreshFinished(CartPresenter.this))
                 .doOnError(error -> onRefreshError(CartPresenter.this, error));
         return completable;
@@ -250,7 +250,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        io.reactivex.disposables.Disposable dispossableCom = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cartRepository.removeItem(position)
+        io.reactivex.disposables.Disposable dispossableCom = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cartRepository.spendPoints(position)
                 .doOnSubscribe(disposable -> showProgress()).doOnTerminate(() -> hideProgress()),
                 new ErrorHandler(), new RetryAction());
         io.reactivex.rxkotlin.DisposableKt.addTo(dispossableCom, disposables);
