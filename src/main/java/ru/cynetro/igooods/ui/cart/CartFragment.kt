@@ -296,7 +296,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
         val builder = DialogBuilder()
         builder.setSubtitle(title)
         builder.setPositiveButton(getString(R.string.dialog_remove_points)) {
-            presenter.onClearCartClicked()
+            presenter.onRemovePointsClicked()
         }
         builder.setNegativeButton(getString(R.string.dialog_close)) {}
         builder.show(requireContext())

@@ -174,7 +174,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     /**
      * Passes only position 0, so it gets the same progress and error handling as removeItemAt.
      */
-    private final void clearCart() {
+    private final void removePoints() {
         removeCartItem(0);
     }
 
@@ -613,8 +613,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         getViewState().scrollToTop();
     }
 
-    public void onClearCartClicked() {
-        clearCart();
+    public void onRemovePointsClicked() {
+        removePoints();
     }
 
     /**
