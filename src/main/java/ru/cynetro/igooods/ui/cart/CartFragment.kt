@@ -203,7 +203,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
             balloonsInPrice,
             promoCode
         ) {
-            presenter.removeItemAt(it)
+            presenter.onPointsSelected(it)
         }.show()
     }
 

@@ -172,10 +172,10 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     /**
-     * Passes only position 0, so it gets the same progress and error handling as removeItemAt.
+     * Spends 0 points, so it gets the same progress and error handling as onPointsSelected.
      */
     private final void removePoints() {
-        removeCartItem(0);
+        spendPoints(0);
     }
 
     /**
@@ -211,10 +211,10 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     /**
-     * Removes the item at the given position with a progress dialog around the call. Failures are
+     * Spends the given points with a progress dialog around the call. Failures are
      * shown as a generic notification.
      */
-    private final void removeCartItem(final int position) {
+    private final void spendPoints(final int points) {
         final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable value) {
@@ -232,8 +232,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        // The retry action does not repeat the removal. It only sends a cart-count analytics event
-        // that carries the position.
+        // The retry action does not repeat the spending. It only sends a cart-count analytics event
+        // that carries the points.
         final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
@@ -242,7 +242,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
 
             public final void retry() {
-                CartPresenter.this.trackPointsChanged(position);
+                CartPresenter.this.trackPointsChanged(points);
             }
 
             RetryAction() {
@@ -250,7 +250,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        io.reactivex.disposables.Disposable dispossableCom = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cartRepository.spendPoints(position)
+        io.reactivex.disposables.Disposable dispossableCom = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cartRepository.spendPoints(points)
                 .doOnSubscribe(disposable -> showProgress()).doOnTerminate(() -> hideProgress()),
                 new ErrorHandler(), new RetryAction());
         io.reactivex.rxkotlin.DisposableKt.addTo(dispossableCom, disposables);
@@ -588,8 +588,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         cartNavigator.showSearch(fragment, args);
     }
 
-    public void removeItemAt(int position) {
-        removeCartItem(position);
+    public void onPointsSelected(int points) {
+        spendPoints(points);
     }
 
     public void reloadAfterChange() {
