@@ -33,7 +33,7 @@ public final class ProductsAdapterListener implements ProductListener {
         navigator.openProductScreen(fragment, product);
     }
 
-    /** The presenters' addProductToCart lowers the amount (CartRepository.addProductToCart). */
+    /** The presenters' addProductToCart lowers the amount (CartRepository.decrementProduct). */
     @Override
     public void onRemoveFromCart(Product product) {
         navigator.addProductToCart(product);

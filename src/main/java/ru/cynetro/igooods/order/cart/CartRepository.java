@@ -27,7 +27,7 @@ import ru.cynetro.igooods.order.fill.OrderFillParams;
 public interface CartRepository extends Clearable {
     void addProduct(Product product, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError);
 
-    void addProductToCart(Product product, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError);
+    void decrementProduct(Product product, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError);
 
     void addProductsFromSearch(List<Product> products, Function1<? super List<ProductAnalyticsResult>, Unit> onSuccess, Function1<? super Throwable, Unit> onError);
 

@@ -151,7 +151,7 @@ class OrderCartPresenter(
         performAction(Action.INCREMENT_PRODUCT, product, onSuccess, onError)
     }
 
-    override fun addProductToCart(
+    override fun decrementProduct(
         product: Product,
         onSuccess: (List<ProductAnalyticsResult>) -> Unit,
         onError: (Throwable) -> Unit

@@ -294,7 +294,7 @@ class AdvertisingPresenter(
     }
 
     override fun addProductToCart(product: Product) {
-        cartRepository.addProductToCart(product,
+        cartRepository.decrementProduct(product,
             { diffProducts ->
                 DiffOrderKt.notifyEachEvent(diffProducts) { newProduct, position, online ->
                     sendProductUpdateEvent(product, newProduct, position, online)

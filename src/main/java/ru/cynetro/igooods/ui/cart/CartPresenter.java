@@ -417,7 +417,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     /**
-     * Calls decreaseProduct on the cart. Each resulting product diff reports a change through
+     * Calls decrementProduct on the cart. Each resulting product diff reports a change through
      * ReplaceProductDiffCallback, then the whole diff list goes to analytics with the current
      * order id.
      */
@@ -460,7 +460,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        cartRepository.addProductToCart(product, new DiffProductsHandler(), new ErrorHandler());
+        cartRepository.decrementProduct(product, new DiffProductsHandler(), new ErrorHandler());
     }
 
     /**

@@ -544,7 +544,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     public void addProductToCart(final Product product) {
         // Each diff entry is reported against the clicked product, and then the whole list is
         // tracked with the current order id. Failures use the not-removed messages.
-        this.cartRepository.addProductToCart(product, new Function1<List<? extends ProductAnalyticsResult>, Unit>() {
+        this.cartRepository.decrementProduct(product, new Function1<List<? extends ProductAnalyticsResult>, Unit>() {
             public final void onDiffProducts(List<ProductAnalyticsResult> list) {
                 ProductsDiffTracker productsDiffTracker = sendFirebaseIncrementDecrementProductEventInteractor;
                 DiffOrderKt.notifyEachEvent(list, new ProductReplaceCallback(CatalogPresenter.this, product));

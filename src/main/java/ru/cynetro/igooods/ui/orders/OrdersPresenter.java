@@ -531,7 +531,7 @@ public final class OrdersPresenter extends BasePresenter<OrdersView> implements 
 
     @Override
     public void addProductToCart(final Product product) {
-        cartRepository.addProductToCart(product,
+        cartRepository.decrementProduct(product,
                 productAnalyticsResults -> {
                     DiffOrderKt.notifyEachEvent(productAnalyticsResults,
                             (productModel, newCount, shouldChange) -> {

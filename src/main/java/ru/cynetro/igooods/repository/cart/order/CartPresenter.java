@@ -93,7 +93,7 @@ public final class CartPresenter {
             this.searchRepository.addItem(product, onSuccess, onError);
             return;
         }
-        this.cartRepository.addProductToCart(product, onSuccess, onError);
+        this.cartRepository.decrementProduct(product, onSuccess, onError);
     }
 
     /**
