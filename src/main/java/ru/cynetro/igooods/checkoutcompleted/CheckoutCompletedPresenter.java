@@ -170,8 +170,8 @@ public final class CheckoutCompletedPresenter extends com.arellomobile.mvp.MvpPr
     }
 
     @Override
-    public void addProductToCart(@NotNull Product product) {
-        // Add to cart does nothing here beyond the null check.
+    public void decrementProduct(@NotNull Product product) {
+        // Decrementing does nothing here beyond the null check.
         Intrinsics.checkNotNullParameter(product, "product");
     }
 

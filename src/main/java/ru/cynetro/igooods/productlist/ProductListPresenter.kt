@@ -310,7 +310,7 @@ class ProductListPresenter(
     }
 
     // One change event is sent per diff entry, then the whole diff is tracked once.
-    override fun addProductToCart(product: Product) {
+    override fun decrementProduct(product: Product) {
         productsChanger.addProduct(
             product,
             { diffProducts ->

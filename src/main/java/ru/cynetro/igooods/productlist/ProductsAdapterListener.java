@@ -33,9 +33,9 @@ public final class ProductsAdapterListener implements ProductListener {
         navigator.openProductScreen(fragment, product);
     }
 
-    /** The presenters' addProductToCart lowers the amount (CartRepository.decrementProduct). */
+    /** The presenters' decrementProduct lowers the amount (CartRepository.decrementProduct). */
     @Override
     public void onRemoveFromCart(Product product) {
-        navigator.addProductToCart(product);
+        navigator.decrementProduct(product);
     }
 }

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment;
 import ru.cynetro.igooods.product.Product;
 
 /**
- * Navigation for list actions. Only adding to the cart needs no fragment.
+ * Navigation for list actions. Only lowering a product's amount needs no fragment.
  */
 public interface ProductsNavigator {
 
     void openProductDetails(Fragment fragment, Product product);
 
-    void addProductToCart(Product product);
+    void decrementProduct(Product product);
 
     void openProductScreen(Fragment fragment, Product product);
 }

@@ -329,7 +329,7 @@ class OrderDetailPresenter constructor(
         }
     }
 
-    override fun addProductToCart(product: Product) {
+    override fun decrementProduct(product: Product) {
         // A product already at amount 0 is left alone, so decrement never goes below zero.
         if (product.amount > 0) {
             diffHolder.decrement(

@@ -293,7 +293,7 @@ class AdvertisingPresenter(
             navigateToProductDetails = { navigateToProductScreen(fragment, product) })
     }
 
-    override fun addProductToCart(product: Product) {
+    override fun decrementProduct(product: Product) {
         cartRepository.decrementProduct(product,
             { diffProducts ->
                 DiffOrderKt.notifyEachEvent(diffProducts) { newProduct, position, online ->

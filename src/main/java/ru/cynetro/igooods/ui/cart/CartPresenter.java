@@ -422,7 +422,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * order id.
      */
     @Override
-    public void addProductToCart(Product product) {
+    public void decrementProduct(Product product) {
         final class DiffProductsHandler extends Lambda<Unit> implements Function1<List<? extends ProductAnalyticsResult>, Unit> {
             @Override
             public Unit invoke(List<? extends ProductAnalyticsResult> value) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import ru.cynetro.igooods.product.Product;
 
 /**
- * Used by addProductToCart. It forwards exactly as AddProductDiffCallback does, with the stored
+ * Used by decrementProduct. It forwards exactly as AddProductDiffCallback does, with the stored
  * product as the old product and the callback's product as the new one.
  */
 final class ReplaceProductDiffCallback extends Lambda<Unit> implements Function3<Product, Integer, Boolean, Unit> {

@@ -541,7 +541,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void addProductToCart(final Product product) {
+    public void decrementProduct(final Product product) {
         // Each diff entry is reported against the clicked product, and then the whole list is
         // tracked with the current order id. Failures use the not-removed messages.
         this.cartRepository.decrementProduct(product, new Function1<List<? extends ProductAnalyticsResult>, Unit>() {

@@ -530,7 +530,7 @@ public final class OrdersPresenter extends BasePresenter<OrdersView> implements 
     }
 
     @Override
-    public void addProductToCart(final Product product) {
+    public void decrementProduct(final Product product) {
         cartRepository.decrementProduct(product,
                 productAnalyticsResults -> {
                     DiffOrderKt.notifyEachEvent(productAnalyticsResults,
