@@ -315,7 +315,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
         checkoutView.gravity = state.filledGravity
         // View.setForeground exists only from API 23 (M), so older devices keep the button without
         // the ripple foreground.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && presenter.isUserSetsAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && presenter.isCartRenameEnabled()) {
             checkoutView.foreground = ResourcesCompat.getDrawable(
                 App.instance.resources,
                 R.drawable.ripple_round_corners_26,

@@ -412,7 +412,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     /**
      * Reads the cart-rename A/B flag.
      */
-    public boolean isUserSetsAvailable() {
+    public boolean isCartRenameEnabled() {
         return abTestRepository.isCartRenameEnabled();
     }
 
