@@ -133,7 +133,7 @@ public final class ProductView extends FrameLayout {
                 .into(pictureView);
         pictureView.setPadding(state.getPicturePadding(), state.getPicturePadding(), state.getPicturePadding(), state.getPictureBottomPadding());
 
-        oldPriceView.setText(state.getDiscountText());
+        oldPriceView.setText(state.getOldPriceText());
         oldPriceView.setPaintFlags((oldPriceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG) | state.getPaintFlags());
         oldPriceView.setVisibility(state.getPriceVisibility());
 
@@ -151,7 +151,7 @@ public final class ProductView extends FrameLayout {
         ColorStateList tint = ColorStateList.valueOf(state.getIconTint());
         decrementIconView.setImageTintList(tint);
         incrementIconView.setImageTintList(tint);
-        amountView.setText(state.getOriginalPriceText());
+        amountView.setText(state.getAmountText());
         amountView.setVisibility(state.getTextVisibility());
 
         setClickable(state.isDetailsEnabled());

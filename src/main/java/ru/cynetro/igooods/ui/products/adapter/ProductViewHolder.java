@@ -103,7 +103,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public SpannableString getOriginalPriceText() {
+        public SpannableString getAmountText() {
             return weightSpan;
         }
 
@@ -163,7 +163,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public String getDiscountText() {
+        public String getOldPriceText() {
             return oldPriceText;
         }
 
@@ -258,7 +258,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public SpannableString getOriginalPriceText() {
+        public SpannableString getAmountText() {
             return weightSpan;
         }
 
@@ -318,7 +318,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public String getDiscountText() {
+        public String getOldPriceText() {
             return oldPriceText;
         }
 
@@ -425,7 +425,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public SpannableString getOriginalPriceText() {
+        public SpannableString getAmountText() {
             return weightSpan;
         }
 
@@ -485,7 +485,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public String getDiscountText() {
+        public String getOldPriceText() {
             return oldPriceText;
         }
 

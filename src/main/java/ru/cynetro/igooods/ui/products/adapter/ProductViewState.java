@@ -19,7 +19,7 @@ public interface ProductViewState {
     SpannableString getPriceText();
 
     /** Text shown between the two buttons. */
-    SpannableString getOriginalPriceText();
+    SpannableString getAmountText();
 
     String getTitle();
 
@@ -47,7 +47,7 @@ public interface ProductViewState {
     String getSubtitle();
 
     /** The old price; struck through with getPaintFlags. */
-    String getDiscountText();
+    String getOldPriceText();
 
     int getPaintFlags();
 
