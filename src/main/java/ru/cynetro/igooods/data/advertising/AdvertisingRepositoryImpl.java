@@ -47,10 +47,10 @@ public final class AdvertisingRepositoryImpl implements AdvertisingRepository {
     }
 
     @Override
-    public Single<Pair<String, List<Product>>> getAdvertisingProducts(long factoryId, long advertisingSetId, int page, int perPage) {
-        // AdvertisingProductsParams takes perPage first and page second. Its query params go
+    public Single<Pair<String, List<Product>>> getAdvertisingProducts(long factoryId, long advertisingSetId, int offset, int limit) {
+        // AdvertisingProductsParams takes limit first and offset second. Its query params go
         // straight into the request.
-        AdvertisingProductsParams params = new AdvertisingProductsParams(perPage, page);
+        AdvertisingProductsParams params = new AdvertisingProductsParams(limit, offset);
         Single<Pair<String, List<Product>>> map = this.serverApi.getAdvertisingProducts(factoryId, advertisingSetId, params.getQueryParams()).map(o -> {
             return toDescriptionWithProducts((WebResponse) o);
         });
