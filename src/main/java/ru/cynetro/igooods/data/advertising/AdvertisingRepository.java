@@ -12,5 +12,5 @@ public interface AdvertisingRepository {
     /**
      * Resolves to the set description paired with its product list.
      */
-    Single<Pair<String, List<Product>>> getAdvertisingProducts(long setId, long productId, int offset, int limit);
+    Single<Pair<String, List<Product>>> getAdvertisingProducts(long setId, long shopId, int offset, int limit);
 }

@@ -47,11 +47,11 @@ public final class AdvertisingRepositoryImpl implements AdvertisingRepository {
     }
 
     @Override
-    public Single<Pair<String, List<Product>>> getAdvertisingProducts(long factoryId, long advertisingSetId, int offset, int limit) {
+    public Single<Pair<String, List<Product>>> getAdvertisingProducts(long setId, long shopId, int offset, int limit) {
         // AdvertisingProductsParams takes limit first and offset second. Its query params go
         // straight into the request.
         AdvertisingProductsParams params = new AdvertisingProductsParams(limit, offset);
-        Single<Pair<String, List<Product>>> map = this.serverApi.getAdvertisingProducts(factoryId, advertisingSetId, params.getQueryParams()).map(o -> {
+        Single<Pair<String, List<Product>>> map = this.serverApi.getAdvertisingProducts(setId, shopId, params.getQueryParams()).map(o -> {
             return toDescriptionWithProducts((WebResponse) o);
         });
         Intrinsics.checkNotNullExpressionValue(map, "serverApi\n            .g\u2026toDAO() ?: emptyList()) }");
