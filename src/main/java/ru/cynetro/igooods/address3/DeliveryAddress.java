@@ -11,7 +11,7 @@ public interface DeliveryAddress {
 
     String getComment();
 
-    void setStreet(String street);
+    void setAddressNote(String note);
 
     YesNo getCity();
 

@@ -262,7 +262,7 @@ class DeliveryAddressStore(
      */
     override fun getHouse(): String? = getComment()
 
-    override fun setStreet(street: String) = setComment(street)
+    override fun setAddressNote(note: String) = setComment(note)
 
     override fun getCity(): YesNo {
         // Backed by the stored elevator flag: YES when it is set, NO otherwise.

@@ -165,7 +165,7 @@ public final class DeliveryFormPresenter implements DeliveryFormUpdater {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         CheckoutModel deliveryInfoRepository = this$0.deliveryInfoRepository;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        deliveryInfoRepository.setStreet(it);
+        deliveryInfoRepository.setAddressNote(it);
     }
 
     private final void bindPhone() {
