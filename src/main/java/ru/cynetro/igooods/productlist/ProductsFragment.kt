@@ -170,12 +170,12 @@ class ProductsFragment : LayoutFragment(), ProductsView, AddToCartListener {
         }
     }
 
-    override fun setFilterPosition(isOnTop: Boolean) {
+    override fun setFilterPosition(isCartEmpty: Boolean) {
         if (screenType != ProductsScreenType.FAVORITE) {
             // Collapsed means 76 dp above its resting place, and a zero duration jumps there at
             // once.
             filterView.animate()
-                .translationY(if (isOnTop) 0f else -dpToPx(76).toFloat())
+                .translationY(if (isCartEmpty) 0f else -dpToPx(76).toFloat())
                 .setDuration(0)
                 .start()
         }

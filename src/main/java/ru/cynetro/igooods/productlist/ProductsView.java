@@ -18,7 +18,7 @@ public interface ProductsView extends MvpView {
 
     void redrawFilterState(FilterIcon filterState);
 
-    void setFilterPosition(boolean bottom);
+    void setFilterPosition(boolean isCartEmpty);
 
     void updateProducts(List<Product> products);
 

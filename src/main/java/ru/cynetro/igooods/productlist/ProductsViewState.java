@@ -41,13 +41,13 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 	}
 
 	@Override
-	public void setFilterPosition(boolean bottom) {
-		SetFilterPositionCommand command = new SetFilterPositionCommand(bottom);
+	public void setFilterPosition(boolean isCartEmpty) {
+		SetFilterPositionCommand command = new SetFilterPositionCommand(isCartEmpty);
 		mViewCommands.beforeApply(command);
 		Set<ProductsView> currentViews = mViews;
 		if (currentViews != null && !currentViews.isEmpty()) {
 			for (ProductsView view : mViews) {
-				view.setFilterPosition(bottom);
+				view.setFilterPosition(isCartEmpty);
 			}
 			mViewCommands.afterApply(command);
 		}
@@ -164,16 +164,16 @@ public class ProductsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 	}
 
 	public class SetFilterPositionCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProductsView> {
-		public final boolean bottom;
+		public final boolean isCartEmpty;
 
-		SetFilterPositionCommand(boolean bottom) {
+		SetFilterPositionCommand(boolean isCartEmpty) {
 			super("setFilterPosition", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-			this.bottom = bottom;
+			this.isCartEmpty = isCartEmpty;
 		}
 
 		@Override
 		public void apply(ProductsView view) {
-			view.setFilterPosition(this.bottom);
+			view.setFilterPosition(this.isCartEmpty);
 		}
 	}
 
