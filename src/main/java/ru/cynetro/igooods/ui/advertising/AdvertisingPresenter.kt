@@ -293,8 +293,8 @@ class AdvertisingPresenter(
             navigateToProductDetails = { navigateToProductScreen(fragment, product) })
     }
 
-    override fun addProductToCart(product: Product) {
-        cartRepository.addProductToCart(product,
+    override fun decrementProduct(product: Product) {
+        cartRepository.decrementProduct(product,
             { diffProducts ->
                 DiffOrderKt.notifyEachEvent(diffProducts) { newProduct, position, online ->
                     sendProductUpdateEvent(product, newProduct, position, online)

@@ -203,7 +203,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
             balloonsInPrice,
             promoCode
         ) {
-            presenter.removeItemAt(it)
+            presenter.onPointsSelected(it)
         }.show()
     }
 
@@ -296,7 +296,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
         val builder = DialogBuilder()
         builder.setSubtitle(title)
         builder.setPositiveButton(getString(R.string.dialog_remove_points)) {
-            presenter.onClearCartClicked()
+            presenter.onRemovePointsClicked()
         }
         builder.setNegativeButton(getString(R.string.dialog_close)) {}
         builder.show(requireContext())
@@ -315,7 +315,7 @@ class CartFragment : LayoutFragment(), CartView, TimeSlotSelectListener, AddToCa
         checkoutView.gravity = state.filledGravity
         // View.setForeground exists only from API 23 (M), so older devices keep the button without
         // the ripple foreground.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && presenter.isUserSetsAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && presenter.isCartRenameEnabled()) {
             checkoutView.foreground = ResourcesCompat.getDrawable(
                 App.instance.resources,
                 R.drawable.ripple_round_corners_26,

@@ -172,10 +172,10 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     /**
-     * Passes only position 0, so it gets the same progress and error handling as removeItemAt.
+     * Spends 0 points, so it gets the same progress and error handling as onPointsSelected.
      */
-    private final void clearCart() {
-        removeCartItem(0);
+    private final void removePoints() {
+        spendPoints(0);
     }
 
     /**
@@ -183,7 +183,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
      * the loading state, and onRefreshError shows the error and restores the last state.
      */
     private final io.reactivex.Completable refreshCart() {
-        io.reactivex.Completable completable = cartRepository.clearCart()
+        io.reactivex.Completable completable = cartRepository.refreshOrder()
                 .doOnSubscribe(disposable -> onRefreshStarted(CartPresenter.this, disposable)).doFinally(() -> onRefreshFinished(CartPresenter.this))
                 .doOnError(error -> onRefreshError(CartPresenter.this, error));
         return completable;
@@ -211,10 +211,10 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     }
 
     /**
-     * Removes the item at the given position with a progress dialog around the call. Failures are
+     * Spends the given points with a progress dialog around the call. Failures are
      * shown as a generic notification.
      */
-    private final void removeCartItem(final int position) {
+    private final void spendPoints(final int points) {
         final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable value) {
@@ -232,8 +232,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        // The retry action does not repeat the removal. It only sends a cart-count analytics event
-        // that carries the position.
+        // The retry action does not repeat the spending. It only sends a cart-count analytics event
+        // that carries the points.
         final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
@@ -242,7 +242,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
 
             public final void retry() {
-                CartPresenter.this.trackPointsChanged(position);
+                CartPresenter.this.trackPointsChanged(points);
             }
 
             RetryAction() {
@@ -250,7 +250,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        io.reactivex.disposables.Disposable dispossableCom = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cartRepository.removeItem(position)
+        io.reactivex.disposables.Disposable dispossableCom = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cartRepository.spendPoints(points)
                 .doOnSubscribe(disposable -> showProgress()).doOnTerminate(() -> hideProgress()),
                 new ErrorHandler(), new RetryAction());
         io.reactivex.rxkotlin.DisposableKt.addTo(dispossableCom, disposables);
@@ -412,17 +412,17 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
     /**
      * Reads the cart-rename A/B flag.
      */
-    public boolean isUserSetsAvailable() {
+    public boolean isCartRenameEnabled() {
         return abTestRepository.isCartRenameEnabled();
     }
 
     /**
-     * Calls decreaseProduct on the cart. Each resulting product diff reports a change through
+     * Calls decrementProduct on the cart. Each resulting product diff reports a change through
      * ReplaceProductDiffCallback, then the whole diff list goes to analytics with the current
      * order id.
      */
     @Override
-    public void addProductToCart(Product product) {
+    public void decrementProduct(Product product) {
         final class DiffProductsHandler extends Lambda<Unit> implements Function1<List<? extends ProductAnalyticsResult>, Unit> {
             @Override
             public Unit invoke(List<? extends ProductAnalyticsResult> value) {
@@ -460,7 +460,7 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
             }
         }
 
-        cartRepository.addProductToCart(product, new DiffProductsHandler(), new ErrorHandler());
+        cartRepository.decrementProduct(product, new DiffProductsHandler(), new ErrorHandler());
     }
 
     /**
@@ -588,8 +588,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         cartNavigator.showSearch(fragment, args);
     }
 
-    public void removeItemAt(int position) {
-        removeCartItem(position);
+    public void onPointsSelected(int points) {
+        spendPoints(points);
     }
 
     public void reloadAfterChange() {
@@ -613,8 +613,8 @@ public final class CartPresenter extends com.arellomobile.mvp.MvpPresenter<CartV
         getViewState().scrollToTop();
     }
 
-    public void onClearCartClicked() {
-        clearCart();
+    public void onRemovePointsClicked() {
+        removePoints();
     }
 
     /**

@@ -541,10 +541,10 @@ public final class CatalogPresenter extends BasePresenter<CatalogView>
     }
 
     @Override
-    public void addProductToCart(final Product product) {
+    public void decrementProduct(final Product product) {
         // Each diff entry is reported against the clicked product, and then the whole list is
         // tracked with the current order id. Failures use the not-removed messages.
-        this.cartRepository.addProductToCart(product, new Function1<List<? extends ProductAnalyticsResult>, Unit>() {
+        this.cartRepository.decrementProduct(product, new Function1<List<? extends ProductAnalyticsResult>, Unit>() {
             public final void onDiffProducts(List<ProductAnalyticsResult> list) {
                 ProductsDiffTracker productsDiffTracker = sendFirebaseIncrementDecrementProductEventInteractor;
                 DiffOrderKt.notifyEachEvent(list, new ProductReplaceCallback(CatalogPresenter.this, product));

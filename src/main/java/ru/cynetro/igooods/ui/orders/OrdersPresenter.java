@@ -530,8 +530,8 @@ public final class OrdersPresenter extends BasePresenter<OrdersView> implements 
     }
 
     @Override
-    public void addProductToCart(final Product product) {
-        cartRepository.addProductToCart(product,
+    public void decrementProduct(final Product product) {
+        cartRepository.decrementProduct(product,
                 productAnalyticsResults -> {
                     DiffOrderKt.notifyEachEvent(productAnalyticsResults,
                             (productModel, newCount, shouldChange) -> {
