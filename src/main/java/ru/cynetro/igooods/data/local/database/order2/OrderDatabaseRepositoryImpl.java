@@ -1,11 +1,8 @@
 package ru.cynetro.igooods.data.local.database.order2;
 
 import io.reactivex.Maybe;
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-
-import java.util.concurrent.Executors;
 
 import kotlin.Unit;
 
@@ -21,8 +18,6 @@ import ru.cynetro.igooods.order.MiddleOrder;
  */
 public final class OrderDatabaseRepositoryImpl implements OrderRepository<MiddleOrder> {
 
-    private static final Scheduler ORDER_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
-
     private final MiddleOrderDao orderDao;
 
     public OrderDatabaseRepositoryImpl(DatabaseRepository databaseRepository) {
@@ -32,7 +27,7 @@ public final class OrderDatabaseRepositoryImpl implements OrderRepository<Middle
     @Override
     public void insert(MiddleOrder any) {
         Single.just(any)
-                .subscribeOn(ORDER_SCHEDULER)
+                .subscribeOn(Schedulers.single())
                 .doOnSuccess(order -> {
                     // Inserts from this repository are serialised on its own monitor. get and
                     // delete take no lock.
@@ -47,7 +42,7 @@ public final class OrderDatabaseRepositoryImpl implements OrderRepository<Middle
     public MiddleOrder get() {
         // Runs after any pending insert or delete and waits for it. Returns null when the DAO holds no order.
         final MiddleOrderEntity res = Maybe.fromCallable(orderDao::get)
-                .subscribeOn(ORDER_SCHEDULER)
+                .subscribeOn(Schedulers.single())
                 .blockingGet();
         if (res != null) {
             return OrderMapperKt.toOrder(res);
@@ -63,7 +58,7 @@ public final class OrderDatabaseRepositoryImpl implements OrderRepository<Middle
                     orderDao.delete();
                     return Unit.INSTANCE;
                 })
-                .subscribeOn(ORDER_SCHEDULER)
+                .subscribeOn(Schedulers.single())
                 .subscribe();
     }
 }
