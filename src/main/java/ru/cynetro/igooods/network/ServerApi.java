@@ -413,8 +413,9 @@ public interface ServerApi {
 
                 Request request;
                 Request.Builder builder = original.newBuilder();
-                // Auth headers are sent only when a token is stored
-                if (!(token == null || kotlin.text.StringsKt.isBlank(token))) {
+                // Auth headers are sent only when a token is stored, and only to this API: the
+                // geocoder calls take a full URL of another host.
+                if (!(token == null || kotlin.text.StringsKt.isBlank(token)) && original.url().toString().startsWith(okhttp3.HttpUrl.get(baseURL).toString())) {
                     builder.header(HEADER_CONTENT_TYPE, CONTENT_TYPE);
                     builder.header(HEADER_TOKEN, token);
                     builder.header(HEADER_ID, id);

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.CameraListener;
 import com.yandex.mapkit.map.CameraPosition;
@@ -41,9 +42,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ru.cynetro.igooods.R;
 import ru.cynetro.igooods.testing.AppDriver;
@@ -67,11 +73,13 @@ public class MapJobsTest {
 
     private final AppDriver app = new AppDriver();
     private StubServer restarted;
+    private HttpServer geocoderHost;
 
     @After
     public void stopServer() {
         app.stop();
         if (restarted != null) restarted.stop();
+        if (geocoderHost != null) geocoderHost.stop(0);
     }
 
     @Test
@@ -150,7 +158,22 @@ public class MapJobsTest {
     }
 
     @Test
-    public void d14_typedAddressOpensShopChoice_blankTextIsAnError() {
+    public void d14_typedAddressOpensShopChoice_blankTextIsAnError() throws IOException {
+        // The geocoder stands on a host of its own, which notes the account header of each request
+        List<String> geocoderTokens = new CopyOnWriteArrayList<>();
+        geocoderHost = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        geocoderHost.createContext("/", exchange -> {
+            geocoderTokens.add(String.valueOf(exchange.getRequestHeaders().getFirst("X-User-Token")));
+            byte[] body;
+            try (InputStream in = new URL(app.server.baseUrl() + exchange.getRequestURI().toString().substring(1)).openStream()) {
+                body = in.readAllBytes();
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        geocoderHost.start();
+        System.setProperty("igooods.remote_config.geocoder_base_url", "http://localhost:" + geocoderHost.getAddress().getPort() + "/geocoder/1.x/");
         openMapFromMenu();
         app.click(R.id.addressView);
         app.untilOn(EditAddressActivity.class);
@@ -177,6 +200,9 @@ public class MapJobsTest {
         assertTrue(String.valueOf(input.getAdapter().getItem(0)), String.valueOf(input.getAdapter().getItem(0)).contains("Арбат"));
         apply();
         app.until(a -> ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("SelectShopFragment") != null);
+        // The signed-in user's token went to none of the geocoder's requests
+        assertFalse(geocoderTokens.isEmpty());
+        assertEquals(geocoderTokens.toString(), geocoderTokens.size(), java.util.Collections.frequency(geocoderTokens, "null"));
     }
 
     /** Nothing in the app opens this screen (the menu's address row opens the map); it is started as the manifest declares it. */
