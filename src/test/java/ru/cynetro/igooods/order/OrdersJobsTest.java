@@ -9,6 +9,10 @@ import static ru.cynetro.igooods.testing.AppDriver.find;
 import static ru.cynetro.igooods.testing.AppDriver.texts;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -49,6 +56,7 @@ import ru.cynetro.igooods.ui.search.container.SearchBottomSheet;
 import ru.cynetro.igooods.ui.products.adapter.ProductView;
 import ru.cynetro.igooods.ui.checkout.timeslot.adapter.child.view.TimeSlotChildView;
 import ru.cynetro.igooods.ui.claimorder.ClaimOrderActivity;
+import ru.cynetro.igooods.ui.claimorder.PhotosAdapter;
 import ru.cynetro.igooods.ui.claimorder.SelectClaimProductsActivity;
 import ru.cynetro.igooods.ui.home.HomeActivity;
 import stubs.server.StubStore;
@@ -249,6 +257,40 @@ public class OrdersJobsTest {
         JsonObject claim = app.server.ordersOf(1).get(0).claims.get(0);
         assertTrue(claim.has("photo8"));
         assertFalse(claim.has("photo9"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheClaimScreenIsRebuiltIsKept() {
+        app.toOrder("Доставлен");
+        app.clickText("Доставил Продмаркет");
+        app.untilShows("Претензия по заказу");
+        app.click(R.id.receiptView);
+        app.untilOn(SelectClaimProductsActivity.class);
+        app.untilShows(productName(1019));
+        app.click(R.id.buttonContinue);
+        app.untilOn(ClaimOrderActivity.class);
+        Shadows.shadowOf((Application) app.context).grantPermissions(android.Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        Shadows.shadowOf(app.context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ((RecyclerView) app.current.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        app.until(a -> app.sheet() != null);
+        app.sheet().findViewById(R.id.layoutTakePhoto).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent capture = Shadows.shadowOf(app.current).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        // The system rebuilds the claim screen while the camera is open; the photo comes back to the new one
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(app.current, state);
+        app.current = Robolectric.buildActivity(ClaimOrderActivity.class, app.current.getIntent()).setup(state).get();
+        Shadows.shadowOf(app.current).callOnActivityResult(42, Activity.RESULT_OK, null);
+        RecyclerView photos = app.current.findViewById(R.id.recyclerView);
+        app.until(a -> photos.getAdapter().getItemCount() == 2);
+        String photo = ((PhotosAdapter) photos.getAdapter()).getPhotos().get(0);
+        assertTrue(String.valueOf(photo), photo != null && new File(photo).exists());
     }
 
     @Test

@@ -67,6 +67,7 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
     private static final String ARG_PROD_IDS = "ru.cynetro.igooods.extras.PRODUCT_IDS";
     private static final String ARG_PHOTOS = "ru.cynetro.igooods.extras.PHOTOS";
     private static final String ARG_CLAIM_TEXT = "ru.cynetro.igooods.extras.CLAIM_TEXT";
+    private static final String STATE_CAMERA_PHOTO_PATH = "camera_photo_path";
 
     private static final int PERMISSION_GALLERY_REQUEST = 101;
     private static final int PERMISSION_CAMERA_REQUEST = 100;
@@ -112,6 +113,12 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
             // The adapter keeps this list itself, so photos added later go into the same list.
             photosAdapter.setPhotos(getIntent().getStringArrayListExtra(ARG_PHOTOS));
         }
+        // A screen recreated while the camera was open keeps its photos and the file the camera
+        // writes into.
+        if (savedInstanceState != null) {
+            photosAdapter.setPhotos(savedInstanceState.getStringArrayList(ARG_PHOTOS));
+            cameraPhotoPath = savedInstanceState.getString(STATE_CAMERA_PHOTO_PATH);
+        }
 
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_black);
@@ -129,6 +136,13 @@ public class ClaimOrderActivity extends StatefulActivity implements ClaimOrderVi
 
         photoMenuFragment = TakePhotoMenuFragment.newInstance();
         photoMenuFragment.setListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putStringArrayList(ARG_PHOTOS, new ArrayList<>(photosAdapter.getPhotos()));
+        outState.putString(STATE_CAMERA_PHOTO_PATH, cameraPhotoPath);
+        super.onSaveInstanceState(outState);
     }
 
     private void initViews() {
