@@ -624,7 +624,7 @@ public final class AppModule {
      * the platform, server, database and tracker ones build through the methods above.
      */
 
-    @Provides
+    // Not a second @Provides for Context: getContext() above is the binding.
     public android.content.Context provideContext() {
         return getContext();
     }
