@@ -397,6 +397,8 @@ public interface ServerApi {
             // The endpoint is read once here. After it changes in preferences, a new instance must
             // be created.
             String baseURL = EndpointConfig.Companion.create(preferencesHelper.getEndpoint());
+            // The normalised form of the base URL, as each request's URL is written.
+            String apiUrl = okhttp3.HttpUrl.get(baseURL).toString();
 
             OkHttpClient.Builder client = new OkHttpClient.Builder();
             client.connectTimeout(TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS);
@@ -415,7 +417,7 @@ public interface ServerApi {
                 Request.Builder builder = original.newBuilder();
                 // Auth headers are sent only when a token is stored, and only to this API: the
                 // geocoder calls take a full URL of another host.
-                if (!(token == null || kotlin.text.StringsKt.isBlank(token)) && original.url().toString().startsWith(okhttp3.HttpUrl.get(baseURL).toString())) {
+                if (!(token == null || kotlin.text.StringsKt.isBlank(token)) && original.url().toString().startsWith(apiUrl)) {
                     builder.header(HEADER_CONTENT_TYPE, CONTENT_TYPE);
                     builder.header(HEADER_TOKEN, token);
                     builder.header(HEADER_ID, id);
