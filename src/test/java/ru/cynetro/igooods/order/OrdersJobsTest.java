@@ -224,14 +224,7 @@ public class OrdersJobsTest {
 
     @Test
     public void aClaimTakesAtMostEightPhotos() throws Exception {
-        app.toOrder("Доставлен");
-        app.clickText("Доставил Продмаркет");
-        app.untilShows("Претензия по заказу");
-        app.click(R.id.receiptView);
-        app.untilOn(SelectClaimProductsActivity.class);
-        app.untilShows(productName(1019));
-        app.click(R.id.buttonContinue);
-        app.untilOn(ClaimOrderActivity.class);
+        openClaimFormWithoutProducts();
         Shadows.shadowOf((Application) app.context).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView photos = app.current.findViewById(R.id.recyclerView);
         for (int i = 1; i <= 8; i++) {
@@ -261,14 +254,7 @@ public class OrdersJobsTest {
 
     @Test
     public void aPhotoTakenWhileTheClaimScreenIsRebuiltIsKept() {
-        app.toOrder("Доставлен");
-        app.clickText("Доставил Продмаркет");
-        app.untilShows("Претензия по заказу");
-        app.click(R.id.receiptView);
-        app.untilOn(SelectClaimProductsActivity.class);
-        app.untilShows(productName(1019));
-        app.click(R.id.buttonContinue);
-        app.untilOn(ClaimOrderActivity.class);
+        openClaimFormWithoutProducts();
         Shadows.shadowOf((Application) app.context).grantPermissions(android.Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -373,6 +359,18 @@ public class OrdersJobsTest {
 
     private static View latestDialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The claim form of the delivered order, reached with no product chosen. */
+    private void openClaimFormWithoutProducts() {
+        app.toOrder("Доставлен");
+        app.clickText("Доставил Продмаркет");
+        app.untilShows("Претензия по заказу");
+        app.click(R.id.receiptView);
+        app.untilOn(SelectClaimProductsActivity.class);
+        app.untilShows(productName(1019));
+        app.click(R.id.buttonContinue);
+        app.untilOn(ClaimOrderActivity.class);
     }
 
     private void untilSheetShows(String text) {
